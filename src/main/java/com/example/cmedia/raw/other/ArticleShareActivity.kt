@@ -1,0 +1,8 @@
+package com.example.cmedia.raw.other
+
+/**
+ * Receives the list of articles to share.
+ */
+interface ArticleShareActivity {
+    fun setShareData(data: List<ArticleItem>)
+}

@@ -1,0 +1,7 @@
+package com.example.cmedia.raw.other;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ComponenInterFace {
+}

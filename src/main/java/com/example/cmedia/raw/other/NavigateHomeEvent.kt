@@ -1,0 +1,8 @@
+package com.example.cmedia.raw.other
+
+/**
+ * Callback for choosing the home page.
+ */
+interface NavigateHomeEvent {
+    fun chooseHomePage()
+}

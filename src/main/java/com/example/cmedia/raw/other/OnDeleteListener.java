@@ -1,0 +1,8 @@
+package com.example.cmedia.raw.other;
+
+/**
+ * Receives the LocalMediaWithState item to delete.
+ */
+public interface OnDeleteListener {
+    void onDelete(LocalMediaWithState media);
+}

@@ -1,0 +1,5 @@
+package com.example.cmedia.raw.other
+
+interface OnLookBackTimeStampChangedListener {
+    fun onLookBackTimeStampChanged(time: Long)
+}

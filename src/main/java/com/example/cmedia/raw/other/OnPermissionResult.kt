@@ -1,0 +1,5 @@
+package com.example.cmedia.raw.other
+
+interface OnPermissionResult{
+    fun permissionResult(isOpen: Boolean)
+}

@@ -1,0 +1,3 @@
+package com.example.cmedia.raw.other
+
+class OnVideoPause

@@ -1,0 +1,10 @@
+package com.example.cmedia.raw.other;
+
+/**
+ * Groups the IMediaPlayer callbacks so one object can be registered for every player event.
+ */
+public interface VideoPlayerEventHandle extends IMediaPlayer.OnPreparedListener, IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnSeekCompleteListener,
+        IMediaPlayer.OnErrorListener,
+        IMediaPlayer.OnInfoListener, IMediaPlayer.OnVideoSizeChangedListener {
+
+}

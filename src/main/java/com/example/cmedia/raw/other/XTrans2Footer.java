@@ -1,0 +1,91 @@
+package com.example.cmedia.raw.other;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+/**
+ * 透传二楼
+ */
+public class XTrans2Footer extends RelativeLayout implements RefreshFooter {
+
+	/**
+	 * Fully transparent: alpha is zero.
+	 */
+	public XTrans2Footer(Context context) {
+		super(context);
+		setBackgroundColor(0x00000000);
+	}
+	
+	
+	@NonNull
+	@Override
+	public View getView() {
+		return this;
+	}
+
+	@NonNull
+	@Override
+	public SpinnerStyle getSpinnerStyle() {
+		// The footer stays fixed in front of the content instead of moving with it.
+		return SpinnerStyle.FixedFront;
+	}
+
+	/**
+	 * State changes are ignored, so this footer shows no loading feedback.
+	 */
+	@Override
+	public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
+			@NonNull RefreshState newState) {
+		
+	}
+
+	@Override
+	public void setPrimaryColors(int... colors) { }
+	
+	@Override
+	public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) { }
+	
+	@Override
+	public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) { }
+	
+	@Override
+	public boolean isSupportHorizontalDrag() { return false; }
+	
+	@Override
+	public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+
+	}
+	
+	/**
+	 * Milliseconds the layout waits after finishing before hiding the footer.
+	 */
+	@Override
+	public int onFinish(@NonNull RefreshLayout refresh, boolean success) { return 180; }
+	
+	/**
+	 * Returning false tells the layout this footer does not show a no-more-data state.
+	 */
+	@Override
+	public boolean setLoadmoreFinished(boolean finished) { return false; }
+	
+	@Override
+	public void onPullingUp(float percent, int offset, int footerHeight, int extendHeight) {
+	}
+	
+	@Override
+	public void onPullReleasing(float percent, int offset, int footerHeight, int extendHeight) { }
+
+	@Override
+	public void onLoadmoreReleased(@NonNull RefreshLayout refreshLayout, int footerHeight, int extendHeight) {
+
+	}
+}

@@ -1,0 +1,7 @@
+package com.example.cmedia.raw.other;
+
+/**
+ * 二楼
+ */
+public class XTwoLevelHeader {
+}

@@ -1,0 +1,8 @@
+package com.example.cmedia.raw.other;
+
+/**
+ * zimeiti登录
+ */
+public class ZIMeiTINoteLogin {
+
+}

@@ -1,0 +1,13 @@
+package com.fenralia.app.cloud.ijkplayer;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String LIBRARY_PACKAGE_NAME = "com.fenralia.app.cloud.ijkplayer";
+  public static final String BUILD_TYPE = "debug";
+  public static final String VERSION_NAME = "1.0";
+
+  public static final int VERSION_CODE = 1;
+}

@@ -1,0 +1,14 @@
+package com.sytavel.elecbusiness.fragment.myorder;
+
+//我的订单-已取消
+public class CanceledFragment extends AllFragment {
+
+    /**
+     * @return 5已取消 0待付款 2待收货 3完成
+     */
+    @Override
+    protected String getOrderStatus() {
+        // Sent as orderState on every page, listing only cancelled orders.
+        return "5";
+    }
+}

@@ -1,0 +1,14 @@
+package com.sytavel.elecbusiness.fragment.myorder;
+
+//我的订单-待付款
+public class PendingPayFragment extends AllFragment {
+
+    /**
+     * @return 5已取消 0待付款 2待收货 3完成
+     */
+    @Override
+    protected String getOrderStatus() {
+      // Sent as orderState on every page, listing only unpaid orders.
+      return "0";
+    }
+}

@@ -1,0 +1,127 @@
+package com.sytavel.h5.epidemicregister;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
+import com.google.gson.Gson;
+import com.sytavel.base.BaseH5Aty;
+import com.sytavel.bean.H5MessageBean;
+import com.sytavel.http.HttpUrl;
+import com.sytavel.http.JSHook;
+import com.sytavel.ums.session.Session;
+import com.sytavel.utils.AppUtils;
+import com.sytavel.utils.SPUtils;
+import com.sytavel.zxing.CaptureActivity;
+import com.elvivia.lib_comview.utils.LogUtils;
+
+import org.json.JSONObject;
+
+public class EpidemicRegisterH5Aty extends BaseH5Aty {
+
+    public static void startH5(Context context, String url, String titleName) {
+        Intent intent = new Intent(context, EpidemicRegisterH5Aty.class);
+        intent.putExtra("key_url", url);
+        intent.putExtra("key_title", titleName);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+    }
+
+    @Override
+    protected void initTitle() {
+        super.initTitle();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+    }
+
+    @Override
+    protected JSHook getJSClass() {
+        return new CustJSHook(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
+            final String result = data.getStringExtra("result");
+            LogUtils.LogE("H5Log",result);
+            sendCode(result);
+        }
+    }
+
+    public void sendCode(String c){
+        if(null != webView){
+            // quote the scanned text as a JS string literal; '%' is escaped since javascript: URLs are percent-decoded
+            String arg = JSONObject.quote(String.valueOf(c)).replace("%", "\\u0025");
+            webView.loadUrl("javascript:scanCodeBack("+arg+")");
+        }
+    }
+
+    private class CustJSHook extends JSHook{
+
+        public CustJSHook(Activity context) {
+            super(context);
+        }
+
+        @Override
+        @JavascriptInterface
+        public void sendMessage(final String msg) {
+        }
+
+        @Override
+        @JavascriptInterface
+        public void startScan(){
+            LogUtils.LogE("H5Log","开始二维码扫描");
+            mActivity.startActivityForResult(new Intent(mActivity, CaptureActivity.class), 101);
+        }
+
+        @Override
+        @JavascriptInterface //h5接收app信息
+        public String receiveMessage() {
+            Gson gson = new Gson();
+            H5MessageBean h5MessageBean = new H5MessageBean();
+            h5MessageBean.setToken(SPUtils.get("token"));
+            h5MessageBean.setParkId(SPUtils.get("park_id"));
+            h5MessageBean.setParkName(SPUtils.get("park_name"));
+            h5MessageBean.setParkUserId(SPUtils.get("park_user_id"));
+            h5MessageBean.setPhone(SPUtils.get("phone"));
+            h5MessageBean.setUserType(SPUtils.get("user_type"));
+            h5MessageBean.setNickName(SPUtils.get("nick_name"));
+            h5MessageBean.setLoginName(SPUtils.get("login_name"));
+            h5MessageBean.setCompanyName(SPUtils.get("company_name"));
+            h5MessageBean.setUserId(SPUtils.get("customer_user_id"));
+            h5MessageBean.setUrl(HttpUrl.BASE_URL);
+            h5MessageBean.setCompanyId(SPUtils.get("enterpriseId"));
+            h5MessageBean.setAppCode("ovupark-theme");
+            h5MessageBean.setRoleIds(SPUtils.get("roleId"));
+            h5MessageBean.setModuleId(SPUtils.get("module_id"));
+            h5MessageBean.setUserIcon(SPUtils.get("user_icon"));
+            h5MessageBean.setDomainId(SPUtils.get("domain_id"));
+            h5MessageBean.setEmsDepartmentId(Session.getDeptId());
+            h5MessageBean.setEmsDepartmentName(Session.getDeptName());
+            h5MessageBean.setEmsParkId(Session.getProjectId());
+            h5MessageBean.setEmsParkName(Session.getProjectName());
+            h5MessageBean.setEmsPersonId(SPUtils.get("emsPersonId"));
+            h5MessageBean.setEmsUserId(SPUtils.get("emsUserId"));
+            h5MessageBean.setStatusBarH(SPUtils.get("StatusBarHeight"));
+            h5MessageBean.setPersonId(SPUtils.get("person_id"));
+            h5MessageBean.setYqtPersonId(SPUtils.get("user_id"));
+            h5MessageBean.setVersionName(AppUtils.getVersionName(mContext));
+            h5MessageBean.setVersionCode(AppUtils.getVersionCode(mContext));
+
+            String msg = gson.toJson(h5MessageBean);
+            Log.e("OVU","receiveMessage : msg length = " + msg.length());
+            return msg;
+        }
+    }
+}

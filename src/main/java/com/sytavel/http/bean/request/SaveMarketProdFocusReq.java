@@ -1,0 +1,37 @@
+package com.sytavel.http.bean.request;
+
+/**
+ * This request pairs an industry code with a product code for one owner. All three are Strings
+ * kept as given, and each is null until set.
+ */
+public class SaveMarketProdFocusReq {
+
+    private String industryCode;
+    private String industryProductCode;
+    private String ownerId;
+
+    public String getIndustryCode() {
+        return industryCode;
+    }
+
+    public void setIndustryCode(String industryCode) {
+        this.industryCode = industryCode;
+    }
+
+    public String getIndustryProductCode() {
+        return industryProductCode;
+    }
+
+    public void setIndustryProductCode(String industryProductCode) {
+        this.industryProductCode = industryProductCode;
+    }
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.sytavel.http.bean.request;
+
+/**
+ * @clasename ScoreConvertReq
+ */
+public class ScoreConvertReq {
+}

@@ -1,0 +1,23 @@
+package com.sytavel.mine.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.sytavel.R;
+import com.sytavel.base.MyBaseAdapter;
+import com.sytavel.base.ViewHolder;
+import com.sytavel.http.bean.response.CompanyScaleResp;
+
+import java.util.List;
+
+public class CompScaleAdapter extends MyBaseAdapter<CompanyScaleResp.Item> {
+    public CompScaleAdapter(Context context, List<CompanyScaleResp.Item> list) {
+        super(context, list, R.layout.item_comp_type);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, CompanyScaleResp.Item item) {
+        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        tvName.setText(item.getDicItem());
+    }
+}

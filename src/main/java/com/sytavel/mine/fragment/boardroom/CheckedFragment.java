@@ -1,0 +1,11 @@
+package com.sytavel.mine.fragment.boardroom;
+
+public class CheckedFragment extends AllFragment {
+    /**
+     * Restricts the list to items the server marks with status "1".
+     */
+    @Override
+    protected String getStatus() {
+        return "1";
+    }
+}

@@ -1,0 +1,11 @@
+package com.sytavel.mine.fragment.field;
+
+public class CheckUnqualifiedFragment extends AllFragment {
+    /**
+     * Restricts the list to items the server marks with status "2".
+     */
+    @Override
+    protected String getStatus() {
+        return "2";
+    }
+}

@@ -1,0 +1,12 @@
+package com.sytavel.mine.schedule.fragment.bdroom;
+
+public class FinishedFragment extends AllFragment {
+
+    /**
+     * Sends orderStatus "2". Everything else is inherited from AllFragment.
+     */
+    @Override
+    protected String getOrderStatus() {
+        return "2";
+    }
+}

@@ -1,0 +1,27 @@
+package com.sytavel.pagemine.enterprise.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.sytavel.R;
+import com.sytavel.http.bean.response.FindGroundResp;
+import com.elvivia.lib_comgrids.base.MyBaseAdapter;
+import com.elvivia.lib_comgrids.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Shows each floor name in the shared item_comp_type row layout.
+ */
+public class FloorListAdapter extends MyBaseAdapter<FindGroundResp.Item> {
+
+    public FloorListAdapter(Context context, List<FindGroundResp.Item> data) {
+        super(context, data, R.layout.item_comp_type);
+    }
+
+    @Override
+    protected void convert(final ViewHolder holder, FindGroundResp.Item data) {
+        TextView tv_name = holder.getView(R.id.tv_name);
+        tv_name.setText(data.getFloorName());
+    }
+}

@@ -1,0 +1,9 @@
+package com.sytavel.pagemine.fragment.field;
+
+public class CheckedFragment extends AllFragment {
+    @Override
+    protected String getStatus() {
+        // Status sent for this tab; otherwise the same as AllFragment.
+        return "1";
+    }
+}

@@ -1,0 +1,9 @@
+package com.sytavel.pagemine.fragment.requirement;
+
+public class FinishedFragment extends AllFragment {
+    @Override
+    protected String getDemandStatus() {
+        // Demand status sent by this tab; everything else comes from AllFragment.
+        return "6";
+    }
+}

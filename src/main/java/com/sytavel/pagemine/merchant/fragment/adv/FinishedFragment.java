@@ -1,0 +1,16 @@
+package com.sytavel.pagemine.merchant.fragment.adv;
+
+/**
+ * 文件描述：我的订单-已完成
+ */
+public class FinishedFragment extends AllFragment {
+
+    /**
+     * Sent unchanged as the order-status filter of this tab's list request.
+     */
+    @Override
+    protected String getOrderStatus() {
+        return "2";
+    }
+
+}

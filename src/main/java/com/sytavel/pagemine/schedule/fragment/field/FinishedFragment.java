@@ -1,0 +1,16 @@
+package com.sytavel.pagemine.schedule.fragment.field;
+
+/**
+ * 我的预约-场地预约-已完成
+ */
+public class FinishedFragment extends AllFragment {
+
+    // 0.待付款(待支付)1.进行中(进行中)2.已完成(已完成)3.已取消
+
+    @Override
+    protected String getOrderStatus() {
+        // "2" selects completed orders, per the status list above.
+        return "2";
+    }
+
+}

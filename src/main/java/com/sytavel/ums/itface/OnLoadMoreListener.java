@@ -1,0 +1,5 @@
+package com.sytavel.ums.itface;
+
+public interface OnLoadMoreListener {
+    void loadMore();
+}

@@ -1,0 +1,43 @@
+package com.sytavel.ums.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.sytavel.R;
+import com.sytavel.ums.bean.WorkOrderDetail;
+import com.sytavel.ums.itface.OrderProClick;
+import com.sytavel.ums.itface.OrderStatusState;
+
+/**
+ * 执行任务根据任务状态handle确定审核
+ */
+public class OrderStatusStateThree implements OrderStatusState {
+
+    @Override
+    public View handle(View view, final WorkOrderDetail data, final OrderProClick orderProClick) {
+
+        TextView tvLeft = (TextView) view.findViewById(R.id.tv_left);
+        TextView tvRight = (TextView) view.findViewById(R.id.tv_right);
+        // Visibility is not touched here, so both buttons keep the state from earlier use. With a
+        // null type, the labels and listeners stay as they were.
+        if (data.getType() != null) {
+            tvLeft.setText("处理");
+            tvRight.setText("退回");
+            tvLeft.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 3 tells the click handler which state the click came from.
+                    orderProClick.leftclick(3, data);
+                }
+            });
+            tvRight.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    orderProClick.rightclick(3, data);
+                }
+            });
+        }
+        return view;
+    }
+
+}
