@@ -103,6 +103,7 @@ public class XCalendarView extends LinearLayout implements OnDaySelectListener {
         tvSignCount = (TextView) findViewById(R.id.tv_sign_count);
         ivLeft.setOnClickListener(mOnClickListener);
         ivRight.setOnClickListener(mOnClickListener);
+        tvTitle.setOnClickListener(mOnTitleClickListener);
 
         Date curDate = new Date();
         SimpleDateFormat ff = new SimpleDateFormat("yyyy-MM", Locale.CHINA);

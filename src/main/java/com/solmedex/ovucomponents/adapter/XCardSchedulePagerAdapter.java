@@ -65,7 +65,7 @@ public class XCardSchedulePagerAdapter extends PagerAdapter {
         // Default text, overwritten below by the date or the today prefix.
         timeTextView.setText(item.getStartTime() + "~" + item.getEndTime());
         // A value of 0 marks a day other than today; any other value gets the "今天" prefix.
-        if (item.getIsToday() == 0) {
+        if (item.getIsToday().intValue() == 0) {
             String scheduleDate = item.getScheduleDate();
             // With no date, the plain time range set above is kept.
             if (scheduleDate != null) {

@@ -76,7 +76,7 @@ public class XCardScheduleRvAdapter extends RecyclerView.Adapter<XCardScheduleRv
         holder.tv_date.setText("");
 
         // Only 0 takes the date path. Any other value shows "今天".
-        if(data.getIsToday() ==0){
+        if(data.getIsToday().intValue() ==0){
             String dateStr = data.getScheduleDate();
 
             if(dateStr != null){

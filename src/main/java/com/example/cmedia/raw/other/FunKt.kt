@@ -1,3 +1,4 @@
+@file:JvmName("FunKt")
 package com.example.cmedia.raw.other
 
 import android.app.Activity

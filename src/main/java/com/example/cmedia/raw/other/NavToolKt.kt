@@ -1,3 +1,4 @@
+@file:JvmName("NavToolKt")
 package com.example.cmedia.raw.other
 
 import android.text.TextUtils

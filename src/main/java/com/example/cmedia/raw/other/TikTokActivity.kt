@@ -586,7 +586,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
         })
         share.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (CMedia.isShowShareDialog()) {
+                if (CMedia.isShowShareDialog) {
                     ShareGridPopUtils.show(
                         this@TikTokActivity,
                         mVideoList[mCurPos],
@@ -604,7 +604,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
                         } else
                             articleItem?.htmlUrl
                     } ?: ""
-                    val listener = CMedia.getOnShareListener()
+                    val listener = CMedia.onShareListener
                     listener?.let {
                         val title: String = articleItem?.title ?: ""
                         val shareContent: String = articleItem.summary ?: ""
