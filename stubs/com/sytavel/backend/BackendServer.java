@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -42,7 +43,7 @@ import java.util.concurrent.Executors;
 
 public class BackendServer {
 
-    /** The port HttpUrl's setting names; -Dbackend.port overrides it. */
+    /** HttpUrl.LOCAL_PORT: the port of HttpUrl's default server address http://127.0.0.1:18080/. */
     public static final int DEFAULT_PORT = 18080;
     /** The seed data file, found from the working folder upward; -Dbackend.data overrides it. */
     public static final String DATA_FILE = "stubs/backend-data.json";
@@ -99,7 +100,7 @@ public class BackendServer {
         if (running == null) {
             try {
                 installRoutes();
-                running = new BackendServer(Integer.getInteger("backend.port", DEFAULT_PORT), loadData());
+                running = new BackendServer(configuredPort(), loadData());
             } catch (IOException | NoSuchAlgorithmException e) {
                 throw new IllegalStateException("backend stand-in could not start: " + e, e);
             }
@@ -146,11 +147,27 @@ public class BackendServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
-        http.start();
+        // The dispatcher thread takes the daemon flag of the thread that starts it, so a run that
+        // never calls stop() still ends.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public int port() {
         return port;
+    }
+
+    /** The port of HttpUrl's setting: that of -Dsytavel.server when given, else DEFAULT_PORT. */
+    private static int configuredPort() {
+        String server = System.getProperty("sytavel.server");
+        int p = server == null ? -1 : URI.create(server).getPort();
+        return p > 0 ? p : DEFAULT_PORT;
     }
 
     /** http://127.0.0.1:PORT/ */
@@ -276,19 +293,8 @@ public class BackendServer {
     }
 
     private Handler lookup(String method, String path) {
-        String p = trim(path);
-        // "ovu-zuul/" is the gateway prefix of the base address; paths beneath it are the same.
-        String[] candidates = p.startsWith("ovu-zuul/") ? new String[]{p, p.substring("ovu-zuul/".length())} : new String[]{p};
-        for (String c : candidates) {
-            Handler h = ROUTES.get(method.toUpperCase() + " " + c);
-            if (h == null) {
-                h = ROUTES.get("* " + c);
-            }
-            if (h != null) {
-                return h;
-            }
-        }
-        return null;
+        Handler h = ROUTES.get(key(method, path));
+        return h != null ? h : ROUTES.get(key("*", path));
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -23,7 +23,7 @@ public class Request {
     public final String method;
     public final String path;
     /** Query, form and top-level JSON fields, by name. */
-    public final Map<String, String> params = new LinkedHashMap<>();
+    public final Map<String, String> params;
     /** The JSON body, or null when the body is not JSON. */
     public final JsonElement body;
     /** The first token sent whose session is still open, else the first token sent, else null. */
@@ -31,8 +31,9 @@ public class Request {
     /** The token's user while its session lasts, else null. */
     JsonObject user;
 
-    private Request(BackendServer server, String method, String path, JsonElement body, String token) {
+    private Request(BackendServer server, String method, String path, Map<String, String> params, JsonElement body, String token) {
         this.server = server;
+        this.params = params;
         this.method = method;
         this.path = path;
         this.body = body;
@@ -91,7 +92,7 @@ public class Request {
                 }
             }
         }
-        return new Request(server, ex.getRequestMethod(), ex.getRequestURI().getPath(), json, token);
+        return new Request(server, ex.getRequestMethod(), ex.getRequestURI().getPath(), params, json, token);
     }
 
     /** The named parameter, or null when absent. */

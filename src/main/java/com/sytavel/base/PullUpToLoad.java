@@ -15,6 +15,7 @@ import com.sytavel.R;
 public class PullUpToLoad extends LinearLayout {
     private LinearLayout llLoading;
     private LinearLayout llNoMoreData;
+    private View llClickLoadMore;
 
     public PullUpToLoad(Context context) {
         this(context, null);
@@ -26,21 +27,34 @@ public class PullUpToLoad extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.view_load_more, this, true);
         llLoading = (LinearLayout) view.findViewById(R.id.ll_loading);
         llNoMoreData = (LinearLayout) view.findViewById(R.id.ll_no_more_data);
+        llClickLoadMore = view.findViewById(R.id.ll_click_load_more);
         hideAll();
     }
 
     public void showLoading(boolean show) {
         llLoading.setVisibility(show ? View.VISIBLE : View.GONE);
         llNoMoreData.setVisibility(View.GONE);
+        llClickLoadMore.setVisibility(View.GONE);
     }
 
     public void showNoMoreData(boolean show) {
         llLoading.setVisibility(View.GONE);
         llNoMoreData.setVisibility(show ? View.VISIBLE : View.GONE);
+        llClickLoadMore.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the "more below" hint while further pages may follow.
+     */
+    public void showClickLoadMore(boolean show) {
+        llLoading.setVisibility(View.GONE);
+        llNoMoreData.setVisibility(View.GONE);
+        llClickLoadMore.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void hideAll() {
         llLoading.setVisibility(View.GONE);
         llNoMoreData.setVisibility(View.GONE);
+        llClickLoadMore.setVisibility(View.GONE);
     }
 }

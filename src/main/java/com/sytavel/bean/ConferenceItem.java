@@ -1,20 +1,12 @@
 package com.sytavel.bean;
 
 /**
- * One paid conference service (name and price) offered with a boardroom.
+ * One paid conference service offered with a boardroom: the row text is its name, and the price
+ * is added to the booking cost.
  */
-public class ConferenceItem {
-    private String id;
+public class ConferenceItem extends OneLevelItem {
     private String name;
     private String price;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getName() {
         return name;

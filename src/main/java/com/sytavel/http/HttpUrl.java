@@ -37,6 +37,32 @@ public class HttpUrl {
     public static String BASE_URL = HTTPS + ONLINE_UMS;
 
     /**
+     * OA 文档服务地址（测试环境）
+     */
+    public static String OA_HOST = "http://192.168.0.33:8081";
+
+    /**
+     * 本机后端替身的默认端口
+     */
+    public static final int LOCAL_PORT = 18080;
+
+    /**
+     * 服务器地址设置：系统属性 sytavel.server（以 / 结尾），默认本机的后端替身 http://127.0.0.1:LOCAL_PORT/ 。
+     * 上面各环境的主机、HTTP/HTTPS 前缀、BASE_URL_HTTP/BASE_URL_HTTPS 和 OA 地址都指向它，
+     * 所以 getGlobal() 无论选 HTTP 还是 HTTPS 都落在这里，不会去请求固定地址。
+     */
+    public static final String SERVER = System.getProperty("sytavel.server", "http://127.0.0.1:" + LOCAL_PORT + "/");
+
+    static {
+        HTTP = HTTPS = SERVER.substring(0, SERVER.indexOf("://") + 3);
+        DEV = TEST = HOST_BETA_13 = HOST_BETA_14 = HOST_BETA = DEMO_UMS = CEC = H5_WX = LOCAL = NEW = NEW_H5
+                = BACK_UMS = ONLINE_UMS = SHOW_SIX = SERVER.substring(HTTP.length());
+        OA_HOST = SERVER.substring(0, SERVER.length() - 1);
+        HOST_TEST_URL = OA_HOST.substring(HTTP.length());
+        BASE_URL = BASE_URL_HTTP = BASE_URL_HTTPS = SERVER;
+    }
+
+    /**
      * Every H5 field stays null until initH5 runs.
      */
     public static String H5_ACTIVITY_DETAILS;

@@ -3,6 +3,8 @@ package com.sytavel.utils;
 import android.net.Uri;
 import android.util.Log;
 
+import com.sytavel.http.HttpUrl;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -11,7 +13,7 @@ public class OAUtils {
     public static boolean needHandle4OA(String url)
     {
         Log.e("OAUtils","needHandle4OA:" + url);
-        if (url.startsWith("https://oa.corp.example") || url.startsWith("http://oa.corp.example") || url.startsWith("http://192.168.0.33:8081"))
+        if (url.startsWith("https://oa.corp.example") || url.startsWith("http://oa.corp.example") || url.startsWith(HttpUrl.OA_HOST))
         {
             return !url.contains("/SSO.jsp") && !url.contains("ssoToken=");
         }
@@ -27,7 +29,7 @@ public class OAUtils {
         String domain = "https://oa.corp.example";
         if (!urlString.startsWith("https://oa.corp.example") && !urlString.startsWith("http://oa.corp.example"))
         {
-            domain = "http://192.168.0.33:8081";
+            domain = HttpUrl.OA_HOST;
         }
         else
         {

@@ -164,7 +164,7 @@ public class CompanyDynamicsView extends LinearLayout {
         if (baseUrl.contains("api.portal.example")) {
             differrentEnvUrl = "https://docs.office.example";
         } else {
-            differrentEnvUrl = "http://192.168.0.33:8081";
+            differrentEnvUrl = HttpUrl.OA_HOST;
         }
         // docId appears twice, as the route path and as the docid parameter. For example, docId 42
         // gives ".../#/doc/42?docid=42&...".

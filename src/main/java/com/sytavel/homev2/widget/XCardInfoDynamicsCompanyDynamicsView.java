@@ -226,7 +226,7 @@ public class XCardInfoDynamicsCompanyDynamicsView extends LinearLayout {
         if (HttpUrl.BASE_URL.contains("ums.example")) {
             baseUrl = "https://oa.example";
         } else {
-            baseUrl = "http://192.168.0.33:8081";
+            baseUrl = HttpUrl.OA_HOST;
         }
 
         // docId appears twice, in the hash route and as the docid query value. With docId "42" the

@@ -173,7 +173,7 @@ public class XCardManagementKnowledgeView extends LinearLayout {
         if (HttpUrl.BASE_URL.contains("ums.corp.example")) {
             h5Ip = "https://oa.corp.example";
         } else {
-            h5Ip = "http://192.168.0.33:8081";
+            h5Ip = HttpUrl.OA_HOST;
         }
 
         RetrofitFactory.getInstance(mContext).create(RequestService.class).checkPermission(req)

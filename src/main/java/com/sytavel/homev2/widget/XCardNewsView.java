@@ -210,7 +210,7 @@ public class XCardNewsView extends LinearLayout {
         if (HttpUrl.BASE_URL.contains("ums.example")) {
             baseUrl = "https://oa.example";
         } else {
-            baseUrl = "http://192.168.0.33:8081";
+            baseUrl = HttpUrl.OA_HOST;
         }
         // Everything after "#" is the URL fragment, so "?docid=..." travels inside the fragment.
         // For docid "12" the result is baseUrl +

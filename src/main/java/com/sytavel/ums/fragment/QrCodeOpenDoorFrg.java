@@ -144,7 +144,7 @@ public class QrCodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
                             isDataError = true;
                             dataStatus(3, "暂无二维码设备信息");
                         } else {
-                            List<QrCodeModel> qrCodes = (List<QrCodeModel>) (Object) resp.getData();
+                            List<QrCodeModel> qrCodes = resp.getData().getData();
                             // A refresh replaces the rows and a load-more appends them.
                             if (!isLoadMore) {
                                 mSaveQrCodes.clear();

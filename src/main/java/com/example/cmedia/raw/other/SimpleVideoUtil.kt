@@ -16,7 +16,6 @@ import android.widget.RelativeLayout
 
 import com.bumptech.glide.Glide
 import com.example.cmedia.R
-import com.fenralia.app.sb.sbplayer.utils.PlayerTools
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 

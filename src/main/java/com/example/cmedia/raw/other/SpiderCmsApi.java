@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.example.cmedia.R;
 import com.fenralia.app.user.net.JSONObjectConvertFactory;
-import com.fenralia.app.user.net.SignInterceptor;
 
 import io.reactivex.Observable;
 

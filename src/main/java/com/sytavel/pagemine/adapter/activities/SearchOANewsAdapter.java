@@ -134,7 +134,7 @@ public class SearchOANewsAdapter extends MyBaseAdapter<SearchAllResp.OANewsSearc
         Log.e("公司动态", "当前环境：" + HttpUrl.BASE_URL);
         // The document host is picked from the API base URL, so the link follows whichever
         // environment the app is pointed at.
-        String prefix = HttpUrl.BASE_URL.contains("api.portal.example") ? "https://docs.portal.example" : "http://192.168.0.33:8081";
+        String prefix = HttpUrl.BASE_URL.contains("api.portal.example") ? "https://docs.portal.example" : HttpUrl.OA_HOST;
         // With id "42" the tail reads
         // "/spa/document/static4mobile/index.html#/doc/42?docid=42&linkfrom=linkfrommobilelist&ovutype=1".
         // The id appears twice, and everything after "#" is part of the fragment.

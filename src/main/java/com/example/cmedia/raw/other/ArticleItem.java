@@ -1,0 +1,1036 @@
+package com.example.cmedia.raw.other;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One piece of content (article, video, audio, gallery, live or link) as lists and detail pages show it.
+ * parse reads it from a content answer's meta object; the JSON it came from stays in orginData.
+ */
+public class ArticleItem implements android.os.Parcelable, java.io.Serializable {
+    public long id;
+    public int type;
+    public String title;
+    public String summary;
+    public String url;
+    public String htmlUrl;
+    public String logo;
+    public String publishdate;
+    public String publishdate_format;
+    public String referName;
+    public String referSourceID;
+    public String referTarget;
+    public String author;
+    public String content;
+    public String catalogId;
+    public String parentId;
+    public String site_id;
+    public String hitCount;
+    public String hitCount_format;
+    public String commentCount;
+    public String supportCount;
+    public String interactionCount;
+    public String prop4;
+    public String vid;
+    public String goodsID;
+    public String payType;
+    public String tagsflag;
+    public String tag;
+    public String city_name;
+    public String real_title;
+    public String text_audio_url;
+    public String starttime;
+    public String endtime;
+    public String logo_type;
+    public String listTitle;
+    public String subTitle;
+    public String shortTitle;
+    public String redirectUrl;
+    public String status;
+    public String userId;
+    public String userImage;
+    public String userNickName;
+    public String video;
+    public String audio;
+    public String video_logo;
+    public String audio_logo;
+    public String audio_title;
+    public String cps_id;
+    public String cdnEncypt;
+    public String slidePic;
+    public String listPic;
+    public String addTime;
+    public String addTime_format;
+    public String address;
+    public String orderFlag;
+    public String spider;
+    public String spiderId;
+    public String cmsCustomStyle;
+    public String price;
+    public String vip_price;
+    public String movie;
+    public String customColumns;
+    public int isComment;
+    public int isBarrage;
+    public int isAdvertisement;
+    public int isSupport;
+    public int playerStart;
+    public int page;
+    public boolean followed;
+    public boolean linkNews;
+    public int fromComponent;
+    public int cid;
+    public String appCustomParams;
+    public String image;
+    public boolean fromUsetCenter;
+    public boolean state;
+    public List<String> keyword;
+    public ShowSwitch mShowSwitch;
+    public PaidMetas paidMetas;
+    public transient JSONObject orginData;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getHtmlUrl() {
+        return htmlUrl;
+    }
+
+    public void setHtmlUrl(String htmlUrl) {
+        this.htmlUrl = htmlUrl;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getPublishdate() {
+        return publishdate;
+    }
+
+    public void setPublishdate(String publishdate) {
+        this.publishdate = publishdate;
+    }
+
+    public String getPublishdate_format() {
+        return publishdate_format;
+    }
+
+    public void setPublishdate_format(String publishdate_format) {
+        this.publishdate_format = publishdate_format;
+    }
+
+    public String getReferName() {
+        return referName;
+    }
+
+    public void setReferName(String referName) {
+        this.referName = referName;
+    }
+
+    public String getReferSourceID() {
+        return referSourceID;
+    }
+
+    public void setReferSourceID(String referSourceID) {
+        this.referSourceID = referSourceID;
+    }
+
+    public String getReferTarget() {
+        return referTarget;
+    }
+
+    public void setReferTarget(String referTarget) {
+        this.referTarget = referTarget;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCatalogId() {
+        return catalogId;
+    }
+
+    public void setCatalogId(String catalogId) {
+        this.catalogId = catalogId;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getSite_id() {
+        return site_id;
+    }
+
+    public void setSite_id(String site_id) {
+        this.site_id = site_id;
+    }
+
+    public String getHitCount() {
+        return hitCount;
+    }
+
+    public void setHitCount(String hitCount) {
+        this.hitCount = hitCount;
+    }
+
+    public String getHitCount_format() {
+        return hitCount_format;
+    }
+
+    public void setHitCount_format(String hitCount_format) {
+        this.hitCount_format = hitCount_format;
+    }
+
+    public String getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(String commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public String getSupportCount() {
+        return supportCount;
+    }
+
+    public void setSupportCount(String supportCount) {
+        this.supportCount = supportCount;
+    }
+
+    public String getInteractionCount() {
+        return interactionCount;
+    }
+
+    public void setInteractionCount(String interactionCount) {
+        this.interactionCount = interactionCount;
+    }
+
+    public String getProp4() {
+        return prop4;
+    }
+
+    public void setProp4(String prop4) {
+        this.prop4 = prop4;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
+    public String getGoodsID() {
+        return goodsID;
+    }
+
+    public void setGoodsID(String goodsID) {
+        this.goodsID = goodsID;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public String getTagsflag() {
+        return tagsflag;
+    }
+
+    public void setTagsflag(String tagsflag) {
+        this.tagsflag = tagsflag;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getCity_name() {
+        return city_name;
+    }
+
+    public void setCity_name(String city_name) {
+        this.city_name = city_name;
+    }
+
+    public String getReal_title() {
+        return real_title;
+    }
+
+    public void setReal_title(String real_title) {
+        this.real_title = real_title;
+    }
+
+    public String getText_audio_url() {
+        return text_audio_url;
+    }
+
+    public void setText_audio_url(String text_audio_url) {
+        this.text_audio_url = text_audio_url;
+    }
+
+    public String getStarttime() {
+        return starttime;
+    }
+
+    public void setStarttime(String starttime) {
+        this.starttime = starttime;
+    }
+
+    public String getEndtime() {
+        return endtime;
+    }
+
+    public void setEndtime(String endtime) {
+        this.endtime = endtime;
+    }
+
+    public String getLogo_type() {
+        return logo_type;
+    }
+
+    public void setLogo_type(String logo_type) {
+        this.logo_type = logo_type;
+    }
+
+    public String getListTitle() {
+        return listTitle;
+    }
+
+    public void setListTitle(String listTitle) {
+        this.listTitle = listTitle;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
+    public String getShortTitle() {
+        return shortTitle;
+    }
+
+    public void setShortTitle(String shortTitle) {
+        this.shortTitle = shortTitle;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserImage() {
+        return userImage;
+    }
+
+    public void setUserImage(String userImage) {
+        this.userImage = userImage;
+    }
+
+    public String getUserNickName() {
+        return userNickName;
+    }
+
+    public void setUserNickName(String userNickName) {
+        this.userNickName = userNickName;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
+    public String getAudio() {
+        return audio;
+    }
+
+    public void setAudio(String audio) {
+        this.audio = audio;
+    }
+
+    public String getVideo_logo() {
+        return video_logo;
+    }
+
+    public void setVideo_logo(String video_logo) {
+        this.video_logo = video_logo;
+    }
+
+    public String getAudio_logo() {
+        return audio_logo;
+    }
+
+    public void setAudio_logo(String audio_logo) {
+        this.audio_logo = audio_logo;
+    }
+
+    public String getAudio_title() {
+        return audio_title;
+    }
+
+    public void setAudio_title(String audio_title) {
+        this.audio_title = audio_title;
+    }
+
+    public String getCps_id() {
+        return cps_id;
+    }
+
+    public void setCps_id(String cps_id) {
+        this.cps_id = cps_id;
+    }
+
+    public String getCdnEncypt() {
+        return cdnEncypt;
+    }
+
+    public void setCdnEncypt(String cdnEncypt) {
+        this.cdnEncypt = cdnEncypt;
+    }
+
+    public String getSlidePic() {
+        return slidePic;
+    }
+
+    public void setSlidePic(String slidePic) {
+        this.slidePic = slidePic;
+    }
+
+    public String getListPic() {
+        return listPic;
+    }
+
+    public void setListPic(String listPic) {
+        this.listPic = listPic;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public void setAddTime(String addTime) {
+        this.addTime = addTime;
+    }
+
+    public String getAddTime_format() {
+        return addTime_format;
+    }
+
+    public void setAddTime_format(String addTime_format) {
+        this.addTime_format = addTime_format;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getOrderFlag() {
+        return orderFlag;
+    }
+
+    public void setOrderFlag(String orderFlag) {
+        this.orderFlag = orderFlag;
+    }
+
+    public String getSpider() {
+        return spider;
+    }
+
+    public void setSpider(String spider) {
+        this.spider = spider;
+    }
+
+    public String getSpiderId() {
+        return spiderId;
+    }
+
+    public void setSpiderId(String spiderId) {
+        this.spiderId = spiderId;
+    }
+
+    public String getCmsCustomStyle() {
+        return cmsCustomStyle;
+    }
+
+    public void setCmsCustomStyle(String cmsCustomStyle) {
+        this.cmsCustomStyle = cmsCustomStyle;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getVip_price() {
+        return vip_price;
+    }
+
+    public void setVip_price(String vip_price) {
+        this.vip_price = vip_price;
+    }
+
+    public String getMovie() {
+        return movie;
+    }
+
+    public void setMovie(String movie) {
+        this.movie = movie;
+    }
+
+    public String getCustomColumns() {
+        return customColumns;
+    }
+
+    public void setCustomColumns(String customColumns) {
+        this.customColumns = customColumns;
+    }
+
+    public int getIsComment() {
+        return isComment;
+    }
+
+    public void setIsComment(int isComment) {
+        this.isComment = isComment;
+    }
+
+    public int getIsBarrage() {
+        return isBarrage;
+    }
+
+    public void setIsBarrage(int isBarrage) {
+        this.isBarrage = isBarrage;
+    }
+
+    public int getIsAdvertisement() {
+        return isAdvertisement;
+    }
+
+    public void setIsAdvertisement(int isAdvertisement) {
+        this.isAdvertisement = isAdvertisement;
+    }
+
+    public int getIsSupport() {
+        return isSupport;
+    }
+
+    public void setIsSupport(int isSupport) {
+        this.isSupport = isSupport;
+    }
+
+    public int getPlayerStart() {
+        return playerStart;
+    }
+
+    public void setPlayerStart(int playerStart) {
+        this.playerStart = playerStart;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
+    }
+
+    public boolean isLinkNews() {
+        return linkNews;
+    }
+
+    public void setLinkNews(boolean linkNews) {
+        this.linkNews = linkNews;
+    }
+
+    public int getFromComponent() {
+        return fromComponent;
+    }
+
+    public void setFromComponent(int fromComponent) {
+        this.fromComponent = fromComponent;
+    }
+
+    public int getCid() {
+        return cid;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
+    public String getAppCustomParams() {
+        return appCustomParams;
+    }
+
+    public void setAppCustomParams(String appCustomParams) {
+        this.appCustomParams = appCustomParams;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public boolean isFromUsetCenter() {
+        return fromUsetCenter;
+    }
+
+    public void setFromUsetCenter(boolean fromUsetCenter) {
+        this.fromUsetCenter = fromUsetCenter;
+    }
+
+    public boolean isState() {
+        return state;
+    }
+
+    public void setState(boolean state) {
+        this.state = state;
+    }
+
+    public List<String> getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(List<String> keyword) {
+        this.keyword = keyword;
+    }
+
+    public ShowSwitch getMShowSwitch() {
+        return mShowSwitch;
+    }
+
+    public void setMShowSwitch(ShowSwitch mShowSwitch) {
+        this.mShowSwitch = mShowSwitch;
+    }
+
+    public PaidMetas getPaidMetas() {
+        return paidMetas;
+    }
+
+    public void setPaidMetas(PaidMetas paidMetas) {
+        this.paidMetas = paidMetas;
+    }
+
+    public JSONObject getOrginData() {
+        return orginData;
+    }
+
+    public void setOrginData(JSONObject orginData) {
+        this.orginData = orginData;
+    }
+
+    public ArticleItem() {
+    }
+
+    protected ArticleItem(android.os.Parcel in) {
+        id = in.readLong();
+        type = in.readInt();
+        title = in.readString();
+        summary = in.readString();
+        url = in.readString();
+        htmlUrl = in.readString();
+        logo = in.readString();
+        publishdate = in.readString();
+        publishdate_format = in.readString();
+        referName = in.readString();
+        referSourceID = in.readString();
+        referTarget = in.readString();
+        author = in.readString();
+        content = in.readString();
+        catalogId = in.readString();
+        parentId = in.readString();
+        site_id = in.readString();
+        hitCount = in.readString();
+        hitCount_format = in.readString();
+        commentCount = in.readString();
+        supportCount = in.readString();
+        interactionCount = in.readString();
+        prop4 = in.readString();
+        vid = in.readString();
+        goodsID = in.readString();
+        payType = in.readString();
+        tagsflag = in.readString();
+        tag = in.readString();
+        city_name = in.readString();
+        real_title = in.readString();
+        text_audio_url = in.readString();
+        starttime = in.readString();
+        endtime = in.readString();
+        logo_type = in.readString();
+        listTitle = in.readString();
+        subTitle = in.readString();
+        shortTitle = in.readString();
+        redirectUrl = in.readString();
+        status = in.readString();
+        userId = in.readString();
+        userImage = in.readString();
+        userNickName = in.readString();
+        video = in.readString();
+        audio = in.readString();
+        video_logo = in.readString();
+        audio_logo = in.readString();
+        audio_title = in.readString();
+        cps_id = in.readString();
+        cdnEncypt = in.readString();
+        slidePic = in.readString();
+        listPic = in.readString();
+        addTime = in.readString();
+        addTime_format = in.readString();
+        address = in.readString();
+        orderFlag = in.readString();
+        spider = in.readString();
+        spiderId = in.readString();
+        cmsCustomStyle = in.readString();
+        price = in.readString();
+        vip_price = in.readString();
+        movie = in.readString();
+        customColumns = in.readString();
+        isComment = in.readInt();
+        isBarrage = in.readInt();
+        isAdvertisement = in.readInt();
+        isSupport = in.readInt();
+        playerStart = in.readInt();
+        page = in.readInt();
+        followed = in.readByte() != 0;
+        linkNews = in.readByte() != 0;
+        fromComponent = in.readInt();
+        cid = in.readInt();
+        appCustomParams = in.readString();
+        image = in.readString();
+        fromUsetCenter = in.readByte() != 0;
+        state = in.readByte() != 0;
+        keyword = (List<String>) in.readValue(ArticleItem.class.getClassLoader());
+        mShowSwitch = (ShowSwitch) in.readValue(ArticleItem.class.getClassLoader());
+        paidMetas = (PaidMetas) in.readValue(ArticleItem.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeInt(type);
+        dest.writeString(title);
+        dest.writeString(summary);
+        dest.writeString(url);
+        dest.writeString(htmlUrl);
+        dest.writeString(logo);
+        dest.writeString(publishdate);
+        dest.writeString(publishdate_format);
+        dest.writeString(referName);
+        dest.writeString(referSourceID);
+        dest.writeString(referTarget);
+        dest.writeString(author);
+        dest.writeString(content);
+        dest.writeString(catalogId);
+        dest.writeString(parentId);
+        dest.writeString(site_id);
+        dest.writeString(hitCount);
+        dest.writeString(hitCount_format);
+        dest.writeString(commentCount);
+        dest.writeString(supportCount);
+        dest.writeString(interactionCount);
+        dest.writeString(prop4);
+        dest.writeString(vid);
+        dest.writeString(goodsID);
+        dest.writeString(payType);
+        dest.writeString(tagsflag);
+        dest.writeString(tag);
+        dest.writeString(city_name);
+        dest.writeString(real_title);
+        dest.writeString(text_audio_url);
+        dest.writeString(starttime);
+        dest.writeString(endtime);
+        dest.writeString(logo_type);
+        dest.writeString(listTitle);
+        dest.writeString(subTitle);
+        dest.writeString(shortTitle);
+        dest.writeString(redirectUrl);
+        dest.writeString(status);
+        dest.writeString(userId);
+        dest.writeString(userImage);
+        dest.writeString(userNickName);
+        dest.writeString(video);
+        dest.writeString(audio);
+        dest.writeString(video_logo);
+        dest.writeString(audio_logo);
+        dest.writeString(audio_title);
+        dest.writeString(cps_id);
+        dest.writeString(cdnEncypt);
+        dest.writeString(slidePic);
+        dest.writeString(listPic);
+        dest.writeString(addTime);
+        dest.writeString(addTime_format);
+        dest.writeString(address);
+        dest.writeString(orderFlag);
+        dest.writeString(spider);
+        dest.writeString(spiderId);
+        dest.writeString(cmsCustomStyle);
+        dest.writeString(price);
+        dest.writeString(vip_price);
+        dest.writeString(movie);
+        dest.writeString(customColumns);
+        dest.writeInt(isComment);
+        dest.writeInt(isBarrage);
+        dest.writeInt(isAdvertisement);
+        dest.writeInt(isSupport);
+        dest.writeInt(playerStart);
+        dest.writeInt(page);
+        dest.writeByte((byte) (followed ? 1 : 0));
+        dest.writeByte((byte) (linkNews ? 1 : 0));
+        dest.writeInt(fromComponent);
+        dest.writeInt(cid);
+        dest.writeString(appCustomParams);
+        dest.writeString(image);
+        dest.writeByte((byte) (fromUsetCenter ? 1 : 0));
+        dest.writeByte((byte) (state ? 1 : 0));
+        dest.writeValue(keyword);
+        dest.writeValue(mShowSwitch);
+        dest.writeValue(paidMetas);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ArticleItem> CREATOR = new Creator<ArticleItem>() {
+        @Override
+        public ArticleItem createFromParcel(android.os.Parcel in) {
+            return new ArticleItem(in);
+        }
+
+        @Override
+        public ArticleItem[] newArray(int size) {
+            return new ArticleItem[size];
+        }
+    };
+
+    public ArticleItem(ArticleItem other) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        other.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ArticleItem copy = new ArticleItem(parcel);
+        parcel.recycle();
+        for (java.lang.reflect.Field f : ArticleItem.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            try {
+                f.set(this, f.get(copy));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        orginData = other.orginData;
+    }
+
+    public boolean hasCmsCustomStyle() {
+        return cmsCustomStyle != null && cmsCustomStyle.length() > 0;
+    }
+
+    /**
+     * The item as a component of a component list, read from the JSON it came from.
+     */
+    public ComponentItem buildComponent() {
+        ComponentItem componentItem;
+        try {
+            componentItem = new com.google.gson.Gson().fromJson(orginData != null ? orginData.toString() : "{}", ComponentItem.class);
+        } catch (Exception e) {
+            componentItem = new ComponentItem();
+        }
+        componentItem.orginDataObject = orginData;
+        return componentItem;
+    }
+
+    public ShowSwitch getmShowSwitch() {
+        return mShowSwitch;
+    }
+
+    public void setmShowSwitch(ShowSwitch mShowSwitch) {
+        this.mShowSwitch = mShowSwitch;
+    }
+
+    public String getPublishDate_format() {
+        return publishdate_format;
+    }
+
+    /**
+     * Reads an item from a content meta object. Keys it does not know are left in orginData.
+     */
+    public static ArticleItem parse(JSONObject obj) {
+        ArticleItem item = new ArticleItem();
+        if (obj == null) {
+            return item;
+        }
+        item.orginData = obj;
+        item.id = obj.optLong("id");
+        item.type = obj.optInt("type");
+        item.title = obj.optString("title");
+        item.summary = obj.optString("summary");
+        item.url = obj.optString("url");
+        item.htmlUrl = obj.optString("htmlUrl", obj.optString("html_url"));
+        item.logo = obj.optString("logo");
+        item.publishdate = obj.optString("publishdate");
+        item.publishdate_format = obj.optString("publishdate_format");
+        item.referName = obj.optString("referName");
+        item.referSourceID = obj.optString("referSourceID");
+        item.referTarget = obj.optString("referTarget");
+        item.author = obj.optString("author");
+        item.content = obj.optString("content");
+        item.catalogId = obj.optString("catalogId", obj.optString("catalog_id"));
+        item.site_id = obj.optString("site_id");
+        item.hitCount = obj.optString("hitCount");
+        item.hitCount_format = obj.optString("hitCount_format");
+        item.commentCount = obj.optString("commentCount");
+        item.supportCount = obj.optString("supportCount");
+        item.interactionCount = obj.optString("interactionCount");
+        item.prop4 = obj.optString("prop4");
+        item.vid = obj.optString("vid");
+        item.goodsID = obj.optString("goodsID");
+        item.payType = obj.optString("payType");
+        item.tagsflag = obj.optString("tagsflag");
+        item.tag = obj.optString("tag");
+        item.real_title = obj.optString("real_title");
+        item.text_audio_url = obj.optString("text_audio_url");
+        item.listTitle = obj.optString("listTitle");
+        item.subTitle = obj.optString("subTitle");
+        item.shortTitle = obj.optString("shortTitle");
+        item.redirectUrl = obj.optString("redirectUrl");
+        item.status = obj.optString("status");
+        item.isComment = obj.optInt("isComment");
+        item.isBarrage = obj.optInt("isBarrage");
+        item.isAdvertisement = obj.optInt("isAdvertisement");
+        item.isSupport = obj.optInt("isSupport");
+        item.keyword = new ArrayList<>();
+        JSONArray keywords = obj.optJSONArray("keyword");
+        if (keywords != null) {
+            for (int i = 0; i < keywords.length(); i++) {
+                item.keyword.add(keywords.optString(i));
+            }
+        } else if (obj.optString("keyword").length() > 0) {
+            for (String k : obj.optString("keyword").split(",")) {
+                item.keyword.add(k);
+            }
+        }
+        JSONObject show = obj.optJSONObject("show_switch");
+        if (show != null) {
+            ShowSwitch showSwitch = new ShowSwitch();
+            showSwitch.allowShowHitCount = show.optInt("show_hit_count") == 1;
+            showSwitch.allowShowInteractionCount = show.optInt("show_interaction_count") == 1;
+            showSwitch.allowShowPublishDate = show.optInt("show_publish_date") == 1;
+            showSwitch.allowShowSource = show.optInt("show_source") == 1;
+            showSwitch.allowShowComment = show.optInt("show_comment") == 1;
+            item.mShowSwitch = showSwitch;
+        }
+        return item;
+    }
+}

@@ -1,0 +1,444 @@
+package com.example.cmedia.raw.other;
+
+import java.util.ArrayList;
+import org.json.JSONObject;
+
+/**
+ * One component of a component list (a banner, a grid, a block of articles...); its elements
+ * stay as JSON text in element, and the JSON it came from in orginDataObject.
+ */
+public class ComponentItem implements android.os.Parcelable, java.io.Serializable {
+    public String id;
+    public String site_id;
+    public String catalogId;
+    public String title;
+    public String type;
+    public String url;
+    public String logo;
+    public String widget;
+    public String width;
+    public String height;
+    public String row;
+    public String col;
+    public String page;
+    public String title_type;
+    public String text_align;
+    public String show_more;
+    public String color;
+    public String element;
+    public String element_count;
+    public String subgroup_position;
+    public String navigate_id;
+    public String category;
+    public String sname;
+    public String summary;
+    public String image;
+    public String image_counts;
+    public String prop4;
+    public String publishdate_format;
+    public String referName;
+    public String goodsID;
+    public String keyword;
+    public ShowSwitch mShowSwitch;
+    public ArrayList<ArticleItem> articleItems = new ArrayList<>();
+    public int componentIndex;
+    public String name;
+    public int style;
+    public transient JSONObject orginDataObject;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSite_id() {
+        return site_id;
+    }
+
+    public void setSite_id(String site_id) {
+        this.site_id = site_id;
+    }
+
+    public String getCatalogId() {
+        return catalogId;
+    }
+
+    public void setCatalogId(String catalogId) {
+        this.catalogId = catalogId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getWidget() {
+        return widget;
+    }
+
+    public void setWidget(String widget) {
+        this.widget = widget;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public String getRow() {
+        return row;
+    }
+
+    public void setRow(String row) {
+        this.row = row;
+    }
+
+    public String getCol() {
+        return col;
+    }
+
+    public void setCol(String col) {
+        this.col = col;
+    }
+
+    public String getPage() {
+        return page;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public String getTitle_type() {
+        return title_type;
+    }
+
+    public void setTitle_type(String title_type) {
+        this.title_type = title_type;
+    }
+
+    public String getText_align() {
+        return text_align;
+    }
+
+    public void setText_align(String text_align) {
+        this.text_align = text_align;
+    }
+
+    public String getShow_more() {
+        return show_more;
+    }
+
+    public void setShow_more(String show_more) {
+        this.show_more = show_more;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getElement() {
+        return element;
+    }
+
+    public void setElement(String element) {
+        this.element = element;
+    }
+
+    public String getElement_count() {
+        return element_count;
+    }
+
+    public void setElement_count(String element_count) {
+        this.element_count = element_count;
+    }
+
+    public String getSubgroup_position() {
+        return subgroup_position;
+    }
+
+    public void setSubgroup_position(String subgroup_position) {
+        this.subgroup_position = subgroup_position;
+    }
+
+    public String getNavigate_id() {
+        return navigate_id;
+    }
+
+    public void setNavigate_id(String navigate_id) {
+        this.navigate_id = navigate_id;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getSname() {
+        return sname;
+    }
+
+    public void setSname(String sname) {
+        this.sname = sname;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getImage_counts() {
+        return image_counts;
+    }
+
+    public void setImage_counts(String image_counts) {
+        this.image_counts = image_counts;
+    }
+
+    public String getProp4() {
+        return prop4;
+    }
+
+    public void setProp4(String prop4) {
+        this.prop4 = prop4;
+    }
+
+    public String getPublishdate_format() {
+        return publishdate_format;
+    }
+
+    public void setPublishdate_format(String publishdate_format) {
+        this.publishdate_format = publishdate_format;
+    }
+
+    public String getReferName() {
+        return referName;
+    }
+
+    public void setReferName(String referName) {
+        this.referName = referName;
+    }
+
+    public String getGoodsID() {
+        return goodsID;
+    }
+
+    public void setGoodsID(String goodsID) {
+        this.goodsID = goodsID;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public ShowSwitch getMShowSwitch() {
+        return mShowSwitch;
+    }
+
+    public void setMShowSwitch(ShowSwitch mShowSwitch) {
+        this.mShowSwitch = mShowSwitch;
+    }
+
+    public ArrayList<ArticleItem> getArticleItems() {
+        return articleItems;
+    }
+
+    public void setArticleItems(ArrayList<ArticleItem> articleItems) {
+        this.articleItems = articleItems;
+    }
+
+    public int getComponentIndex() {
+        return componentIndex;
+    }
+
+    public void setComponentIndex(int componentIndex) {
+        this.componentIndex = componentIndex;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    public JSONObject getOrginDataObject() {
+        return orginDataObject;
+    }
+
+    public void setOrginDataObject(JSONObject orginDataObject) {
+        this.orginDataObject = orginDataObject;
+    }
+
+    public ComponentItem() {
+    }
+
+    protected ComponentItem(android.os.Parcel in) {
+        id = in.readString();
+        site_id = in.readString();
+        catalogId = in.readString();
+        title = in.readString();
+        type = in.readString();
+        url = in.readString();
+        logo = in.readString();
+        widget = in.readString();
+        width = in.readString();
+        height = in.readString();
+        row = in.readString();
+        col = in.readString();
+        page = in.readString();
+        title_type = in.readString();
+        text_align = in.readString();
+        show_more = in.readString();
+        color = in.readString();
+        element = in.readString();
+        element_count = in.readString();
+        subgroup_position = in.readString();
+        navigate_id = in.readString();
+        category = in.readString();
+        sname = in.readString();
+        summary = in.readString();
+        image = in.readString();
+        image_counts = in.readString();
+        prop4 = in.readString();
+        publishdate_format = in.readString();
+        referName = in.readString();
+        goodsID = in.readString();
+        keyword = in.readString();
+        mShowSwitch = (ShowSwitch) in.readValue(ComponentItem.class.getClassLoader());
+        articleItems = (ArrayList<ArticleItem>) in.readValue(ComponentItem.class.getClassLoader());
+        componentIndex = in.readInt();
+        name = in.readString();
+        style = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(site_id);
+        dest.writeString(catalogId);
+        dest.writeString(title);
+        dest.writeString(type);
+        dest.writeString(url);
+        dest.writeString(logo);
+        dest.writeString(widget);
+        dest.writeString(width);
+        dest.writeString(height);
+        dest.writeString(row);
+        dest.writeString(col);
+        dest.writeString(page);
+        dest.writeString(title_type);
+        dest.writeString(text_align);
+        dest.writeString(show_more);
+        dest.writeString(color);
+        dest.writeString(element);
+        dest.writeString(element_count);
+        dest.writeString(subgroup_position);
+        dest.writeString(navigate_id);
+        dest.writeString(category);
+        dest.writeString(sname);
+        dest.writeString(summary);
+        dest.writeString(image);
+        dest.writeString(image_counts);
+        dest.writeString(prop4);
+        dest.writeString(publishdate_format);
+        dest.writeString(referName);
+        dest.writeString(goodsID);
+        dest.writeString(keyword);
+        dest.writeValue(mShowSwitch);
+        dest.writeValue(articleItems);
+        dest.writeInt(componentIndex);
+        dest.writeString(name);
+        dest.writeInt(style);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ComponentItem> CREATOR = new Creator<ComponentItem>() {
+        @Override
+        public ComponentItem createFromParcel(android.os.Parcel in) {
+            return new ComponentItem(in);
+        }
+
+        @Override
+        public ComponentItem[] newArray(int size) {
+            return new ComponentItem[size];
+        }
+    };
+
+}

@@ -1,0 +1,8 @@
+// Stand-in for Baidu search's PoiDetailResult (com.baidu.mapapi.search.poi), not the vendor SDK.
+// No detail or indoor search is made in this build.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not the library.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
