@@ -40,6 +40,7 @@ public class EMMessage {
     private boolean acked;
     private boolean deliverAcked;
     private boolean listened;
+    private int groupAckCount;
     private final Map<String, Object> attributes = new HashMap<>();
     private EMCallBack statusCallback;
 
@@ -256,6 +257,15 @@ public class EMMessage {
 
     public void setListened(boolean listened) {
         this.listened = listened;
+    }
+
+    /** How many group members have read this message. */
+    public int groupAckCount() {
+        return groupAckCount;
+    }
+
+    public void setGroupAckCount(int count) {
+        groupAckCount = count;
     }
 
     public void setMessageStatusCallback(EMCallBack callback) {

@@ -265,7 +265,7 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void onHttpLoginSuccess(LoginResp resp) {
+    void onHttpLoginSuccess(LoginResp resp) {
         LogUtils.LogE(TAG, "登录成功，保存用户登录信息~!@");
         // The IM chain runs asynchronously and independently of the storage and navigation steps
         // that follow.

@@ -24,7 +24,22 @@ public class MainSerListResp {
         private String moduleId;
         private String connectedModuleId;
         private String moduleHidden;
+        private String icon;
+        private String h5Path;
+        private int orderNo;
         private List<NodesBean> nodes;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getH5Path() {
+            return h5Path;
+        }
+
+        public int getOrderNo() {
+            return orderNo;
+        }
 
         public String getId() {
             return id;

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.sytavel.base.baseview.CheckPermissionsFrg;
+
 import com.sytavel.MyApplication;
 import com.sytavel.R;
 import com.sytavel.ums.itface.ObservableScrollViewCallbacks;

@@ -11,6 +11,7 @@ public class CatalogItem implements android.os.Parcelable, java.io.Serializable 
     public String catname;
     public String id;
     public String title;
+    public String name;
     public String catalog_type;
     public int catalogStyle;
     public String lbsNavigateDataId;
@@ -66,6 +67,14 @@ public class CatalogItem implements android.os.Parcelable, java.io.Serializable 
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getCatalog_type() {
@@ -268,6 +277,7 @@ public class CatalogItem implements android.os.Parcelable, java.io.Serializable 
         catname = in.readString();
         id = in.readString();
         title = in.readString();
+        name = in.readString();
         catalog_type = in.readString();
         catalogStyle = in.readInt();
         lbsNavigateDataId = in.readString();
@@ -300,6 +310,7 @@ public class CatalogItem implements android.os.Parcelable, java.io.Serializable 
         dest.writeString(catname);
         dest.writeString(id);
         dest.writeString(title);
+        dest.writeString(name);
         dest.writeString(catalog_type);
         dest.writeInt(catalogStyle);
         dest.writeString(lbsNavigateDataId);

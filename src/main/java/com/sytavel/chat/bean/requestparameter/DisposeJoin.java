@@ -1,0 +1,4 @@
+package com.sytavel.chat.bean.requestparameter;
+
+public class DisposeJoin {
+}

@@ -1,0 +1,4 @@
+package com.sytavel.home.bean;
+
+public class StaffInfoByAccIdInfo {
+}

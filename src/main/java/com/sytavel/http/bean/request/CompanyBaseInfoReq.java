@@ -1,0 +1,13 @@
+package com.sytavel.http.bean.request;
+
+public class CompanyBaseInfoReq {
+    private String loginId;
+
+    public String getLoginId() {
+        return loginId;
+    }
+
+    public void setLoginId(String loginId) {
+        this.loginId = loginId;
+    }
+}

@@ -1,0 +1,40 @@
+package com.sytavel.http.bean.request;
+
+public class CompleteOrderReq {
+    private String demandId;
+    private String demanderId;
+    private String orderStatus;
+    private String solverId;
+
+    public String getDemandId() {
+        return demandId;
+    }
+
+    public void setDemandId(String demandId) {
+        this.demandId = demandId;
+    }
+
+    public String getDemanderId() {
+        return demanderId;
+    }
+
+    public void setDemanderId(String demanderId) {
+        this.demanderId = demanderId;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public String getSolverId() {
+        return solverId;
+    }
+
+    public void setSolverId(String solverId) {
+        this.solverId = solverId;
+    }
+}

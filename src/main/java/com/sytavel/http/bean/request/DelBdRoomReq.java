@@ -1,0 +1,13 @@
+package com.sytavel.http.bean.request;
+
+public class DelBdRoomReq {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

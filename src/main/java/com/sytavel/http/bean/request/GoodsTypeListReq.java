@@ -1,0 +1,4 @@
+package com.sytavel.http.bean.request;
+
+public class GoodsTypeListReq {
+}

@@ -1,0 +1,27 @@
+package com.sytavel.http.bean.response;
+
+import java.util.List;
+
+public class MyResumeListResp {
+    private List<Item> data;
+
+    public List<Item> getData() {
+        return data;
+    }
+
+    public void setData(List<Item> data) {
+        this.data = data;
+    }
+
+    public static class Item {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.sytavel.http.bean.response;
+
+public class ReplyListResp {
+}

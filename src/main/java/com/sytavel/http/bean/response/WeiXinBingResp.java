@@ -1,0 +1,6 @@
+package com.sytavel.http.bean.response;
+
+public class WeiXinBingResp {
+    public static class DataBean {
+    }
+}

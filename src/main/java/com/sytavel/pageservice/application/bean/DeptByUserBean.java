@@ -1,0 +1,6 @@
+package com.sytavel.pageservice.application.bean;
+
+public class DeptByUserBean {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.sytavel.pageservice.application.bean;
+
+public class ResultBean {
+}
