@@ -57,24 +57,12 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         }
         int row = position / spanCount;
         int lastRow = (itemCount - 1) / spanCount;
-        // 每列分到的左右间距合起来一样，保证各列等宽
-        int totalH = mHorizontalSpace * (spanCount - 1) + mEdgeSpace * 2;
-        int perItem = totalH / spanCount;
-        outRect.left = leftOffset(column, perItem);
-        outRect.right = perItem - outRect.left;
+        // 每列分到的左右间距之和相同（各列等宽）：第column列左边 = edge + column * (h - perItem)
+        float perItem = (mEdgeSpace * 2f + mHorizontalSpace * (spanCount - 1)) / spanCount;
+        float left = mEdgeSpace + column * (mHorizontalSpace - perItem);
+        outRect.left = Math.round(left);
+        outRect.right = Math.round(perItem - left);
         outRect.top = row == 0 ? mEdgeSpace : mVerticalSpace;
         outRect.bottom = row == lastRow ? mEdgeSpace : 0;
-    }
-
-    /**
-     * 第column列的左偏移：首列为edge，之后每列左偏移 = 前一列右偏移补足到horizontalSpace
-     */
-    private int leftOffset(int column, int perItem) {
-        int left = mEdgeSpace;
-        for (int i = 1; i <= column; i++) {
-            int prevRight = perItem - left;
-            left = mHorizontalSpace - prevRight;
-        }
-        return left;
     }
 }

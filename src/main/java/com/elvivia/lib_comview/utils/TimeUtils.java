@@ -76,10 +76,15 @@ public class TimeUtils {
 
     /**
      * 两个时间的差（end - start）。参数可以是毫秒时间戳，也可以是 yyyy-MM-dd HH:mm:ss。
-     * type：0 分钟，1 小时，2 天，其它 秒。
+     * type：0 分钟，1 小时，2 相差的自然天数（只看日期），其它 秒。
      */
     public static String getTimeDifference(String start, String end, int type) {
-        long diff = toMillis(end) - toMillis(start);
+        long startMillis = toMillis(start);
+        long endMillis = toMillis(end);
+        if (type == 2) {
+            return String.valueOf(dayOffset(endMillis) - dayOffset(startMillis));
+        }
+        long diff = endMillis - startMillis;
         long value;
         switch (type) {
             case 0:
@@ -87,9 +92,6 @@ public class TimeUtils {
                 break;
             case 1:
                 value = diff / (60 * 60 * 1000);
-                break;
-            case 2:
-                value = diff / (24 * 60 * 60 * 1000);
                 break;
             default:
                 value = diff / 1000;
@@ -132,8 +134,12 @@ public class TimeUtils {
      * 时间戳所在日期比今天早（负）或晚（正）几天
      */
     private static int dayOffset(String stamp) {
+        return dayOffset(Long.parseLong(stamp));
+    }
+
+    private static int dayOffset(long millis) {
         Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(Long.parseLong(stamp));
+        day.setTimeInMillis(millis);
         clearTime(day);
         Calendar today = Calendar.getInstance();
         clearTime(today);

@@ -23,6 +23,8 @@ import cn.com.milevia.rfBleService.OnPasswordWriteListener;
 
 import com.sytavel.R;
 import com.sytavel.http.BaseEvent;
+import com.sytavel.ums.adapter.CommonAdapter;
+import com.sytavel.ums.adapter.ViewHolder;
 import com.sytavel.ums.blue.Lock;
 import com.elvivia.lib_comview.utils.StringUtils;
 import com.elvivia.lib_comview.utils.SystemUtils;
@@ -392,7 +394,7 @@ public class LockHelper implements Serializable {
         }
 
         @Override
-        public void convert(ViewHolder holder, final Lock t) {
+        public void convert(ViewHolder holder, final Lock t, int position) {
             holder.setText(R.id.item_name, t.name);
 
             ImageView imageView = holder.getView(R.id.item_image);

@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other;
 
+import com.fenralia.app.user.utils.LogUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;

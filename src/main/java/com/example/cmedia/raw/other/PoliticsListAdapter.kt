@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other
 
+import com.fenralia.app.user.utils.LogUtil
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

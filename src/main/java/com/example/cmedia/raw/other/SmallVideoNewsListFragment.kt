@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other
 
+import com.fenralia.app.user.utils.LogUtil
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView

@@ -36,7 +36,7 @@ public interface ZiMeiTiApi {
                                                     @Query("perPage") int perPage, @Query("client") String client);
 
     @GET("api/navigate/children")
-    Observable<Response<JSONObject>> getSecondNav(@Query("navigate_id") String navigateId, @Query("have_own") int haveOwn);
+    Observable<JSONObject> getSecondNav(@Query("navigate_id") String navigateId, @Query("have_own") int haveOwn);
 
     @GET("api/catalog/detail")
     Observable<Response<JSONObject>> getCatalogById(@Query("catalog_id") String catalogId);
