@@ -1,8 +1,10 @@
 // Stand-in for the Easemob IM SDK's EMGroupManager (com.hyphenate.chat), not the vendor SDK.
-// Groups and their members are kept in memory ("the server" is this process). A group message
-// to a group id that was never created makes that group, owned by the sender.
+// Groups, their members and the members' custom attributes are kept in memory ("the server" is
+// this process). A group message to a group id that was never created makes that group, owned by
+// the sender.
 package com.hyphenate.chat;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
@@ -16,6 +18,8 @@ import java.util.UUID;
 public class EMGroupManager {
     private final EMClient client;
     private final Map<String, EMGroup> groups = new LinkedHashMap<>();
+    /** groupId -> (member -> (key -> value)): the custom attributes members set in a group. */
+    private final Map<String, Map<String, Map<String, String>>> memberAttributes = new LinkedHashMap<>();
 
     EMGroupManager(EMClient client) {
         this.client = client;
@@ -212,5 +216,76 @@ public class EMGroupManager {
     public void unblockGroupMessage(String groupId) throws HyphenateException {
         user();
         existing(groupId).setMsgBlocked(false);
+    }
+
+    public void asyncGetGroupFromServer(final String groupId, final EMValueCallBack<EMGroup> callback) {
+        client.post(() -> {
+            try {
+                callback.onSuccess(getGroupFromServer(groupId));
+            } catch (HyphenateException e) {
+                callback.onError(e.getErrorCode(), e.getDescription());
+            }
+        });
+    }
+
+    /** Sets the logged-in user's own attributes (only) in a group, key by key. */
+    public void asyncSetGroupMemberAttributes(final String groupId, final String userId,
+                                              final Map<String, String> attributes, final EMCallBack callback) {
+        client.post(() -> {
+            try {
+                String user = user();
+                existing(groupId);
+                if (!user.equals(userId)) {
+                    throw new HyphenateException(EMError.GROUP_PERMISSION_DENIED, "members set only their own attributes");
+                }
+                synchronized (this) {
+                    Map<String, Map<String, String>> ofGroup = memberAttributes.get(groupId);
+                    if (ofGroup == null) {
+                        ofGroup = new LinkedHashMap<>();
+                        memberAttributes.put(groupId, ofGroup);
+                    }
+                    Map<String, String> mine = ofGroup.get(userId);
+                    if (mine == null) {
+                        mine = new LinkedHashMap<>();
+                        ofGroup.put(userId, mine);
+                    }
+                    mine.putAll(attributes);
+                }
+                callback.onSuccess();
+            } catch (HyphenateException e) {
+                callback.onError(e.getErrorCode(), e.getDescription());
+            }
+        });
+    }
+
+    /** The given keys (all when keys is empty) of the given members' attributes; members with none are left out. */
+    public void asyncFetchGroupMembersAttributes(final String groupId, final List<String> userIds, final List<String> keys,
+                                                 final EMValueCallBack<Map<String, Map<String, String>>> callback) {
+        client.post(() -> {
+            try {
+                user();
+                existing(groupId);
+                Map<String, Map<String, String>> result = new LinkedHashMap<>();
+                synchronized (this) {
+                    Map<String, Map<String, String>> ofGroup = memberAttributes.get(groupId);
+                    for (String id : userIds) {
+                        Map<String, String> attrs = ofGroup == null ? null : ofGroup.get(id);
+                        if (attrs == null) {
+                            continue;
+                        }
+                        Map<String, String> picked = new LinkedHashMap<>();
+                        for (Map.Entry<String, String> e : attrs.entrySet()) {
+                            if (keys == null || keys.isEmpty() || keys.contains(e.getKey())) {
+                                picked.put(e.getKey(), e.getValue());
+                            }
+                        }
+                        result.put(id, picked);
+                    }
+                }
+                callback.onSuccess(result);
+            } catch (HyphenateException e) {
+                callback.onError(e.getErrorCode(), e.getDescription());
+            }
+        });
     }
 }

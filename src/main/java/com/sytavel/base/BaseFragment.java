@@ -34,6 +34,12 @@ public abstract class BaseFragment extends Fragment {
 
     //下拉刷新颜色
     protected int mRefreshColor = R.color.text0063f3;
+    protected int mDSRefreshColor = R.color.text0063f3;
+
+    /**
+     * The inflated content view; set before initView runs.
+     */
+    protected View rootView;
 
     protected String TAG = getClass().getSimpleName();
 
@@ -49,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(getContentView(), container, false);
+        rootView = inflater.inflate(getContentView(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // onCreateView can run again for one instance, and EventBus refuses a second register
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -4,13 +4,13 @@ package com.sytavel.bean;
  * View state handed to the H5 page.
  */
 public class ViewInfo {
-    private String status;
+    private int status;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 }

@@ -3,7 +3,7 @@ package com.sytavel.http;
 /**
  * 接口返回的通用外层结构
  * <p>
- * Newer services answer {code, msg, message, success, data}, older ones {CODE, MSG, data}.
+ * Newer services answer {code, msg, message, success, total, data}, older ones {CODE, MSG, data}.
  * MyCallback decides from these which answers count as success.
  */
 public class Result<T> {
@@ -14,6 +14,7 @@ public class Result<T> {
     private String MSG;
     private String message;
     private boolean success;
+    private int total;
     private T data;
 
     public int getCode() {
@@ -64,6 +65,14 @@ public class Result<T> {
         this.success = success;
     }
 
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
     public T getData() {
         return data;
     }
@@ -81,6 +90,7 @@ public class Result<T> {
                 ", MSG='" + MSG + '\'' +
                 ", message='" + message + '\'' +
                 ", success=" + success +
+                ", total=" + total +
                 ", data=" + data +
                 '}';
     }

@@ -1,6 +1,7 @@
 // Stand-in for EaseIMKit's EaseChatLayout (com.hyphenate.easeui.modules.chat), not the vendor SDK:
 // a chat screen body (layout ease_layout_chat) with the message list above and a text box with a
-// send button below. Sent and received messages show in the list.
+// send button below. Sent and received messages show in the list; the other side's typing (CMD
+// messages TypingBegin / TypingEnd) is told to the listener.
 package com.hyphenate.easeui.modules.chat;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.manager.EasePreferenceManager;
 import com.hyphenate.easeui.manager.EaseThreadManager;
@@ -41,6 +43,10 @@ public class EaseChatLayout extends LinearLayout implements IHandleMessageView, 
         }
 
         default void addMsgAttrsBeforeSend(EMMessage message) {
+        }
+
+        /** The other side started ("TypingBegin") or stopped ("TypingEnd") typing. */
+        default void onOtherTyping(String action) {
         }
     }
 
@@ -138,6 +144,19 @@ public class EaseChatLayout extends LinearLayout implements IHandleMessageView, 
             if (conversationId != null && conversationId.equals(m.conversationId())) {
                 EaseThreadManager.getInstance().runOnMainThread(messageListLayout::refreshToLatest);
                 return;
+            }
+        }
+    }
+
+    @Override
+    public void onCmdMessageReceived(List<EMMessage> messages) {
+        for (EMMessage m : messages) {
+            if (conversationId != null && conversationId.equals(m.conversationId())
+                    && m.getBody() instanceof EMCmdMessageBody && listener != null) {
+                String action = ((EMCmdMessageBody) m.getBody()).action();
+                if ("TypingBegin".equals(action) || "TypingEnd".equals(action)) {
+                    EaseThreadManager.getInstance().runOnMainThread(() -> listener.onOtherTyping(action));
+                }
             }
         }
     }

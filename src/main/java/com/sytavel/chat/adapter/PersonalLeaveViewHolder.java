@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytavel.R;
-import com.sytavel.chat.widget.MyGridView;
+import com.elvivia.lib_comview.view.selview.MyGridView;
 
 /**
  * Caches the row's views once per inflated view. The layout must contain all five ids, or the

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytavel.R;
-import com.sytavel.chat.widget.MyGridView;
+import com.elvivia.lib_comview.view.selview.MyGridView;
 
 /**
  * Caches the grid view once per inflated row.

@@ -3,13 +3,13 @@ package com.sytavel.pageoffice.bean;
 import java.util.List;
 
 public class PageStaffResp {
-    private List data;
+    private List<String> data;
 
-    public List getData() {
+    public List<String> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<String> data) {
         this.data = data;
     }
 }

@@ -635,6 +635,78 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
     }
 
 
+    private void httpFindStageList() {
+        RetrofitFactory.getInstance(this)
+            .create(RequestService.class)
+            .findStage(SPUtils.<String>get("park_id"))
+            .enqueue(new MyCallback<Result<FindStageResp>>(this) {
+                @Override
+                protected void onSuccess(Result<FindStageResp> resp) {
+                    FindStageResp data = resp.getData();
+
+                    List<FindStageResp.StageItem> stages = data.getStages();
+
+                    // With a null list, the previous phase data stays in place.
+                    if (stages == null) return;
+
+                    List<OneLevelItem> dataList = new ArrayList<>();
+                    for (int i = 0;i < stages.size();i++) {
+                        OneLevelItem item = new OneLevelItem();
+                        item.setId(stages.get(i).getId());
+                        item.setText(stages.get(i).getStageName());
+                        dataList.add(item);
+                    }
+                    mStageDialog.setDataList(dataList);
+
+
+                    mStageList.clear();
+                    mStageList.addAll(data.getStages());
+                    mStageListAdapter.notifyDataSetChanged();
+                }
+
+                @Override
+                protected void onFail(String msg, int errorCode) {
+                    ToastUtils.show(mContext, msg);
+                }
+            });
+    }
+
+    private void httpFindFloorList() {
+        RetrofitFactory.getInstance(this)
+            .create(RequestService.class)
+            .findFloors(SPUtils.<String>get("park_id"), mUnitId)
+            .enqueue(new MyCallback<Result<FindGroundResp>>(this) {
+                @Override
+                protected void onSuccess(Result<FindGroundResp> resp) {
+                    FindGroundResp data = resp.getData();
+
+                    List<FindGroundResp.Item> floors = data.getFloors();
+
+                    // With a null list, the previous floor data stays in place.
+                    if (floors == null) return;
+
+                    List<OneLevelItem> dataList = new ArrayList<>();
+                    for (int i = 0;i < floors.size();i++) {
+                        OneLevelItem item = new OneLevelItem();
+                        item.setId(floors.get(i).getId());
+                        item.setText(floors.get(i).getFloorName());
+                        dataList.add(item);
+                    }
+                    mFloorDialog.setDataList(dataList);
+
+
+                    mFloorList.clear();
+                    mFloorList.addAll(data.getFloors());
+                    mFloorListAdapter.notifyDataSetChanged();
+                }
+
+                @Override
+                protected void onFail(String msg, int errorCode) {
+                    ToastUtils.show(mContext, msg);
+                }
+            });
+    }
+
     private void httpFindBuildingList() {
         RetrofitFactory.getInstance(this)
             .create(RequestService.class)

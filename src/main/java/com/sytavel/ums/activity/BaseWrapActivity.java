@@ -1,5 +1,6 @@
 package com.sytavel.ums.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.sytavel.base.BaseActivity;
@@ -9,6 +10,11 @@ import com.sytavel.base.BaseActivity;
  * initListener wires the page's listeners.
  */
 public abstract class BaseWrapActivity extends BaseActivity {
+
+    /**
+     * This page, set before BaseActivity.onCreate runs the init steps.
+     */
+    protected Activity mActivity = this;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

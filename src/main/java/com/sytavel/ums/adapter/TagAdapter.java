@@ -31,7 +31,7 @@ public abstract class TagAdapter<T> {
         void onChanged();
     }
 
-    void setOnDataChangedListener(OnDataChangedListener listener) {
+    public void setOnDataChangedListener(OnDataChangedListener listener) {
         mOnDataChangedListener = listener;
     }
 

@@ -61,6 +61,12 @@ public class ViewHolder {
         return this;
     }
 
+    public ViewHolder setTextColor(int viewId, int color) {
+        TextView view = getView(viewId);
+        view.setTextColor(color);
+        return this;
+    }
+
     public ViewHolder setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);

@@ -5,7 +5,7 @@ public class StatisticsReq {
     private String appType;
     private String deviceType;
     private String osVersion;
-    private String versionCode;
+    private int versionCode;
     private String versionName;
     private String userId;
     private String appCode;
@@ -46,11 +46,11 @@ public class StatisticsReq {
         this.osVersion = osVersion;
     }
 
-    public String getVersionCode() {
+    public int getVersionCode() {
         return versionCode;
     }
 
-    public void setVersionCode(String versionCode) {
+    public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
     }
 

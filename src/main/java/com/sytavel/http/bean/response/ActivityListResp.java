@@ -3,13 +3,13 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class ActivityListResp {
-    private List data;
+    private List<ActivityItem> data;
 
-    public List getData() {
+    public List<ActivityItem> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<ActivityItem> data) {
         this.data = data;
     }
 

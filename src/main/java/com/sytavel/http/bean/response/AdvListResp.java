@@ -3,13 +3,13 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class AdvListResp {
-    private List data;
+    private List<AdvItem> data;
 
-    public List getData() {
+    public List<AdvItem> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<AdvItem> data) {
         this.data = data;
     }
 

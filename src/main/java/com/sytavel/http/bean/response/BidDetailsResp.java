@@ -3,13 +3,13 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class BidDetailsResp {
-    private List data;
+    private List<BidDetailsItem> data;
 
-    public List getData() {
+    public List<BidDetailsItem> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<BidDetailsItem> data) {
         this.data = data;
     }
 

@@ -3,13 +3,13 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class CheckHouseListResp {
-    private List data;
+    private List<HouseItem> data;
 
-    public List getData() {
+    public List<HouseItem> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<HouseItem> data) {
         this.data = data;
     }
 

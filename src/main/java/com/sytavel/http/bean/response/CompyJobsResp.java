@@ -4,7 +4,7 @@ import java.util.List;
 
 public class CompyJobsResp {
     private String totalCount;
-    private List data;
+    private List<Item> data;
 
     public String getTotalCount() {
         return totalCount;
@@ -14,11 +14,11 @@ public class CompyJobsResp {
         this.totalCount = totalCount;
     }
 
-    public List getData() {
+    public List<Item> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<Item> data) {
         this.data = data;
     }
 

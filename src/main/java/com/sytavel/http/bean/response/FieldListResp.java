@@ -3,13 +3,13 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class FieldListResp {
-    private List data;
+    private List<FieldItem> data;
 
-    public List getData() {
+    public List<FieldItem> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<FieldItem> data) {
         this.data = data;
     }
 

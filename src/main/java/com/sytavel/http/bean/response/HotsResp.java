@@ -3,13 +3,13 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class HotsResp {
-    private List data;
+    private List<HotsItem> data;
 
-    public List getData() {
+    public List<HotsItem> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<HotsItem> data) {
         this.data = data;
     }
 

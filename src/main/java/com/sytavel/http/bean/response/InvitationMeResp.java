@@ -3,13 +3,13 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class InvitationMeResp {
-    private List data;
+    private List<Item> data;
 
-    public List getData() {
+    public List<Item> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<Item> data) {
         this.data = data;
     }
 

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class KeyValue implements Parcelable {
-    private String text;
     private boolean selected;
+    private String text;
     private String value;
 
     public KeyValue() {
     }
 
     protected KeyValue(Parcel in) {
-        text = in.readString();
         selected = in.readByte() != 0;
+        text = in.readString();
         value = in.readString();
     }
 
@@ -29,20 +29,20 @@ public class KeyValue implements Parcelable {
         }
     };
 
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public boolean isSelected() {
         return selected;
     }
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public String getValue() {
@@ -60,8 +60,8 @@ public class KeyValue implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(text);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeString(text);
         dest.writeString(value);
     }
 }

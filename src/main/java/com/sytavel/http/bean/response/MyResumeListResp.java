@@ -15,6 +15,8 @@ public class MyResumeListResp {
 
     public static class Item {
         private String id;
+        private String resumeName;
+        private String updateTime;
 
         public String getId() {
             return id;
@@ -22,6 +24,22 @@ public class MyResumeListResp {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getResumeName() {
+            return resumeName;
+        }
+
+        public void setResumeName(String resumeName) {
+            this.resumeName = resumeName;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+
+        public void setUpdateTime(String updateTime) {
+            this.updateTime = updateTime;
         }
     }
 }

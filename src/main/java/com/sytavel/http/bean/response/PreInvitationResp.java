@@ -1,10 +1,12 @@
 package com.sytavel.http.bean.response;
 
+import java.util.List;
+
 public class PreInvitationResp {
     private String companyName;
     private String linkMan;
     private String mobile;
-    private String jobs;
+    private List<KeyValue> jobs;
 
     public String getCompanyName() {
         return companyName;
@@ -30,11 +32,11 @@ public class PreInvitationResp {
         this.mobile = mobile;
     }
 
-    public String getJobs() {
+    public List<KeyValue> getJobs() {
         return jobs;
     }
 
-    public void setJobs(String jobs) {
+    public void setJobs(List<KeyValue> jobs) {
         this.jobs = jobs;
     }
 }

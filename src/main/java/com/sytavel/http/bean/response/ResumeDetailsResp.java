@@ -18,7 +18,7 @@ public class ResumeDetailsResp {
     private String selfEvaluation;
     private List<Experience> experienceList;
     private List<Education> educationList;
-    private List<KeyValue> cities;
+    private ArrayList<KeyValue> cities;
     private List<KeyValue> hopeIndustries;
     private ArrayList<KeyValue> jobType;
     private String birthDate;
@@ -138,11 +138,11 @@ public class ResumeDetailsResp {
         this.educationList = educationList;
     }
 
-    public List<KeyValue> getCities() {
+    public ArrayList<KeyValue> getCities() {
         return cities;
     }
 
-    public void setCities(List<KeyValue> cities) {
+    public void setCities(ArrayList<KeyValue> cities) {
         this.cities = cities;
     }
 

@@ -3,62 +3,72 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class SearchAllResp {
-    private ServiceSearchBeanX serviceSearch;
-    private StaffSearchBeanX staffSearch;
-    private GroupBean group;
-    private DealtSearchBean dealtSearch;
-    private OaNewsSearchBean oaNewsSearch;
-    private NewsSearchBeanX newsSearch;
+    private ServiceSearchBean serviceSearch;
+    private StaffSearchBean staffSearch;
+    private GroupSearchBean group;
+    private TodoSearchBean dealtSearch;
+    private OANewsSearchBean oaNewsSearch;
+    private NewsSearchBean newsSearch;
 
-    public ServiceSearchBeanX getServiceSearch() {
+    public ServiceSearchBean getServiceSearch() {
         return serviceSearch;
     }
 
-    public void setServiceSearch(ServiceSearchBeanX serviceSearch) {
+    public void setServiceSearch(ServiceSearchBean serviceSearch) {
         this.serviceSearch = serviceSearch;
     }
 
-    public StaffSearchBeanX getStaffSearch() {
+    public StaffSearchBean getStaffSearch() {
         return staffSearch;
     }
 
-    public void setStaffSearch(StaffSearchBeanX staffSearch) {
+    public void setStaffSearch(StaffSearchBean staffSearch) {
         this.staffSearch = staffSearch;
     }
 
-    public GroupBean getGroup() {
+    public GroupSearchBean getGroup() {
         return group;
     }
 
-    public void setGroup(GroupBean group) {
+    public void setGroup(GroupSearchBean group) {
         this.group = group;
     }
 
-    public DealtSearchBean getDealtSearch() {
+    public TodoSearchBean getDealtSearch() {
         return dealtSearch;
     }
 
-    public void setDealtSearch(DealtSearchBean dealtSearch) {
+    public void setDealtSearch(TodoSearchBean dealtSearch) {
         this.dealtSearch = dealtSearch;
     }
 
-    public OaNewsSearchBean getOaNewsSearch() {
+    public OANewsSearchBean getOaNewsSearch() {
         return oaNewsSearch;
     }
 
-    public void setOaNewsSearch(OaNewsSearchBean oaNewsSearch) {
+    public void setOaNewsSearch(OANewsSearchBean oaNewsSearch) {
         this.oaNewsSearch = oaNewsSearch;
     }
 
-    public NewsSearchBeanX getNewsSearch() {
+    public NewsSearchBean getNewsSearch() {
         return newsSearch;
     }
 
-    public void setNewsSearch(NewsSearchBeanX newsSearch) {
+    public void setNewsSearch(NewsSearchBean newsSearch) {
         this.newsSearch = newsSearch;
     }
 
     public static class ServiceSearchBean {
+        private List<SearchAllResp.ServiceSearchBean.DataBean> data;
+
+        public List<SearchAllResp.ServiceSearchBean.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<SearchAllResp.ServiceSearchBean.DataBean> data) {
+            this.data = data;
+        }
+
         public static class DataBean {
             private String serviceName;
             private String appLogoUrl;
@@ -118,6 +128,16 @@ public class SearchAllResp {
     }
 
     public static class StaffSearchBean {
+        private List<SearchAllResp.StaffSearchBean.DataBeanX> data;
+
+        public List<SearchAllResp.StaffSearchBean.DataBeanX> getData() {
+            return data;
+        }
+
+        public void setData(List<SearchAllResp.StaffSearchBean.DataBeanX> data) {
+            this.data = data;
+        }
+
         public static class DataBeanX {
             private String deptName;
             private String userName;
@@ -168,6 +188,16 @@ public class SearchAllResp {
     }
 
     public static class GroupSearchBean {
+        private List<SearchAllResp.GroupSearchBean.DataBeanX> data;
+
+        public List<SearchAllResp.GroupSearchBean.DataBeanX> getData() {
+            return data;
+        }
+
+        public void setData(List<SearchAllResp.GroupSearchBean.DataBeanX> data) {
+            this.data = data;
+        }
+
         public static class DataBeanX {
             private String groupName;
             private String memberNum;
@@ -200,6 +230,16 @@ public class SearchAllResp {
     }
 
     public static class TodoSearchBean {
+        private List<SearchAllResp.TodoSearchBean.DataBeanX> data;
+
+        public List<SearchAllResp.TodoSearchBean.DataBeanX> getData() {
+            return data;
+        }
+
+        public void setData(List<SearchAllResp.TodoSearchBean.DataBeanX> data) {
+            this.data = data;
+        }
+
         public static class DataBeanX {
             private String messageTitle;
             private String createTime;
@@ -232,6 +272,16 @@ public class SearchAllResp {
     }
 
     public static class OANewsSearchBean {
+        private List<SearchAllResp.OANewsSearchBean.DataBeanX> data;
+
+        public List<SearchAllResp.OANewsSearchBean.DataBeanX> getData() {
+            return data;
+        }
+
+        public void setData(List<SearchAllResp.OANewsSearchBean.DataBeanX> data) {
+            this.data = data;
+        }
+
         public static class DataBeanX {
             private String docSubject;
             private String docCreateDate;
@@ -273,6 +323,16 @@ public class SearchAllResp {
     }
 
     public static class NewsSearchBean {
+        private List<SearchAllResp.NewsSearchBean.DataBean> data;
+
+        public List<SearchAllResp.NewsSearchBean.DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<SearchAllResp.NewsSearchBean.DataBean> data) {
+            this.data = data;
+        }
+
         public static class DataBean {
             private String title;
             private String content;
@@ -319,78 +379,6 @@ public class SearchAllResp {
             public void setId(String id) {
                 this.id = id;
             }
-        }
-    }
-
-    public static class ServiceSearchBeanX {
-        private List<SearchAllResp.ServiceSearchBean.DataBean> data;
-
-        public List<SearchAllResp.ServiceSearchBean.DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<SearchAllResp.ServiceSearchBean.DataBean> data) {
-            this.data = data;
-        }
-    }
-
-    public static class StaffSearchBeanX {
-        private List<SearchAllResp.StaffSearchBean.DataBeanX> data;
-
-        public List<SearchAllResp.StaffSearchBean.DataBeanX> getData() {
-            return data;
-        }
-
-        public void setData(List<SearchAllResp.StaffSearchBean.DataBeanX> data) {
-            this.data = data;
-        }
-    }
-
-    public static class GroupBean {
-        private List<SearchAllResp.GroupSearchBean.DataBeanX> data;
-
-        public List<SearchAllResp.GroupSearchBean.DataBeanX> getData() {
-            return data;
-        }
-
-        public void setData(List<SearchAllResp.GroupSearchBean.DataBeanX> data) {
-            this.data = data;
-        }
-    }
-
-    public static class DealtSearchBean {
-        private List<SearchAllResp.TodoSearchBean.DataBeanX> data;
-
-        public List<SearchAllResp.TodoSearchBean.DataBeanX> getData() {
-            return data;
-        }
-
-        public void setData(List<SearchAllResp.TodoSearchBean.DataBeanX> data) {
-            this.data = data;
-        }
-    }
-
-    public static class OaNewsSearchBean {
-        private List<SearchAllResp.OANewsSearchBean.DataBeanX> data;
-
-        public List<SearchAllResp.OANewsSearchBean.DataBeanX> getData() {
-            return data;
-        }
-
-        public void setData(List<SearchAllResp.OANewsSearchBean.DataBeanX> data) {
-            this.data = data;
-        }
-    }
-
-    public static class NewsSearchBeanX {
-        private List data;
-
-        public List getData() {
-            return data;
-        }
-
-        public void setData(List data) {
-            this.data = data;
         }
     }
 }

@@ -15,6 +15,15 @@ public class SearchHistoryListResp {
         }
 
         public static class DataBean {
+            private String keyword;
+
+            public String getKeyword() {
+                return keyword;
+            }
+
+            public void setKeyword(String keyword) {
+                this.keyword = keyword;
+            }
         }
     }
 }

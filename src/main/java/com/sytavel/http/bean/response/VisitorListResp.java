@@ -3,13 +3,13 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class VisitorListResp {
-    private List data;
+    private List<VisitorItem> data;
 
-    public List getData() {
+    public List<VisitorItem> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<VisitorItem> data) {
         this.data = data;
     }
 

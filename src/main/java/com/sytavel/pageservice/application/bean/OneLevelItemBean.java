@@ -3,10 +3,18 @@ package com.sytavel.pageservice.application.bean;
 import java.util.List;
 
 public class OneLevelItemBean {
+    private ApplicationSingleBean map;
     private String id;
     private String parentId;
-    private ApplicationSingleBean map;
     private List<TwoLevelItemBean> children;
+
+    public ApplicationSingleBean getMap() {
+        return map;
+    }
+
+    public void setMap(ApplicationSingleBean map) {
+        this.map = map;
+    }
 
     public String getId() {
         return id;
@@ -22,14 +30,6 @@ public class OneLevelItemBean {
 
     public void setParentId(String parentId) {
         this.parentId = parentId;
-    }
-
-    public ApplicationSingleBean getMap() {
-        return map;
-    }
-
-    public void setMap(ApplicationSingleBean map) {
-        this.map = map;
     }
 
     public List<TwoLevelItemBean> getChildren() {

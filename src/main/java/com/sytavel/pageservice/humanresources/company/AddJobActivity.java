@@ -448,7 +448,7 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
      */
     private void onIntentJobResult(Intent data) {
         // 选择职位
-        mSelectedJobList = (ArrayList<KeyValue>) data.getParcelableArrayListExtra("selectedJobList");
+        mSelectedJobList = data.getParcelableArrayListExtra("selectedJobList");
         if (mSelectedJobList == null || mSelectedJobList.isEmpty()) {
             mSelectedJobId = null;
             tvJobSelect.setText(null);

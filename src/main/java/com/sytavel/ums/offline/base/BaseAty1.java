@@ -1,4 +1,4 @@
-package com.sytavel.base.baseview;
+package com.sytavel.ums.offline.base;
 
 import android.app.Activity;
 import android.content.Context;

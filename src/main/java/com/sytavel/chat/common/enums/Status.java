@@ -1,0 +1,10 @@
+package com.sytavel.chat.common.enums;
+
+/**
+ * 数据请求的状态
+ */
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
