@@ -388,7 +388,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
         }

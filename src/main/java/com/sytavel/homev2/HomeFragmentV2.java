@@ -91,6 +91,8 @@ public class HomeFragmentV2 extends BaseFragment {
     XReportButtonPanel x_report_panel;
     @BindView(R.id.scroll_view)
     ObservableScrollView scrollView;
+    @BindView(R.id.card_list_fl)
+    FrameLayout card_list_fl;
     @BindView(R.id.container_layout)
     LinearLayout container_layout;
     @BindView(R.id.outside_tab)

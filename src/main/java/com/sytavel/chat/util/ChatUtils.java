@@ -58,7 +58,7 @@ public class ChatUtils {
     /**
      * 保存组织架构树到本地
      */
-    public static void writeJsonToSdCard(Context context, String json) {
+    public static void writeJsonToSdCard(Context context, String json) throws IOException {
         writeJsonToSdCardFile(context, json, ORGAN_FILE);
     }
 
@@ -90,12 +90,10 @@ public class ChatUtils {
     /**
      * 把内容写入本地文件（覆盖原内容）
      */
-    public static void writeJsonToSdCardFile(Context context, String json, String fileName) {
+    public static void writeJsonToSdCardFile(Context context, String json, String fileName) throws IOException {
         File file = new File(dir(context), fileName);
         try (OutputStream out = new FileOutputStream(file)) {
             out.write((json == null ? "" : json).getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            Log.e(TAG, "writeJsonToSdCardFile: " + e.getMessage());
         }
     }
 
