@@ -19,7 +19,8 @@ INCLUDED = None  # the third: paths to build although EXCLUDED names them ('-' f
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # R packages the code imports besides com.sytavel (the AARs' own packages are added below)
 R_PACKAGES = ['com.example.cmedia', 'com.solmedex.ovucomponents', 'com.quaterix.xcalendar',
-              'com.elvivia.lib_comgrids', 'com.elvivia.lib_comview']
+              'com.elvivia.lib_comgrids', 'com.elvivia.lib_comview',
+              'com.fenralia.app.cloud.ijkplayer', 'com.chad.library']
 SOURCE_ROOTS = ['src/main/java', 'stubs']
 
 

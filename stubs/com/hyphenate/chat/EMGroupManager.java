@@ -1,7 +1,8 @@
 // Stand-in for the Easemob IM SDK's EMGroupManager (com.hyphenate.chat), not the vendor SDK.
 // Groups, their members and the members' custom attributes are kept in memory ("the server" is
 // this process). A group message to a group id that was never created makes that group, owned by
-// the sender.
+// the sender. The app's backend keeps the groups it manages in step (serverUpdateGroup,
+// serverDestroyGroup), as the real one does through the IM server.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -287,5 +288,46 @@ public class EMGroupManager {
                 callback.onError(e.getErrorCode(), e.getDescription());
             }
         });
+    }
+
+    /**
+     * The IM server's side of a group the app's backend keeps (the stand-in backend calls this as
+     * the real one calls the IM server): makes the group, or sets its name, description, owner,
+     * admins and members to these.
+     */
+    public synchronized EMGroup serverUpdateGroup(String groupId, String groupName, String description, String owner,
+                                                  List<String> admins, List<String> members) {
+        EMGroup g = groups.get(groupId);
+        if (g == null) {
+            g = new EMGroup(groupId, groupName, owner);
+            groups.put(groupId, g);
+        }
+        g.setGroupName(groupName);
+        g.setDescription(description == null ? "" : description);
+        g.setOwner(owner);
+        for (String m : g.getMembers()) {
+            if (!members.contains(m) && !m.equals(owner)) {
+                g.removeMember(m);
+            }
+        }
+        for (String m : members) {
+            g.addMember(m);
+        }
+        g.addMember(owner);
+        for (String a : g.getAdminList()) {
+            if (!admins.contains(a)) {
+                g.removeAdmin(a);
+            }
+        }
+        for (String a : admins) {
+            g.addAdmin(a);
+        }
+        return g;
+    }
+
+    /** The IM server's side of a group the app's backend dissolved: the group is gone. */
+    public synchronized void serverDestroyGroup(String groupId) {
+        groups.remove(groupId);
+        memberAttributes.remove(groupId);
     }
 }

@@ -2,7 +2,18 @@
 package com.hyphenate.chat;
 
 public class EMImageMessageBody extends EMFileMessageBody {
+    private String thumbnailUrl;
+
     public EMImageMessageBody(String localPath) {
         super(localPath);
+    }
+
+    /** The server address of the thumbnail; the picture's own address until one is set. */
+    public String getThumbnailUrl() {
+        return thumbnailUrl != null ? thumbnailUrl : getRemoteUrl();
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 }

@@ -3,9 +3,11 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -13,6 +15,9 @@ import java.util.Map;
 import java.util.Set;
 
 public class EMPushManager {
+    /** Which messages of a conversation are pushed: all, only those that mention the user, none. */
+    public enum EMPushRemindType { ALL, MENTION_ONLY, NONE }
+
     private final EMClient client;
     private final Map<String, Set<String>> noPushGroups = new HashMap<>();
     private final Map<String, Set<String>> noPushUsers = new HashMap<>();
@@ -62,5 +67,27 @@ public class EMPushManager {
     public synchronized List<String> getNoPushUsers() {
         Set<String> s = noPushUsers.get(client.getCurrentUser());
         return s == null ? null : new ArrayList<>(s);
+    }
+
+    /**
+     * Sets a conversation's do-not-disturb mode: NONE stops its push (as updatePushServiceForUsers /
+     * ForGroup with true), any other remind type starts it again.
+     */
+    public void setSilentModeForConversation(final String conversationId, final EMConversation.EMConversationType type,
+                                             final EMSilentModeParam param, final EMValueCallBack<EMSilentModeResult> callback) {
+        client.post(() -> {
+            try {
+                boolean noPush = param.getRemindType() == EMPushRemindType.NONE;
+                List<String> ids = Collections.singletonList(conversationId);
+                if (type == EMConversation.EMConversationType.Chat) {
+                    updatePushServiceForUsers(ids, noPush);
+                } else {
+                    updatePushServiceForGroup(ids, noPush);
+                }
+                callback.onSuccess(new EMSilentModeResult(conversationId, type, param.getRemindType()));
+            } catch (HyphenateException e) {
+                callback.onError(e.getErrorCode(), e.getDescription());
+            }
+        });
     }
 }

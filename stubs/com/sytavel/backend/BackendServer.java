@@ -131,6 +131,9 @@ public class BackendServer {
     private static void installRoutes() {
         StartRoutes.install();
         AccountRoutes.install();
+        ServiceRoutes.install();
+        MineRoutes.install();
+        ChatRoutes.install();
     }
 
     private BackendServer(int port, JsonObject data) throws IOException, NoSuchAlgorithmException {

@@ -98,6 +98,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 mRefreshFooter = (RefreshFooter) child;
             }
         }
+        addDefaultParts();
+    }
+
+    /** The content, and a header and footer where none was given. */
+    private void addDefaultParts() {
         findContent();
         if (mRefreshHeader == null) setRefreshHeader(new ClassicsHeader(getContext()));
         if (mRefreshFooter == null) setRefreshFooter(new DefaultFooter(getContext()));
@@ -218,6 +223,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        addDefaultParts();
         getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
     }
 

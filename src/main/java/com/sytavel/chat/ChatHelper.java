@@ -1,6 +1,8 @@
 package com.sytavel.chat;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sytavel.MyApplication;
 import com.sytavel.chat.common.model.DemoModel;
+import com.sytavel.chat.common.receiver.HeadsetReceiver;
 import com.sytavel.chat.section.group.GroupHelper;
 import com.sytavel.chat.section.group.MemberAttributeBean;
 import com.sytavel.home.bean.IMConfigInfo;
@@ -38,6 +41,7 @@ public class ChatHelper {
     private static volatile ChatHelper instance;
 
     private Context context;
+    private HeadsetReceiver headsetReceiver;
     private final DemoModel model = new DemoModel();
     private final Gson gson = new Gson();
     private final EaseAvatarOptions avatarOptions = new EaseAvatarOptions();
@@ -89,6 +93,11 @@ public class ChatHelper {
         // 会话列表与聊天页的昵称、头像取自本地缓存的用户属性
         EaseIM.getInstance().setUserProvider(this::getUserInfo);
         reLoadUserInfoFromDb();
+        // 通话时提示耳机的插拔
+        if (headsetReceiver == null) {
+            headsetReceiver = new HeadsetReceiver();
+            this.context.registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+        }
     }
 
     private SharedPreferences sp() {

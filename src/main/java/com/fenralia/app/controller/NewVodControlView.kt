@@ -13,6 +13,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.example.cmedia.raw.other.IBottomController
+import com.example.cmedia.raw.other.IControllerListener
 import com.fenralia.app.cloud.ijkplayer.R
 import com.fenralia.app.cloud.ijkplayersdk.untils.Tools
 

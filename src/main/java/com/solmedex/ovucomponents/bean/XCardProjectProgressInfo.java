@@ -5,11 +5,20 @@ package com.solmedex.ovucomponents.bean;
  */
 public class XCardProjectProgressInfo {
 
+    private String id;
     private String projectName;
     private String expectedContractAmount;
     private String unit;
     private String latestProcessContent;
     private boolean selected;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getProjectName() {
         return projectName;

@@ -427,7 +427,7 @@ public class AroundMap3Aty extends BaseCommAty implements AroundContract.View {
             params.put("token", "xxx");
             params.put("parkId", "xxx");
             params.put("ems", "true");
-            RetrofitFactory retrofitFactory = RetrofitFactory.getInstance(this);
+            retrofit2.Retrofit retrofitFactory = RetrofitFactory.getInstance(this);
             retrofitFactory.create(RequestService.class).
                     getAroundType(SPUtils.get("token"), Session.getDeptId(), "true").
                     enqueue(new MyCallback<Result<List<AroundTypeModel>>>(getApplicationContext()) {
@@ -473,7 +473,7 @@ public class AroundMap3Aty extends BaseCommAty implements AroundContract.View {
             params.put("parkId", "xxx");
             params.put("ems", "true");
 
-            RetrofitFactory retrofitFactory = RetrofitFactory.getInstance(this);
+            retrofit2.Retrofit retrofitFactory = RetrofitFactory.getInstance(this);
             retrofitFactory.create(RequestService.class).
                     getAroundRule(SPUtils.get("token"), Session.getProjectId(), "2", Session.getDeptId(), "true").enqueue(new MyCallback<Result<List<DeptModel>>>(getApplicationContext()) {
                 @Override

@@ -157,7 +157,6 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
         }
     }
 
-    @Override
     protected boolean isSupportSwipeback() {
         return false;
     }

@@ -343,7 +343,6 @@ public class AroundResult3Aty extends BaseCommAty implements
         mapView.onDestroy();
     }
 
-    @Override
     protected boolean isSupportSwipeback() {
         return false;
     }

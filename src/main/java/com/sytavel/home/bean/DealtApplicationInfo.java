@@ -4,6 +4,7 @@ public class DealtApplicationInfo {
     private boolean selected;
     private String id;
     private String appId;
+    private String appName;
 
     public boolean isSelected() {
         return selected;
@@ -27,5 +28,9 @@ public class DealtApplicationInfo {
 
     public void setAppId(String appId) {
         this.appId = appId;
+    }
+
+    public String getAppName() {
+        return appName;
     }
 }

@@ -25,6 +25,10 @@ public class DealtPageInfo {
     public static class RecordData {
         private String id;
         private boolean selected;
+        private String title;
+        private String appName;
+        private String sponsorName;
+        private String createTime;
 
         public String getId() {
             return id;
@@ -40,6 +44,22 @@ public class DealtPageInfo {
 
         public void setSelected(boolean selected) {
             this.selected = selected;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAppName() {
+            return appName;
+        }
+
+        public String getSponsorName() {
+            return sponsorName;
+        }
+
+        public String getCreateTime() {
+            return createTime;
         }
     }
 }

@@ -77,9 +77,54 @@ public class DevWeekReportInfo {
     }
 
     public static class JingyingData {
+        private String indicatorsName;
+        private String value;
+
+        public String getIndicatorsName() {
+            return indicatorsName;
+        }
+
+        public void setIndicatorsName(String indicatorsName) {
+            this.indicatorsName = indicatorsName;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
     }
 
     public static class ZhixingData {
+        private String indicatorsName;
+        private String value;
+        private int rate;
+
+        public String getIndicatorsName() {
+            return indicatorsName;
+        }
+
+        public void setIndicatorsName(String indicatorsName) {
+            this.indicatorsName = indicatorsName;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public int getRate() {
+            return rate;
+        }
+
+        public void setRate(int rate) {
+            this.rate = rate;
+        }
     }
 
     public static class TopData {
@@ -112,6 +157,24 @@ public class DevWeekReportInfo {
         }
 
         public static class ListData {
+            private String companyName;
+            private String value;
+
+            public String getCompanyName() {
+                return companyName;
+            }
+
+            public void setCompanyName(String companyName) {
+                this.companyName = companyName;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
         }
     }
 }

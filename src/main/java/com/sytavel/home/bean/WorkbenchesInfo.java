@@ -35,6 +35,7 @@ public class WorkbenchesInfo implements Serializable {
         private String path;
         private String h5Path;
         private boolean canDrag;
+        private int unReadCount;
 
         public NodeData(String id, String icon, String name, String path, String h5Path) {
             this.id = id;
@@ -42,6 +43,14 @@ public class WorkbenchesInfo implements Serializable {
             this.name = name;
             this.path = path;
             this.h5Path = h5Path;
+        }
+
+        public int getUnReadCount() {
+            return unReadCount;
+        }
+
+        public void setUnReadCount(int unReadCount) {
+            this.unReadCount = unReadCount;
         }
 
         public String getId() {

@@ -473,7 +473,6 @@ public class ChooseDepAty extends BaseCommAty implements LogContract.View,
         toLoginActBase(isneedcallback);
     }
 
-    @Override
     protected boolean isSupportSwipeback() {
         return false;
     }

@@ -31,6 +31,7 @@ import com.sytavel.ums.bean.TaskList;
 import com.sytavel.ums.bean.WorkStepById;
 import com.sytavel.ums.fragment.LoadingDialogFrament;
 import com.sytavel.ums.itface.OrderExecuteContract;
+import com.sytavel.ums.presenter.OrderExecutePresenter;
 import com.sytavel.ums.util.ImageUtils;
 import com.sytavel.ums.util.PictureUtil;
 import com.sytavel.ums.util.Rxbus;
@@ -115,6 +116,7 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
     private String faultType;
 
     SharedPreferences sharedPreferences;
+    private OrderExecuteContract.Presenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -139,6 +141,7 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
 
     @Override
     public void setupActivityComponent() {
+        new OrderExecutePresenter(this, this);
     }
 
     @Override
@@ -184,7 +187,10 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
 
     @Override
     public void initData() {
-
+        if (equipment_id > 0) {
+            presenter.getEquipmentDetail(equipment_id);
+            presenter.getFaultTypeTree(String.valueOf(equipment_id));
+        }
     }
 
     @Override
@@ -194,7 +200,7 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
 
     @Override
     public void setPresenter(OrderExecuteContract.Presenter presenter) {
-
+        this.presenter = presenter;
     }
 
     @Override
@@ -291,6 +297,7 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
                         return;
                     }
                 }
+                presenter.uploadImgs(getworkunitid(), showPics, getIntent().getStringExtra("PARK_ID"), faultType, etBz.getText().toString().trim());
                 break;
         }
     }
@@ -361,6 +368,8 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
                                     ToastUtils.showLong(mContext, "非系统设备二维码");
                                     return;
                                 }
+                                presenter.getEquipmentDetail(equipment_id);
+                                presenter.getFaultTypeTree(String.valueOf(equipment_id));
                             } else {
                                 Log.e("sysm:else ", result);
                                 ToastUtils.showLong(mContext, "非系统设备二维码");
@@ -505,6 +514,7 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
     View.OnClickListener showPicDialogListener_yyzz = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            takePhotoByCamera();
         }
     };
 

@@ -10,6 +10,7 @@ import com.sytavel.R;
 import com.sytavel.base.baseview.BaseCommAty;
 import com.sytavel.ums.bean.HouseItemModel;
 import com.sytavel.ums.itface.LogContract;
+import com.sytavel.ums.presenter.EqumentListPresenter;
 import com.sytavel.ums.util.SwipyRefreshLayoutDirection;
 import com.sytavel.ums.view.SwipyRefreshLayout;
 import com.sytavel.utils.ToastUtils;
@@ -50,6 +51,7 @@ public class EqumentListAty extends BaseCommAty implements SwipyRefreshLayout.On
 
     @Override
     public void initPresenter() {
+        presenter = new EqumentListPresenter(this);
         attachView();
     }
 
@@ -94,6 +96,7 @@ public class EqumentListAty extends BaseCommAty implements SwipyRefreshLayout.On
     }
 
     public void loadData(boolean isLoadmore) {
+        ((EqumentListPresenter) presenter).getEqumentList(isLoadmore, id);
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.sytavel.ums.bean.WorkStepById;
 import com.sytavel.ums.fragment.LoadingDialogFrament;
 import com.sytavel.ums.itface.ChildClickCallBack;
 import com.sytavel.ums.itface.OrderExecuteContract;
+import com.sytavel.ums.presenter.OrderExecutePresenter;
 import com.sytavel.ums.util.ImageUtils;
 import com.sytavel.ums.util.PictureUtil;
 import com.sytavel.ums.util.Rxbus;
@@ -115,6 +116,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
      */
     private boolean isMatch = true;
     SharedPreferences sharedPreferences;
+    private OrderExecuteContract.Presenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,6 +169,10 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
     public void initData() {
 
         dialogBuilder = ConfirmCompletedDialogBuilder.getInstance(mContext);
+        presenter.start();
+        if (getEqid() != 0) {
+            presenter.getEquipmentDetail(getEqid());
+        }
     }
 
     //设置事件监听
@@ -375,6 +381,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
                 if (OperaWorkInfoss.isEmpty()) {
                     return;
                 }
+                presenter.operaWork(OperaWorkInfoss.get(0), etBz.getText().toString().trim(), lstBean);
 
                 break;
 
@@ -421,6 +428,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
                     @Override
                     public void onClick(View v) {
                         dialogBuilder.dismiss();
+                        presenter.workUnitExec(null, getworkunitid(), lstBean, switchValue);
                     }
                 }).show();
 
@@ -500,6 +508,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
         this.groupPosition = groupPosition;
         this.childPosition = childPosition;
         this.imageView = imageView;
+        startPermissionsActivitySelf();
     }
 
 
@@ -626,11 +635,12 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
 
     @Override
     public void setupActivityComponent() {
-
+        new OrderExecutePresenter(this, this);
     }
 
     @Override
     public void setPresenter(OrderExecuteContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -735,6 +745,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
                     if (!StringUtils.isEmpty(logoPicPath)) {
                         showPics.add(logoPicPath);
                     }
+                    presenter.uploadStepImgs(mContext, showPics, stepInfoAnswer, imageView, adapter);
                 }
             } else {
                 ToastUtils.showLong(mContext, "调用系统拍照失败");

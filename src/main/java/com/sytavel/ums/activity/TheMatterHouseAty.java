@@ -274,7 +274,7 @@ public class TheMatterHouseAty extends BaseWrapActivity implements SwipeRefreshL
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

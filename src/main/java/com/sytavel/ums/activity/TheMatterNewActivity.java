@@ -131,7 +131,7 @@ public class TheMatterNewActivity extends BaseActivity implements TheMatterContr
         intentFilter.addAction("INTENT_ACTION_UPDATE_TIME");
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The two actions are
         // plain strings shared with the sender below.
-        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -265,7 +265,7 @@ public class TheMatterPlaceAty extends BaseWrapActivity implements View.OnClickL
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unregister before super so no event reaches views that are being torn down.
         EventBus.getDefault().unregister(this);
         super.onDestroy();

@@ -25,6 +25,8 @@ public class EquipmentList implements Serializable {
         private String name;
         private String equip_simple_name;
         private String type_name;
+        /** 设备状态名称（房屋设备清单显示） */
+        private String equip_status_name;
         private String model_name;
         private String loc_simple_name;
         private String address;
@@ -38,6 +40,14 @@ public class EquipmentList implements Serializable {
 
         public void setId(long id) {
             this.id = id;
+        }
+
+        public String getEquip_status_name() {
+            return equip_status_name;
+        }
+
+        public void setEquip_status_name(String equip_status_name) {
+            this.equip_status_name = equip_status_name;
         }
 
         public String getEquip_code() {

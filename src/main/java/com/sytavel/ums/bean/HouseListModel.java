@@ -3,7 +3,7 @@ package com.sytavel.ums.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class HouseListModel implements Serializable {
+public class HouseListModel extends HouseItemModel implements Serializable {
 
 
     private List<HouseItemModel> data;//房间列表

@@ -1,5 +1,6 @@
 package com.sytavel.ums.fragment;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ import com.sytavel.base.baseview.CheckPermissionsFrg;
 
 import com.sytavel.MyApplication;
 import com.sytavel.R;
+import com.sytavel.login.LoginActivity;
 import com.sytavel.ums.itface.ObservableScrollViewCallbacks;
 import com.sytavel.ums.util.ScrollState;
 import com.sytavel.ums.view.ObservableListView;
@@ -522,6 +524,17 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                 }
             }
         });
+    }
+
+    /**
+     * 去登录页面：needcallback 原样交给登录页，宿主页面随即关闭。
+     */
+    public void toLoginActBase(boolean isNeedCallBack) {
+        Intent i = new Intent(frg, LoginActivity.class);
+        i.putExtra("needcallback", isNeedCallBack);
+        startActivity(i);
+        overridePendingTransitionEnter();
+        frg.finish();
     }
 
     public interface IRefreshPageListener {

@@ -24,7 +24,7 @@ public class TheMatterCustomerFrg_ViewBinding extends BaseCommFrg_ViewBinding {
     // tv_address_ is bound to a field only and gets no click handler.
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address_, "field 'tvAddress'", TextView.class);
     View view;
-    // rl_gdlx is both stored in a field and wired for clicks. rl_tj and id_save_baoshi_img only
+    // rl_gdlx is both stored in a field and wired for clicks. rl_chose_address and id_save_baoshi_img only
     // get click handlers.
     view = Utils.findRequiredView(source, R.id.rl_gdlx, "field 'rlGdlx' and method 'onClick'");
     target.rlGdlx = Utils.castView(view, R.id.rl_gdlx, "field 'rlGdlx'", RelativeLayout.class);
@@ -38,7 +38,7 @@ public class TheMatterCustomerFrg_ViewBinding extends BaseCommFrg_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_tj, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_chose_address, "method 'onClick'");
     rlTjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,6 +29,11 @@ public interface TheMatterContract {
         String getEVENT_ADDR();
 
         /**
+         * 获取用户填写的详细地点
+         */
+        String getRemarks();
+
+        /**
          * 获取用户所选择的紧急程度
          */
         String getIMPORTENT_LEVEL();

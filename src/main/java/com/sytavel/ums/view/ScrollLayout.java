@@ -31,6 +31,11 @@ public class ScrollLayout extends FrameLayout {
 
     public interface OnScrollChangedListener {
         void onScrollChange(int percent);
+
+        /**
+         * 拖动或滚动中的展开程度：0 收起，100 展开
+         */
+        void onScrollProgress(int progress);
     }
 
     public ScrollLayout(Context context) {
@@ -79,10 +84,18 @@ public class ScrollLayout extends FrameLayout {
         }
     }
 
+    private void reportProgress() {
+        int closed = closedScrollY();
+        if (mListener != null && closed != 0) {
+            mListener.onScrollProgress(100 - getScrollY() * 100 / closed);
+        }
+    }
+
     @Override
     public void computeScroll() {
         if (mScroller.computeScrollOffset()) {
             scrollTo(0, mScroller.getCurrY());
+            reportProgress();
             postInvalidate();
             if (mScroller.isFinished()) {
                 setStatus(getScrollY() == 0 ? STATUS_OPENED : STATUS_CLOSED);
@@ -119,6 +132,7 @@ public class ScrollLayout extends FrameLayout {
                 int dy = (int) (mLastY - ev.getY());
                 int y = Math.max(closedScrollY(), Math.min(0, getScrollY() + dy));
                 scrollTo(0, y);
+                reportProgress();
                 mLastY = ev.getY();
                 setStatus(STATUS_MOVING);
                 return true;

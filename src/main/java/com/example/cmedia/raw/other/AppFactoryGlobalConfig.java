@@ -437,8 +437,8 @@ public class AppFactoryGlobalConfig {
             public static String open_search_video;
             public static String open_search_spider_member;
             public static String spider_member_name;
-            public static String img_cut;
-            public static String img_cut_2_param;
+            public static int img_cut;
+            public static float img_cut_2_param = 1f;
             public static String video_edit_sdk;
             public static String hostSpider;
             public static String member;

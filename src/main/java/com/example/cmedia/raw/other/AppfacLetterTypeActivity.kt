@@ -25,7 +25,7 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
 
         /**
          * The picked item reaches the caller's onActivityResult with request code 20, stored under
-         * Intent.ATTACH_DATA.
+         * Intent.ACTION_ATTACH_DATA.
          */
         fun startActivity(
             context: FragmentActivity,
@@ -33,7 +33,7 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
             callBack: (LetterItem) -> Unit
         ) {
             with(Intent(context, AppfacLetterTypeActivity::class.java)) {
-                putExtra(Intent.ATTACH_DATA, navigate)
+                putExtra(Intent.ACTION_ATTACH_DATA, navigate)
                 context.startActivityForResult(this, 20)
             }
         }
@@ -68,7 +68,7 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
         adapter.setItemClickListener(this)
         request()
 
-        var parcelableExtra = intent.getParcelableExtra<ICatalogNav>(Intent.ATTACH_DATA)
+        var parcelableExtra = intent.getParcelableExtra<ICatalogNav>(Intent.ACTION_ATTACH_DATA)
         // The title string is formatted with politics_identification from the launch extra.
         title = getResources().getString(
             R.string.choose_appfac_tytpe_title,
@@ -79,7 +79,7 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
 
 
     private fun request() {
-        var parcelableExtra = intent.getParcelableExtra<ICatalogNav>(Intent.ATTACH_DATA)
+        var parcelableExtra = intent.getParcelableExtra<ICatalogNav>(Intent.ACTION_ATTACH_DATA)
         // politics_type falls back to 1 when no ICatalogNav extra is present.
         DataInvokeUtil.getZiMeiTiApi()
             .getPoliticsType(parcelableExtra?.politics_type ?: 1)
@@ -127,7 +127,7 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
         // A null item is ignored and the screen stays open.
         if (data != null) {
             Intent().apply {
-                putExtra(Intent.ATTACH_DATA, data)
+                putExtra(Intent.ACTION_ATTACH_DATA, data)
                 // The result is set before finish() so the caller receives it.
                 setResult(Activity.RESULT_OK, this)
                 finish()

@@ -22,7 +22,7 @@ class AuthenticationCheckDataInvoker(callBack: DataInvokeCallBack<BaseMessageRec
         DataInvokeUtil.checkPictureCaptcha(
             verify,
             info,
-            dataReciver as LoadNetworkBack,
+            dataReciver as LoadNetworkBack<IJsonParsable>,
             BaseMessageReciver() as IJsonParsable
         )
     }

@@ -21,7 +21,7 @@ class AuthenticationGetDataInvoker(callBack: DataInvokeCallBack<BaseMessageReciv
             DeviceInfo.getDeviceInfo(context).getDeviceInfo4Server()
         DataInvokeUtil.getPictureCaptcha(
             info,
-            dataReciver as LoadNetworkBack,
+            dataReciver as LoadNetworkBack<IJsonParsable>,
             BaseMessageReciver() as IJsonParsable
         )
     }

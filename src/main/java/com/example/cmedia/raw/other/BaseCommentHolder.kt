@@ -259,7 +259,7 @@ abstract class BaseCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         val user = UserInfo.getUserInfo(itemView.context)
         DataInvokeUtil.commentSupport(getCommentId(),
             user.userid, getCommentType(),
-            object : LoadNetworkBack<ReplyListHelper>() {
+            object : LoadNetworkBack<ReplyListHelper> {
                 override fun Success(result: ReplyListHelper) {
                     if (result.state) {
                         // Local like state is toggled only after the server reports success. A
@@ -299,7 +299,7 @@ abstract class BaseCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         val userInfo = UserInfo.getUserInfo(itemView.context)
         DataInvokeUtil.commentCancelSupport(getCommentId(),
             userInfo.userid, getCommentType(),
-            object : LoadNetworkBack<ReplyListHelper>() {
+            object : LoadNetworkBack<ReplyListHelper> {
                 override fun Success(result: ReplyListHelper) {
                     if (result.state) {
                         // This is the same toggle as for liking, followed by onPraiseResult(false)

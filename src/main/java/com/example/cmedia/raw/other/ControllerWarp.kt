@@ -4,6 +4,9 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import com.fenralia.app.controller.MicroLiveControlView
+import com.fenralia.app.controller.NewLiveControlView
+import com.fenralia.app.controller.NewVodControlView
 
 class ControllerWarp(val context: Context, val viewGroup: ViewGroup, override val listener: IControllerListener,var type: Int) : IBottomController,
     IProgramList {

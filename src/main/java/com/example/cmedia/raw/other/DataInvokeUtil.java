@@ -322,4 +322,88 @@ public class DataInvokeUtil {
     public static <T extends IJsonParsable> void getYouZanToken(String openId, LoadNetworkBack<T> back, T result) {
         request("POST", "api/youzan/token", params("open_id", openId), back, result);
     }
+
+    // ------------------------------------------------------------------ comment lists and likes
+    public static <T extends IJsonParsable> void getCommentList(int type, String articleId, int page, String uid,
+                                                                LoadNetworkBack<T> back, T result) {
+        request("GET", "api/comment/list", params("type", String.valueOf(type), "article_id", articleId,
+                "page", String.valueOf(page), "user_id", uid), back, result);
+    }
+
+    public static <T extends IJsonParsable> void getCommunityCommentList(String articleId, int page, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/comment/community_list", params("article_id", articleId, "page", String.valueOf(page)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void getReplyCommentList(String uid, int type, String commentId, int page,
+                                                                     LoadNetworkBack<T> back, T result) {
+        request("GET", "api/comment/replies", params("user_id", uid, "type", String.valueOf(type), "comment_id", commentId,
+                "page", String.valueOf(page)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void getCommunityReplyCommentList(String commentId, int page, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/comment/community_replies", params("comment_id", commentId, "page", String.valueOf(page)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void commentSupport(String commentId, String uid, int type, LoadNetworkBack<T> back, T result) {
+        request("POST", "api/comment/support", params("comment_id", commentId, "user_id", uid, "type", String.valueOf(type)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void commentCancelSupport(String commentId, String uid, int type, LoadNetworkBack<T> back, T result) {
+        request("POST", "api/comment/cancel_support", params("comment_id", commentId, "user_id", uid, "type", String.valueOf(type)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void getTopicDetailById(String topicId, int page, int perPage, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/topic/detail", params("id", topicId, "page", String.valueOf(page), "perPage", String.valueOf(perPage)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void getShanShiPinVideos(String articleId, int page, int perPage, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/content/short_videos", params("article_id", articleId, "page", String.valueOf(page),
+                "perPage", String.valueOf(perPage)), back, result);
+    }
+
+    // ------------------------------------------------------------------ weather
+    public static <T extends IJsonParsable> void getWeather(double latitude, double longitude, String style, String source,
+                                                            LoadNetworkBack<T> back, T result) {
+        request("GET", "api/weather", params("latitude", String.valueOf(latitude), "longitude", String.valueOf(longitude),
+                "style", style, "source", source), back, result);
+    }
+
+    // ------------------------------------------------------------------ points
+    public static <T extends IJsonParsable> void integralSignStatus(String date, String uid, String platform, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/integral/sign_status", params("date", date, "user_id", uid, "platform", platform), back, result);
+    }
+
+    public static <T extends IJsonParsable> void integral(int type, String token, String uid, String platform, LoadNetworkBack<T> back, T result) {
+        request("POST", "api/integral/add", params("type", String.valueOf(type), "token", token, "user_id", uid,
+                "platform", platform), back, result);
+    }
+
+    public static <T extends IJsonParsable> void integralList(String token, String uid, String platform, int page, int perPage,
+                                                              LoadNetworkBack<T> back, T result) {
+        request("GET", "api/integral/list", params("token", token, "user_id", uid, "platform", platform,
+                "page", String.valueOf(page), "perPage", String.valueOf(perPage)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void integraltask(String token, String uid, String username, String platform,
+                                                              LoadNetworkBack<T> back, T result) {
+        request("GET", "api/integral/tasks", params("token", token, "user_id", uid, "username", username,
+                "platform", platform), back, result);
+    }
+
+    public static <T extends IJsonParsable> void member_integral(String token, String uid, int type, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/integral/member", params("token", token, "user_id", uid, "type", String.valueOf(type)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void getYftRankList(int page, int perPage, String orgId, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/yft/rank", params("page", String.valueOf(page), "perPage", String.valueOf(perPage), "org_id", orgId), back, result);
+    }
+
+    // ------------------------------------------------------------------ picture captcha
+    public static <T extends IJsonParsable> void getPictureCaptcha(String deviceInfo, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/captcha/picture", params("device", deviceInfo), back, result);
+    }
+
+    public static <T extends IJsonParsable> void checkPictureCaptcha(String verify, String deviceInfo, LoadNetworkBack<T> back, T result) {
+        request("POST", "api/captcha/check", params("code", verify, "device", deviceInfo), back, result);
+    }
 }

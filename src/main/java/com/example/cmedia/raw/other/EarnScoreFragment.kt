@@ -49,7 +49,7 @@ class EarnScoreFragment : Fragment() {
             userInfo?.userid,
             userInfo?.username,
             "2",
-            object : LoadNetworkBack<BaseMessageReciver>() {
+            object : LoadNetworkBack<BaseMessageReciver> {
                 override fun Success(pObjDataReciver: BaseMessageReciver) {
                     // The loading view is hidden in each of the three callbacks, so it is gone
                     // after any reply.

@@ -208,6 +208,20 @@ fun ImageView.loadSrc(
 }
 
 /**
+ * Keeps the address of a state placeholder image (loading, network, noContent) that the other
+ * configuration names, under that key.
+ */
+fun savePlaceholderPath(context: Context, key: String, path: String?) {
+    context.getSharedPreferences("appfac_placeholder", Context.MODE_PRIVATE).edit().putString(key, path).apply()
+}
+
+/**
+ * The placeholder address kept for the key, or null.
+ */
+fun getPlaceholderPath(context: Context, key: String): String? =
+    context.getSharedPreferences("appfac_placeholder", Context.MODE_PRIVATE).getString(key, null)
+
+/**
  * submit() loads with no view target; the result reaches only the listener. Any exception thrown
  * while starting the load is discarded.
  */

@@ -138,7 +138,7 @@ class GoldCoinPayDialog(internal var mContext: Context, var articleItem: Article
     }
     fun getChargeCoinList(){
         PayDataInvokeUtils.getChargeMoney(context.resources.getString(R.string.cps_id_charge),object:
-            OkHttpCallBack(){
+            OkHttpCallBack{
             override fun onFailed(obj:Any?) {
                 Log.w("APPTAG",obj.toString())
                 // The reply may arrive after the dialog closed. Returning here avoids touching
@@ -332,7 +332,7 @@ class GoldCoinPayDialog(internal var mContext: Context, var articleItem: Article
             articleItem.goodsID,
             mContext.resources.getString(R.string.tenantid),
             type,
-            object : OkHttpCallBack() {
+            object : OkHttpCallBack {
                 override fun onSuccess(obj: Any?) {
                     Log.w("APPTAG", "金币扣成功")
                     try {

@@ -1,5 +1,7 @@
 package com.example.cmedia.raw.other;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 /**
  * One object serves both the IMediaPlayer callbacks and ISBPlayerListener typed on IMediaPlayer.
  */

@@ -6,6 +6,8 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 import java.util.Map;
+import tv.danmaku.ijk.media.player.MediaInfo;
+import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
 /**
  * @param <T> {@link #setOnInfoListener(ISBPlayerListener)} ...等方法传递的监听器类型,不可以为基本类型

@@ -3,7 +3,7 @@ package com.example.cmedia.raw.other
 import android.view.View
 
 interface IShareWrap {
-    fun init(item: ArticleItem, channelItem: CatalogItem)
+    fun init(item: ArticleItem?, channelItem: CatalogItem?)
 
     fun isShowing(): Boolean
 
@@ -12,5 +12,5 @@ interface IShareWrap {
     /**
      * view is nullable, so show must cope with having no anchor.
      */
-    fun show(view: View?)
+    fun show(view: View)
 }

@@ -1,5 +1,7 @@
 package com.example.cmedia.raw.other;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 public class MediaPlayerFactory {
 
 

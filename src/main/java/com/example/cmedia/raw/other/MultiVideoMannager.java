@@ -10,6 +10,7 @@ import com.example.cmedia.R;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * Holds at most one player; every path that builds a new one releases the old one first.

@@ -22,8 +22,8 @@ public class OtherConfigReceiver extends BaseMessageReciver {
     public String open_search_video;
     public String open_search_spider_member;
     public String spider_member_name;
-    public String img_cut;
-    public String img_cut_2_param;
+    public int img_cut;
+    public float img_cut_2_param = 1f;
     public String video_edit_sdk;
     public String mH5LoadImg;
     public String loading;
@@ -83,8 +83,8 @@ public class OtherConfigReceiver extends BaseMessageReciver {
         open_search_video = data.optString("open_search_video");
         open_search_spider_member = data.optString("open_search_spider_member");
         spider_member_name = data.optString("spider_member_name");
-        img_cut = data.optString("img_cut");
-        img_cut_2_param = data.optString("img_cut_2_param");
+        img_cut = data.optInt("img_cut");
+        img_cut_2_param = (float) data.optDouble("img_cut_2_param", 1);
         video_edit_sdk = data.optString("video_edit_sdk");
         mH5LoadImg = data.optString("h5_load_img");
         loading = data.optString("loading");

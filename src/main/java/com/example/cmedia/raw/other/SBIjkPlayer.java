@@ -1,5 +1,7 @@
 package com.example.cmedia.raw.other;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 /**
  * Adapts IjkMediaPlayer to ISBPlayer, with ISBIjkPlayerListener as the listener type and Long for
  * times in milliseconds.

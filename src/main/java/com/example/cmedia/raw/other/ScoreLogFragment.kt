@@ -89,7 +89,7 @@ class ScoreLogFragment : Fragment(), OnRefreshListener, OnLoadmoreListener {
             "2",
             page,
             10,
-            object : LoadNetworkBack<BaseMessageReciver>() {
+            object : LoadNetworkBack<BaseMessageReciver> {
                 // Every callback stops both the refresh and load-more indicators, since either one
                 // may have started this request.
                 override fun Success(result: BaseMessageReciver) {

@@ -892,7 +892,7 @@ var circleImageViews = mutableListOf<XUserView>()
              else -> 3
         }
         DataInvokeUtil.member_integral(
-            userInfo.token, userInfo.userid,type, object : LoadNetworkBack<BaseMessageReciver>() {
+            userInfo.token, userInfo.userid,type, object : LoadNetworkBack<BaseMessageReciver> {
                 // A true state shows the integral value from data. A false state or a failure
                 // shows " —".
                 override fun Success(data: BaseMessageReciver) {

@@ -1,5 +1,7 @@
 package com.example.cmedia.raw.other;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 /**
  * Groups the IMediaPlayer callbacks so one object can be registered for every player event.
  */

@@ -92,7 +92,7 @@ class WeatherSetter(val view: View) {
             AppFactoryGlobalConfig.getLongitude(),
             "0",
             "xinzhi",
-            object : LoadNetworkBack<BaseIJsonParseable>() {
+            object : LoadNetworkBack<BaseIJsonParseable> {
                 override fun Success(result: BaseIJsonParseable) {
                     if (result.state) {
                         optData(result.orginData.optJSONObject("data"))

@@ -35,7 +35,7 @@ public class UserInfo implements IUserInfo {
     private String nickname = "";
     private String avatar = "";
     private String mobile = "";
-    private String sex = "";
+    private int sex;
     private String token = "";
     private String access_token = "";
     private String rongyunToken = "";
@@ -107,7 +107,7 @@ public class UserInfo implements IUserInfo {
         info.nickname = obj.optString("nickname", "");
         info.avatar = obj.optString("avatar", "");
         info.mobile = obj.optString("mobile", "");
-        info.sex = obj.optString("sex", "");
+        info.sex = obj.optInt("sex", 0);
         info.token = obj.optString("token", "");
         info.access_token = obj.optString("access_token", "");
         info.rongyunToken = obj.optString("rongyunToken", "");
@@ -209,11 +209,11 @@ public class UserInfo implements IUserInfo {
         this.mobile = mobile;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 
-    public void setSex(String sex) {
+    public void setSex(int sex) {
         this.sex = sex;
     }
 

@@ -9,17 +9,38 @@ import androidx.annotation.Nullable;
 import com.sytavel.chat.common.enums.Status;
 import com.sytavel.chat.common.interfaceOrImplement.OnResourceParseCallback;
 import com.sytavel.chat.common.net.Resource;
+import com.sytavel.pagemine.dialog.LoadingDialogIOS;
 
 /**
  * 聊天模块界面的基类：标题栏与状态栏的处理（见 com.sytavel.chat.BaseActivity），以及 Resource 结果的解析
  */
 public class BaseActivity extends com.sytavel.chat.BaseActivity {
     public BaseActivity mContext;
+    private LoadingDialogIOS loadingDialogIOS;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+    }
+
+    public void showLoadingIOS() {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialogIOS == null) {
+            loadingDialogIOS = new LoadingDialogIOS(this);
+            loadingDialogIOS.setText("加载中");
+        }
+        if (!loadingDialogIOS.isShowing()) {
+            loadingDialogIOS.show();
+        }
+    }
+
+    public void hideLoadingIOS() {
+        if (loadingDialogIOS != null && loadingDialogIOS.isShowing()) {
+            loadingDialogIOS.dismiss();
+        }
     }
 
     public void showToast(String message) {

@@ -1,6 +1,10 @@
 package com.sytavel.http.bean.response;
 
 public class ActivityDetailsResp {
+    /**
+     * enrollStatus "1": enrolment is open.
+     */
+    public static final String ENROLL_STATUS1 = "1";
     private String photo;
     private String applyRange;
     private String title;
@@ -19,6 +23,8 @@ public class ActivityDetailsResp {
     private String orderCode;
     private String cancelTime;
     private String enrollTime;
+    private String isEnroll;
+    private String enrollStatus;
 
     public String getPhoto() {
         return photo;
@@ -162,5 +168,21 @@ public class ActivityDetailsResp {
 
     public void setEnrollTime(String enrollTime) {
         this.enrollTime = enrollTime;
+    }
+
+    public String getIsEnroll() {
+        return isEnroll;
+    }
+
+    public void setIsEnroll(String isEnroll) {
+        this.isEnroll = isEnroll;
+    }
+
+    public String getEnrollStatus() {
+        return enrollStatus;
+    }
+
+    public void setEnrollStatus(String enrollStatus) {
+        this.enrollStatus = enrollStatus;
     }
 }

@@ -17,6 +17,9 @@ import com.sytavel.utils.ToastUtils;
 import com.elvivia.lib_comgrids.view.CommonItemDecoration;
 import com.elvivia.lib_comview.utils.LogUtils;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 已读
  */
@@ -47,6 +50,7 @@ public class ReadFragment extends BaseRecyclerViewFragment<MyMsgListResp.Item> {
      * MyMsgActivity's "清除" and the detail page post this after marking messages read.
      */
     @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String event) {
         if ("event_refresh_notice_list".equals(event) && srl != null) {
             onRefresh();

@@ -36,6 +36,7 @@ import com.sytavel.ums.fragment.LoadingDialogFrament;
 import com.sytavel.ums.itface.OrderProClick;
 import com.sytavel.ums.itface.OrderProgressContract;
 import com.sytavel.ums.itface.OrderStatusState;
+import com.sytavel.ums.presenter.OrderProgressPresenter;
 import com.sytavel.ums.session.Session;
 import com.sytavel.ums.util.ImageUtils;
 import com.sytavel.ums.util.OrderProContext;
@@ -131,14 +132,15 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
     private List<OnsiteinspModel> onsiteinspModels;
     private OrderStatusState statusState;
     private OrderProContext orderProContext;
+    private OrderProgressContract.Presenter presenter;
     @Override
     public void setupActivityComponent() {
-
+        new OrderProgressPresenter(this, this);
     }
 
     @Override
     public void setPresenter(OrderProgressContract.Presenter presenter) {
-
+        this.presenter = presenter;
     }
 
     @Override
@@ -219,6 +221,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
         // photo. The flag is reset here so the next resume clears again.
         if (!isImgBack) {
             llParent.removeAllViews();
+            presenter.getWorkUnitDetailById(getWorkUnitid());
         }
         isImgBack = false;
         StatusBarUtil.setStatusBarColor(mActivity, R.color.bk);
@@ -231,6 +234,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.clearCach();
         disposable.dispose();
         llParent.removeAllViews();
         GridsBaseEvent even=new GridsBaseEvent();
@@ -1341,6 +1345,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
                 }).toRightClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        presenter.workunitReturn(getWorkUnitid(), returnOrdersDialogBuilder.getDESCRIPTION());
                     }
                 });
                 returnOrdersDialogBuilder.setTitle("操作确认").show();
@@ -1366,6 +1371,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
                 }).toRightClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        presenter.workunitReturn(getWorkUnitid(), returnOrdersDialogBuilder.getDESCRIPTION());
                     }
                 });
                 returnOrdersDialogBuilder.setTitle("操作确认").show();
@@ -1390,6 +1396,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
                 }).toRightClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        presenter.workunitReturn(getWorkUnitid(), returnOrdersDialogBuilder.getDESCRIPTION());
                     }
                 });
                 returnOrdersDialogBuilder.setTitle("操作确认").show();
@@ -1414,6 +1421,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
                 }).toRightClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        presenter.workunitReturn(getWorkUnitid(), returnOrdersDialogBuilder.getDESCRIPTION());
                     }
                 });
                 returnOrdersDialogBuilder.setTitle("操作确认").show();
@@ -1438,6 +1446,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
                 }).toRightClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        presenter.workunitReturn(getWorkUnitid(), returnOrdersDialogBuilder.getDESCRIPTION());
                     }
                 });
                 returnOrdersDialogBuilder.setTitle("操作确认").show();

@@ -324,7 +324,7 @@ public class RepairOrderActivity extends BaseActivity implements RepairOrderCont
 
     @Override
     public void setupActivityComponent() {
-
+        setPresenter(null);
     }
 
     @Override

@@ -359,7 +359,7 @@ public class SelectPeopleActivity extends BaseActivity implements SelectPeopleCo
 
     @Override
     public void setupActivityComponent() {
-
+        setPresenter(null);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_ok})

@@ -59,6 +59,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -379,7 +382,7 @@ public class WorkOrderRvaluateActivity extends BaseActivity implements WorkEvalu
 
     @Override
     public void setupActivityComponent() {
-
+        setPresenter(null);
     }
 
     @Override
@@ -495,13 +498,27 @@ public class WorkOrderRvaluateActivity extends BaseActivity implements WorkEvalu
 
 
     public Observable<List<String>> uploadPic(final String token, final List<String> picPaths){
-        List<String> pics=new ArrayList<>();
+        final List<String> pics=new ArrayList<>();
         uploadsuccess=0;
         return  Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
             public void subscribe(final ObservableEmitter<List<String>>sub) throws Exception {
+                // One request per picture; the names of the ones the server took are passed on.
+                RequestBody tokenBody = RequestBody.create(MediaType.parse("text/plain"), token == null ? "" : token);
+                for (String path : picPaths) {
+                    File file = new File(path);
+                    MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
+                            RequestBody.create(MediaType.parse("image/*"), file));
+                    UploadPics uploaded = uploadPic(tokenBody, part).blockingFirst();
+                    if ("0".equals(uploaded.getCODE())) {
+                        pics.add(uploaded.getUrls());
+                        uploadsuccess++;
+                    }
+                }
+                sub.onNext(pics);
+                sub.onComplete();
             }
-        });
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
     /**
@@ -522,7 +539,9 @@ public class WorkOrderRvaluateActivity extends BaseActivity implements WorkEvalu
         return RetrofitFactory
                 .getInstance(this)
                 .create(RequestService.class)
-                .evaluateSave(map);
+                .evaluateSave(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

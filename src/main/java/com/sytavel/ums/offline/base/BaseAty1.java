@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sytavel.R;
+import com.sytavel.login.LoginActivity;
 import com.elvivia.lib_comview.impl.IPresenter;
 import com.elvivia.lib_comview.impl.IViewController;
 import com.elvivia.lib_comview.impl.I_SkipActivity;
@@ -376,6 +377,15 @@ public abstract class BaseAty1 extends AppCompatActivity implements IViewControl
         intent.putExtras(extras);
         intent.setClass(aty, cls);
         aty.startActivity(intent);
+    }
+
+    // 去登录页面：needcallback 原样交给登录页，本页随即关闭
+    public void toLoginActBase(boolean isNeedCallBack) {
+        Intent i = new Intent(aty, LoginActivity.class);
+        i.putExtra("needcallback", isNeedCallBack);
+        startActivity(i);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        finish();
     }
 
     /**

@@ -1,0 +1,28 @@
+package com.example.cmedia.raw.other;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The root of the sub-app's screens. useRxPermissions tells the permission code that a request
+ * runs through RxPermissions, so the screen's own result handling stays out of it.
+ */
+public abstract class FragmentActivityBase extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
+    public boolean useRxPermissions = false;
+    /**
+     * True once finish() ran; late callbacks check it before touching views.
+     */
+    public boolean isFinish = false;
+
+    @Override
+    public void finish() {
+        isFinish = true;
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        isFinish = true;
+        super.onDestroy();
+    }
+}

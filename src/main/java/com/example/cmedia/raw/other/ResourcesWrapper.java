@@ -1,0 +1,23 @@
+package com.example.cmedia.raw.other;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+/**
+ * The application's resources with the system font scale ignored: text keeps its normal size
+ * whatever the user's font setting.
+ */
+public class ResourcesWrapper extends Resources {
+
+    @SuppressWarnings("deprecation")
+    public ResourcesWrapper(Resources resources) {
+        super(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration());
+    }
+
+    @Override
+    public Configuration getConfiguration() {
+        Configuration configuration = super.getConfiguration();
+        configuration.fontScale = 1;
+        return configuration;
+    }
+}
