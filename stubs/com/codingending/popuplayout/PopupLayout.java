@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -36,6 +37,10 @@ public class PopupLayout {
 
     public static PopupLayout init(Context context, View content) {
         return new PopupLayout(context, content);
+    }
+
+    public static PopupLayout init(Context context, int layoutRes) {
+        return new PopupLayout(context, LayoutInflater.from(context).inflate(layoutRes, null));
     }
 
     public void setDismissListener(DismissListener listener) {

@@ -134,6 +134,8 @@ public class BackendServer {
         ServiceRoutes.install();
         MineRoutes.install();
         ChatRoutes.install();
+        HomeRoutes.install();
+        UmsRoutes.install();
     }
 
     private BackendServer(int port, JsonObject data) throws IOException, NoSuchAlgorithmException {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server, which can't be had: the to-do, approval, workbench and
  * chat paths (ovu-im organisation directory and groups, ovu-dealt to-dos, approvals and
- * notifications, the workbench menus, click points and chat reports). Their data sits under "chat"
+ * notifications, the workbench menus, click points and chat reports; the dashboard's cards in
+ * ChatDashboardRoutes). Their data sits under "chat"
  * in the data file. These services answer code 200 on success, as the app checks. The IM server's
  * side of each group is kept in step through the IM replacement (EMGroupManager.serverUpdateGroup),
  * as the real backend does through the IM server.
@@ -86,6 +87,8 @@ final class ChatRoutes {
         BackendServer.route("POST", "ovu-ums/app/menu/saveRecentlyUsedMenu", ChatRoutes::saveRecentMenus);
         BackendServer.route("POST", "ovu-ums/app/menu/querySimpleMenuV2", ChatRoutes::simpleMenu);
         BackendServer.route("POST", "report-miandata/whiteList/point", ChatRoutes::point);
+        // the group dashboard's cards
+        ChatDashboardRoutes.install();
     }
 
     // ------------------------------------------------------------------ replies and data
@@ -1292,7 +1295,7 @@ final class ChatRoutes {
         String app = app(req);
         JsonObject data = new JsonObject();
         data.add("topMenu", menuItems(req, app, strings(map(req, "simpleMenu"), app)));
-        data.add("middleMenu", new JsonArray());
+        data.add("middleMenu", ChatDashboardRoutes.middleMenus(req, app));
         return ok(data);
     }
 

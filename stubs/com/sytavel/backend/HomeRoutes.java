@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server, which can't be had: the paths of the home tabs (issue 6).
- * The card dashboard (identities, home cards and their settings, card data, approving from the
- * card, the report menu), the office directory, park and project choice, news and activities,
- * door opening, visitors, the message centre and payments (which answer "not paid"). Their state
+ * The card dashboard (identities, home cards and their settings, card data; the approval card
+ * shows the to-do part's approvals), the office directory, park and project choice, news and
+ * activities, door opening, visitors, the message centre and payments (which answer "not paid"). Their state
  * lives under "home" in stubs/backend-data.json (plus the shared users, parks, cities, menus and
  * attendanceRecords); every answer is computed from it and from the request.
  */
@@ -42,9 +42,7 @@ final class HomeRoutes {
         BackendServer.route("GET", "report-miandata/app/card/getData", HomeRoutes::cardData);
         BackendServer.route("POST", "report-miandata/app/card/followCard", HomeRoutes::followCard);
         BackendServer.route("GET", "ovu-oa/ovu-oa/oaFlow/waiting/getCnt", HomeRoutes::counts);
-        // approving from the card
-        BackendServer.route("POST", "ovu-dealt/app/message/infoDealtMessageNew", HomeRoutes::approvalInfo);
-        BackendServer.route("POST", "ovu-dealt/app/message/approveDealtMessage", HomeRoutes::approve);
+        // (approving from the card uses the to-do part's ovu-dealt paths, ChatRoutes)
         // company news and documents on the info card
         BackendServer.route("POST", "ovu-oa/ovu-oa/company/news/page", HomeRoutes::newsPage);
         BackendServer.route("POST", "ovu-oa/ovu-oa/company/news/checkPermission", HomeRoutes::docPermission);
@@ -548,22 +546,45 @@ final class HomeRoutes {
         return Reply.ok(out);
     }
 
-    /** The approvals waiting for the user, newest first. */
+    /**
+     * The approvals waiting for the user: the to-do part's items ("chat" -> "dealtMessages", kind
+     * approve, status pending, owner the user), newest first.
+     */
     static List<JsonObject> pendingApprovals(Request req, JsonObject user) {
-        List<JsonObject> rows = all(arr(req, "approvals"),
-                a -> intOf(str(a, "messageStatus"), 0) == 0 && strings(a, "processors").contains(me(user)));
-        rows.sort(Comparator.comparing((JsonObject a) -> String.valueOf(str(a, "receiveTime"))).reversed());
+        JsonElement e = req.server.object("chat").get("dealtMessages");
+        JsonArray items = e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        List<JsonObject> rows = all(items, m -> eq(m, "kind", "approve") && eq(m, "status", "pending") && eq(m, "owner", me(user)));
+        rows.sort(Comparator.comparing((JsonObject a) -> String.valueOf(str(a, "createTime"))).reversed());
         return rows;
+    }
+
+    /** The to-do part's name of a person (work number) or of an application (appId). */
+    private static String chatName(Request req, String list, String key, String value, String field) {
+        JsonElement e = req.server.object("chat").get(list);
+        if (e == null && "people".equals(list)) {
+            JsonElement organ = req.server.object("chat").get("organ");
+            e = organ != null && organ.isJsonObject() ? organ.getAsJsonObject().get("people") : null;
+        }
+        JsonObject o = e != null && e.isJsonArray() ? first(e.getAsJsonArray(), key, value) : null;
+        return o == null ? value : str(o, field);
     }
 
     private static JsonObject approvalCard(Request req, JsonObject user) {
         List<JsonObject> rows = pendingApprovals(req, user);
         JsonArray records = new JsonArray();
-        for (JsonObject a : rows) {
-            JsonObject r = a.deepCopy();
-            r.remove("processors");
-            r.remove("needForm");
-            r.addProperty("messageId", str(a, "id"));
+        for (JsonObject m : rows) {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", str(m, "id"));
+            r.addProperty("messageId", str(m, "id"));
+            r.addProperty("messageTitle", str(m, "title"));
+            r.addProperty("applicationName", chatName(req, "dealtApplications", "appId", str(m, "appId"), "appName"));
+            r.addProperty("initiatorUsername", chatName(req, "people", "workNumber", str(m, "sponsor"), "userName"));
+            r.addProperty("createTime", str(m, "createTime"));
+            r.addProperty("receiveTime", str(m, "createTime"));
+            r.addProperty("appUrl", str(m, "appUrl"));
+            // quick approval is offered only for items that need no form
+            r.addProperty("isApprove", !m.has("quick") || m.get("quick").getAsBoolean() ? 1 : 0);
+            r.addProperty("messageStatus", 0);
             records.add(r);
         }
         JsonObject data = new JsonObject();
@@ -631,10 +652,13 @@ final class HomeRoutes {
         JsonArray list = new JsonArray();
         int future = 0;
         for (JsonObject s : all(arr(req, "schedules"), s -> eq(s, "userId", me(user)))) {
-            String d = str(s, "scheduleDate");
+            // a daily schedule (repeat "daily") falls on every day
+            String d = "daily".equals(str(s, "repeat")) ? day : str(s, "scheduleDate");
             if (day.equals(d)) {
                 JsonObject o = s.deepCopy();
                 o.remove("userId");
+                o.remove("repeat");
+                o.addProperty("scheduleDate", day);
                 o.addProperty("isToday", 1);
                 list.add(o);
             } else if (d != null && d.compareTo(day) > 0 && intOf(str(s, "confirmed"), 0) == 0) {
@@ -702,49 +726,10 @@ final class HomeRoutes {
         out.addProperty("companyDyn", news);
         out.addProperty("messageCnt", msg);
         out.addProperty("jdCnt", 0);
-        out.addProperty("myCnt", all(arr(req, "approvals"), a -> eq(a, "initiatorUserId", me(user)) && intOf(str(a, "messageStatus"), 0) == 0).size());
+        out.addProperty("myCnt", 0);
         out.addProperty("libCnt", 0);
         out.addProperty("totalCnt", oa + msg);
         return Reply.ok(out);
-    }
-
-    // ---- approvals ----
-
-    private static JsonObject approvalFor(Request req, JsonObject user) {
-        JsonObject a = first(arr(req, "approvals"), "id", req.nonEmpty("id"));
-        if (a == null || !strings(a, "processors").contains(me(user))) {
-            throw new Reply.Thrown(Reply.fail("审批不存在"));
-        }
-        return a;
-    }
-
-    /** The detail page of an approval (appUrl). */
-    private static Reply approvalInfo(Request req) {
-        JsonObject user = req.requireUser();
-        JsonObject a = approvalFor(req, user);
-        JsonObject out = new JsonObject();
-        out.addProperty("appUrl", str(a, "appUrl"));
-        return Reply.ok(out);
-    }
-
-    /**
-     * Fast approval: an approval that needs no form is passed at once (code 200); one that needs
-     * a form answers another code, and the card then offers the full approval page.
-     */
-    private static Reply approve(Request req) {
-        JsonObject user = req.requireUser();
-        JsonObject a = approvalFor(req, user);
-        if (intOf(str(a, "messageStatus"), 0) != 0) {
-            return Reply.fail("该审批已处理");
-        }
-        if ("true".equals(str(a, "needForm"))) {
-            return envelope(1002, true, "该审批需填写审批意见", new com.google.gson.JsonPrimitive("需填写审批意见"));
-        }
-        a.addProperty("messageStatus", 1);
-        a.addProperty("isEnd", 1);
-        a.addProperty("processorUsername", str(user, "personName"));
-        a.addProperty("updateTime", now());
-        return envelope(200, true, "审批成功", new com.google.gson.JsonPrimitive("审批成功"));
     }
 
     // ---- company news and documents ----

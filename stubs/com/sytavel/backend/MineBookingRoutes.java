@@ -929,6 +929,8 @@ final class MineBookingRoutes {
         }
         JsonObject v = a.deepCopy();
         v.addProperty("activityStatus", activityStatus(a));
+        // enrollStatus "1": enrolment still open (the detail page's enrol button)
+        v.addProperty("enrollStatus", "0".equals(activityStatus(a)) ? "1" : "0");
         JsonObject park = req.server.find("parks", "id", str(a, "parkId"));
         v.addProperty("parkName", park == null ? null : str(park, "name"));
         JsonObject u = req.user();

@@ -2,9 +2,9 @@
  * Stand-in for the app's backend server, which can't be had: the paths of the Mine tab (pagemine)
  * about the user: the tab's header (departments, enterprises, company certification state, the
  * count of my applications), my profile and staff record, joining a company by invite code,
- * company and employee certification, settings (location sharing, recently used menus, deleting
- * the account), the password change, uploads, clocking in at geofenced points (the records go to
- * the shared "attendanceRecords"), the property staff's sign-in (EMS) and points. State: "mine" in
+ * company and employee certification, settings (location sharing, deleting the account), the
+ * password change, uploads, clocking in at geofenced points (the records go to the shared
+ * "attendanceRecords"), the property staff's sign-in (EMS) and points. State: "mine" in
  * stubs/backend-data.json; every answer is computed from it and from the request. The booking and
  * message paths of the tab are in MineBookingRoutes and MineInfoRoutes.
  */
@@ -66,7 +66,6 @@ final class MineRoutes {
         // settings, password, account
         BackendServer.route("GET", "ovu-ums/api/v1/umsusert/getIsAllowLocationByUserId", MineRoutes::allowLocation);
         BackendServer.route("POST", "ovu-ums/api/v1/umsusert/saveIsAllowLocation", MineRoutes::saveAllowLocation);
-        BackendServer.route("POST", "ovu-ums/app/menu/saveRecentlyUsedMenu", MineRoutes::saveRecentMenus);
         BackendServer.route("POST", "ovu-ums/app/common/updatePassword", MineRoutes::updatePassword);
         BackendServer.route("POST", "ovu-ums/api/v1/umsusert/logOut", MineRoutes::cancelAccount);
         // uploads
@@ -688,21 +687,6 @@ final class MineRoutes {
         }
         obj(req, "locationShare").addProperty(str(user, "userId"), v);
         return Reply.ok("设置成功", null);
-    }
-
-    private static Reply saveRecentMenus(Request req) {
-        JsonObject user = req.requireUser();
-        JsonArray ids = new JsonArray();
-        String s = req.nonEmpty("menuIds");
-        if (s != null) {
-            for (String id : s.split(",")) {
-                if (!id.trim().isEmpty()) {
-                    ids.add(id.trim());
-                }
-            }
-        }
-        obj(req, "recentMenus").add(str(user, "userId"), ids);
-        return Reply.ok(new com.google.gson.JsonPrimitive(ids.size() + ""));
     }
 
     /** Old and new password come as Base64(RSA(upper-case MD5)); a change ends the user's sessions. */

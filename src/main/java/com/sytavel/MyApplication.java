@@ -86,6 +86,7 @@ public class MyApplication extends Application {
     public static String APP_NAME = "";  // 应用名称
     public static int permissionMode;  //权限开关
     public static int cardActionMode;
+    public static String attendanceUrl;  //首页考勤卡片的考勤H5地址
     public static boolean serviceRun;
     public static IMConfigInfo imConfigData;  //环信配置数据
     private String pauseActivityName = "";

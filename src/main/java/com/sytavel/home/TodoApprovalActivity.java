@@ -116,7 +116,7 @@ public class TodoApprovalActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                hideKeyboard();//隐藏键盘
+                hideSoftKeyboard();//隐藏键盘
 
 
                 Fragment fragment = fragmentList.get(position);

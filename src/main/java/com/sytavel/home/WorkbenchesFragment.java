@@ -33,7 +33,6 @@ import com.sytavel.http.bean.response.PersonalServiceResp;
 import com.sytavel.http.service.RequestService;
 import com.sytavel.pagemine.activity.SearchAllActivity;
 import com.sytavel.ums.util.AppUtil;
-import com.sytavel.ums.util.ImageUtils;
 import com.sytavel.utils.SPUtils;
 import com.sytavel.utils.ToastUtils;
 import com.elvivia.lib_comgrids.bean.MainSerListResp;
@@ -451,7 +450,7 @@ public class WorkbenchesFragment extends BaseFragment {
         // One panel per section, in tab order, so tab i scrolls to mAimingPointList entry i.
         for (int i = 0; i < workbenchesInfoList.size(); i++) {
             WorkbenchesPanel workbenchesPanel = new WorkbenchesPanel(mContext);
-            workbenchesPanel.setTitlePadding(ImageUtils.dp2px(getContext(), 16 ));
+            workbenchesPanel.setTitlePadding(AppUtil.dip2px(getContext(), 16));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = AppUtil.dip2px(mContext, 16);
             workbenchesPanel.setLayoutParams(lp);

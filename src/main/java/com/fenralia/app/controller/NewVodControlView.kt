@@ -95,7 +95,7 @@ class NewVodControlView : FrameLayout, IBottomController, View.OnClickListener,
      * Passes the final progress as the seek target, then lets the controller hide.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        listener.onStopTrackingTouch(seekBar.progress)
+        listener.onStopTrackingTouch(seekBar.progress.toLong())
         listener.hideController()
     }
 

@@ -34,8 +34,13 @@ public abstract class CheckPermissionsFrg extends BaseFrg {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            requestPermissionResult(CheckPermissionsAty.allGranted(grantResults));
+            requestPermissionResult(verifyPermissions(grantResults));
         }
+    }
+
+    /** Whether every permission asked for was granted. */
+    public boolean verifyPermissions(int[] grantResults) {
+        return CheckPermissionsAty.allGranted(grantResults);
     }
 
     /**

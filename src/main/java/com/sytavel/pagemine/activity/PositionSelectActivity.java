@@ -125,7 +125,7 @@ public class PositionSelectActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();

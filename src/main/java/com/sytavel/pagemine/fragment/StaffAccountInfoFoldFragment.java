@@ -82,6 +82,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import retrofit2.Retrofit;
 
 /**
  * 个人信息（员工认证）
@@ -406,7 +407,7 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
      * does not submit.
      */
     private void httpCheckInvitCode(String s) {
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance(getContext());
+        Retrofit retrofitFactory = RetrofitFactory.getInstance(getContext());
         RequestService requestService = retrofitFactory.create(RequestService.class);
         InviteCodeReq req = new InviteCodeReq();
         req.setLoginName(SPUtils.get("park_user_id"));
@@ -434,7 +435,7 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
      * @param cityCode
      */
     private void httpGetCity(String cityCode, final String type) {
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance(getContext());
+        Retrofit retrofitFactory = RetrofitFactory.getInstance(getContext());
         RequestService requestService = retrofitFactory.create(RequestService.class);
         requestService.getCity(cityCode).enqueue(new MyCallback<Result<List<CityResp>>>(getContext()) {
             @Override
@@ -505,7 +506,7 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
      * 获取当前登录用户信息
      */
     private void httpGetPersonalInfo() {
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance(getContext());
+        Retrofit retrofitFactory = RetrofitFactory.getInstance(getContext());
         RequestService requestService = retrofitFactory.create(RequestService.class);
         PersonalInfoReq req = new PersonalInfoReq();
         req.setCustomerUserId(SPUtils.get("customer_user_id"));
@@ -863,7 +864,7 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
         req.setCarNumber(et_car_num.getText().toString());
         req.setAddress(et_live_add.getText().toString());
         req.setPersonExtendStr(new Gson().toJson(extendBean));
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance(getContext());
+        Retrofit retrofitFactory = RetrofitFactory.getInstance(getContext());
         RequestService requestService = retrofitFactory.create(RequestService.class);
         requestService.companyStaffApply(req).enqueue(new MyCallback<Result>(getContext()) {
             @Override
@@ -957,7 +958,7 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
         map.put("userTypeLevel",SPUtils.get("user_type_level"));
         map.put("carNumber",et_car_num.getText().toString());
 
-        RetrofitFactory retrofitFactory = RetrofitFactory.getInstance(getContext());
+        Retrofit retrofitFactory = RetrofitFactory.getInstance(getContext());
         RequestService requestService = retrofitFactory.create(RequestService.class);
         requestService.editStaffInfo(map).enqueue(new MyCallback<Result>(getContext()) {
             @Override

@@ -756,6 +756,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
             //重置数据源
             groupDatas = new ArrayList<>();
             ChildrenData = new ArrayList<>();
+            presenter.start();
         }
 
     }

@@ -103,7 +103,7 @@ public class AppFactoryGlobalConfig {
         public String header = "";
         public String top_color = "";
         public String content_show_top_color = "";
-        public int customDetailNavigateBgColor = 0xFFFFFFFF;
+        public String customDetailNavigateBgColor = "";
         public int is_member;
         public boolean isRound;
         public String content_list = "";
@@ -171,7 +171,7 @@ public class AppFactoryGlobalConfig {
             info.header = opt(style, "skin").optString("header");
             info.top_color = style.optString("top_color");
             info.content_show_top_color = style.optString("content_show_top_color");
-            info.customDetailNavigateBgColor = parseColor(info.content_show_top_color, info.customDetailNavigateBgColor);
+            info.customDetailNavigateBgColor = info.content_show_top_color;
             info.is_member = style.optInt("is_member");
             info.isRound = "1".equals(style.optString("is_round"));
             info.content_list = style.optString("content_list");
@@ -282,7 +282,7 @@ public class AppFactoryGlobalConfig {
             return content_show_top_color;
         }
 
-        public int getCustomDetailNavigateBgColor() {
+        public String getCustomDetailNavigateBgColor() {
             return customDetailNavigateBgColor;
         }
 

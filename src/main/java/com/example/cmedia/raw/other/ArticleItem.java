@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * One piece of content (article, video, audio, gallery, live or link) as lists and detail pages show it.
  * parse reads it from a content answer's meta object; the JSON it came from stays in orginData.
  */
-public class ArticleItem implements android.os.Parcelable, java.io.Serializable {
+public class ArticleItem implements android.os.Parcelable, java.io.Serializable, ICommentObj {
     public long id;
     public int type;
     public String title;
@@ -65,13 +65,14 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
     public String addTime_format;
     public String address;
     public String orderFlag;
-    public String spider;
+    public Spider spider;
+    public Spider spider_user;
     public String spiderId;
     public String cmsCustomStyle;
     public String price;
     public String vip_price;
     public String movie;
-    public String customColumns;
+    public CustomColumns customColumns;
     public int isComment;
     public int isBarrage;
     public int isAdvertisement;
@@ -89,7 +90,17 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
     public List<String> keyword;
     public ShowSwitch mShowSwitch;
     public PaidMetas paidMetas;
-    public transient JSONObject orginData;
+    public String orginData;
+    public String extendField;
+    public boolean is_vip_price;
+    public String pay_tips;
+    public String android_download;
+    public int showreadingcountflag;
+    public String commentCount_format;
+    public boolean shanShiPinVideoStyle;
+    public SharePoster share_poster;
+    public List<ArticleItem> special;
+    public transient JSONObject orginDataObject;
 
     public long getId() {
         return id;
@@ -531,12 +542,20 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
         this.orderFlag = orderFlag;
     }
 
-    public String getSpider() {
+    public Spider getSpider() {
         return spider;
     }
 
-    public void setSpider(String spider) {
+    public void setSpider(Spider spider) {
         this.spider = spider;
+    }
+
+    public Spider getSpider_user() {
+        return spider_user;
+    }
+
+    public void setSpider_user(Spider spider_user) {
+        this.spider_user = spider_user;
     }
 
     public String getSpiderId() {
@@ -579,11 +598,11 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
         this.movie = movie;
     }
 
-    public String getCustomColumns() {
+    public CustomColumns getCustomColumns() {
         return customColumns;
     }
 
-    public void setCustomColumns(String customColumns) {
+    public void setCustomColumns(CustomColumns customColumns) {
         this.customColumns = customColumns;
     }
 
@@ -723,12 +742,20 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
         this.paidMetas = paidMetas;
     }
 
-    public JSONObject getOrginData() {
+    public String getOrginData() {
         return orginData;
     }
 
-    public void setOrginData(JSONObject orginData) {
+    public void setOrginData(String orginData) {
         this.orginData = orginData;
+    }
+
+    public JSONObject getOrginDataObject() {
+        return orginDataObject;
+    }
+
+    public void setOrginDataObject(JSONObject orginDataObject) {
+        this.orginDataObject = orginDataObject;
     }
 
     public ArticleItem() {
@@ -790,13 +817,14 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
         addTime_format = in.readString();
         address = in.readString();
         orderFlag = in.readString();
-        spider = in.readString();
+        spider = in.readParcelable(Spider.class.getClassLoader());
+        spider_user = in.readParcelable(Spider.class.getClassLoader());
         spiderId = in.readString();
         cmsCustomStyle = in.readString();
         price = in.readString();
         vip_price = in.readString();
         movie = in.readString();
-        customColumns = in.readString();
+        customColumns = (CustomColumns) in.readSerializable();
         isComment = in.readInt();
         isBarrage = in.readInt();
         isAdvertisement = in.readInt();
@@ -814,6 +842,22 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
         keyword = (List<String>) in.readValue(ArticleItem.class.getClassLoader());
         mShowSwitch = (ShowSwitch) in.readValue(ArticleItem.class.getClassLoader());
         paidMetas = (PaidMetas) in.readValue(ArticleItem.class.getClassLoader());
+        orginData = in.readString();
+        extendField = in.readString();
+        is_vip_price = in.readByte() != 0;
+        pay_tips = in.readString();
+        android_download = in.readString();
+        showreadingcountflag = in.readInt();
+        commentCount_format = in.readString();
+        shanShiPinVideoStyle = in.readByte() != 0;
+        share_poster = (SharePoster) in.readSerializable();
+        if (orginData != null) {
+            try {
+                special = specialList(new JSONObject(orginData));
+            } catch (Exception e) {
+                special = null;
+            }
+        }
     }
 
     @Override
@@ -873,13 +917,14 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
         dest.writeString(addTime_format);
         dest.writeString(address);
         dest.writeString(orderFlag);
-        dest.writeString(spider);
+        dest.writeParcelable(spider, flags);
+        dest.writeParcelable(spider_user, flags);
         dest.writeString(spiderId);
         dest.writeString(cmsCustomStyle);
         dest.writeString(price);
         dest.writeString(vip_price);
         dest.writeString(movie);
-        dest.writeString(customColumns);
+        dest.writeSerializable(customColumns);
         dest.writeInt(isComment);
         dest.writeInt(isBarrage);
         dest.writeInt(isAdvertisement);
@@ -897,6 +942,15 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
         dest.writeValue(keyword);
         dest.writeValue(mShowSwitch);
         dest.writeValue(paidMetas);
+        dest.writeString(orginData);
+        dest.writeString(extendField);
+        dest.writeByte((byte) (is_vip_price ? 1 : 0));
+        dest.writeString(pay_tips);
+        dest.writeString(android_download);
+        dest.writeInt(showreadingcountflag);
+        dest.writeString(commentCount_format);
+        dest.writeByte((byte) (shanShiPinVideoStyle ? 1 : 0));
+        dest.writeSerializable(share_poster);
     }
 
     @Override
@@ -931,6 +985,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
             }
         }
         orginData = other.orginData;
+        orginDataObject = other.orginDataObject;
     }
 
     public boolean hasCmsCustomStyle() {
@@ -943,11 +998,11 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
     public ComponentItem buildComponent() {
         ComponentItem componentItem;
         try {
-            componentItem = new com.google.gson.Gson().fromJson(orginData != null ? orginData.toString() : "{}", ComponentItem.class);
+            componentItem = new com.google.gson.Gson().fromJson(orginData != null ? orginData : "{}", ComponentItem.class);
         } catch (Exception e) {
             componentItem = new ComponentItem();
         }
-        componentItem.orginDataObject = orginData;
+        componentItem.orginDataObject = orginDataObject;
         return componentItem;
     }
 
@@ -971,7 +1026,27 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
         if (obj == null) {
             return item;
         }
-        item.orginData = obj;
+        item.orginData = obj.toString();
+        item.orginDataObject = obj;
+        item.extendField = obj.optString("extendField", null);
+        item.is_vip_price = obj.optInt("is_vip_price", obj.optBoolean("is_vip_price") ? 1 : 0) == 1;
+        item.pay_tips = obj.optString("pay_tips");
+        item.android_download = obj.optString("android_download");
+        item.showreadingcountflag = obj.optInt("showreadingcountflag");
+        item.commentCount_format = obj.optString("commentCount_format");
+        JSONObject poster = obj.optJSONObject("share_poster");
+        if (poster != null) {
+            item.share_poster = new SharePoster();
+            item.share_poster.type = poster.optString("type");
+            item.share_poster.value = poster.optString("value");
+        }
+        item.special = specialList(obj);
+        item.spider = spider(obj.optJSONObject("spider"));
+        item.spider_user = spider(obj.optJSONObject("spider_user"));
+        JSONObject columns = obj.optJSONObject("customColumns");
+        if (columns != null) {
+            item.customColumns = com.alibaba.fastjson.JSON.parseObject(columns.toString(), CustomColumns.class);
+        }
         item.id = obj.optLong("id");
         item.type = obj.optInt("type");
         item.title = obj.optString("title");
@@ -1032,5 +1107,97 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable 
             item.mShowSwitch = showSwitch;
         }
         return item;
+    }
+
+    private static List<ArticleItem> specialList(JSONObject obj) {
+        JSONArray array = obj.optJSONArray("special");
+        if (array == null) {
+            return null;
+        }
+        List<ArticleItem> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(parse(array.optJSONObject(i)));
+        }
+        return list;
+    }
+
+    /**
+     * The tip-off this item (type 19) stands for.
+     */
+    public BaoNiaoListItem buildBaoLiaoItem() {
+        BaoNiaoListItem item = new BaoNiaoListItem();
+        item.id = id;
+        item.title = title;
+        item.logo = logo;
+        item.shareHtml = htmlUrl != null && htmlUrl.length() > 0 ? htmlUrl : url;
+        if (orginDataObject != null) {
+            item.uid = orginDataObject.optString("uid", orginDataObject.optString("user_id"));
+            item.status = orginDataObject.optInt("status");
+        } else if (spider_user != null) {
+            item.uid = spider_user.getUserId();
+        }
+        return item;
+    }
+
+    /**
+     * How a piece of content is shared as a poster: type "pic" (a picture) or text, and its value.
+     */
+    public static class SharePoster implements java.io.Serializable {
+        public String type;
+        public String value;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    private static Spider spider(JSONObject obj) {
+        if (obj == null) {
+            return null;
+        }
+        Spider spider = new Spider();
+        spider.setUserId(obj.optString("userId"));
+        spider.setUserName(obj.optString("userName"));
+        spider.setUserNickName(obj.optString("userNickName"));
+        spider.setUserImage(obj.optString("userImage"));
+        spider.setDescription(obj.optString("description"));
+        spider.setFansNumber(obj.optString("fansNumber"));
+        spider.setPersonHomePageUrl(obj.optString("personHomePageUrl"));
+        return spider;
+    }
+
+    /**
+     * Reads an item from the JSON text of a content meta object (an empty item for bad text).
+     */
+    public static ArticleItem parse(String json) {
+        try {
+            return parse(new JSONObject(json));
+        } catch (Exception e) {
+            return new ArticleItem();
+        }
+    }
+
+    /**
+     * The JSON the item was read from, with the fields it holds now written over it.
+     */
+    public String toJsonString() {
+        JSONObject obj;
+        try {
+            obj = orginData != null ? new JSONObject(orginData) : new JSONObject();
+            obj.put("id", id);
+            obj.put("type", type);
+            obj.put("title", title);
+            obj.put("summary", summary);
+            obj.put("url", url);
+            obj.put("logo", logo);
+            obj.put("extendField", extendField);
+        } catch (Exception e) {
+            obj = new JSONObject();
+        }
+        return obj.toString();
     }
 }

@@ -76,8 +76,9 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
         }
     }
 
-    public View findViewById(int id) {
-        return mRootView != null ? mRootView.findViewById(id) : null;
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return mRootView != null ? (T) mRootView.findViewById(id) : null;
     }
 
     public void showStateView(String state, boolean lockScroll) {

@@ -89,8 +89,9 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public View findViewById(int id) {
-        return mRootView != null ? mRootView.findViewById(id) : null;
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return mRootView != null ? (T) mRootView.findViewById(id) : null;
     }
 
     /**

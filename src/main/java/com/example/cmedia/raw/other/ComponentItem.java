@@ -15,7 +15,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
     public String type;
     public String url;
     public String logo;
-    public String widget;
+    public int widget;
     public String width;
     public String height;
     public String row;
@@ -102,11 +102,11 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         this.logo = logo;
     }
 
-    public String getWidget() {
+    public int getWidget() {
         return widget;
     }
 
-    public void setWidget(String widget) {
+    public void setWidget(int widget) {
         this.widget = widget;
     }
 
@@ -353,7 +353,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         type = in.readString();
         url = in.readString();
         logo = in.readString();
-        widget = in.readString();
+        widget = in.readInt();
         width = in.readString();
         height = in.readString();
         row = in.readString();
@@ -393,7 +393,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         dest.writeString(type);
         dest.writeString(url);
         dest.writeString(logo);
-        dest.writeString(widget);
+        dest.writeInt(widget);
         dest.writeString(width);
         dest.writeString(height);
         dest.writeString(row);

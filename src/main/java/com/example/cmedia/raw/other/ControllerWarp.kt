@@ -8,8 +8,9 @@ import com.fenralia.app.controller.MicroLiveControlView
 import com.fenralia.app.controller.NewLiveControlView
 import com.fenralia.app.controller.NewVodControlView
 
-class ControllerWarp(val context: Context, val viewGroup: ViewGroup, override val listener: IControllerListener,var type: Int) : IBottomController,
+class ControllerWarp(val context: Context, val viewGroup: ViewGroup, private val listener: IControllerListener,var type: Int) : IBottomController,
     IProgramList {
+    override fun getListener(): IControllerListener = listener
     companion object {
         const val TYPE_NORMAL = 0
         const val TYPE_MICRO_LIVE = 1
@@ -90,7 +91,7 @@ class ControllerWarp(val context: Context, val viewGroup: ViewGroup, override va
     }
 
     override fun getSeekBar(): SeekBar? {
-        return controller?.seekBar
+        return controller?.getSeekBar()
     }
 
     override fun changFullScreenButtonVisibility(visibility: Int) {
@@ -105,7 +106,7 @@ class ControllerWarp(val context: Context, val viewGroup: ViewGroup, override va
      * Program-list calls are silently ignored when the current controller does not implement
      * IProgramList.
      */
-    override fun setProgramList(programs: MutableList<IProgram>) {
+    override fun setProgramList(programs: List<IProgram>) {
         if (controller is IProgramList) {
             (controller as IProgramList).setProgramList(programs)
         }

@@ -63,6 +63,7 @@ public class DataInvokeUtil {
         VALUE_App_Id = AppfacNetSDK.APP_ID_VALUE;
         client = null;
         ziMeiTiApi = null;
+        yunFuTongApi = null;
     }
 
     static synchronized OkHttpClient getClient() {
@@ -74,6 +75,21 @@ public class DataInvokeUtil {
                     .build();
         }
         return client;
+    }
+
+    private static YunFuTongApi yunFuTongApi;
+
+    public static synchronized YunFuTongApi getYunFuTongApi() {
+        if (yunFuTongApi == null) {
+            yunFuTongApi = new Retrofit.Builder()
+                    .baseUrl(AppfacNetSDK.withSlash(AppfacNetSDK.ApiHost))
+                    .client(getClient())
+                    .addConverterFactory(new JSONObjectConvertFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(YunFuTongApi.class);
+        }
+        return yunFuTongApi;
     }
 
     public static synchronized ZiMeiTiApi getZiMeiTiApi() {
@@ -295,11 +311,11 @@ public class DataInvokeUtil {
 
     // ------------------------------------------------------------------ comments
 
-    public static <T extends IJsonParsable> void submitReplayComment(String type, String moduleId, String content, String articleId,
+    public static <T extends IJsonParsable> void submitReplayComment(int type, String moduleId, String content, String articleId,
                                                                      String commentId, String userId, String nickname, String avatar,
                                                                      String code, String toUserId, String ext1, String ext2, String ext3,
                                                                      String ext4, String deviceInfo, LoadNetworkBack<T> back, T result) {
-        request("POST", "api/comment/add", params("type", type, "module_id", moduleId, "content", content,
+        request("POST", "api/comment/add", params("type", String.valueOf(type), "module_id", moduleId, "content", content,
                 "article_id", articleId, "comment_id", commentId, "user_id", userId, "nickname", nickname,
                 "avatar", avatar, "code", code, "to_user_id", toUserId, "ext1", ext1, "ext2", ext2, "ext3", ext3,
                 "ext4", ext4, "device", deviceInfo), back, result);
@@ -405,5 +421,9 @@ public class DataInvokeUtil {
 
     public static <T extends IJsonParsable> void checkPictureCaptcha(String verify, String deviceInfo, LoadNetworkBack<T> back, T result) {
         request("POST", "api/captcha/check", params("code", verify, "device", deviceInfo), back, result);
+    }
+
+    public static <T extends IJsonParsable> void getLiveProgramList(String articleId, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/live/programs", params("article_id", articleId), back, result);
     }
 }

@@ -70,7 +70,7 @@ fun hasFlag(scrollFlags: Int, flag: Int): Boolean {
     return scrollFlags and flag != 0
 }
 
-abstract class HqyNavFragment : BaseFragment(), INaviateState, Handler.Callback, IListItemScroller, IScrollerRangeChangeObserver, ICMP26Holder {
+abstract class HqyNavFragment : BaseFragment, INaviateState, Handler.Callback, IListItemScroller, IScrollerRangeChangeObserver, ICMP26Holder {
 
     /**
      * Messages go to handleMessage on the main thread. It returns false here, so subclasses
@@ -634,7 +634,7 @@ abstract class HqyNavFragment : BaseFragment(), INaviateState, Handler.Callback,
                 // Counts as a first category when the fragment manager holds exactly one fragment.
                 isFristCategory = fragmentManager?.fragments?.size == 1
                 try {
-                    if (secondNavOnToolBar(navigate)) {  //顶lan
+                    if (navigate.secondNavOnToolBar()) {  //顶lan
                         headerBackgroundColor = if (navigate.top_background?.type == "1") {
                             try {
                                 Color.parseColor(navigate.top_background?.color)

@@ -6,16 +6,16 @@ class InitVideoPlayerShareListener(val activity: TikTokActivity): ShareListener 
     override fun share(favorOpen: Boolean) {
         // Builds the share panel for the video at mCurPos, which must be a valid index into
         // mVideoList. The current like and collect states are passed in so the panel matches them.
-        activity.shareWrap.init(activity.mVideoList[activity.mCurPos], CatalogItem(), activity.isSupport, activity.getCollectImage().isSelected, object : OnShareClickListener{
+        activity.shareWrap.init(activity.mVideoList[activity.mCurPos], CatalogItem(), activity.isSupport, activity.collectImage.isSelected, object : OnShareClickListener{
 
             override fun onSharePraiseClick() {
                 if (UserInfo.isLogin(activity)) {
                     if (activity.isSupport) {
                         // isSupport decides the toggle: a liked item is unliked, otherwise it is
                         // liked. Nothing happens when the presenter or its invoke is null.
-                        activity.getNewsLikePresenter()?.addLikeDataInvoke?.cancelNewsLike(activity.articleItem.id, "")
+                        activity.newsLikePresenter?.addLikeDataInvoke?.cancelNewsLike(activity.articleItem.id, "")
                     } else {
-                        activity.getNewsLikePresenter()?.addLikeDataInvoke?.addNewsLike(
+                        activity.newsLikePresenter?.addLikeDataInvoke?.addNewsLike(
                             activity,
                             activity.articleItem, ""
                         )
@@ -29,8 +29,8 @@ class InitVideoPlayerShareListener(val activity: TikTokActivity): ShareListener 
                 if (UserInfo.isLogin(activity)) {
                     // Disabled before the request so repeated taps cannot start another one while
                     // it stays disabled.
-                    activity.getCollectImage()?.isEnabled = false
-                    activity.getCollectionController()?.collection()
+                    activity.collectImage?.isEnabled = false
+                    activity.collectionController?.collection()
                 } else {
                     LoginUtils.invokeLogin(activity)
                 }

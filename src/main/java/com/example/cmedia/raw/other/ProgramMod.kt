@@ -2,28 +2,18 @@ package com.example.cmedia.raw.other
 
 class ProgramMod (val name:String?,val startTime:String?) :IProgram{
     /**
-     * Null until setStartFormat runs; the raw startTime is kept separately.
+     * Null until it is set; the raw startTime is kept separately.
      */
-    private var startFormat: String? = null
+    override var startFormat: String? = null
 
     /**
-     * Stays 0 until setStartStamp is called.
+     * Stays 0 until it is set.
      */
-    private var startStamp: Long=0
+    override var startStamp: Long = 0
 
-    override fun getStartStamp(): Long = startStamp
+    override val startPlayTime: String
+        get() = startTime ?: ""
 
-    override fun setStartStamp(stamp: Long) {
-        startStamp = stamp
-    }
-
-    override fun getStartFormat(): String? = startFormat
-
-    override fun setStartFormat(startFormat: String) {
-        this.startFormat = startFormat
-    }
-
-    override fun getStartPlayTime(): String? = startTime
-
-    override fun getProgramTitle(): String? = name
+    override val programTitle: String
+        get() = name ?: ""
 }

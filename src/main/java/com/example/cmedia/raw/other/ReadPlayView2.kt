@@ -10,7 +10,7 @@ import com.example.cmedia.R
 import java.util.Timer
 import java.util.TimerTask
 
-class ReadPlayView2 :View {
+open class ReadPlayView2 :View {
     private var mMax:Float
     private var mVariable:Float
 

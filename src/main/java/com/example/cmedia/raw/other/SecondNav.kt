@@ -116,7 +116,7 @@ open class SecondNav : HqyNavFragment(),
             // Without a second-level navigation, or with items already passed in, the tabs are
             // built at once. Otherwise the child navigation is fetched and success or fault
             // continues. A null navigate does nothing.
-            if (haveSecondNavigate(target)) {
+            if (target.haveSecondNavigate()) {
                 if (navigateItems != null && navigateItems!!.size > 0) {
                     success(null)
                 } else {
@@ -176,7 +176,7 @@ open class SecondNav : HqyNavFragment(),
         // When the tabs are not on the toolbar, the stub is inflated first, so its views exist
         // before initTableView looks them up.
         val target: Navigate? = this.navigate
-        if (target != null && secondNavOnToolBar(target)) {
+        if (target != null && target.secondNavOnToolBar()) {
             initTableView()
         } else {
             secondTabIsNotOnToolBar = true

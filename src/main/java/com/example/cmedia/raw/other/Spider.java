@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * A user profile passed between components as a Parcelable.
  */
-public class Spider implements Parcelable {
+public class Spider implements Parcelable, java.io.Serializable {
     private String userId;//	用户id
     private String description;//	简介
     private String fansNumber;//	粉丝数

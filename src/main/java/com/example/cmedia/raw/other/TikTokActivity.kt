@@ -37,7 +37,7 @@ import org.json.JSONObject
 
 class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleListData>,
     ILikesNumUpdate, Observer<SpiderStatus>, CollectionController.CollectStatusListener {
-    protected var collectionController: CollectionController? = null
+    var collectionController: CollectionController? = null
     lateinit var collectImage: ImageView
     lateinit var mBaiduPlayer: VideoPlayer
     val mVideoList = ArrayList<ArticleItem>()
@@ -64,14 +64,14 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
     var pageIndex = -1
     lateinit var thumb: View
     private var isFullscreen = false
-    private lateinit var mController: TikTokController
-    private var isSupport = false
+    lateinit var mController: TikTokController
+    var isSupport = false
     private var collectSourceId: String? = null
     lateinit var videoDuration: TextView
     lateinit var titleText: TextView
     lateinit var summary: TextView
-    private lateinit var shareWrap: ShareWrap
-    private lateinit var mVideoView: VideoView<AbstractPlayer>
+    lateinit var shareWrap: ShareWrap
+    lateinit var mVideoView: VideoView<AbstractPlayer>
     lateinit var portrait_layout: ConstraintLayout
     var limitVideoCount = 0
     override fun getFitSystemWindow(): Boolean {
@@ -130,7 +130,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
         mBaiduPlayer.setAutoPlay(true)
         mBaiduPlayer.setSmallView(0)
         mBaiduPlayer.setSmallBacBtnActivity(this)
-        mBaiduPlayer.setOnShareClickListener(VideoPlayerShareListener(this))
+        mBaiduPlayer.setOnShareClickListener(InitVideoPlayerShareListener(this))
         mBaiduPlayer.setQualityVisible(true)
         mBaiduPlayer.setOnPlayerListener(object : VideoPlayerListenerImpl() {
             override fun ontoggleFullScreen(currentMediaIndex: Int, isFullScreen: Boolean) {
@@ -239,7 +239,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
                 seekbar.progress = position
             }
         }
-        mVideoView.addOnStateChangeListener(VideoStateChangeListener(this));
+        mVideoView.addOnStateChangeListener(VideoStateListener(this));
         mVideoView.setVideoController(mController)
     }
 
@@ -514,7 +514,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
         val commentTextView = findViewById<TextView>(R.id.letmeSay)
         commentTextView.setTextColor(Color.parseColor("#6F95F7"))
         commentTextView.setBackgroundResource(R.drawable.edtextbiankuang_transparent_audio)
-        letmesayRootContainer?.setOnClickListener(LetmesayClickListener(this))
+        letmesayRootContainer?.setOnClickListener(CommentDialogClickListener(this))
         dataInvoker = NewsListDataInvoker(this)
         newsDetailDataInvoker = NewsDetailInvoker(object : DataInvokeCallBack<ArticleItemReciver> {
             override fun success(t: ArticleItemReciver?) {

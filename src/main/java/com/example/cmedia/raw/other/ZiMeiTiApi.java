@@ -165,4 +165,26 @@ public interface ZiMeiTiApi {
     @FormUrlEncoded
     @POST("api/statistics/read")
     Observable<Response<JSONObject>> readStatistics(@FieldMap Map<String, String> params);
+
+    @GET("api/spider/my_attention")
+    Observable<Response<JSONObject>> getMyAttentionPublicNumberList(@Query("token") String token, @Query("page") int page,
+                                                                    @Query("perPage") int perPage);
+
+    @GET("api/spider/by_tag")
+    Observable<Response<JSONObject>> getPublicNumberByTagId(@Query("token") String token, @Query("page") String page,
+                                                            @Query("perPage") String perPage, @Query("tag_id") String tagId);
+
+    @GET("api/spider/search")
+    Observable<Response<JSONObject>> searchPublicNumber(@Query("token") String token, @Query("page") String page,
+                                                        @Query("perPage") String perPage, @Query("name") String name,
+                                                        @Query("tag_ids") String tagIds);
+
+    @GET("api/spider/tags")
+    Observable<Response<JSONObject>> getPublicNumberType(@Query("token") String token, @Query("user_id") String userId);
+
+    @GET("api/spider/tags")
+    Observable<Response<JSONObject>> getPublicNumberTypeWithNavigate(@Query("navigate_id") String navigateId);
+
+    @GET("api/spider/info")
+    Observable<Response<JSONObject>> getSpiderNumberInfo(@Query("spider_id") String spiderId, @Query("user_id") String userId);
 }

@@ -1,7 +1,5 @@
 package com.sytavel.http.bean.response;
 
-import org.json.JSONTokener;
-
 import java.util.List;
 
 public class MyStewardResp {
@@ -9,7 +7,7 @@ public class MyStewardResp {
     private String phone;
     private String id;
     private String name;
-    private JSONTokener serviceRange;
+    private String serviceRange;
     private String sex;
     private List<LabelItem> label;
 
@@ -45,11 +43,11 @@ public class MyStewardResp {
         this.name = name;
     }
 
-    public JSONTokener getServiceRange() {
+    public String getServiceRange() {
         return serviceRange;
     }
 
-    public void setServiceRange(JSONTokener serviceRange) {
+    public void setServiceRange(String serviceRange) {
         this.serviceRange = serviceRange;
     }
 

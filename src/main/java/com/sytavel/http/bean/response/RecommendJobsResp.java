@@ -3,13 +3,13 @@ package com.sytavel.http.bean.response;
 import java.util.List;
 
 public class RecommendJobsResp {
-    private List<String> data;
+    private List<JobListResp.Item> data;
 
-    public List<String> getData() {
+    public List<JobListResp.Item> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(List<JobListResp.Item> data) {
         this.data = data;
     }
 }

@@ -1257,9 +1257,11 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
                 break;
             case 2:
                 OrderProgressActivity.this.unitStatus = "5";
+                presenter.workUnitExec("", "", this);
                 break;
             case 3:
                 OrderProgressActivity.this.unitStatus = "6";
+                presenter.workUnitExec("", "", this);
                 break;
             case 4:
                 // For emergency orders, key_type 1 is added only when report photos exist. The

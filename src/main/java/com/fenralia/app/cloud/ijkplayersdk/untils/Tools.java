@@ -25,4 +25,15 @@ public class Tools {
         }
         return String.format(Locale.US, "%02d:%02d", total / 60, seconds);
     }
+
+    /**
+     * The int forms are for callers holding the times as int.
+     */
+    public static String convertTimeFormat(int millis) {
+        return convertTimeFormat((long) millis);
+    }
+
+    public static String convertTimeFormat(int millis, boolean showHour) {
+        return convertTimeFormat((long) millis, showHour);
+    }
 }

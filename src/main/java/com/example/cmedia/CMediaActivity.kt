@@ -1,0 +1,25 @@
+package com.example.cmedia
+
+import android.os.Bundle
+import com.example.cmedia.raw.other.FragmentActivityBase
+import com.example.cmedia.raw.other.SecondNav
+
+/**
+ * The news centre of the media sub-app: the channels of one navigation entry (SecondNav). The
+ * intent's "data" bundle holds the entry ("navigate") and whether the page shows a back button
+ * ("canBack"); it becomes the page's arguments.
+ */
+class CMediaActivity : FragmentActivityBase() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_cmedia)
+        if (savedInstanceState == null) {
+            val secondNav = SecondNav()
+            secondNav.arguments = intent.getBundleExtra("data") ?: Bundle()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.cmedia_container, secondNav)
+                .commit()
+        }
+    }
+}
