@@ -19,14 +19,14 @@ public class BaseCollectionStyleHolder extends BaseViewHolder {
 
     public BaseCollectionStyleHolder(@NonNull View itemView) {
         super(itemView);
-        ArticleListSwitchInfo listSwitchInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(itemView.getContext());
+        AppFactoryGlobalConfig.ServerAppConfigInfo listSwitchInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(itemView.getContext());
         // Left-image mode is on only when content_list is exactly "1"; a null value leaves it off.
         isLeftImgMode = "1".equals(listSwitchInfo.getContent_list());
     }
 
     public BaseCollectionStyleHolder(@NonNull View itemView, CatalogItem category) {
         super(itemView, category);
-        ArticleListSwitchInfo listSwitchInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(itemView.getContext());
+        AppFactoryGlobalConfig.ServerAppConfigInfo listSwitchInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(itemView.getContext());
         isLeftImgMode = "1".equals(listSwitchInfo.getContent_list());
     }
 

@@ -64,7 +64,7 @@ public class LinkNewsDefaultStyleHolderTag extends NewsListViewBaseStyleHolder {
 
     @Override
     public String getNewsTypeListStyle(Context context) {
-        AppServerConfigInfo configInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(context);
+        AppFactoryGlobalConfig.ServerAppConfigInfo configInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(context);
         return configInfo.getContent_list_link();
     }
 }

@@ -31,7 +31,7 @@ public class LiveNewsDefaultStyleHolder extends NewsListViewBaseStyleHolder {
         // 类型 10 使用广播的列表样式
         if (item.getType() == 10) {
             // Items of type 10 use the radio list style value, with the same "2" rule.
-            AppServerConfigInfo configInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(context);
+            AppFactoryGlobalConfig.ServerAppConfigInfo configInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(context);
             liveType = configInfo.getContent_list_radio();
         }
 
@@ -47,7 +47,7 @@ public class LiveNewsDefaultStyleHolder extends NewsListViewBaseStyleHolder {
 
     @Override
     public String getNewsTypeListStyle(Context context) {
-        AppServerConfigInfo configInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(context);
+        AppFactoryGlobalConfig.ServerAppConfigInfo configInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(context);
         return configInfo.getContent_list_live();
     }
 }
