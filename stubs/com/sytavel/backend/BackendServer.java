@@ -136,6 +136,7 @@ public class BackendServer {
         ChatRoutes.install();
         HomeRoutes.install();
         UmsRoutes.install();
+        CMediaRoutes.install();
     }
 
     private BackendServer(int port, JsonObject data) throws IOException, NoSuchAlgorithmException {
@@ -299,7 +300,12 @@ public class BackendServer {
 
     private Handler lookup(String method, String path) {
         Handler h = ROUTES.get(key(method, path));
-        return h != null ? h : ROUTES.get(key("*", path));
+        h = h != null ? h : ROUTES.get(key("*", path));
+        // a route ending in "/*" answers the paths below it (api/content/list/* for api/content/list/{id})
+        for (String p = trim(path); h == null && p.lastIndexOf('/') > 0; p = p.substring(0, p.lastIndexOf('/'))) {
+            h = ROUTES.get(key(method, p.substring(0, p.lastIndexOf('/')) + "/*"));
+        }
+        return h;
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -10,6 +10,8 @@ import com.example.cmedia.raw.other.ArticleItem;
 import com.example.cmedia.raw.other.CatalogItem;
 import com.example.cmedia.raw.other.DetailKitKt;
 import com.example.cmedia.raw.other.NormalPayUtil;
+import com.example.cmedia.raw.other.PaidMetas;
+import com.example.cmedia.raw.other.PayContentResultRefreshListener;
 import com.example.cmedia.raw.other.ReadPlayView;
 import com.example.cmedia.raw.other.StyleSetActivity;
 
@@ -19,7 +21,7 @@ import com.example.cmedia.raw.other.StyleSetActivity;
  * for paid articles the pay bar (initPayView in DetailKit). Extras: "data" the article, "catalog"
  * its catalog; they are handed to the fragment.
  */
-public class ImageTextDetailActivity2 extends StyleSetActivity {
+public class ImageTextDetailActivity2 extends StyleSetActivity implements PayContentResultRefreshListener {
     public ImageTextDetailFragment2 imageTextDetailFragment;
 
     /** The "listen" button shown for articles that can be read aloud. */
@@ -132,6 +134,16 @@ public class ImageTextDetailActivity2 extends StyleSetActivity {
                 DetailKitKt.initPayView(this);
             }
             normalPayUtil.judgeShowPayView(articleItem);
+        }
+    }
+
+    /**
+     * After each purchase check: the article's media lists follow what the user may play.
+     */
+    @Override
+    public void refreshNewPayResultContent(PaidMetas paidMetas) {
+        if (imageTextDetailFragment != null && paidMetas != null) {
+            imageTextDetailFragment.updateBuyContent(paidMetas);
         }
     }
 

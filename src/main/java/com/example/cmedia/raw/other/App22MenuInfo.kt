@@ -5,22 +5,13 @@ package com.example.cmedia.raw.other
  */
 interface App22MenuInfo {
     /**
-     * Each side has a navigate slot and a member slot; each getter and setter accepts or returns
-     * null.
+     * Each side has a navigate slot and a member slot; each accepts or returns null.
      */
-    fun getContainLeftNavigate(): TopBarItem?
+    var containLeftNavigate: TopBarItem?
 
-    fun getContainLeftMember(): TopBarItem?
+    var containLeftMember: TopBarItem?
 
-    fun getContainRightNavigate(): TopBarItem?
+    var containRightNavigate: TopBarItem?
 
-    fun getContainRightMember(): TopBarItem?
-
-    fun setContainLeftNavigate(if_contain: TopBarItem?)
-
-    fun setContainLeftMember(if_contain: TopBarItem?)
-
-    fun setContainRightNavigate(if_contain: TopBarItem?)
-
-    fun setContainRightMember(if_contain: TopBarItem?)
+    var containRightMember: TopBarItem?
 }

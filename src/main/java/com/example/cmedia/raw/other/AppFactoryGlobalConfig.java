@@ -123,6 +123,25 @@ public class AppFactoryGlobalConfig {
         public int show_publish_date;
         public int show_source;
         public int show_comment = 1;
+        // how an article page shows its parts (collocation): 1 shows; *_bold 1 bold; *_color a colour
+        public int content_show_keyword;
+        public int show_author;
+        public int show_author_bold;
+        public int content_show_publish_date;
+        public int content_show_source;
+        public int show_source_bold;
+        public int show_publish_date_bold;
+        public int content_show_hit_count;
+        public int show_hit_count_bold;
+        public int content_show_disclaimer;
+        public int content_show_responsible_editor;
+        public int show_responsible_editor_bold;
+        public int show_weather;
+        public String show_author_color = "";
+        public String show_source_color = "";
+        public String show_publish_date_color = "";
+        public String show_hit_count_color = "";
+        public String show_responsible_editor_color = "";
         public int navigate_show_size;
         public int navigate_show_underline;
         public int navigate_show_selected_type;
@@ -130,8 +149,8 @@ public class AppFactoryGlobalConfig {
         public int navigate_show_selected_color;
         public int navigate_show_unselected_color;
         public int navigate_show_underline_color;
-        public String share_poster = "";
-        public String share_spider_poster = "";
+        public PosterShareBean share_poster;
+        public PosterShareBean share_spider_poster;
         public String baidu_voice_helper_back_img = "";
         public String h5LoadImg = "";
         public String loading = "";
@@ -193,14 +212,32 @@ public class AppFactoryGlobalConfig {
             info.navigate_show_selected_color = parseColor(selected.optString("color"), info.mainColor);
             info.navigate_show_unselected_color = parseColor(unselected.optString("color"), 0xFF333333);
             info.code_method = data.optString("code_method");
-            info.share_poster = data.optString("share_poster");
-            info.share_spider_poster = data.optString("share_spider_poster");
+            info.share_poster = PosterShareBean.parse(data.optJSONObject("share_poster"));
+            info.share_spider_poster = PosterShareBean.parse(data.optJSONObject("share_spider_poster"));
             info.baidu_voice_helper_back_img = data.optString("baidu_voice_helper_back_img");
             info.show_hit_count = collocation.optInt("show_hit_count");
             info.show_interaction_count = collocation.optInt("show_interaction_count");
             info.show_publish_date = collocation.optInt("show_publish_date");
             info.show_source = collocation.optInt("show_source");
             info.show_comment = collocation.optInt("is_comment", 1);
+            info.content_show_keyword = collocation.optInt("content_show_keyword");
+            info.show_author = collocation.optInt("show_author");
+            info.show_author_bold = collocation.optInt("show_author_bold");
+            info.content_show_publish_date = collocation.optInt("content_show_publish_date");
+            info.content_show_source = collocation.optInt("content_show_source");
+            info.show_source_bold = collocation.optInt("show_source_bold");
+            info.show_publish_date_bold = collocation.optInt("show_publish_date_bold");
+            info.content_show_hit_count = collocation.optInt("content_show_hit_count");
+            info.show_hit_count_bold = collocation.optInt("show_hit_count_bold");
+            info.content_show_disclaimer = collocation.optInt("content_show_disclaimer");
+            info.content_show_responsible_editor = collocation.optInt("content_show_responsible_editor");
+            info.show_responsible_editor_bold = collocation.optInt("show_responsible_editor_bold");
+            info.show_weather = collocation.optInt("show_weather");
+            info.show_author_color = collocation.optString("show_author_color");
+            info.show_source_color = collocation.optString("show_source_color");
+            info.show_publish_date_color = collocation.optString("show_publish_date_color");
+            info.show_hit_count_color = collocation.optString("show_hit_count_color");
+            info.show_responsible_editor_color = collocation.optString("show_responsible_editor_color");
             info.loading = collocation.optString("loading_img");
             info.cancelSupport = opt(data, "support").optInt("cancel_support");
             info.cms = hosts.optString("cms", data.optString("host"));
@@ -342,11 +379,11 @@ public class AppFactoryGlobalConfig {
             return navigate_show_unselected_type;
         }
 
-        public String getShare_poster() {
+        public PosterShareBean getShare_poster() {
             return share_poster;
         }
 
-        public String getShare_spider_poster() {
+        public PosterShareBean getShare_spider_poster() {
             return share_spider_poster;
         }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * One piece of content (article, video, audio, gallery, live or link) as lists and detail pages show it.
  * parse reads it from a content answer's meta object; the JSON it came from stays in orginData.
  */
-public class ArticleItem implements android.os.Parcelable, java.io.Serializable, ICommentObj {
+public class ArticleItem implements android.os.Parcelable, java.io.Serializable, ICommentObj, Cloneable {
     public long id;
     public int type;
     public String title;
@@ -22,15 +22,19 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
     public String referName;
     public String referSourceID;
     public String referTarget;
-    public String author;
+    public String Author;
+    /** The responsible editor shown under an article. */
+    public String zerenbianji;
+    /** The article's disclaimer (its name and text), from the detail. */
+    public transient Disclaimer disclaimer;
     public String content;
     public String catalogId;
     public String parentId;
     public String site_id;
     public String hitCount;
     public String hitCount_format;
-    public String commentCount;
-    public String supportCount;
+    public long commentCount;
+    public long supportCount;
     public String interactionCount;
     public String prop4;
     public String vid;
@@ -73,7 +77,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
     public String vip_price;
     public String movie;
     public CustomColumns customColumns;
-    public int isComment;
+    public String isComment;
     public int isBarrage;
     public int isAdvertisement;
     public int isSupport;
@@ -194,16 +198,35 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         return referTarget;
     }
 
+    /** A shallow copy (the pay screens change prices on a copy). */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** referTarget as a number (0 when it is not one): the key of type-6 support states. */
+    public long getReferTargetLong() {
+        try {
+            return Long.parseLong(referTarget);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void setReferTarget(String referTarget) {
         this.referTarget = referTarget;
     }
 
     public String getAuthor() {
-        return author;
+        return Author;
     }
 
     public void setAuthor(String author) {
-        this.author = author;
+        this.Author = author;
     }
 
     public String getContent() {
@@ -254,19 +277,19 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         this.hitCount_format = hitCount_format;
     }
 
-    public String getCommentCount() {
+    public long getCommentCount() {
         return commentCount;
     }
 
-    public void setCommentCount(String commentCount) {
+    public void setCommentCount(long commentCount) {
         this.commentCount = commentCount;
     }
 
-    public String getSupportCount() {
+    public long getSupportCount() {
         return supportCount;
     }
 
-    public void setSupportCount(String supportCount) {
+    public void setSupportCount(long supportCount) {
         this.supportCount = supportCount;
     }
 
@@ -606,11 +629,11 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         this.customColumns = customColumns;
     }
 
-    public int getIsComment() {
+    public String getIsComment() {
         return isComment;
     }
 
-    public void setIsComment(int isComment) {
+    public void setIsComment(String isComment) {
         this.isComment = isComment;
     }
 
@@ -774,15 +797,16 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         referName = in.readString();
         referSourceID = in.readString();
         referTarget = in.readString();
-        author = in.readString();
+        Author = in.readString();
+        zerenbianji = in.readString();
         content = in.readString();
         catalogId = in.readString();
         parentId = in.readString();
         site_id = in.readString();
         hitCount = in.readString();
         hitCount_format = in.readString();
-        commentCount = in.readString();
-        supportCount = in.readString();
+        commentCount = in.readLong();
+        supportCount = in.readLong();
         interactionCount = in.readString();
         prop4 = in.readString();
         vid = in.readString();
@@ -825,7 +849,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         vip_price = in.readString();
         movie = in.readString();
         customColumns = (CustomColumns) in.readSerializable();
-        isComment = in.readInt();
+        isComment = in.readString();
         isBarrage = in.readInt();
         isAdvertisement = in.readInt();
         isSupport = in.readInt();
@@ -874,15 +898,16 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         dest.writeString(referName);
         dest.writeString(referSourceID);
         dest.writeString(referTarget);
-        dest.writeString(author);
+        dest.writeString(Author);
+        dest.writeString(zerenbianji);
         dest.writeString(content);
         dest.writeString(catalogId);
         dest.writeString(parentId);
         dest.writeString(site_id);
         dest.writeString(hitCount);
         dest.writeString(hitCount_format);
-        dest.writeString(commentCount);
-        dest.writeString(supportCount);
+        dest.writeLong(commentCount);
+        dest.writeLong(supportCount);
         dest.writeString(interactionCount);
         dest.writeString(prop4);
         dest.writeString(vid);
@@ -925,7 +950,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         dest.writeString(vip_price);
         dest.writeString(movie);
         dest.writeSerializable(customColumns);
-        dest.writeInt(isComment);
+        dest.writeString(isComment);
         dest.writeInt(isBarrage);
         dest.writeInt(isAdvertisement);
         dest.writeInt(isSupport);
@@ -1059,14 +1084,21 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         item.referName = obj.optString("referName");
         item.referSourceID = obj.optString("referSourceID");
         item.referTarget = obj.optString("referTarget");
-        item.author = obj.optString("author");
+        item.Author = obj.optString("author", obj.optString("Author"));
+        item.zerenbianji = obj.optString("zerenbianji");
+        JSONObject disclaimerObj = obj.optJSONObject("disclaimer");
+        if (disclaimerObj != null) {
+            item.disclaimer = new Disclaimer();
+            item.disclaimer.name = disclaimerObj.optString("name");
+            item.disclaimer.value = disclaimerObj.optString("value");
+        }
         item.content = obj.optString("content");
         item.catalogId = obj.optString("catalogId", obj.optString("catalog_id"));
         item.site_id = obj.optString("site_id");
         item.hitCount = obj.optString("hitCount");
         item.hitCount_format = obj.optString("hitCount_format");
-        item.commentCount = obj.optString("commentCount");
-        item.supportCount = obj.optString("supportCount");
+        item.commentCount = obj.optLong("commentCount");
+        item.supportCount = obj.optLong("supportCount");
         item.interactionCount = obj.optString("interactionCount");
         item.prop4 = obj.optString("prop4");
         item.vid = obj.optString("vid");
@@ -1081,7 +1113,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         item.shortTitle = obj.optString("shortTitle");
         item.redirectUrl = obj.optString("redirectUrl");
         item.status = obj.optString("status");
-        item.isComment = obj.optInt("isComment");
+        item.isComment = obj.optString("isComment");
         item.isBarrage = obj.optInt("isBarrage");
         item.isAdvertisement = obj.optInt("isAdvertisement");
         item.isSupport = obj.optInt("isSupport");
@@ -1199,5 +1231,13 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
             obj = new JSONObject();
         }
         return obj.toString();
+    }
+
+    /**
+     * A disclaimer under an article: its heading and its text.
+     */
+    public static class Disclaimer {
+        public String name;
+        public String value;
     }
 }

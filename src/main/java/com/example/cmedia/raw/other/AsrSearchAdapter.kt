@@ -104,7 +104,7 @@ class AsrSearchAdapter(context: Context) : BaseRecyclerAdapterX<AsrSearchItem>(c
             // ClassCastException.
             holder.setItemData(getItem(position).data as SearchNewsItem)
         } else if (holder is ThirdAppHolder) {
-            holder.setKw(kw)
+            holder.kw = kw
             // Passes -1 instead of the adapter position.
             holder.update(getItem(position).data as SearchAppItem, -1)
         } else if (holder is AsrSearchResultGroupTitle) {

@@ -36,7 +36,7 @@ class BaoLiaoLanMuSheet : BaseBottomSheetFragment(), OnLanMuSelected {
         // the whole list is redrawn.
         arguments?.run {
             getParcelable<Catalog>("CATALOG")?.run {
-                adapter?.setSelected(this)
+                adapter?.selected = this
             }
             getParcelableArrayList<Catalog>("CATALOG_LIST")?.run {
                 // Clearing first leaves the adapter holding exactly the passed items, with none

@@ -97,7 +97,7 @@ class BaoLiaoListGridAdapter : BaseRecyclerAdapterX<BaoNiaoMedia> {
             val url = baoNiaoMedia.img
 
             // Only the named corners are rounded; the others stay at 0.
-            fun loadImage(_url: Any?, topLeftRotateValue: Float = 0f, topRightRotateValue: Float = 0f, bottomLeftRotateValue: Float = 0f, bottomRightRotateValue:Float = 0f) {
+            fun loadImage(_url: String?, topLeftRotateValue: Float = 0f, topRightRotateValue: Float = 0f, bottomLeftRotateValue: Float = 0f, bottomRightRotateValue:Float = 0f) {
 
                 baoniaotupian.load(_url,topLeftRotateValue,topRightRotateValue,bottomLeftRotateValue,bottomRightRotateValue)
 

@@ -13,7 +13,17 @@ public class BaoNiaoListItem implements java.io.Serializable {
     public String logo;
     public String shareHtml;
     public int status;
+    /** 0 while the tip-off awaits review (it cannot be opened then); shown unless the server says 0. */
+    public int is_display = 1;
     public List<BaoNiaoMedia> medias = new ArrayList<>();
+
+    public int getIs_display() {
+        return is_display;
+    }
+
+    public void setIs_display(int is_display) {
+        this.is_display = is_display;
+    }
 
     public long getId() {
         return id;

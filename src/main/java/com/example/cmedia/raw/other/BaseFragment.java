@@ -27,6 +27,8 @@ public abstract class BaseFragment extends Fragment {
     protected Bundle createBundle;
     protected View loadingView;
     protected View mLoadingView;
+    /** The picture of the state view (tapped to retry). */
+    protected android.widget.ImageView loadingImage;
     protected String currentState = "";
 
     public int getLayoutResID() {
@@ -108,6 +110,9 @@ public abstract class BaseFragment extends Fragment {
     protected void initStateView() {
         if (loadingView == null) {
             loadingView = mLoadingView != null ? mLoadingView : findViewById(R.id.mLoadingView);
+        }
+        if (loadingImage == null && loadingView != null) {
+            loadingImage = loadingView.findViewById(R.id.imageLoading);
         }
     }
 

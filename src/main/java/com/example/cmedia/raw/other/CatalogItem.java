@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * A catalog (column) of content as a list or a tab shows it, built from a navigation entry.
  */
-public class CatalogItem implements android.os.Parcelable, java.io.Serializable {
+public class CatalogItem implements ICatalogNav, IAdapterTitle, android.os.Parcelable, java.io.Serializable {
     public String catid;
     public String catname;
     public String id;
@@ -37,6 +37,27 @@ public class CatalogItem implements android.os.Parcelable, java.io.Serializable 
     public SecondIconInfo second_icon_info;
     public ArrayList<CatalogItem> catalogItems;
 
+    /** ICatalogNav: the catalog type, the style, the ads and the second-level icon of this item. */
+    @Override
+    public String getCategory() {
+        return catalog_type;
+    }
+
+    @Override
+    public int getStyle() {
+        return catalogStyle;
+    }
+
+    @Override
+    public ArrayList<Ambush> getAmbushList() {
+        return ambushArrayList;
+    }
+
+    @Override
+    public SecondIconInfo getSecondIconInfo() {
+        return second_icon_info;
+    }
+
     public String getCatid() {
         return catid;
     }
@@ -62,7 +83,7 @@ public class CatalogItem implements android.os.Parcelable, java.io.Serializable 
     }
 
     public String getTitle() {
-        return title;
+        return title != null && title.length() > 0 ? title : catname;
     }
 
     public void setTitle(String title) {

@@ -7,7 +7,7 @@ import androidx.room.Query
 @Dao
 interface ChannelDao {
     @Query("SELECT * FROM channels")
-    fun getChannelList(): MutableList<NavChannel?>
+    fun getChannelList(): MutableList<NavChannel>
 
     /**
      * Clears every row; used with insertChannel to replace the whole list.

@@ -21,7 +21,7 @@ class CommentClickListener(val activity: TikTokActivity) :View.OnClickListener {
         detail.show(activity.supportFragmentManager, "bottom")
         activity.mVideoView.pause()
         // Resumes playback when the fragment closes, undoing the pause above.
-        detail.setOnFragmentCloseCallBack {
+        detail.onFragmentCloseCallBack = {
             activity.mVideoView.resume()
         }
     }

@@ -25,6 +25,13 @@ import org.json.JSONObject
  * */
 class ComplainActivity : BaseSignActivity() {
 
+    /** The title of the title bar. */
+    private val new_detail_title: TextView
+        get() = mTitlebar_name
+
+    private val empty_newtitlebarview: View?
+        get() = findViewById(R.id.empty_newtitlebarview)
+
     lateinit var viewSubmitContent: View
     lateinit var submitSuccess: ViewStub
     lateinit var submit_complain : Button
@@ -118,7 +125,7 @@ class ComplainActivity : BaseSignActivity() {
                     }
 
                     override fun onError(e: Throwable) {
-                        Utility.showToast(this@ComplainActivity , R.string.complai_failed)
+                        Utility.showToast(this@ComplainActivity , getString(R.string.complai_failed))
                     }
 
                     override fun onComplete() {

@@ -21,9 +21,9 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
     public String row;
     public String col;
     public String page;
-    public String title_type;
-    public String text_align;
-    public String show_more;
+    public int title_type;
+    public int text_align;
+    public int show_more;
     public String color;
     public String element;
     public String element_count;
@@ -150,27 +150,27 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         this.page = page;
     }
 
-    public String getTitle_type() {
+    public int getTitle_type() {
         return title_type;
     }
 
-    public void setTitle_type(String title_type) {
+    public void setTitle_type(int title_type) {
         this.title_type = title_type;
     }
 
-    public String getText_align() {
+    public int getText_align() {
         return text_align;
     }
 
-    public void setText_align(String text_align) {
+    public void setText_align(int text_align) {
         this.text_align = text_align;
     }
 
-    public String getShow_more() {
+    public int getShow_more() {
         return show_more;
     }
 
-    public void setShow_more(String show_more) {
+    public void setShow_more(int show_more) {
         this.show_more = show_more;
     }
 
@@ -359,9 +359,9 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         row = in.readString();
         col = in.readString();
         page = in.readString();
-        title_type = in.readString();
-        text_align = in.readString();
-        show_more = in.readString();
+        title_type = in.readInt();
+        text_align = in.readInt();
+        show_more = in.readInt();
         color = in.readString();
         element = in.readString();
         element_count = in.readString();
@@ -399,9 +399,9 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         dest.writeString(row);
         dest.writeString(col);
         dest.writeString(page);
-        dest.writeString(title_type);
-        dest.writeString(text_align);
-        dest.writeString(show_more);
+        dest.writeInt(title_type);
+        dest.writeInt(text_align);
+        dest.writeInt(show_more);
         dest.writeString(color);
         dest.writeString(element);
         dest.writeString(element_count);

@@ -426,4 +426,21 @@ public class DataInvokeUtil {
     public static <T extends IJsonParsable> void getLiveProgramList(String articleId, LoadNetworkBack<T> back, T result) {
         request("GET", "api/live/programs", params("article_id", articleId), back, result);
     }
+
+    public static <T extends IJsonParsable> void readStatistics(String articleId, int count, int virtual, LoadNetworkBack<T> back, T result) {
+        request("POST", "api/statistics/read", params("article_id", articleId, "count", String.valueOf(count),
+                "virtual", String.valueOf(virtual)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void getContentComponent(String componentId, String articleId, String userId, String vid,
+                                                                     String catalogId, int page, int perPage, int type,
+                                                                     LoadNetworkBack<T> back, T result) {
+        request("GET", "api/content/component", params("component_id", componentId, "article_id", articleId, "user_id", userId,
+                "vid", vid, "catalog_id", catalogId, "page", String.valueOf(page), "perPage", String.valueOf(perPage),
+                "type", String.valueOf(type)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void getMobileCaptcha(String mobile, String type, LoadNetworkBack<T> back, T result) {
+        request("POST", "api/user/sms_code", params("mobile", mobile, "type", type), back, result);
+    }
 }

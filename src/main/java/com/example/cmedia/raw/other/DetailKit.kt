@@ -121,7 +121,7 @@ fun ImageTextDetailFragment.parseHtml(html: String) = CoroutineScope(Dispatchers
 
 fun ImageTextDetailFragment2.parseHtml(html: String) {
     // Cleared first so vote mappings from a previously parsed article do not carry over.
-    ImageTextDetailFragment.iframe_vote_releationship.clear()
+    ImageTextDetailFragment2.iframe_vote_releationship.clear()
     val docs = Jsoup.parse(html)
     var mHeads = docs.getElementsByTag("head")
     if (null != mHeads && mHeads.size > 0) {
@@ -199,7 +199,7 @@ fun ImageTextDetailFragment2.parseHtml(html: String) {
                     // The map goes from act_id to the iframe's id attribute. A missing id maps to
                     // an empty string. A later iframe with the same act_id replaces the earlier
                     // entry.
-                    ImageTextDetailFragment.iframe_vote_releationship[params["act_id"]!!] = myId
+                    ImageTextDetailFragment2.iframe_vote_releationship[params["act_id"]!!] = myId
                 }
             }
             item.attr("src", src)
@@ -417,7 +417,7 @@ fun ImageTextDetailFragment2.setNewsTitle() {
     initNormalReadView()
     // Falls back to article.hitCount only while readResponsed is false.
     if (!readResponsed) {
-        setNormalReadNumber(article.hitCount)
+        setNormalReadNumber(article.hitCount?.toLongOrNull() ?: 0L)
     }
 
     if (null != article.spider) {
@@ -426,7 +426,7 @@ fun ImageTextDetailFragment2.setNewsTitle() {
         // Spider articles put the author into tvSource and always show the date in gray, not bold.
         // Server date styling is ignored.
         val view = mRootView.findViewById<View>(R.id.spiderView)
-        (view as BaseSpiderView).setCall(this)
+        (view as BaseSpiderView).call = this
         view.setDate(article)
         showView(
             serverInfo.show_author == 1,
@@ -632,7 +632,7 @@ fun ImageTextDetailActivity2.initPayView() {
     tvVipPayHowMuch = findViewById(R.id.tv_vip_pay_how_much)
     normalPayUtil = NormalPayUtil(
         this, catalogItem,
-        object : NormalPayUtil.Others() {
+        object : NormalPayUtil.Others {
 
             override fun payView(): MutableList<View> {
                 val list = ArrayList<View>()
@@ -649,14 +649,13 @@ fun ImageTextDetailActivity2.initPayView() {
                 return getString(R.string.pay_buy_article)
             }
 
-            override fun getVipPayView(): TextView {
-                return tvVipPayHowMuch
-            }
+            override val vipPayView: TextView
+                get() = tvVipPayHowMuch
 
             override fun paidView(): MutableList<View>? {
                 return null
             }
-        }, object : PaidContentListener() {
+        }, object : PaidContentListener {
             // After payment, the buy state is updated and the paid html replaces the shown
             // content.
             override fun onPaidContent(meta: PaidMetas) {
@@ -678,6 +677,6 @@ fun HeBeiMicroImageTextDetailFragment.parseHtml(html: String) =
 
         // Runs on Dispatchers.Default in a fresh scope, so nothing here cancels the job when the
         // fragment goes away.
-        parseHtmlContent(html)
+        detailKitParseHtml7(html)
 
     }

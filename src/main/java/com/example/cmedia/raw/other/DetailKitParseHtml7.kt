@@ -3,6 +3,7 @@ package com.example.cmedia.raw.other
 import android.text.TextUtils
 import android.webkit.URLUtil
 import com.example.cmedia.R
+import com.example.cmedia.raw.activity.ImageTextDetailFragment2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
@@ -16,7 +17,7 @@ suspend fun HeBeiMicroImageTextDetailFragment.detailKitParseHtml7(content: Strin
     val VOTE_TAG = "act_id"
     // The shared vote map is cleared first, so act_id entries from a previously parsed article do
     // not remain.
-    ImageTextDetailFragment.iframe_vote_releationship.clear()
+    ImageTextDetailFragment2.iframe_vote_releationship.clear()
     //获取正文信息
     var cmsNewsContent = content
     val document = Jsoup.parse(cmsNewsContent)
@@ -88,7 +89,7 @@ suspend fun HeBeiMicroImageTextDetailFragment.detailKitParseHtml7(content: Strin
                 ) {
                     // Maps the act_id query value to the iframe's id. A missing or empty act_id is
                     // not stored.
-                    ImageTextDetailFragment.iframe_vote_releationship[params[VOTE_TAG]] = id
+                    ImageTextDetailFragment2.iframe_vote_releationship[params[VOTE_TAG]] = id
                 }
             }
             element.attr("src", url)

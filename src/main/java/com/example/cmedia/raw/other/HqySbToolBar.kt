@@ -116,7 +116,7 @@ class HqySbToolBar : Toolbar {
             // later one is END_OF the previous. leftId ends as the id of the last, innermost item,
             // which the middle container anchors to.
             listTopBar.forEach { r ->
-                val viewBean = generateView(r, context)
+                val viewBean = r.generateView(context)
 
                 if (viewBean != null) {
                     val view = viewBean.first
@@ -150,7 +150,7 @@ class HqySbToolBar : Toolbar {
                         lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
                         // Image icons get a fixed width: the back drawable is narrower (dimen25),
                         // and other icons are square at the action bar height.
-                        if (isImageIcon(r)) {
+                        if (r.isImageIcon()) {
                             if (r.logoRes != null) {
                                 lp.width =
                                     context.resources.getDimensionPixelOffset(R.dimen.dimen25)
@@ -184,7 +184,7 @@ class HqySbToolBar : Toolbar {
             // first is at ALIGN_PARENT_END and each later one is START_OF the previous. rightId
             // ends as the innermost one.
             listTopBar.forEach { r ->
-                val viewBean = generateView(r, context)
+                val viewBean = r.generateView(context)
                 if (viewBean != null) {
                     val view = viewBean.first
                     val topBarItem = viewBean.second
@@ -213,7 +213,7 @@ class HqySbToolBar : Toolbar {
                         }
                         lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
 
-                        if (isImageIcon(r)) {
+                        if (r.isImageIcon()) {
                             lp.width =
                                 context.resources.getDimensionPixelOffset(R.dimen.top_action_bar_height)
                         }
@@ -268,7 +268,7 @@ class HqySbToolBar : Toolbar {
             }
 
             container?.addView(centerContainer, lp)
-            val viewBean = generateView(r, context, true)
+            val viewBean = r.generateView(context, true)
             if (viewBean != null) {
 
                 val view = viewBean.first
@@ -288,10 +288,10 @@ class HqySbToolBar : Toolbar {
 
                     // A match-parent width is kept for other views; icons are narrowed to a
                     // square, and search boxes get a fixed height and a 10 px inset on both sides.
-                    if (isImageIcon(r)) {
+                    if (r.isImageIcon()) {
                         lp.width =
                             context.resources.getDimensionPixelOffset(R.dimen.top_action_bar_height)
-                    } else if (isSearchBox(r)) {
+                    } else if (r.isSearchBox()) {
 
                         lp.height = context.resources.getDimensionPixelOffset(R.dimen.dimen33)
                         val lG = context.resources.getDimensionPixelOffset(R.dimen.dimen10)
@@ -324,7 +324,7 @@ class HqySbToolBar : Toolbar {
             // The type is forced to searchBox, so the click binding below always treats the bottom
             // item as a search entry.
             r.type = "searchBox"
-            val viewBean = generateBottomSearchBox(r, context)
+            val viewBean = r.generateBottomSearchBox(context)
 
             if (viewBean != null) {
                 viewBean.contentDescription = r.content
@@ -458,16 +458,12 @@ class HqySbToolBar : Toolbar {
                                 context as FragmentActivity,
                                 object : IPermissionsAgree {
                                     override fun onAgree() {
-                                        startActivity(
-                                            context,
-                                            "com.fenralia.app.cloud.qrcodescan.MipcaActivityCapture"
+                                        context.startActivity("com.fenralia.app.cloud.qrcodescan.MipcaActivityCapture"
                                         )
                                     }
 
                                     override fun hasPermissions() {
-                                        startActivity(
-                                            context,
-                                            "com.fenralia.app.cloud.qrcodescan.MipcaActivityCapture"
+                                        context.startActivity("com.fenralia.app.cloud.qrcodescan.MipcaActivityCapture"
                                         )
                                     }
 
@@ -516,9 +512,9 @@ class HqySbToolBar : Toolbar {
                             // A search_range of 0 launches the search with false; any other value
                             // launches it with true.
                             if (key.search_range == 0) {
-                                startActivity(context, "com.example.cmedia.raw.other.SearchActivity", false)
+                                context.startActivity("com.example.cmedia.raw.other.SearchActivity", false)
                             } else {
-                                startActivity(context, "com.example.cmedia.raw.other.SearchActivity", true)
+                                context.startActivity("com.example.cmedia.raw.other.SearchActivity", true)
                             }
                         }
                     })
@@ -527,9 +523,9 @@ class HqySbToolBar : Toolbar {
                     value.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(p0: View?) {
                             if (key.search_range == 0) {
-                                startActivity(context, "com.example.cmedia.raw.other.SearchActivity", false)
+                                context.startActivity("com.example.cmedia.raw.other.SearchActivity", false)
                             } else {
-                                startActivity(context, "com.example.cmedia.raw.other.SearchActivity", true)
+                                context.startActivity("com.example.cmedia.raw.other.SearchActivity", true)
                             }
                         }
                     })
@@ -589,7 +585,7 @@ class HqySbToolBar : Toolbar {
                                                         return
                                                     }
 
-                                                    if (userInfo.status != 4) {
+                                                    if (userInfo.status != "4") {
 
                                                         val
                                                                 intent = Intent();
@@ -603,7 +599,7 @@ class HqySbToolBar : Toolbar {
 
                                                         val writeBottomSheetDialog =
                                                             WriteBottomSheetDialog(context)
-                                                        writeBottomSheetDialog.setCall(object :
+                                                        writeBottomSheetDialog.call = (object :
                                                             WriteBottomSheetDialog.FunCallBack {
                                                             override fun onFun(positon: Int) {
 

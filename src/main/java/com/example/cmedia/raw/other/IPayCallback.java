@@ -1,5 +1,7 @@
 package com.example.cmedia.raw.other;
 
+import cn.beecloud.BCPayResult;
+
 /**
  * 支付回调
  */

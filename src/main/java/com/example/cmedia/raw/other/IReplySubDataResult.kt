@@ -5,6 +5,6 @@ interface IReplySubDataResult {
     /**
      * data is declared non-null, so it is passed even when success is false.
      */
-    fun getReplySubDataResult(success: Boolean,data : ReplySubDataResult)
+    fun getReplySubDataResult(success: Boolean,data : ReplySubDataResult?)
 
 }

@@ -350,7 +350,7 @@ public class MediaAuthorDetailActivity extends HandleDataCollectActivity impleme
         // The create-content button is wired only on one's own page and only for status 4 or
         // spider user type "4". Note that the type is compared as a string.
         if (author_id.equals(userInfo.getSpider_userid())) {
-            if (userInfo.getStatus() == 4 || "4".equals(userInfo.getSpider_user_type())) {
+            if ("4".equals(userInfo.getStatus()) || "4".equals(userInfo.getSpider_user_type())) {
                 TextView tvCreate = findViewById(R.id.tv_create_content);
                 tvCreate.setOnClickListener(view -> {
                     WriteBottomSheetDialog dialog = new WriteBottomSheetDialog(this);

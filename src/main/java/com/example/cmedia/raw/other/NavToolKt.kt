@@ -16,7 +16,7 @@ import org.jetbrains.anko.doAsync
 fun EditColumnViewX.initData(mCatalogItems : List<CatalogItem>?) {
     mCatalogItems?.run {
         this@initData.mCatalogItems = this
-        val reultData = dao?.channelList
+        val reultData = dao?.getChannelList()
         // Rebuilds from the catalog when the stored list is empty or the "EDIT_NAV_KEY" flag was
         // never set to true. Otherwise it merges with the stored list.
         if ((reultData != null && reultData.isEmpty()) || !MMKV.defaultMMKV().getBoolean("EDIT_NAV_KEY", false)) {//获取空数据，第一时间加载默认数据
@@ -145,6 +145,9 @@ fun EditColumnViewX.saveChannel() {
     for (entry in channelMap.entries) {
             temp.addAll(entry.value)
             }
+    dao?.deleteAllChannel()
+    dao?.insertChannel(*temp.toTypedArray())
+    MMKV.defaultMMKV().putBoolean(XKey.EDIT_NAV_KEY, true)
             }
 
 fun EditColumnViewX.closeProcess() {

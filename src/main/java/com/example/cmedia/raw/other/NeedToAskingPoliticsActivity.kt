@@ -2,6 +2,7 @@ package com.example.cmedia.raw.other
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,7 +13,7 @@ import com.example.cmedia.R
 /**
  * 好问政界面
  */
-class NeedToAskingPoliticsActivity : BaseBackActivity() {
+class NeedToAskingPoliticsActivity : BaseSignActivity() {
     var fragment: NeedToAskingPoliticsFragment? = null
 
     companion object {
@@ -30,7 +31,7 @@ class NeedToAskingPoliticsActivity : BaseBackActivity() {
             val intent = Intent(context, NeedToAskingPoliticsActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("targetDepartment", id)
-            intent.putExtra(NavigateArg , navigate)
+            intent.putExtra(NavigateArg , navigate as Parcelable)
             intent.putExtra("needInvokeContentListApi", needInvokeContentListApi)
             context.startActivity(intent)
         }
@@ -40,7 +41,7 @@ class NeedToAskingPoliticsActivity : BaseBackActivity() {
         fun startActivityWithObjectPolitics(context: Context, politicsAuthorItem: PoliticsAuthorItem? = null, navigate: CatalogItem) {
             val intent = Intent(context, NeedToAskingPoliticsActivity::class.java)
             intent.putExtra(TYPE, OBJECT_POLITICS)
-            intent.putExtra(NavigateArg, navigate)
+            intent.putExtra(NavigateArg, navigate as Parcelable)
             intent.putExtra(Intent.ACTION_ATTACH_DATA, politicsAuthorItem)
             context.startActivity(intent)
         }

@@ -94,7 +94,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
 
     override fun initView() {
         mediaSelectUtils = PictureAndVideoSelectUtils(requireActivity(), 9)
-        mediaSelectUtils.setSelectResultListener(this)
+        mediaSelectUtils.selectResultListener = this
         dialog = ACProgressFlower.Builder(activity)
             .direction(100)
             .bgColor(-0xaaaaab)
@@ -179,7 +179,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
         }
 
 
-        mEdAskingPoliticsTitle?.isHorizontallyScrolling = true
+        mEdAskingPoliticsTitle?.setHorizontallyScrolling(true)
         mEdAskingPoliticsContent =
             findViewById(R.id.content) as EditText?
         mEdAskingPoliticsContent?.addTextChangedListener(object : TextWatcher {
@@ -248,7 +248,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navPaddingTopMatch(this)
+        navPaddingTopMatch()
     }
 
     var classification: String? = null //问政的类型
@@ -268,7 +268,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
     override fun onClick(v: View?) {
         val id = v?.id
         if (id == R.id.image_add_picture) {
-            mediaSelectUtils?.checkPermission(0,activity)
+            mediaSelectUtils?.checkPermission(0,requireActivity())
         } else if (id == R.id.tv_location) {
             PermissionUtil.invokeLocationPermission(requireActivity(),
                 object : IPermissionsAgree {
@@ -812,7 +812,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun selectResult(totalList: MutableList<LocalMediaWithState>?) {
+    override fun selectResult(totalList: List<LocalMediaWithState>?) {
         // The adapter shares the selection list, and Progress relies on this to find a row by its
         // index in totalList.
         adapter?.selectList = totalList
@@ -848,7 +848,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
             Log.d(TAG, "Progress  onFinish position")
             val position = mediaSelectUtils!!.totalList.indexOf(localMedia)
             adapter!!.selectList[position].progress = 100
-            adapter!!.selectList[position].state = true
+            adapter!!.selectList[position].isState = true
             adapter!!.notifyDataSetChanged()
         }
 

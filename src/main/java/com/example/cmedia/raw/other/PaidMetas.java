@@ -15,6 +15,8 @@ public class PaidMetas implements android.os.Parcelable, java.io.Serializable {
     public String title;
     public String audio;
     public String video;
+    /** The bought article's full text (HTML). */
+    public String content;
 
     public String getId() {
         return id;
@@ -104,6 +106,14 @@ public class PaidMetas implements android.os.Parcelable, java.io.Serializable {
         this.video = video;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public PaidMetas() {
     }
 
@@ -119,6 +129,7 @@ public class PaidMetas implements android.os.Parcelable, java.io.Serializable {
         title = in.readString();
         audio = in.readString();
         video = in.readString();
+        content = in.readString();
     }
 
     @Override
@@ -134,6 +145,7 @@ public class PaidMetas implements android.os.Parcelable, java.io.Serializable {
         dest.writeString(title);
         dest.writeString(audio);
         dest.writeString(video);
+        dest.writeString(content);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.example.cmedia.R
 import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
+import cn.beecloud.BCPayResult
 
 class PayDialog : Dialog {
 

@@ -66,7 +66,7 @@ class PoliticsDetailAdapter(context: Context, var navigate: ICatalogNav) : BaseR
         if (holder is PoliticDetailTitleHolder && getItem(position) is IPoliticsListItem) {
             holder.updateData(getItem(position) as IPoliticsListItem)
         }else if(holder is PoliticsReplyItemHolder && getItem(position) is IPoliticsReplyContent){
-           holder.setCurrentPoliticsPublishUserId(currentPoliticsPublishUserId)
+           holder.currentPoliticsPublishUserId = currentPoliticsPublishUserId
             holder.updateData(getItem(position) as IPoliticsReplyContent)
         }else if(holder is PoliticsProgressItemHolder && getItem(position) is IPoliticsProgress){
             // These mark the ends of a run of consecutive progress items. For example, in [title,

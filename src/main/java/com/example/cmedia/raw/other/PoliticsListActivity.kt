@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other
 
+import android.os.Parcelable
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -85,7 +86,7 @@ class PoliticsListActivity : BaseBackActivity() {
                           fromUserCenter: Boolean = false, formUSerCenterClick: Boolean = false, controller: IPoliticListController? = null,navigate: CatalogItem) {
             // These extra keys must match the ones read in onCreate.
             val it = Intent(context, PoliticsListActivity::class.java)
-            it.putExtra(NavigateArg, navigate)
+            it.putExtra(NavigateArg, navigate as Parcelable)
             it.putExtra(CURRENT_AUTHORID,mediaAuthorId)
             it.putExtra("title", title)
             it.putExtra("MEDIA_AUTHOR_NAME",mediaAuthorName);

@@ -197,7 +197,7 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
         }
         // A null id is allowed. In that case refresh() sends a null userId from the author screen.
         mediaAuthorId = fragmentArguments.getString("CURRENT_AUTHORID", null)
-        recyclerAdapter.setFromUserCenter(fromeUserCenter)
+        recyclerAdapter.fromUserCenter = fromeUserCenter
         // This first refresh triggers onRefresh, which starts the initial load.
         refreshLayout.autoRefresh()
     }
@@ -278,7 +278,7 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
                 override fun getTitleView(context: Context, position: Int): IMeasurablePagerTitleView {
 
                     val titleView = ColorTransitionPagerTitleView(context)
-                    setTextViewFont(titleView)
+                    titleView.setTextViewFont()
 
                     titleView.setSelectedColor(DefaultBgUtil.getTintColor(this@PoliticsListFragment.context))
                     titleView.setNormalColor(Color.parseColor("#999999"))
@@ -414,7 +414,7 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
             userId = model.userid
         } else if (isInMediaAuthorActivity) {
             userId = mediaAuthorId
-            recyclerAdapter.setAuthorId(mediaAuthorId)
+            recyclerAdapter.authorId = mediaAuthorId
         }
         // catalogItem must be set before any load, because its politics_type is read with a
         // non-null assertion.
@@ -454,9 +454,8 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
          * Content type 3 marks the header row and must stay distinct from the 4 used by
          * EmptySearchItemData.
          */
-        override fun getContentType(): Int {
-            return 3
-        }
+        override val contentType: Int
+            get() = 3
         fun initEvent(rootView: View) {
                 table = rootView.findViewById(R.id.table) as MagicIndicator?
                 if (table != null) {
@@ -493,7 +492,7 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
                         navigator.setAdapter(object : CommonNavigatorAdapter() {
                             override fun getTitleView(context: Context, position: Int): IPagerTitleView {
                                 val titleView = ImageColorTransitionPagerTitleView(context)
-                                setTextViewFont(titleView)
+                                titleView.setTextViewFont()
                                 titleView.setSelectedColor(-0x15bec4)
                                 titleView.setNormalColor(-0x99999a)
                                 // Positions beyond 2 use the reply-selected drawable for both
@@ -576,7 +575,7 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
                         navigator.setAdapter(object : CommonNavigatorAdapter() {
                             override fun getTitleView(context: Context, position: Int): IMeasurablePagerTitleView {
                                 val titleView = ImageColorTransitionPagerTitleView(context)
-                                setTextViewFont(titleView)
+                                titleView.setTextViewFont()
                                 titleView.setSelectedColor(DefaultBgUtil.getTintColor(this@PoliticsListFragment.context))
                                 titleView.setNormalColor(Color.parseColor("#999999"))
                                 if (!list.isEmpty()) {
@@ -651,9 +650,8 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
          * emptySearchItemHeight after an error.
          */
         var height = 0
-        override fun getContentType(): Int {
-            return 4
-        }
+        override val contentType: Int
+            get() = 4
 
     }
 

@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other
 
+import android.os.Parcelable
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -47,7 +48,7 @@ class PoliticsObjectListActivity : BaseBackActivity() {
         fun startChoosePoliticsObject(context: Activity, navigate : CatalogItem, isFirstStepChoose: Boolean = false) {
             val intent = Intent(context, PoliticsObjectListActivity::class.java).apply {
                 putExtra(PoliticsMediaNumberTypeListFragmentV2.IsStep1Choose, isFirstStepChoose)
-                putExtra(PoliticsMediaNumberTypeListFragmentV2.NavigateArgs, navigate)
+                putExtra(PoliticsMediaNumberTypeListFragmentV2.NavigateArgs, navigate as Parcelable)
             }
             // In the step-1 flow the fragment opens the next screen itself, so no result is
             // expected. Otherwise the caller receives SELECT_MEDIA_TYPE with REQUEST_CODE.

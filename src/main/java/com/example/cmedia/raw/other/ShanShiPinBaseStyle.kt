@@ -24,7 +24,7 @@ class ShanShiPinBaseStyle(view: View,catalogItem: CatalogItem) : BaseViewHolder(
         val text = itemView.resources.getText(R.string.pay_a_pei)
         // The title text is set through payTips, which gets the pay_a_pei label with its pixel
         // size and background radius.
-        payTips(title, text, articleItem, itemView.resources.getDimensionPixelSize(R.dimen.pay_label_size).toFloat(),
+        title.payTips(text, articleItem, itemView.resources.getDimensionPixelSize(R.dimen.pay_label_size).toFloat(),
                 itemView.resources.getDimensionPixelSize(R.dimen.pay_label_bgradius))
 
         // For example, a hitCount of 120 shows "120观看".

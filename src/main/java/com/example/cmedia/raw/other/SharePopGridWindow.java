@@ -29,6 +29,10 @@ public class SharePopGridWindow extends PopupWindow {
     protected final List<ShareGridItem> gridData = new ArrayList<>();
     protected AdapterView.OnItemClickListener shareGirdListener;
     private final GridAdapter adapter = new GridAdapter();
+    /**
+     * Whether a tap on an entry closes the menu (the poster menu stays open for its entries).
+     */
+    public boolean clickDismiss = true;
 
     public SharePopGridWindow(Context context) {
         super(context);
@@ -47,7 +51,9 @@ public class SharePopGridWindow extends PopupWindow {
                 if (shareGirdListener != null) {
                     shareGirdListener.onItemClick(parent, v, position, id);
                 }
-                dismiss();
+                if (clickDismiss) {
+                    dismiss();
+                }
             });
         }
         View cancel = view.findViewById(R.id.shareCancel);
@@ -66,6 +72,16 @@ public class SharePopGridWindow extends PopupWindow {
             gridData.addAll(data);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the poster above the entries (poster mode) or only the entries.
+     */
+    public void setPosterShareMode(boolean posterMode) {
+        View poster = getContentView().findViewById(R.id.shareViewParent);
+        if (poster != null) {
+            poster.setVisibility(posterMode ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void setShareGirdListener(AdapterView.OnItemClickListener listener) {

@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other
 
+import android.os.Parcelable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -60,7 +61,7 @@ class SmallVideoGridActivity : BaseBackActivity() {
             intent.setClass(context, SmallVideoGridActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("id", catalogId)
-            intent.putExtra("catalog", catalogItem)
+            intent.putExtra("catalog", catalogItem as Parcelable)
             context.startActivity(intent)
         }
 

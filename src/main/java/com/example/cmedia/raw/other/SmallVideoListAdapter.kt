@@ -89,7 +89,7 @@ class SmallVideoListAdapter(
 
                 // Set on every type 0 bind; type 1 binds do not reset it and use whatever ratio
                 // was set last.
-                simpleVideoUtil.setContainerRatio(0.56f)
+                simpleVideoUtil.containerRatio = 0.56f
 
                 var holder = holder as VideoHolder
                 // A recycled holder may still hold the player from another position, so the

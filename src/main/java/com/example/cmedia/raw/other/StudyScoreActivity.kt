@@ -40,7 +40,7 @@ class StudyScoreActivity : BaseBackActivity() {
         mScoreView.setMainColor(tintColor)
         // The loading view hides when the score view finishes initialising, or earlier once sign()
         // starts.
-        mScoreView.setCall(object : ScoreView.InitComplete {
+        mScoreView.call = (object : ScoreView.InitComplete {
             override fun onInitComplete() {
                 if (mLoadingView != null) {
                     mLoadingView!!.visibility = View.GONE

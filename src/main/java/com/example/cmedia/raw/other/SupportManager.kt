@@ -51,7 +51,7 @@ object SupportManager {
      */
     private fun getSupportState(articleId: String, uid: String, type: Int, stateCall: ISupportCall?) {
         Log.d(TAG, "SupportManager getSupportState type=$type id=$articleId 无缓存 获取数据")
-        DataInvokeUtil.ziMeiTiApi.getArticleSupport(articleId, uid, type, 0)
+        DataInvokeUtil.getZiMeiTiApi().getArticleSupport(articleId, uid, type, 0)
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                     try {
@@ -217,7 +217,7 @@ object SupportManager {
         if (noSupportArticleList.isEmpty()) return
         // The ids are joined with a trailing comma that is then trimmed, for example "12,34,"
         // becomes "12,34". Batch requests pass 1 as the last argument, single lookups pass 0.
-        DataInvokeUtil.ziMeiTiApi.getArticleSupport(
+        DataInvokeUtil.getZiMeiTiApi().getArticleSupport(
             ids.toString().trimEnd(','), uid, type, 1
         ).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
@@ -270,18 +270,18 @@ object SupportManager {
         val noSupportArticleList = mutableListOf<ISupportStatus>()
         if (articleMap != null) {
             iSupports.forEach {
-                articleMap[it.supportId]?.let { support ->
-                    Log.d(TAG, "SupportManager commentListSupports type=$type  ${it.supportId} 使用缓存 support=$support")
-                    it.supportStatus = support
+                articleMap[it.getSupportId()]?.let { support ->
+                    Log.d(TAG, "SupportManager commentListSupports type=$type  ${it.getSupportId()} 使用缓存 support=$support")
+                    it.setSupportStatus(support)
                 } ?: kotlin.run {
                     noSupportArticleList.add(it)
-                    ids.append("${it.supportId},")
+                    ids.append("${it.getSupportId()},")
                 }
             }
 
         } else {
             iSupports.forEach {
-                ids.append("${it.supportId},")
+                ids.append("${it.getSupportId()},")
                 noSupportArticleList.add(it)
             }
         }
@@ -290,7 +290,7 @@ object SupportManager {
             listener?.onResult()
             return
         }
-        DataInvokeUtil.ziMeiTiApi.getArticleSupport(
+        DataInvokeUtil.getZiMeiTiApi().getArticleSupport(
             ids.toString().trimEnd(','), uid, type, 1
         ).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
@@ -305,10 +305,10 @@ object SupportManager {
                             val map = supportsMap[type]!!
                             noSupportArticleList.forEach {
                                 // A supportId missing from "data" is stored as 0.
-                                val support = data.optInt(it.supportId)
-                                Log.d(TAG, "SupportManager commentListSupports type=$type  ${it.supportId} 使用网络数据 support=$support")
-                                map[it.supportId] = support
-                                it.supportStatus = support
+                                val support = data.optInt(it.getSupportId())
+                                Log.d(TAG, "SupportManager commentListSupports type=$type  ${it.getSupportId()} 使用网络数据 support=$support")
+                                map[it.getSupportId()] = support
+                                it.setSupportStatus(support)
                             }
                         }
                     }

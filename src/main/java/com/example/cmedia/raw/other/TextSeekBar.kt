@@ -44,8 +44,8 @@ class TextSeekBar : AppCompatSeekBar {
 
         // setProgressDrawableTiled exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            progressDrawableTiled =
-                ContextCompat.getDrawable(context, R.drawable.text_seek_bar_bg)
+            setProgressDrawableTiled(
+                ContextCompat.getDrawable(context, R.drawable.text_seek_bar_bg))
         }
         thumb = ContextCompat.getDrawable(context, R.drawable.text_seek_bar_thumb)
         val dimen38 = resources.getDimensionPixelSize(R.dimen.dimen38)

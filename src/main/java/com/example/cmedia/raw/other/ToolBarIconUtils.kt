@@ -41,7 +41,7 @@ var circleImageViews = mutableListOf<XUserView>()
 
     fun TopBarItem.generateTextView(context: Context, isMiddle: Boolean=false):View{
         val textView  = TextView(context)
-        setTextViewFont(textView);
+        textView.setTextViewFont()
         textView.id = View.generateViewId();
         textView.gravity = Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL;
         // getDimension already returns pixels, so the size is set in PX to avoid scaling it twice.
@@ -67,7 +67,7 @@ var circleImageViews = mutableListOf<XUserView>()
     fun TopBarItem.generateDateView(context:Context):View?{
         var view: View? = null
         val textView  = TextView(context)
-        setTextViewFont(textView);
+        textView.setTextViewFont()
         textView.typeface = Typeface.DEFAULT_BOLD
         val date = Date();
         // The date is formatted once, when the view is created, as month/day. It does not change
@@ -108,7 +108,7 @@ var circleImageViews = mutableListOf<XUserView>()
             view = content
             val lunarText = TextView(context)
             lunarText.gravity = Gravity.CENTER_HORIZONTAL
-            setTextViewFont(lunarText);
+            lunarText.setTextViewFont()
             lunarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dimen_11sp))
             // Style 3 adds the lunar month and day under the date, centered.
             lunarText.text = DateUtils.getLunarMonth()+DateUtils.getLunarDay()
@@ -303,7 +303,7 @@ var circleImageViews = mutableListOf<XUserView>()
         var ImageView = itemLayout!!.findViewById<ImageView>(R.id.toolbar_bottom_search_image)
         ImageView.setImageDrawable(drawable)
         val VerticalTextview = itemLayout!!.findViewById<VerticalTextview>(R.id.toolbar_bottom_search_VerticalTextview)
-        val dataInvokeCallBack = object : DataInvokeCallBack<BaseMessageReciver>() {
+        val dataInvokeCallBack = object : DataInvokeCallBack<BaseMessageReciver> {
             override fun fault(data: Any?) {
                 val dataList = java.util.ArrayList<String>()
                 // On fault the scroller gets a single blank entry and auto scroll is not started.
@@ -425,7 +425,7 @@ var circleImageViews = mutableListOf<XUserView>()
     }
 
     fun setVerticalView(search_content:Int,verticalTextview:VerticalTextview,context: Context, isFirst:Boolean,search_range:Int){
-        val dataInvokeCallBack = object : DataInvokeCallBack<BaseMessageReciver>() {
+        val dataInvokeCallBack = object : DataInvokeCallBack<BaseMessageReciver> {
             override fun fault(data: Any?) {
                 val dataList = java.util.ArrayList<String>()
                 dataList.addAll(listOf("请输入搜索内容"))
@@ -529,8 +529,8 @@ var circleImageViews = mutableListOf<XUserView>()
 
     fun  TopBarItem.generateUserIcon(context:Context):View{
         val iconImg = XUserView(context);
-        iconImg.setCircle(true)
-        iconImg.setTopBarItem(this)
+        iconImg.isCircle = true
+        iconImg.topBarItem = this
         iconImg.id = View.generateViewId();
         iconImg.scaleType = ImageView.ScaleType.FIT_XY;
         // Every member icon is registered here so that refreshLoginUI and noLoginUI can update all
@@ -590,7 +590,7 @@ var circleImageViews = mutableListOf<XUserView>()
      */
     fun noLoginUI(){
         for(item in circleImageViews){
-            item.setCircle(true)
+            item.isCircle = true
             item?.showDefaultUserIcon()
 
         }
@@ -660,11 +660,11 @@ var circleImageViews = mutableListOf<XUserView>()
         if(expandBtn != null){
             // No placeholder is given, so the button stays blank until the load finishes or fails.
             loadSrc(expandBtn,logo,0,null,object :
-                RequestListener<Drawable?> {
+                RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // If the logo fails to load, the button falls back to a dimen14 square. If
@@ -689,7 +689,7 @@ var circleImageViews = mutableListOf<XUserView>()
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -827,7 +827,7 @@ var circleImageViews = mutableListOf<XUserView>()
         text.setTypeface(Typeface.DEFAULT_BOLD) //设置字体加粗
         lineLayout.addView(text, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
-        setTextViewFont(text);
+        text.setTextViewFont()
         lineLayout.id = View.generateViewId();
         text.gravity = Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL;
         try{

@@ -7,12 +7,18 @@ public class TopBarItem implements android.os.Parcelable, java.io.Serializable {
     public String type;
     public String index;
     public String content;
-    public String style;
+    public int style;
     public String logo;
     public String url;
     public String third_id;
     public String click;
     public String font_color;
+    /** Search items: 0 searches everything, else the government (politics) content. */
+    public int search_range;
+    /** Search items: 0 a fixed hint, 1 scrolling hot articles, else scrolling hot words. */
+    public int search_content;
+    /** A local icon set by the app (the back item); not sent or parceled. */
+    public transient android.graphics.drawable.Drawable logoRes;
 
     public String getType() {
         return type;
@@ -38,11 +44,11 @@ public class TopBarItem implements android.os.Parcelable, java.io.Serializable {
         this.content = content;
     }
 
-    public String getStyle() {
+    public int getStyle() {
         return style;
     }
 
-    public void setStyle(String style) {
+    public void setStyle(int style) {
         this.style = style;
     }
 
@@ -86,6 +92,30 @@ public class TopBarItem implements android.os.Parcelable, java.io.Serializable {
         this.font_color = font_color;
     }
 
+    public int getSearch_range() {
+        return search_range;
+    }
+
+    public void setSearch_range(int search_range) {
+        this.search_range = search_range;
+    }
+
+    public int getSearch_content() {
+        return search_content;
+    }
+
+    public void setSearch_content(int search_content) {
+        this.search_content = search_content;
+    }
+
+    public android.graphics.drawable.Drawable getLogoRes() {
+        return logoRes;
+    }
+
+    public void setLogoRes(android.graphics.drawable.Drawable logoRes) {
+        this.logoRes = logoRes;
+    }
+
     public TopBarItem() {
     }
 
@@ -93,12 +123,14 @@ public class TopBarItem implements android.os.Parcelable, java.io.Serializable {
         type = in.readString();
         index = in.readString();
         content = in.readString();
-        style = in.readString();
+        style = in.readInt();
         logo = in.readString();
         url = in.readString();
         third_id = in.readString();
         click = in.readString();
         font_color = in.readString();
+        search_range = in.readInt();
+        search_content = in.readInt();
     }
 
     @Override
@@ -106,12 +138,14 @@ public class TopBarItem implements android.os.Parcelable, java.io.Serializable {
         dest.writeString(type);
         dest.writeString(index);
         dest.writeString(content);
-        dest.writeString(style);
+        dest.writeInt(style);
         dest.writeString(logo);
         dest.writeString(url);
         dest.writeString(third_id);
         dest.writeString(click);
         dest.writeString(font_color);
+        dest.writeInt(search_range);
+        dest.writeInt(search_content);
     }
 
     @Override

@@ -21,7 +21,7 @@ class TxqcLiveNavVM : ViewModel() {
     fun getNavContentList(navId: String, pageNumber: Int, invokeType: Int) {
         val ob = DataInvokeUtil.getZiMeiTiApi().getContentList(navId, pageNumber, pageSize, "android")
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxTransformerUtils.rsj2j<JSONObject>())
+                .compose(RxTransformerUtils.rsj2j())
         // invokeType picks which observer gets the result: 1 gets the raw JSON, 2 to 4 get parsed
         // lists. Any other value never subscribes, so nothing is posted.
         when (invokeType) {

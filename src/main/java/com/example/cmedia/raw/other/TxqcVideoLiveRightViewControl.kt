@@ -35,6 +35,7 @@ class TxqcVideoLiveRightViewControl(
     var catalogChildAdapter: TxqcVideoVodCatalogChildAdapter
     //分类列表接口只请求一次
     var catalogInvokeFlag = false
+    var catalogTouchFlag = true
 
     var childId = ""
     private var pageIndex = 1
@@ -63,7 +64,7 @@ class TxqcVideoLiveRightViewControl(
         val catalog = catalogAdapter.data.get(index)
         val bundle = bundleOf(Pair("id", childId), Pair("catalog", catalog))
         contentListFragment!!.arguments = bundle
-        contentListFragment?.liveCall = this
+        contentListFragment?.setLiveCall(this)
 
         try {
             fragmentManager.beginTransaction()
@@ -126,7 +127,7 @@ class TxqcVideoLiveRightViewControl(
                 // screen under the loading view.
                 catalogChildAdapter.data.clear()
                 catalogChildAdapter.notifyDataSetChanged()
-                loadingView?.let { showLoading(it) }
+                loadingView?.let { it.showLoading() }
                 // Any running refresh or load-more animation is closed before the new request
                 // starts.
                 this@TxqcVideoLiveRightViewControl.binding.refresh.finishLoadmore()
@@ -177,13 +178,13 @@ class TxqcVideoLiveRightViewControl(
                     onRefresh(binding.refresh)
                     offLoadingViewLeftMargin()
                 } else {
-                    loadingView?.let { showNoContent(it) }
+                    loadingView?.let { it.showNoContent() }
                 }
             })
             txqcLiveNavVm.getChannelCatalogItem(catalogId.toString())
         } else {
             if (catalogAdapter.itemCount == 0) {
-                loadingView?.let { showNoContent(it) }
+                loadingView?.let { it.showNoContent() }
             }
         }
     }
@@ -212,9 +213,9 @@ class TxqcVideoLiveRightViewControl(
      */
     override fun onChanged(t: ArticleListData?) {
         catalogTouchFlag = false
-        loadingView?.let { closeLoading(it) }
+        loadingView?.let { it.closeLoading() }
         if (t == null) {
-            if (this.catalogChildAdapter.itemCount == 0) loadingView?.let { showNetError(it) }
+            if (this.catalogChildAdapter.itemCount == 0) loadingView?.let { it.showNetError() }
             return
         }
         t.articleList?.let {
@@ -225,20 +226,19 @@ class TxqcVideoLiveRightViewControl(
             catalogChildAdapter.notifyDataSetChanged()
         }
         if (this.catalogChildAdapter.itemCount == 0)
-            loadingView?.let { showNoContent(it) }
+            loadingView?.let { it.showNoContent() }
     }
 
-    var catalogTouchFlag = true
 
 
     //contentListFragment回调内容
     override fun success(data: ArticleListData) {
         catalogTouchFlag = false
-        loadingView?.let { closeLoading(it) }
+        loadingView?.let { it.closeLoading() }
     }
 
     override fun fault() {
         catalogTouchFlag = false
-        loadingView?.let { closeLoading(it) }
+        loadingView?.let { it.closeLoading() }
     }
 }

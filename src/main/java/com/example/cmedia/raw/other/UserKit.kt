@@ -17,7 +17,7 @@ object UserKit {
     fun refreshJHUserInfo(context: Context){
              val info = UserInfo.getUserInfo(context);
             if(info.isLogin()){
-                refreshLoginUI(info);
+                info.refreshLoginUI();
             }else{
                 noLoginUI();
             }

@@ -26,6 +26,10 @@ import java.util.TimerTask
  */
 class UserLogoutActivity : BaseSignActivity(), DataInvokeCallBack<BaseMessageReciver> {
 
+    /** The title of the title bar. */
+    private val new_detail_title: TextView
+        get() = mTitlebar_name
+
     var invoker = GetMobileCaptchaDataInvoker(this)
     lateinit var tv_tip_phone: TextView
     lateinit var tv_submit: TextView
@@ -56,7 +60,7 @@ class UserLogoutActivity : BaseSignActivity(), DataInvokeCallBack<BaseMessageRec
         val userInfo: UserInfo = UserInfo.getUserInfo(context)
         // finish() only schedules the close, so the rest of initView still runs.
         if (!userInfo.isLogin) {
-            toast(this, "您未登录不能进行该操作！")
+            toast("您未登录不能进行该操作！")
             finish()
         }
         new_detail_title.setText("身份验证")
@@ -162,20 +166,20 @@ class UserLogoutActivity : BaseSignActivity(), DataInvokeCallBack<BaseMessageRec
         progressDialog?.dismiss()
         if (data != null) {
             if (data.state) {
-                toast(this, "发送验证码成功");
+                toast("发送验证码成功");
                 return
             } else {
-                toast(this, "发送验证码失败");
+                toast("发送验证码失败");
                 return
             }
 
 
         }
-        toast(this, "发送验证码失败");
+        toast("发送验证码失败");
     }
 
     override fun fault(data: Any?) {
         progressDialog?.dismiss()
-        toast(this, "发送验证码失败");
+        toast("发送验证码失败");
     }
 }

@@ -22,6 +22,10 @@ import org.greenrobot.eventbus.EventBus
  * Second step: sends the user id with the RSA-encrypted mobile and verification code to logoff.
  */
 class UserLogoutSureActivity : BaseSignActivity() {
+
+    /** The title of the title bar. */
+    private val new_detail_title: TextView
+        get() = mTitlebar_name
     lateinit var tv_submit: TextView
     var progressDialog: SimpleDialog? = null
     override fun getLayoutResID(): Int {
@@ -38,7 +42,7 @@ class UserLogoutSureActivity : BaseSignActivity() {
         val context: Context = this
         var userInfo: UserInfo = UserInfo.getUserInfo(context)
         if (!userInfo.isLogin) {
-            toast(this, "您未登录不能进行该操作！")
+            toast("您未登录不能进行该操作！")
             finish()
         }
         progressDialog=SimpleDialog(context).apply {
@@ -86,12 +90,12 @@ class UserLogoutSureActivity : BaseSignActivity() {
                                         UserInfo.loginOut(this@UserLogoutSureActivity)
                                         EventBus.getDefault().post(LoginEvent())
                                         progressDialog?.dismiss()
-                                        toast(this@UserLogoutSureActivity, "注销成功")
+                                        toast("注销成功")
                                         finish();
 
                                     } else {
                                         progressDialog?.dismiss()
-                                        toast(this@UserLogoutSureActivity, "注销失败" + t?.error?.description);
+                                        toast("注销失败" + t?.error?.description);
                                     }
 
                                 }
@@ -102,7 +106,7 @@ class UserLogoutSureActivity : BaseSignActivity() {
 
                                 override fun onError(e: Throwable) {
                                     progressDialog?.dismiss()
-                                    toast(this@UserLogoutSureActivity, "注销失败");
+                                    toast("注销失败");
                                 }
 
                             })

@@ -32,7 +32,7 @@ class WeatherSetter(val view: View) {
 
     private fun initView() {
         city.visibility = View.INVISIBLE
-        if (TextUtils.isEmpty(AppFactoryGlobalConfig.getLatitude())) {
+        if (AppFactoryGlobalConfig.getLatitude() == 0.0) {
             setNoData(true)
             view.setOnClickListener {
                 PermissionUtil.invokeLocationPermission(

@@ -102,7 +102,7 @@ open class XUserView(context: Context) : ToolBarBgImage(context) {
         if (activity != null && !activity.isDestroyed) {
             val userInfo: UserInfo = UserInfo.getUserInfo(getContext())
             if (userInfo.isLogin) {
-                loadUserIcon(this, userInfo)
+                loadUserIcon(userInfo)
             } else {
                 showDefaultUserIcon()
             }

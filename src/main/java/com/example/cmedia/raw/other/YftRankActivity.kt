@@ -124,7 +124,7 @@ class YftRankActivity : BaseBackActivity() {
         mTitileBar.setBackgroundColor(mainColor)
         mScoreView.setMainColor(mainColor)
         // The loading overlay stays visible until the score view reports that its data is ready.
-        mScoreView.setCall(object : ScoreView.InitComplete {
+        mScoreView.call = (object : ScoreView.InitComplete {
             override fun onInitComplete() {
                 mLoadingView.visibility = View.GONE
             }
@@ -305,10 +305,10 @@ class YftRankActivity : BaseBackActivity() {
         orgList.visibility = View.GONE
         // indicator.index is set before the same-tab check, so the data callback and the org
         // request always see the tab last tapped.
-        indicator.setItemClickListener { position ->
+        indicator.itemClickListener = itemClick@{ position ->
             indicator.index = position
             if (convenience.selectedIndex == position) {
-                return@setItemClickListener
+                return@itemClick
             }
 
             // Stops any refresh or load-more from the previous tab and clears the no-more-data
@@ -325,7 +325,7 @@ class YftRankActivity : BaseBackActivity() {
                 org_id = ""
                 page = 1
                 getdata()
-                return@setItemClickListener
+                return@itemClick
             }
             // Reuses the org last selected in orgList, because selectedIndex carries over between
             // tab switches.
@@ -346,7 +346,7 @@ class YftRankActivity : BaseBackActivity() {
         }
         haveInvokeOrg = true
         // Picking an org restarts from page 1 with that org's id.
-        orgAdapter.setItemClickListener(BaseRecyclerAdapter.ItemClickListener<GroupBean> { position, isLongClick, adapter ->
+        orgAdapter.setItemClickListener(BaseRecyclerAdapter.ItemClickListener { position, isLongClick, adapter ->
             orgAdapter.selectedIndex = position
             orgAdapter.notifyDataSetChanged()
             val group = orgAdapter.getItem(position) as GroupBean

@@ -39,7 +39,7 @@ public interface ZiMeiTiApi {
     Observable<JSONObject> getSecondNav(@Query("navigate_id") String navigateId, @Query("have_own") int haveOwn);
 
     @GET("api/catalog/detail")
-    Observable<Response<JSONObject>> getCatalogById(@Query("catalog_id") String catalogId);
+    Observable<JSONObject> getCatalogById(@Query("catalog_id") String catalogId);
 
     @GET("api/search/content")
     Observable<Response<JSONObject>> searchNews(@Query("keyword") String keyword, @Query("page") int page,
@@ -72,7 +72,7 @@ public interface ZiMeiTiApi {
     Observable<Response<JSONObject>> searchPublicNumberType(@QueryMap Map<String, Object> params);
 
     @GET("api/support/status")
-    Observable<Response<JSONObject>> getArticleSupport(@Query("ids") String ids, @Query("user_id") String userId,
+    retrofit2.Call<JSONObject> getArticleSupport(@Query("ids") String ids, @Query("user_id") String userId,
                                                        @Query("type") int type, @Query("is_batch") int isBatch);
 
     @GET("api/attention/article_list")
@@ -90,7 +90,7 @@ public interface ZiMeiTiApi {
     Observable<Response<JSONObject>> getCollectionList(@Path("user_id") String userId, @QueryMap Map<String, Object> params);
 
     @GET("api/member/gold")
-    Observable<Response<JSONObject>> getMyGold(@Query("user_id") String userId);
+    Observable<JSONObject> getMyGold(@Query("user_id") String userId);
 
     @GET("api/member/assets")
     Observable<JSONObject> getPayAssets(@Query("user_id") String userId);
@@ -124,7 +124,7 @@ public interface ZiMeiTiApi {
                                                        @Query("politic_type") int politicType);
 
     @GET("api/politics/detail")
-    Observable<Response<JSONObject>> getPoliticsDetail(@Query("id") String id, @Query("type") int type,
+    Observable<Response<JSONObject>> getPoliticsDetail(@Query("id") long id, @Query("type") int type,
                                                        @Query("user_id") String userId, @Query("author_id") String authorId);
 
     @GET("api/politics/authors")
@@ -137,9 +137,9 @@ public interface ZiMeiTiApi {
     Observable<Response<JSONObject>> getPoliticReplyList(@Query("id") String id, @Query("interaction_id") String interactionId,
                                                          @Query("user_id") String userId);
 
-    @Multipart
+    @FormUrlEncoded
     @POST("api/politics/add")
-    Observable<Response<JSONObject>> addPolitics(@PartMap Map<String, RequestBody> params);
+    Observable<JSONObject> addPolitics(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("api/politics/reply")
@@ -149,7 +149,7 @@ public interface ZiMeiTiApi {
 
     @FormUrlEncoded
     @POST("api/politics/score")
-    Observable<Response<JSONObject>> politicsMarkScore(@Field("id") String id, @Field("score") String score,
+    Observable<JSONObject> politicsMarkScore(@Field("id") String id, @Field("score") int score,
                                                        @Field("nickname") String nickname, @Field("user_id") String userId);
 
     @FormUrlEncoded
@@ -187,4 +187,27 @@ public interface ZiMeiTiApi {
 
     @GET("api/spider/info")
     Observable<Response<JSONObject>> getSpiderNumberInfo(@Query("spider_id") String spiderId, @Query("user_id") String userId);
+
+    /**
+     * The people who rewarded an article (cps_id) with coins, page by page.
+     */
+    @GET("api/reward/people")
+    Observable<Response<JSONObject>> getGivenMoneyPeople(@Query("page") int page, @Query("cps_id") String cpsId);
+
+    /** An appeal (complaint) of the user: its reason and the account it concerns. */
+    @FormUrlEncoded
+    @POST("api/user/appeal")
+    Observable<JSONObject> appeal(@Field("reason") String reason, @Field("account") String account);
+
+    /** The bottom menu of a self-media author's page. */
+    @GET("api/author/menu")
+    Observable<Response<JSONObject>> getAuthorMenu(@Query("author_id") String authorId);
+
+    /** The signed-in user's account (score, level) for the score card. */
+    @GET("api/user/info")
+    Observable<JSONObject> getUserInfo(@Query("user_id") String userId, @Query("token") String token);
+
+    /** The groups (types) of government media accounts. */
+    @GET("api/politics/author_groups")
+    Observable<Response<JSONObject>> getPoliticsMediaNumberTypeGroup();
 }

@@ -73,7 +73,7 @@ class Component32Holder(itemView:View): RecyclerView.ViewHolder(itemView) {
         moreTitleIcon = itemView.findViewById(R.id.moreTitleIcon)
 
         adapter = SmallVideoListAdapter(itemView.context)
-        adapter!!.setClick(object:SmallVideoListAdapter.OnItemClickListener{
+        adapter!!.click = (object:SmallVideoListAdapter.OnItemClickListener{
             override fun onItemClick(position: Int) {
                 //展示视频全屏页面
                 TikTokActivity.startActivity(itemView.context,dataList,position,catalogItem.catid,0,more_read_total)
@@ -248,7 +248,7 @@ class Component32Holder(itemView:View): RecyclerView.ViewHolder(itemView) {
                 // the second.
                 style = otherFieldObj.optInt("more_position", 0)
                 is_title_read = otherFieldObj.optInt("is_title_read", 0)
-                adapter?.set_title_read(is_title_read)
+                adapter?.is_title_read = is_title_read
                 if(item.show_more == 1){
                     // moreName and moreIcon are set only when show_more is 1. Otherwise they keep
                     // earlier values.

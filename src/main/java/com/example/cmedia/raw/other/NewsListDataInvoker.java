@@ -1,0 +1,15 @@
+package com.example.cmedia.raw.other;
+
+/**
+ * Loads a page of a catalog's content.
+ */
+public class NewsListDataInvoker extends BaseDataInvoker<ArticleListData> {
+
+    public NewsListDataInvoker(DataInvokeCallBack<ArticleListData> callBack) {
+        dataReciver = new BaseDataReciverHandler<>(callBack);
+    }
+
+    public void getArticleListById(String catalogId, int page, int perPage) {
+        DataInvokeUtil.getContentList(catalogId, page, perPage, dataReciver, new ArticleListData());
+    }
+}

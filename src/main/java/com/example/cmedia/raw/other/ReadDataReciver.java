@@ -1,0 +1,36 @@
+package com.example.cmedia.raw.other;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The answer of a read count: the content, how many reads it has now (reads), how much this read
+ * added (virtualIncrement) and its chat room, if it has one.
+ */
+public class ReadDataReciver extends ArticleItemReciver {
+    public String reads;
+    public long virtualIncrement;
+    public ChatRoom chatRoom;
+
+    @Override
+    public void readFromJson(JSONObject obj) throws JSONException {
+        super.readFromJson(obj);
+        JSONObject data = obj != null ? obj.optJSONObject("data") : null;
+        if (data == null) {
+            return;
+        }
+        reads = data.optString("reads", reads);
+        virtualIncrement = data.optLong("virtualIncrement", 1);
+        JSONObject room = data.optJSONObject("chatRoom");
+        if (room != null) {
+            chatRoom = new ChatRoom();
+            chatRoom.isOpen = room.optInt("isOpen", room.optBoolean("isOpen") ? 1 : 0) == 1;
+            chatRoom.id = room.optString("id");
+        }
+    }
+
+    public static class ChatRoom {
+        public boolean isOpen;
+        public String id;
+    }
+}

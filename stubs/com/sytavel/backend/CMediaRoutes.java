@@ -1,0 +1,540 @@
+/*
+ * Stand-in for the media sub-app's own server (its "apihost"), which can't be had: its
+ * configuration, navigation and content, comments, sign-in, search, following self-media
+ * accounts, statistics and the paid-content service. Answers use the sub-app's frame
+ * {state, message, error: {code, description}, data}; everything is computed from the "cmedia"
+ * section of the data file and what requests change.
+ */
+package com.sytavel.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static com.sytavel.backend.BackendServer.str;
+
+final class CMediaRoutes {
+    private static final int PER_PAGE = 20;
+
+    private CMediaRoutes() {
+    }
+
+    static void install() {
+        BackendServer.route("GET", "api/configuration", req -> ok(section(req).get("configuration").deepCopy()));
+        BackendServer.route("GET", "api/other/configuration", req -> ok(section(req).get("other_configuration").deepCopy()));
+        BackendServer.route("GET", "api/navigate/children", CMediaRoutes::navigateChildren);
+        BackendServer.route("GET", "api/content/list/*", CMediaRoutes::contentList);
+        BackendServer.route("GET", "api/content/detail", CMediaRoutes::contentDetail);
+        BackendServer.route("GET", "api/search/content", CMediaRoutes::search);
+        BackendServer.route("GET", "api/search/hot", CMediaRoutes::hotSearch);
+        BackendServer.route("GET", "api/comment/list", CMediaRoutes::commentList);
+        BackendServer.route("POST", "api/comment/add", CMediaRoutes::addComment);
+        BackendServer.route("POST", "api/user/login", CMediaRoutes::login);
+        BackendServer.route("POST", "api/user/sms_code", CMediaRoutes::smsCode);
+        BackendServer.route("*", "api/user/inside_injection", CMediaRoutes::insideInjection);
+        BackendServer.route("POST", "api/comment/support", CMediaRoutes::support);
+        BackendServer.route("GET", "api/collection/status", req -> collection(req, null));
+        BackendServer.route("POST", "api/collection/add", req -> collection(req, true));
+        BackendServer.route("POST", "api/collection/remove", req -> collection(req, false));
+        BackendServer.route("GET", "api/spider/tags", CMediaRoutes::spiderTags);
+        BackendServer.route("POST", "api/user/login_sms", CMediaRoutes::loginBySms);
+        BackendServer.route("POST", "api/statistics/read", CMediaRoutes::read);
+        BackendServer.route("POST", "api/statistics/share", req -> ok(new JsonObject()));
+        BackendServer.route("POST", "api/history/add", CMediaRoutes::addHistory);
+        BackendServer.route("GET", "api/spider/attention_status", CMediaRoutes::attentionStatus);
+        BackendServer.route("POST", "api/spider/attention", CMediaRoutes::attention);
+        BackendServer.route("GET", "api/spider/my_attention", CMediaRoutes::myAttention);
+        BackendServer.route("GET", "api/spider/info", CMediaRoutes::spiderInfo);
+        // the paid-content service answers that nothing is paid (payments are not rebuilt)
+        BackendServer.route("GET", "api/pay/access", req -> payAnswer(req, false));
+        BackendServer.route("GET", "api/pay/content", req -> payAnswer(req, false));
+        BackendServer.route("POST", "api/pay/bill", req -> fail("PAY_UNAVAILABLE", "支付暂不可用"));
+        BackendServer.route("POST", "api/pay/gold_coins", req -> fail("NOT_ENOUGH_COINS", "金币余额不足"));
+    }
+
+    // ---- frame ----
+
+    private static JsonObject section(Request req) {
+        return req.server.object("cmedia");
+    }
+
+    private static JsonArray list(Request req, String name) {
+        JsonObject s = section(req);
+        JsonElement e = s.get(name);
+        if (e == null || !e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            s.add(name, a);
+            return a;
+        }
+        return e.getAsJsonArray();
+    }
+
+    private static Reply ok(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("state", true);
+        body.addProperty("message", "");
+        body.add("data", data);
+        return Reply.json(body);
+    }
+
+    private static Reply fail(String code, String description) {
+        JsonObject body = new JsonObject();
+        body.addProperty("state", false);
+        body.addProperty("message", description);
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("description", description);
+        body.add("error", error);
+        return Reply.json(body);
+    }
+
+    /** A page of items: {meta, paging}. */
+    private static JsonObject page(List<JsonObject> items, int page, int perPage) {
+        int from = Math.max(0, (page - 1) * perPage);
+        JsonArray meta = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + perPage); i++) {
+            meta.add(items.get(i).deepCopy());
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("total", items.size());
+        paging.addProperty("perPage", perPage);
+        paging.addProperty("currentPage", page);
+        paging.addProperty("lastPage", Math.max(1, (items.size() + perPage - 1) / perPage));
+        JsonObject data = new JsonObject();
+        data.add("meta", meta);
+        data.add("paging", paging);
+        return data;
+    }
+
+    private static int intParam(Request req, String name, int def) {
+        try {
+            String v = req.param(name);
+            return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static JsonObject user(Request req, String userId) {
+        for (JsonElement e : list(req, "users")) {
+            if (userId != null && userId.equals(str(e.getAsJsonObject(), "userid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ---- navigation and content ----
+
+    private static Reply navigateChildren(Request req) {
+        String id = req.param("navigate_id");
+        JsonElement children = section(req).getAsJsonObject("navigate_children").get(id == null ? "" : id);
+        return ok(children != null ? children.deepCopy() : new JsonArray());
+    }
+
+    private static List<JsonObject> contents(Request req, String catalogId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list(req, "contents")) {
+            JsonObject c = e.getAsJsonObject();
+            if (catalogId == null || catalogId.equals(str(c, "catalogId"))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** api/content/list/{catalog id}: the catalog's content, newest first as stored. */
+    private static Reply contentList(Request req) {
+        String catalogId = req.path.substring(req.path.lastIndexOf('/') + 1);
+        int page = intParam(req, "page", 1);
+        int perPage = intParam(req, "perPage", PER_PAGE);
+        JsonObject data = page(contents(req, catalogId), page, perPage);
+        data.addProperty("catid", catalogId);
+        data.add("components", new JsonArray());
+        return ok(data);
+    }
+
+    private static JsonObject content(Request req, String id) {
+        for (JsonObject c : contents(req, null)) {
+            if (id != null && id.equals(str(c, "id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static Reply contentDetail(Request req) {
+        JsonObject c = content(req, req.param("id"));
+        if (c == null) {
+            return fail("NOT_FOUND", "内容不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("meta", c.deepCopy());
+        data.add("components", new JsonArray());
+        return ok(data);
+    }
+
+    /** Content whose title or summary holds the keyword. */
+    private static Reply search(Request req) {
+        String keyword = req.param("keyword") == null ? "" : req.param("keyword").toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : contents(req, null)) {
+            String text = (str(c, "title") + " " + str(c, "summary")).toLowerCase(Locale.ROOT);
+            if (!keyword.isEmpty() && text.contains(keyword)) {
+                found.add(c);
+            }
+        }
+        return ok(page(found, intParam(req, "page", 1), intParam(req, "perPage", PER_PAGE)));
+    }
+
+    /** The most read content and the configured hot words. */
+    private static Reply hotSearch(Request req) {
+        List<JsonObject> all = contents(req, null);
+        all.sort((a, b) -> Long.compare(num(b, "hitCount"), num(a, "hitCount")));
+        JsonArray hot = new JsonArray();
+        for (int i = 0; i < Math.min(5, all.size()); i++) {
+            hot.add(all.get(i).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("hotArticle", hot);
+        JsonElement words = section(req).get("hot_words");
+        data.add("hotWord", words != null ? words.deepCopy() : new JsonArray());
+        return ok(data);
+    }
+
+    private static long num(JsonObject o, String field) {
+        try {
+            return Long.parseLong(str(o, field));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    // ---- comments ----
+
+    private static Reply commentList(Request req) {
+        String articleId = req.param("article_id");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list(req, "comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (articleId != null && articleId.equals(str(c, "article_id")) && str(c, "parent_id") == null) {
+                out.add(c);
+            }
+        }
+        JsonObject data = page(out, intParam(req, "page", 1), PER_PAGE);
+        data.addProperty("total", out.size());
+        return ok(data);
+    }
+
+    /** A comment of a signed-in user (user_id) on a content, or a reply to a comment (comment_id). */
+    private static Reply addComment(Request req) {
+        JsonObject u = user(req, req.param("user_id"));
+        if (u == null) {
+            return fail("NOT_LOGIN", "请先登录");
+        }
+        String content = req.param("content");
+        if (content == null || content.trim().isEmpty()) {
+            return fail("EMPTY", "评论内容不能为空");
+        }
+        JsonArray comments = list(req, "comments");
+        JsonObject c = new JsonObject();
+        c.addProperty("commentid", comments.size() + 1);
+        c.addProperty("article_id", req.param("article_id"));
+        String parent = req.param("comment_id");
+        if (parent != null && !parent.isEmpty()) {
+            c.addProperty("parent_id", parent);
+        }
+        c.addProperty("content", content);
+        c.addProperty("uid", str(u, "userid"));
+        c.addProperty("nickname", str(u, "nickname"));
+        c.addProperty("avatar", str(u, "avatar"));
+        c.addProperty("created_format", "刚刚");
+        c.addProperty("supports", 0);
+        comments.add(c);
+        return ok(c.deepCopy());
+    }
+
+    // ---- account ----
+
+    /**
+     * Username (or mobile) and password arrive RSA-encrypted with the sub-app's public key; the
+     * section's private key opens them.
+     */
+    private static Reply login(Request req) {
+        String name = decrypt(req, req.param("username"));
+        String password = decrypt(req, req.param("password"));
+        for (JsonElement e : list(req, "users")) {
+            JsonObject u = e.getAsJsonObject();
+            boolean nameOk = name != null && (name.equals(str(u, "username")) || name.equals(str(u, "mobile")));
+            if (nameOk && password != null && password.equals(str(u, "password"))) {
+                return ok(sessionUser(req, u));
+            }
+        }
+        return fail("LOGIN_FAILED", "账号或密码错误");
+    }
+
+    /** The user as the app keeps it, with a new token that names the user (section "tokens"). */
+    private static JsonObject sessionUser(Request req, JsonObject u) {
+        JsonObject out = u.deepCopy();
+        out.remove("password");
+        String token = req.server.newToken();
+        section(req).getAsJsonObject("tokens").addProperty(token, str(u, "userid"));
+        out.addProperty("token", token);
+        out.addProperty("access_token", token);
+        return out;
+    }
+
+    private static JsonObject userOfToken(Request req, String token) {
+        JsonElement id = token == null ? null : section(req).getAsJsonObject("tokens").get(token);
+        return id == null ? null : user(req, id.getAsString());
+    }
+
+    /** The text the app encrypted (PKCS#1, Base64), or null when it cannot be opened. */
+    private static String decrypt(Request req, String base64) {
+        if (base64 == null) {
+            return null;
+        }
+        try {
+            byte[] der = java.util.Base64.getDecoder().decode(str(section(req), "rsa_private_key"));
+            java.security.PrivateKey key = java.security.KeyFactory.getInstance("RSA")
+                    .generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(der));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key);
+            return new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(base64)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Reply smsCode(Request req) {
+        String mobile = req.param("mobile");
+        if (mobile == null || mobile.isEmpty()) {
+            return fail("NO_MOBILE", "请输入手机号");
+        }
+        String code = String.format("%06d", req.server.random.nextInt(1_000_000));
+        section(req).getAsJsonObject("sms_codes").addProperty(mobile, code);
+        return ok(new JsonObject());
+    }
+
+    private static Reply loginBySms(Request req) {
+        String mobile = req.param("mobile");
+        JsonElement sent = mobile == null ? null : section(req).getAsJsonObject("sms_codes").get(mobile);
+        if (sent == null || !sent.getAsString().equals(req.param("code"))) {
+            return fail("CODE_WRONG", "验证码错误");
+        }
+        section(req).getAsJsonObject("sms_codes").remove(mobile);
+        for (JsonElement e : list(req, "users")) {
+            if (mobile.equals(str(e.getAsJsonObject(), "mobile"))) {
+                return ok(sessionUser(req, e.getAsJsonObject()));
+            }
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("userid", "cm" + (list(req, "users").size() + 1));
+        u.addProperty("mobile", mobile);
+        u.addProperty("nickname", "");
+        list(req, "users").add(u);
+        return ok(sessionUser(req, u));
+    }
+
+    /**
+     * The host signs its user in here too (mobile and password RSA-encrypted): an unknown mobile
+     * gets an account with that password.
+     */
+    private static Reply insideInjection(Request req) {
+        String mobile = decrypt(req, req.param("mobile"));
+        String password = decrypt(req, req.param("password"));
+        if (mobile == null || password == null) {
+            return fail("LOGIN_FAILED", "账号或密码错误");
+        }
+        for (JsonElement e : list(req, "users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (mobile.equals(str(u, "mobile"))) {
+                return password.equals(str(u, "password")) ? ok(sessionUser(req, u)) : fail("LOGIN_FAILED", "账号或密码错误");
+            }
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("userid", "cm" + (list(req, "users").size() + 1));
+        u.addProperty("username", mobile);
+        u.addProperty("mobile", mobile);
+        u.addProperty("password", password);
+        u.addProperty("nickname", mobile);
+        list(req, "users").add(u);
+        return ok(sessionUser(req, u));
+    }
+
+    /** A like on a comment: its count grows by one. */
+    private static Reply support(Request req) {
+        if (user(req, req.param("user_id")) == null) {
+            return fail("NOT_LOGIN", "请先登录");
+        }
+        for (JsonElement e : list(req, "comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (String.valueOf(req.param("comment_id")).equals(str(c, "commentid"))) {
+                c.addProperty("supports", num(c, "supports") + 1);
+                return ok(new JsonObject());
+            }
+        }
+        return fail("NOT_FOUND", "评论不存在");
+    }
+
+    /** add true collects, false removes, null reads the state: data.collect_id (0 = not collected). */
+    private static Reply collection(Request req, Boolean add) {
+        String userId = req.param("user_id");
+        if (user(req, userId) == null) {
+            return fail("NOT_LOGIN", "请先登录");
+        }
+        JsonObject all = section(req).has("collections") ? section(req).getAsJsonObject("collections") : new JsonObject();
+        section(req).add("collections", all);
+        String key = userId + ":" + req.param("source") + ":" + req.param("source_id");
+        if (Boolean.TRUE.equals(add)) {
+            all.addProperty(key, all.size() + 1);
+        } else if (Boolean.FALSE.equals(add)) {
+            all.remove(key);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("collect_id", all.has(key) ? all.get(key).getAsInt() : 0);
+        return ok(data);
+    }
+
+    /** The tags self-media accounts are grouped under: one per distinct userType. */
+    private static Reply spiderTags(Request req) {
+        JsonArray meta = new JsonArray();
+        JsonObject tag = new JsonObject();
+        tag.addProperty("authorTagId", "1");
+        tag.addProperty("authorTagName", "推荐");
+        meta.add(tag);
+        JsonObject data = new JsonObject();
+        data.add("meta", meta);
+        return ok(data);
+    }
+
+    // ---- statistics and history ----
+
+    /** Counts a read: the content's hit count grows by count. */
+    private static Reply read(Request req) {
+        JsonObject c = content(req, req.param("article_id"));
+        if (c == null) {
+            return fail("NOT_FOUND", "内容不存在");
+        }
+        long reads = num(c, "hitCount") + Math.max(1, intParam(req, "count", 1));
+        c.addProperty("hitCount", reads);
+        JsonObject data = new JsonObject();
+        data.addProperty("reads", reads);
+        data.addProperty("reads_format", String.valueOf(reads));
+        data.addProperty("virtualIncrement", 1);
+        data.add("meta", c.deepCopy());
+        return ok(data);
+    }
+
+    private static Reply addHistory(Request req) {
+        if (user(req, req.param("user_id")) == null) {
+            return fail("NOT_LOGIN", "请先登录");
+        }
+        JsonObject h = new JsonObject();
+        for (String k : new String[]{"user_id", "source", "source_id", "type", "title", "url"}) {
+            h.addProperty(k, req.param(k));
+        }
+        list(req, "history").add(h);
+        return ok(new JsonObject());
+    }
+
+    // ---- self-media accounts ----
+
+    private static JsonArray follows(Request req, String userId) {
+        JsonObject all = section(req).getAsJsonObject("follows");
+        if (!all.has(userId)) {
+            all.add(userId, new JsonArray());
+        }
+        return all.getAsJsonArray(userId);
+    }
+
+    private static boolean follows(Request req, String userId, String spiderId) {
+        for (JsonElement e : follows(req, userId)) {
+            if (e.getAsString().equals(spiderId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Reply attentionStatus(Request req) {
+        String userId = req.param("user_id");
+        JsonObject data = new JsonObject();
+        data.addProperty("status", userId != null && follows(req, userId, req.param("spider_id")));
+        return ok(data);
+    }
+
+    /** status 1 follows the account, -1 stops following it. */
+    private static Reply attention(Request req) {
+        String userId = req.param("user_id");
+        String spiderId = req.param("spider_id");
+        if (user(req, userId) == null) {
+            return fail("NOT_LOGIN", "请先登录");
+        }
+        JsonArray list = follows(req, userId);
+        boolean follow = "1".equals(req.param("status"));
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getAsString().equals(spiderId)) {
+                list.remove(i);
+            }
+        }
+        if (follow) {
+            list.add(spiderId);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", follow);
+        return ok(data);
+    }
+
+    private static JsonObject spider(Request req, String id) {
+        for (JsonElement e : list(req, "spiders")) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "userId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The accounts the user (token) follows. */
+    private static Reply myAttention(Request req) {
+        JsonObject u = userOfToken(req, req.param("token"));
+        List<JsonObject> out = new ArrayList<>();
+        if (u != null) {
+            for (JsonElement id : follows(req, str(u, "userid"))) {
+                JsonObject s = spider(req, id.getAsString());
+                if (s != null) {
+                    JsonObject copy = s.deepCopy();
+                    copy.addProperty("attention", true);
+                    out.add(copy);
+                }
+            }
+        }
+        return ok(page(out, intParam(req, "page", 1), intParam(req, "perPage", PER_PAGE)));
+    }
+
+    private static Reply spiderInfo(Request req) {
+        JsonObject s = spider(req, req.param("spider_id"));
+        if (s == null) {
+            return fail("NOT_FOUND", "账号不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("meta", s.deepCopy());
+        return ok(data);
+    }
+
+    // ---- paid content ----
+
+    private static Reply payAnswer(Request req, boolean paid) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 10000);
+        body.addProperty("state", true);
+        JsonObject data = new JsonObject();
+        data.addProperty("status", paid);
+        body.add("data", data);
+        return Reply.json(body);
+    }
+}
