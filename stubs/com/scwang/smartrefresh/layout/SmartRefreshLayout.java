@@ -60,6 +60,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected boolean mLoadmoreFinished = false;
     protected float mHeaderTriggerRate = 1f;
     protected float mFooterTriggerRate = 1f;
+    /** How far the footer can be dragged, in footer heights. */
+    protected float mFooterMaxDragRate = 2.5f;
     protected float mDragRate = 0.5f;
 
     private final int mTouchSlop;
@@ -343,6 +345,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Moves the spinner; while dragging it also sets the pull / release state. */
     protected void moveSpinner(int spinner, boolean isDragging) {
+        if (isDragging && spinner < 0 && mFooterHeight > 0) {
+            spinner = Math.max(spinner, -(int) (mFooterHeight * mFooterMaxDragRate));
+        }
         mSpinner = spinner;
         applySpinner();
         if (spinner >= 0 && mRefreshHeader != null) {
@@ -360,7 +365,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (spinner <= 0 && mRefreshFooter != null) {
             float percent = mFooterHeight == 0 ? 0 : -spinner * 1f / mFooterHeight;
-            int max = (int) (mFooterHeight * 2.5f);
+            int max = (int) (mFooterHeight * mFooterMaxDragRate);
             if (isDragging) {
                 if (mState == RefreshState.None || mState.isFooter() && mState != RefreshState.Loading && mState != RefreshState.LoadFinish) {
                     notifyStateChanged(-spinner >= mFooterHeight * mFooterTriggerRate ? RefreshState.ReleaseToLoad
@@ -510,6 +515,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout setFooterTriggerRate(float rate) {
         mFooterTriggerRate = rate;
+        return this;
+    }
+
+    /** How far the footer can be dragged, in footer heights (2.5 unless set). */
+    public RefreshLayout setFooterMaxDragRate(float rate) {
+        mFooterMaxDragRate = rate;
         return this;
     }
 

@@ -238,6 +238,15 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return mLooping;
     }
 
+    /** Playback speed (1 is normal), through the engine's playback parameters. */
+    public void setSpeed(float speed) {
+        try {
+            mPlayer.setPlaybackParams(mPlayer.getPlaybackParams().setSpeed(speed));
+        } catch (IllegalStateException | IllegalArgumentException e) {
+            // not prepared yet or speed not supported by the stream: ignored as ijkplayer does
+        }
+    }
+
     @Override
     public ITrackInfo[] getTrackInfo() {
         return new ITrackInfo[0];

@@ -40,7 +40,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
     public String vid;
     public String goodsID;
     public String payType;
-    public String tagsflag;
+    public int tagsflag;
     public String tag;
     public String city_name;
     public String real_title;
@@ -333,11 +333,11 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         this.payType = payType;
     }
 
-    public String getTagsflag() {
+    public int getTagsflag() {
         return tagsflag;
     }
 
-    public void setTagsflag(String tagsflag) {
+    public void setTagsflag(int tagsflag) {
         this.tagsflag = tagsflag;
     }
 
@@ -812,7 +812,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         vid = in.readString();
         goodsID = in.readString();
         payType = in.readString();
-        tagsflag = in.readString();
+        tagsflag = in.readInt();
         tag = in.readString();
         city_name = in.readString();
         real_title = in.readString();
@@ -913,7 +913,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         dest.writeString(vid);
         dest.writeString(goodsID);
         dest.writeString(payType);
-        dest.writeString(tagsflag);
+        dest.writeInt(tagsflag);
         dest.writeString(tag);
         dest.writeString(city_name);
         dest.writeString(real_title);
@@ -1104,7 +1104,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         item.vid = obj.optString("vid");
         item.goodsID = obj.optString("goodsID");
         item.payType = obj.optString("payType");
-        item.tagsflag = obj.optString("tagsflag");
+        item.tagsflag = obj.optInt("tagsflag");
         item.tag = obj.optString("tag");
         item.real_title = obj.optString("real_title");
         item.text_audio_url = obj.optString("text_audio_url");

@@ -36,15 +36,15 @@ internal class ArticleWebClient(
                 fragment.initReadNews()
             }
 
-            setDisclaimer(fragment)
-            zerenbianji(fragment)
-            initReward(fragment)
-            setKeyWord(fragment)
+            fragment.setDisclaimer()
+            fragment.zerenbianji()
+            fragment.initReward()
+            fragment.setKeyWord()
             // The component is added only when a receiver exists; onDetailNext is true exactly
             // when it is not added.
             if (fragment.mArticleItemReciver != null) {
                 fragment.onDetailNext=(false)
-                addComponent(fragment)
+                fragment.addComponent()
             } else {
                 fragment.onDetailNext=(true)
             }

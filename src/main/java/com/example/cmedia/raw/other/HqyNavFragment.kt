@@ -184,7 +184,7 @@ abstract class HqyNavFragment : BaseFragment, INaviateState, Handler.Callback, I
                     val sbStatusHeight = ViewUtils.getStatusBarHeight(it.context.resources)
                     it.setPaddingRelative(
                             it.paddingStart,
-                            sbStatusHeight + toolbar!!.container.height,
+                            sbStatusHeight + toolbar!!.container!!.height,
                             it.paddingEnd,
                             it.paddingBottom
                     )
@@ -192,7 +192,7 @@ abstract class HqyNavFragment : BaseFragment, INaviateState, Handler.Callback, I
                 } else {
                     it.setPaddingRelative(
                             it.paddingStart,
-                            toolbar!!.container.height,
+                            toolbar!!.container!!.height,
                             it.paddingEnd,
                             it.paddingBottom
                     )
@@ -397,7 +397,7 @@ abstract class HqyNavFragment : BaseFragment, INaviateState, Handler.Callback, I
                 toolbarStub.visibility = View.GONE
             }
             if (fragmentArguments != null)
-                toolbar?.setShowBack(fragmentArguments!!.getBoolean("canBack", false))
+                toolbar?.isShowBack = fragmentArguments!!.getBoolean("canBack", false)
             if (navigate != null) {
                 toolbar?.update(navigate!!, this, !when_toolbar_noshow)
                 Log.d(TAG, "MMP toolbarLayoutHeight " + toolbarLayoutHeight)

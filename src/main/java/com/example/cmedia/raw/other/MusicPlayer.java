@@ -38,6 +38,7 @@ public class MusicPlayer implements PlayerInterface, VideoPlayerEventHandle {
     private float leftVolume = 1f;
     private float rightVolume = 1f;
     private int configDuration = 0;
+    private float speed = 1f;
 
     public MusicPlayer(Context context) {
         this.context = context;
@@ -335,6 +336,14 @@ public class MusicPlayer implements PlayerInterface, VideoPlayerEventHandle {
         configDuration = duration;
     }
 
+    /** Playback speed (1 is normal); kept for the next stream too. */
+    public void setSpeed(float speed) {
+        this.speed = speed;
+        if (mediaPlayer != null) {
+            mediaPlayer.setSpeed(speed);
+        }
+    }
+
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
         this.leftVolume = leftVolume;
@@ -358,6 +367,9 @@ public class MusicPlayer implements PlayerInterface, VideoPlayerEventHandle {
         }
         prepared = true;
         mediaPlayer.setVolume(leftVolume, rightVolume);
+        if (speed != 1f) {
+            mediaPlayer.setSpeed(speed);
+        }
         if (listener != null) {
             listener.onEndBuffer(playerCode);
             listener.onPrepared(playerCode);

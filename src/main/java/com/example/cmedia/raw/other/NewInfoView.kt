@@ -183,9 +183,10 @@ class NewInfoView(context: Context, attrs: AttributeSet?) :
                     // Counts above 9999 show in ten-thousands with one truncated decimal. For
                     // 12345, hit_int is 1 and hit_deci is 2, giving "1.2浏览". For 10000 the decimal
                     // is 0, so it shows "1浏览".
-                    hitTv.text = if (article.hitCount > 9999) {
-                        val hit_int: Long = article.hitCount / 10000
-                        val hit_deci: Long = (article.hitCount - hit_int * 10000) / 1000
+                    val hitCount = article.hitCount?.toLongOrNull() ?: 0L
+                    hitTv.text = if (hitCount > 9999) {
+                        val hit_int: Long = hitCount / 10000
+                        val hit_deci: Long = (hitCount - hit_int * 10000) / 1000
                         if (hit_deci == 0L) "${hit_int}浏览" else "${hit_int}.${hit_deci}浏览"
                     } else {
                         article.hitCount.toString() + " 浏览"

@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other
 
+import android.view.View
 import android.content.Context
 import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,6 +16,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
  */
 class SearchAppFragment: BaseFragment(), DataInvokeCallBack<SearchMsgReciver>,
     SearchDataInvoker.SearchCallBack, ISearch {
+
+    /** The page under the results (white while there are none). */
+    private val contentLayout: View?
+        get() = findViewById(R.id.contentLayout)
     private lateinit var recyclerView: RecyclerView
     lateinit var refreshLayout: XSmartRefreshLayout
     private lateinit var searchAppAdapter: SearchAppAdapter
@@ -27,7 +32,7 @@ class SearchAppFragment: BaseFragment(), DataInvokeCallBack<SearchMsgReciver>,
     var result_content_title: String? = null
     var result_content_type: String? = null
 
-    override fun updateKeyword(keyWord: String?) {
+    override fun updateKeyword(keyWord: String) {
        SearchHaoResultFragment()
         this.keyWord = keyWord
         pageIndex = 1
@@ -91,11 +96,13 @@ class SearchAppFragment: BaseFragment(), DataInvokeCallBack<SearchMsgReciver>,
             LinearLayoutManager(getActivity() as Context?)
         searchAppAdapter =
             SearchAppAdapter(requireActivity().applicationContext, R.layout.voice_search_appitem)
-        searchAppAdapter.setOnItemClickListenerV2 { position, item ->
-            searched = true
-            result_content_id = item?.id.toString()
-            result_content_title = item?.name
-            result_content_type = ""
+        searchAppAdapter.onItemClickListenerV2 = object : SearchAppAdapter.OnItemClickListenerV2 {
+            override fun onItemClick(position: Int, item: SearchAppItem?) {
+                searched = true
+                result_content_id = item?.id.toString()
+                result_content_title = item?.name
+                result_content_type = ""
+            }
         }
 
     }

@@ -39,7 +39,7 @@ class SearchAriticalResultFragment : BaseFragment(), ISearch, DataInvokeCallBack
     var result_content_type: String? = null
 
     //  更新关键词
-    override fun updateKeyword(keyWord: String?) {
+    override fun updateKeyword(keyWord: String) {
         SearchAriticalResultFragment()
         this.keyWord = keyWord
         // Reset to page 1 so the next onSuccess replaces the previous keyword's results instead of
@@ -113,7 +113,7 @@ class SearchAriticalResultFragment : BaseFragment(), ISearch, DataInvokeCallBack
                 articleItem.setTitle(spiderArticleItem.title)
                 articleItem.url = spiderArticleItem.url
                 articleItem.logo = spiderArticleItem.logo
-                articleItem.id = spiderArticleItem.id
+                articleItem.id = spiderArticleItem.id.toLong()
 
                 NewsItemClickUtils.OpenItemNewsHandle(context, spiderArticleItem.type, articleItem, CatalogItem())
 
@@ -125,7 +125,7 @@ class SearchAriticalResultFragment : BaseFragment(), ISearch, DataInvokeCallBack
                     // The browse statistic is queued through SdkRun rather than reported inline in
                     // the click handler.
                     SdkRun.addTask(Runnable {
-                        provider.statisticsBrowseOpen(url, "" + articleItem.id, articleItem.type, articleItem.publishDate_format, articleItem.title, articleItem.url)
+                        provider.statisticsBrowseOpen(url ?: "0", "" + articleItem.id, articleItem.type, articleItem.publishDate_format, articleItem.title, articleItem.url)
                     })
                 }
                 // These fields are set before searching() is called on the host activity, so at

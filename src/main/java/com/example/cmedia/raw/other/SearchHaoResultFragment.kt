@@ -45,7 +45,7 @@ class SearchHaoResultFragment : BaseFragment(),
     /**
      * A new keyword starts again from the first page, so its results replace the current list.
      */
-    override fun updateKeyword(keyWord: String?) {
+    override fun updateKeyword(keyWord: String) {
         SearchHaoResultFragment()
         this.keyWord = keyWord
         pageIndex = 1

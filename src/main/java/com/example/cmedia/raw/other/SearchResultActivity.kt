@@ -46,8 +46,7 @@ class SearchResultActivity : BaseBackActivity(), View.OnClickListener {
     lateinit var searchHaoFragment: SearchHaoResultFragment
     lateinit var searchAppFragment: SearchAppFragment
 
-    override val layoutResID: Int
-        get() = R.layout.activity_search_result
+    override fun getLayoutResID(): Int = R.layout.activity_search_result
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -80,7 +80,7 @@ class ShanShiPinVideoStyle : BaseViewHolder, ILikesNumUpdate,
             override fun onClick(v: View?) {
                 item?.getArticleItem?.also {
                     val intent = Intent()
-                    intent.putExtra("data", it)
+                    intent.putExtra("data", it as Parcelable)
                     intent.setClass(itemView.context, XCommentActivity::class.java)
                     itemView.context.startActivity(intent)
                 }

@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other
 
+import android.os.Parcelable
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -125,7 +126,7 @@ class Shipindatuyangshi(itemView: View, var listener: PlayClickListener?) : Recy
                         // This clears content on the bound item itself, the same object stored as
                         // the tag, before it goes into the intent.
                         item.content = null
-                        `in`.putExtra("data", item)
+                        `in`.putExtra("data", item as Parcelable)
                         `in`.setClass(itemView.context, XCommentActivity::class.java)
                         itemView.context.startActivity(`in`)
                     }catch (e:Exception){

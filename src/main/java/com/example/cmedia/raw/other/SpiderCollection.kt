@@ -7,5 +7,5 @@ object SpiderCollection {
     /**
      * Typed as a read-only Map, so callers cannot add entries through it.
      */
-    val statusMap: Map<String, Int> = HashMap()
+    val statusMap: MutableMap<String, Int> = HashMap()
 }

@@ -821,7 +821,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
 
     override fun success(data: ArticleListData?) {
         if (data != null && !data.state) {
-            toast(this, data.message)
+            toast(data.message)
             return
         }
         // A null response sets haveMore to false. A response with state false returns above and

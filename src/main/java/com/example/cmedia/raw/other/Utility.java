@@ -50,6 +50,18 @@ public class Utility {
         return wrapped;
     }
 
+    /**
+     * A mutable copy of the drawable tinted by state with the colors; null stays null.
+     */
+    public static Drawable tintDrawable(android.content.res.ColorStateList colors, Drawable drawable) {
+        if (drawable == null) {
+            return null;
+        }
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTintList(wrapped, colors);
+        return wrapped;
+    }
+
     public static void showToast(Context context, String message) {
         if (context == null || TextUtils.isEmpty(message)) {
             return;

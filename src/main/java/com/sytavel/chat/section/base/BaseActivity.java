@@ -24,6 +24,10 @@ public class BaseActivity extends com.sytavel.chat.BaseActivity {
         mContext = this;
     }
 
+    public void showLoading() {
+        showLoadingIOS();
+    }
+
     public void showLoadingIOS() {
         if (isFinishing()) {
             return;
