@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other
 
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -11,7 +12,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.toColorInt
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -34,9 +34,9 @@ class ReplyHolder(itemView: View) :
     var replyTag: TextView
     var commentContent: TextView
     var commentMainInfo: View
-    val backColor: Int = "#fffbfbfb".toColorInt()
+    val backColor: Int = Color.parseColor("#fffbfbfb")
     var mainColor: Int
-    val color: Int = "#666666".toColorInt()
+    val color: Int = Color.parseColor("#666666")
 
     override fun getCommentContent(): String {
         return item.content
@@ -234,7 +234,7 @@ class ReplyHolder(itemView: View) :
                     })
             }
             // Same grey as the color field used for the reply name.
-            likeNum.setTextColor("#666666".toColorInt())
+            likeNum.setTextColor(Color.parseColor("#666666"))
         } else {
             val dra = ContextCompat.getDrawable(
                 likeAction.getContext(),
