@@ -204,6 +204,12 @@ public class XTabLayout extends HorizontalScrollView {
         public void select() {
             selectTab(this, true);
         }
+
+        /** Shows view in place of the tab's text. */
+        public Tab setCustomView(View view) {
+            mView.setCustomView(view);
+            return this;
+        }
     }
 
     private class TabView extends LinearLayout {
@@ -222,9 +228,19 @@ public class XTabLayout extends HorizontalScrollView {
             setOnClickListener(v -> mTab.select());
         }
 
+        private View mCustomView;
+
+        void setCustomView(View view) {
+            removeAllViews();
+            mCustomView = view;
+            addView(view != null ? view : mTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            update();
+        }
+
         void update() {
             boolean selected = mTab.isSelected();
             setSelected(selected);
+            if (mCustomView != null) return;
             mTextView.setSelected(selected);
             mTextView.setText(mTab.mText);
             mTextView.setTextColor(mTabTextColors);

@@ -45,6 +45,7 @@ final class CMediaRoutes {
         BackendServer.route("POST", "api/statistics/read", CMediaRoutes::read);
         BackendServer.route("POST", "api/statistics/share", req -> ok(new JsonObject()));
         BackendServer.route("POST", "api/history/add", CMediaRoutes::addHistory);
+        BackendServer.route("POST", "api/user/report", CMediaRoutes::report);
         BackendServer.route("GET", "api/spider/attention_status", CMediaRoutes::attentionStatus);
         BackendServer.route("POST", "api/spider/attention", CMediaRoutes::attention);
         BackendServer.route("GET", "api/spider/my_attention", CMediaRoutes::myAttention);
@@ -439,6 +440,25 @@ final class CMediaRoutes {
             h.addProperty(k, req.param(k));
         }
         list(req, "history").add(h);
+        return ok(new JsonObject());
+    }
+
+    /** A signed-in user's report of a user (report_user_id): kept in the section's "reports". */
+    private static Reply report(Request req) {
+        if (user(req, req.param("user_id")) == null) {
+            return fail("NOT_LOGIN", "请先登录");
+        }
+        String reason = req.param("reason");
+        if (reason == null || reason.trim().isEmpty()) {
+            return fail("NO_REASON", "请选择举报原因");
+        }
+        JsonArray reports = list(req, "reports");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", reports.size() + 1);
+        for (String k : new String[]{"user_id", "report_user_id", "reason", "content"}) {
+            r.addProperty(k, req.param(k));
+        }
+        reports.add(r);
         return ok(new JsonObject());
     }
 

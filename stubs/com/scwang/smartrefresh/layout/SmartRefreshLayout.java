@@ -470,6 +470,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    public boolean isEnableRefresh() {
+        return mEnableRefresh;
+    }
+
+    public boolean isEnableLoadmore() {
+        return mEnableLoadmore;
+    }
+
     @Override
     public RefreshLayout setEnableOverScrollDrag(boolean enable) {
         mEnableOverScrollDrag = enable;

@@ -67,7 +67,7 @@ object CMedia {
     }
 
     private fun getConfiguration(succes:(JSONObject)->Unit,error:(String)->Unit){
-        Net.getInstance().configuration
+        Net.getInstance().getConfiguration()
             .compose(Net.observableToMain())
             .subscribe(object : Observer<JsonObject> {
                 override fun onComplete() {

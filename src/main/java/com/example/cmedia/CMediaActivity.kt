@@ -1,6 +1,8 @@
 package com.example.cmedia
 
 import android.os.Bundle
+import android.view.KeyEvent
+import com.example.cmedia.raw.other.BaseFragment
 import com.example.cmedia.raw.other.FragmentActivityBase
 import com.example.cmedia.raw.other.SecondNav
 
@@ -21,5 +23,14 @@ class CMediaActivity : FragmentActivityBase() {
                 .replace(R.id.cmedia_container, secondNav)
                 .commit()
         }
+    }
+
+    /** A key goes to the page first: SecondNav closes its open channel editor on back. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        val page = supportFragmentManager.findFragmentById(R.id.cmedia_container)
+        if (page is BaseFragment && page.onKeyDown(keyCode, event)) {
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
     }
 }

@@ -309,7 +309,7 @@ public class SignInEmsActivity extends BaseActivity implements SignInAndLocation
         filter.addAction("INTENT_ACTION_UPDATE_DATA");
         filter.addAction("INTENT_ACTION_UPDATE_TIME");
         filter.addAction(Intent.ACTION_TIME_TICK);
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         // Sets the clock immediately, since the first TIME_TICK only comes at the next minute
         // boundary.

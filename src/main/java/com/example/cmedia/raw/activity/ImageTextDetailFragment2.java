@@ -1204,7 +1204,7 @@ public class ImageTextDetailFragment2 extends Fragment implements DataInvokeCall
         if (reciver.state) {
             readResponsed = true;
             AnalysisUtils.readsAnalysis(getActivity(), article, reciver.virtualIncrement);
-            DetailKitKt.setNormalReadNumber(this, reciver.reads);
+            DetailKitKt.setNormalReadNumber(this, reciver.getReadsCount());
         } else {
             AnalysisUtils.readsAnalysis(getActivity(), article, reciver.virtualIncrement);
         }

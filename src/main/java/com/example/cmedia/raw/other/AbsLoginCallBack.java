@@ -35,8 +35,20 @@ public abstract class AbsLoginCallBack implements DataInvokeCallBack<BaseMessage
         this.platform = platform;
     }
 
+    protected boolean disposed;
+
+    /**
+     * The login page is closing: answers that come later are dropped.
+     */
+    public void dispose() {
+        disposed = true;
+    }
+
     @Override
     public void success(BaseMessageReciver result) {
+        if (disposed) {
+            return;
+        }
         if (result == null) {
             loginFailed(fatherActivity.getString(R.string.login_faield));
             return;

@@ -95,7 +95,7 @@ public class AppFactoryGlobalConfig {
     public static class ServerAppConfigInfo {
         public JSONObject orginData = new JSONObject();
         public String version = "";
-        public String base = "";
+        public int base;
         public String frame = "";
         public String color = "";
         public int mainColor = 0xFF2E7CF6;
@@ -108,13 +108,16 @@ public class AppFactoryGlobalConfig {
         public boolean isRound;
         public String content_list = "";
         public String content_list_video = "";
-        public String content_list_micro_live = "";
+        public int content_list_micro_live;
+        /** The list images' width and height ratio (both 0: the layout's own size). */
+        public int listlogoWidth;
+        public int listlogoHeight;
         public String content_list_img_text = "";
         public String content_list_images = "";
         public String content_list_link = "";
         public String content_list_live = "";
         public String content_list_radio = "";
-        public String video_style = "";
+        public int video_style;
         public String audio_style = "";
         public String code_method = "";
         public int cancelSupport;
@@ -123,6 +126,11 @@ public class AppFactoryGlobalConfig {
         public int show_publish_date;
         public int show_source;
         public int show_comment = 1;
+        // show_text_audio 1: an article with a text audio can be read aloud
+        public int show_text_audio;
+        // comment_style: is_area 1 lets a comment carry one of the comma-separated area_type areas
+        public int is_area;
+        public String area_type = "";
         // how an article page shows its parts (collocation): 1 shows; *_bold 1 bold; *_color a colour
         public int content_show_keyword;
         public int show_author;
@@ -144,11 +152,13 @@ public class AppFactoryGlobalConfig {
         public String show_responsible_editor_color = "";
         public int navigate_show_size;
         public int navigate_show_underline;
-        public int navigate_show_selected_type;
-        public int navigate_show_unselected_type;
-        public int navigate_show_selected_color;
-        public int navigate_show_unselected_color;
-        public int navigate_show_underline_color;
+        public String navigate_show_selected_type;
+        public String navigate_show_unselected_type;
+        public String navigate_show_selected_color;
+        public String navigate_show_unselected_color;
+        public String navigate_show_underline_color;
+        /** The gap between channel tabs (0: none). */
+        public int navigate_show_spacing;
         public PosterShareBean share_poster;
         public PosterShareBean share_spider_poster;
         public String baidu_voice_helper_back_img = "";
@@ -168,7 +178,12 @@ public class AppFactoryGlobalConfig {
         public OtherFunctionBean otherFunction = new OtherFunctionBean();
         public NavigateBarStyle linkNewsBar = new NavigateBarStyle();
         public NavigateBarStyle photoNewsBar = new NavigateBarStyle();
-        public NavigateBarStyle newsDetailConfig = new NavigateBarStyle();
+        // the detail pages' bottom bar: which buttons, in which order, and their icons
+        public NewsDetailStyleConfig newsDetailConfig = new NewsDetailStyleConfig();
+
+        {
+            newsDetailConfig.initDefault();
+        }
         public List<Navigate> navigates = new ArrayList<>();
 
         public static ServerAppConfigInfo parse(JSONObject data) {
@@ -182,11 +197,12 @@ public class AppFactoryGlobalConfig {
             JSONObject app = opt(data, "app");
             JSONObject hosts = opt(data, "host_other");
             info.version = app.optString("version");
+            info.base = style.optInt("base");
             info.frame = style.optString("frame");
             info.color = style.optString("color");
             info.mainColor = parseColor(info.color, info.mainColor);
             info.underLineColor = parseColor(style.optString("navigate_show_underline_color"), info.mainColor);
-            info.navigate_show_underline_color = info.underLineColor;
+            info.navigate_show_underline_color = style.optString("navigate_show_underline_color");
             info.header = opt(style, "skin").optString("header");
             info.top_color = style.optString("top_color");
             info.content_show_top_color = style.optString("content_show_top_color");
@@ -195,22 +211,38 @@ public class AppFactoryGlobalConfig {
             info.isRound = "1".equals(style.optString("is_round"));
             info.content_list = style.optString("content_list");
             info.content_list_video = style.optString("content_list_video");
-            info.content_list_micro_live = style.optString("content_list_micro_live");
+            info.content_list_micro_live = style.optInt("content_list_micro_live");
+            info.listlogoWidth = style.optInt("listlogoWidth");
+            info.listlogoHeight = style.optInt("listlogoHeight");
             info.content_list_img_text = style.optString("content_list_img_text");
             info.content_list_images = style.optString("content_list_images");
             info.content_list_link = style.optString("content_list_link");
             info.content_list_live = style.optString("content_list_live");
             info.content_list_radio = style.optString("content_list_radio");
-            info.video_style = style.optString("video_style");
+            info.video_style = style.optInt("video_style");
+            info.newsDetailConfig.setShowTopBar(style.optInt("is_open_content_show_top") == 1);
+            JSONArray detailButtons = style.optJSONArray("content_show_custom_select");
+            for (int i = 0; detailButtons != null && i < detailButtons.length(); i++) {
+                info.newsDetailConfig.getLinkedHashSet().add(detailButtons.optString(i));
+            }
+            JSONObject detailIcons = opt(style, "content_show_custom_select_icon");
+            NewsDetailStyleConfig.ShowIcon showIcon = info.newsDetailConfig.getShowIcon();
+            showIcon.good_button_un_icon = detailIcons.optString("good_button_un_icon");
+            showIcon.good_button_on_icon = detailIcons.optString("good_button_on_icon");
+            showIcon.share_button_un_icon = detailIcons.optString("share_button_un_icon");
+            showIcon.collection_button_un_icon = detailIcons.optString("collection_button_un_icon");
+            showIcon.collection_button_on_icon = detailIcons.optString("collection_button_on_icon");
+            showIcon.comment_button_un_icon = detailIcons.optString("comment_button_un_icon");
             info.audio_style = style.optString("audio_style");
             info.navigate_show_size = style.optInt("navigate_show_size");
             info.navigate_show_underline = style.optInt("navigate_show_underline");
             JSONObject selected = opt(style, "navigate_show_selected");
             JSONObject unselected = opt(style, "navigate_show_unselected");
-            info.navigate_show_selected_type = selected.optInt("type");
-            info.navigate_show_unselected_type = unselected.optInt("type");
-            info.navigate_show_selected_color = parseColor(selected.optString("color"), info.mainColor);
-            info.navigate_show_unselected_color = parseColor(unselected.optString("color"), 0xFF333333);
+            info.navigate_show_spacing = style.optInt("navigate_show_spacing");
+            info.navigate_show_selected_type = selected.optString("type");
+            info.navigate_show_unselected_type = unselected.optString("type");
+            info.navigate_show_selected_color = selected.optString("color");
+            info.navigate_show_unselected_color = unselected.optString("color");
             info.code_method = data.optString("code_method");
             info.share_poster = PosterShareBean.parse(data.optJSONObject("share_poster"));
             info.share_spider_poster = PosterShareBean.parse(data.optJSONObject("share_spider_poster"));
@@ -220,6 +252,7 @@ public class AppFactoryGlobalConfig {
             info.show_publish_date = collocation.optInt("show_publish_date");
             info.show_source = collocation.optInt("show_source");
             info.show_comment = collocation.optInt("is_comment", 1);
+            info.show_text_audio = collocation.optInt("show_text_audio");
             info.content_show_keyword = collocation.optInt("content_show_keyword");
             info.show_author = collocation.optInt("show_author");
             info.show_author_bold = collocation.optInt("show_author_bold");
@@ -240,6 +273,8 @@ public class AppFactoryGlobalConfig {
             info.show_responsible_editor_color = collocation.optString("show_responsible_editor_color");
             info.loading = collocation.optString("loading_img");
             info.cancelSupport = opt(data, "support").optInt("cancel_support");
+            info.is_area = opt(data, "comment_style").optInt("is_area");
+            info.area_type = opt(data, "comment_style").optString("area_type");
             info.cms = hosts.optString("cms", data.optString("host"));
             info.vms = hosts.optString("vms");
             info.spider = hosts.optString("spider");
@@ -287,7 +322,7 @@ public class AppFactoryGlobalConfig {
             return version;
         }
 
-        public String getBase() {
+        public int getBase() {
             return base;
         }
 
@@ -300,6 +335,11 @@ public class AppFactoryGlobalConfig {
         }
 
         public int getMainColor() {
+            return mainColor;
+        }
+
+        /** The main color the pages fall back to when the server gives none of their own. */
+        public int getDefaultMainColor() {
             return mainColor;
         }
 
@@ -339,7 +379,7 @@ public class AppFactoryGlobalConfig {
             return content_list_video;
         }
 
-        public String getContent_list_micro_live() {
+        public int getContent_list_micro_live() {
             return content_list_micro_live;
         }
 
@@ -371,12 +411,16 @@ public class AppFactoryGlobalConfig {
             return navigate_show_size;
         }
 
-        public int getNavigate_show_selected_type() {
+        public String getNavigate_show_selected_type() {
             return navigate_show_selected_type;
         }
 
-        public int getNavigate_show_unselected_type() {
+        public String getNavigate_show_unselected_type() {
             return navigate_show_unselected_type;
+        }
+
+        public String getNavigate_show_underline_color() {
+            return navigate_show_underline_color;
         }
 
         public PosterShareBean getShare_poster() {
@@ -431,7 +475,7 @@ public class AppFactoryGlobalConfig {
             return photoNewsBar;
         }
 
-        public NavigateBarStyle getNewsDetailConfig() {
+        public NewsDetailStyleConfig getNewsDetailConfig() {
             return newsDetailConfig;
         }
 
@@ -501,7 +545,7 @@ public class AppFactoryGlobalConfig {
             public static boolean is_hidden_join_spider_idcard;
             public static boolean appWriteIsSimple;
             public static boolean isTodayFirst;
-            public static boolean isStep1Choose;
+            public static int isStep1Choose;
         }
     }
 }

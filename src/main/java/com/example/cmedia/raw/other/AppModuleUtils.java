@@ -130,8 +130,8 @@ public class AppModuleUtils {
             catalogItem.setIcon_width(categoryChild.getIcon_width());
             catalogItem.setIcon_height(categoryChild.getIcon_height());
             // Skipped when null, so setIcon is never called with null.
-            if (categoryChild.getIcon() != null) {
-                catalogItem.setIcon(categoryChild.getIcon());
+            if (categoryChild.getIcon() != null && !categoryChild.getIcon().isEmpty()) {
+                catalogItem.setIcon(categoryChild.getIcon().get(0));
             }
             //添加3级
             if (categoryChild.getCategoryChildrenList() != null && categoryChild.getCategoryChildrenList().size() > 0) {

@@ -59,14 +59,15 @@ public class AppSharePreference {
     }
     //title: 保存sharedPreference的文件名
     //context：上下文参数
-    public static Map<String, ?> getSharedData(String title, Context context) {
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> getSharedData(String title, Context context) {
         if (TextUtils.isEmpty(title) || context == null) {
             // Returns null rather than an empty map for bad input.
             return null;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(title, Context.MODE_PRIVATE);
         Map<String, ?> map = sharedPreferences.getAll();
-        return map;
+        return (Map<String, Object>) map;
     }
 
     //title: 保存sharedPreference的文件名

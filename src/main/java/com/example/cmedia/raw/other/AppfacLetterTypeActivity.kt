@@ -65,7 +65,7 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
         refreshLayout.setEnableLoadmore(false)
         refreshLayout.setEnableRefresh(false)
         recyclerView.adapter = adapter
-        adapter.setItemClickListener(this)
+        adapter.itemClickListener = this
         request()
 
         var parcelableExtra = intent.getParcelableExtra<ICatalogNav>(Intent.ACTION_ATTACH_DATA)
@@ -121,7 +121,7 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
     override fun onItemClick(
         clickView: View,
         position: Int,
-        data: LetterItem?,
+        data: LetterItem,
         adapter: BaseAdapter<LetterItem>
     ) {
         // A null item is ignored and the screen stays open.

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * One piece of content (article, video, audio, gallery, live or link) as lists and detail pages show it.
  * parse reads it from a content answer's meta object; the JSON it came from stays in orginData.
  */
-public class ArticleItem implements android.os.Parcelable, java.io.Serializable, ICommentObj, Cloneable {
+public class ArticleItem implements android.os.Parcelable, ICommentObj, Cloneable {
     public long id;
     public int type;
     public String title;
@@ -25,6 +25,12 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
     public String Author;
     /** The responsible editor shown under an article. */
     public String zerenbianji;
+    /** A live's heat shown in the list (the server's formatted count). */
+    public String hot_number_format;
+    /** Pictures of a photo set. */
+    public int image_counts;
+    /** A live's state: 0 booked, 1 live, 2 over. */
+    public int liveStatus;
     /** The article's disclaimer (its name and text), from the detail. */
     public transient Disclaimer disclaimer;
     public String content;
@@ -75,7 +81,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
     public String cmsCustomStyle;
     public String price;
     public String vip_price;
-    public String movie;
+    public Movie movie;
     public CustomColumns customColumns;
     public String isComment;
     public int isBarrage;
@@ -95,7 +101,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
     public ShowSwitch mShowSwitch;
     public PaidMetas paidMetas;
     public String orginData;
-    public String extendField;
+    private Object extendField;
     public boolean is_vip_price;
     public String pay_tips;
     public String android_download;
@@ -103,6 +109,17 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
     public String commentCount_format;
     public boolean shanShiPinVideoStyle;
     public SharePoster share_poster;
+    /** A short video's cover, its length, its formatted like count, its author's avatar and name, and its column. */
+    public String tipImage;
+    public String duration;
+    public String favorCount_format;
+    public String avatar;
+    public String tipPerson;
+    public String catalogName;
+    /** A live's kind, as lists show it. */
+    public String livetype;
+    /** The custom column's text as the server sends it. */
+    public String customColumn;
     public List<ArticleItem> special;
     public transient JSONObject orginDataObject;
 
@@ -156,6 +173,18 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
 
     public String getLogo() {
         return logo;
+    }
+
+    /**
+     * Text the client keeps with the item (a video's play history), or, on an ad item made on the
+     * client, its ad answer.
+     */
+    public Object getExtendField() {
+        return extendField;
+    }
+
+    public void setExtendField(Object extendField) {
+        this.extendField = extendField;
     }
 
     public void setLogo(String logo) {
@@ -597,6 +626,13 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         this.cmsCustomStyle = cmsCustomStyle;
     }
 
+    /**
+     * The style kept as its JSON text, which CMSFieldStyle.from reads back.
+     */
+    public void setCmsCustomStyle(CMSFieldStyle style) {
+        this.cmsCustomStyle = style != null ? "{\"style\":" + style.style + "}" : null;
+    }
+
     public String getPrice() {
         return price;
     }
@@ -613,11 +649,11 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         this.vip_price = vip_price;
     }
 
-    public String getMovie() {
+    public Movie getMovie() {
         return movie;
     }
 
-    public void setMovie(String movie) {
+    public void setMovie(Movie movie) {
         this.movie = movie;
     }
 
@@ -799,6 +835,9 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         referTarget = in.readString();
         Author = in.readString();
         zerenbianji = in.readString();
+        hot_number_format = in.readString();
+        image_counts = in.readInt();
+        liveStatus = in.readInt();
         content = in.readString();
         catalogId = in.readString();
         parentId = in.readString();
@@ -847,7 +886,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         cmsCustomStyle = in.readString();
         price = in.readString();
         vip_price = in.readString();
-        movie = in.readString();
+        movie = (Movie) in.readSerializable();
         customColumns = (CustomColumns) in.readSerializable();
         isComment = in.readString();
         isBarrage = in.readInt();
@@ -875,6 +914,14 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         commentCount_format = in.readString();
         shanShiPinVideoStyle = in.readByte() != 0;
         share_poster = (SharePoster) in.readSerializable();
+        tipImage = in.readString();
+        duration = in.readString();
+        favorCount_format = in.readString();
+        avatar = in.readString();
+        tipPerson = in.readString();
+        catalogName = in.readString();
+        livetype = in.readString();
+        customColumn = in.readString();
         if (orginData != null) {
             try {
                 special = specialList(new JSONObject(orginData));
@@ -900,6 +947,9 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         dest.writeString(referTarget);
         dest.writeString(Author);
         dest.writeString(zerenbianji);
+        dest.writeString(hot_number_format);
+        dest.writeInt(image_counts);
+        dest.writeInt(liveStatus);
         dest.writeString(content);
         dest.writeString(catalogId);
         dest.writeString(parentId);
@@ -948,7 +998,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         dest.writeString(cmsCustomStyle);
         dest.writeString(price);
         dest.writeString(vip_price);
-        dest.writeString(movie);
+        dest.writeSerializable(movie);
         dest.writeSerializable(customColumns);
         dest.writeString(isComment);
         dest.writeInt(isBarrage);
@@ -968,7 +1018,7 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         dest.writeValue(mShowSwitch);
         dest.writeValue(paidMetas);
         dest.writeString(orginData);
-        dest.writeString(extendField);
+        dest.writeString(extendField != null ? String.valueOf(extendField) : null);
         dest.writeByte((byte) (is_vip_price ? 1 : 0));
         dest.writeString(pay_tips);
         dest.writeString(android_download);
@@ -976,6 +1026,14 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         dest.writeString(commentCount_format);
         dest.writeByte((byte) (shanShiPinVideoStyle ? 1 : 0));
         dest.writeSerializable(share_poster);
+        dest.writeString(tipImage);
+        dest.writeString(duration);
+        dest.writeString(favorCount_format);
+        dest.writeString(avatar);
+        dest.writeString(tipPerson);
+        dest.writeString(catalogName);
+        dest.writeString(livetype);
+        dest.writeString(customColumn);
     }
 
     @Override
@@ -1044,6 +1102,15 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
     }
 
     /**
+     * Whether the item holds only its id (no title and no address), as a link hands a content
+     * over before its detail is loaded.
+     */
+    public boolean isOnlyId() {
+        return id != 0 && android.text.TextUtils.isEmpty(title) && android.text.TextUtils.isEmpty(video)
+                && android.text.TextUtils.isEmpty(url);
+    }
+
+    /**
      * Reads an item from a content meta object. Keys it does not know are left in orginData.
      */
     public static ArticleItem parse(JSONObject obj) {
@@ -1059,6 +1126,14 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         item.android_download = obj.optString("android_download");
         item.showreadingcountflag = obj.optInt("showreadingcountflag");
         item.commentCount_format = obj.optString("commentCount_format");
+        item.tipImage = obj.optString("tipImage");
+        item.duration = obj.optString("duration");
+        item.favorCount_format = obj.optString("favorCount_format");
+        item.avatar = obj.optString("avatar");
+        item.tipPerson = obj.optString("tipPerson");
+        item.catalogName = obj.optString("catalogName");
+        item.livetype = obj.optString("livetype", null);
+        item.customColumn = obj.optString("customColumn", null);
         JSONObject poster = obj.optJSONObject("share_poster");
         if (poster != null) {
             item.share_poster = new SharePoster();
@@ -1086,6 +1161,9 @@ public class ArticleItem implements android.os.Parcelable, java.io.Serializable,
         item.referTarget = obj.optString("referTarget");
         item.Author = obj.optString("author", obj.optString("Author"));
         item.zerenbianji = obj.optString("zerenbianji");
+        item.hot_number_format = obj.optString("hot_number_format");
+        item.image_counts = obj.optInt("image_counts");
+        item.liveStatus = obj.optInt("liveStatus");
         JSONObject disclaimerObj = obj.optJSONObject("disclaimer");
         if (disclaimerObj != null) {
             item.disclaimer = new Disclaimer();

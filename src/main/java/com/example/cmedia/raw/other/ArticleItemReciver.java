@@ -11,6 +11,8 @@ public class ArticleItemReciver extends BaseMessageReciver {
     public ArticleItem articleItem;
     public int adPositionId;
     public String chatRoomId;
+    // the article's chat room (data.chatRoom), when it has one
+    public ReadDataReciver.ChatRoom chatRoom;
     public ArrayList<ComponentItem> components = new ArrayList<>();
 
     public ArticleItem getArticleItem() {
@@ -57,6 +59,12 @@ public class ArticleItemReciver extends BaseMessageReciver {
         if (data != null) {
             adPositionId = data.optInt("adPositionId");
             chatRoomId = data.optString("chatRoomId");
+            JSONObject room = data.optJSONObject("chatRoom");
+            if (room != null) {
+                chatRoom = new ReadDataReciver.ChatRoom();
+                chatRoom.isOpen = room.optInt("isOpen", room.optBoolean("isOpen") ? 1 : 0) == 1;
+                chatRoom.id = room.optString("id");
+            }
             org.json.JSONArray list = data.optJSONArray("components");
             components.clear();
             for (int i = 0; list != null && i < list.length(); i++) {

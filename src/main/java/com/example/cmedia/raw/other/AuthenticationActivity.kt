@@ -39,7 +39,7 @@ class AuthenticationActivity : BaseSignActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         authenticationGetDataInvoker =
-            AuthenticationGetDataInvoker(object : DataInvokeCallBack<BaseMessageReciver>() {
+            AuthenticationGetDataInvoker(object : DataInvokeCallBack<BaseMessageReciver> {
                 override fun success(data: BaseMessageReciver?) {
                     Log.d(TAG, "authenticationGetDataInvoker checkAuthentication success")
                     // Re-enables the refresh controls that getVerificationCode disabled, in both
@@ -75,7 +75,7 @@ class AuthenticationActivity : BaseSignActivity() {
 
         authenticationCheckDataInvoker =
             AuthenticationCheckDataInvoker(
-                object : DataInvokeCallBack<BaseMessageReciver>() {
+                object : DataInvokeCallBack<BaseMessageReciver> {
                     override fun success(data: BaseMessageReciver?) {
                         // Confirm was disabled on click; turn it back on only if the field still
                         // holds exactly 4 characters.

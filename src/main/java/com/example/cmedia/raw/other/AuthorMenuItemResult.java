@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * The contents of a menu entry of a self-media account.
  */
-public class AuthorMenuItemResult extends BaseMode<BaseData<List<ArticleItem>>> {
+public class AuthorMenuItemResult extends BaseMode<BaseData<Meta>> {
 }

@@ -989,8 +989,8 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
         // With no picked place, the global device coordinates are sent. A picked place without
         // coordinates sends empty strings. Otherwise the place's coordinates are sent as text.
         if (poiInfo == null) {
-            latitude = AppFactoryGlobalConfig.getLatitude();
-            longitude = AppFactoryGlobalConfig.getLongitude();
+            latitude = "" + AppFactoryGlobalConfig.getLatitude();
+            longitude = "" + AppFactoryGlobalConfig.getLongitude();
         } else if (poiInfo.location == null) {
             latitude = "";
             longitude = "";

@@ -75,7 +75,6 @@ class BaoLiaoLocationActivity : BaseBackActivity() {
     var keyWord = ""
     var searchType = true
 
-    @JvmField
     lateinit var recyclerView: RecyclerView
     private lateinit var searchRecyclerView: RecyclerView
     private var recyclerAdapter: RecyclerAdapter? = null

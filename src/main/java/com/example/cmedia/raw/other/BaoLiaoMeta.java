@@ -1,12 +1,15 @@
 package com.example.cmedia.raw.other;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A tip-off of the user's list: title, picture (logo_type 1 none, 2 video), state (2 published, 5 rejected), counts and its videos. baoLiaoMetaType 1 marks the "more tip-offs" row.
  */
-public class BaoLiaoMeta implements java.io.Serializable {
+public class BaoLiaoMeta implements java.io.Serializable, Parcelable {
     public long id;
     public String title;
     public String logo;
@@ -97,4 +100,51 @@ public class BaoLiaoMeta implements java.io.Serializable {
     public void setBaoLiaoMetaType(int baoLiaoMetaType) {
         this.baoLiaoMetaType = baoLiaoMetaType;
     }
+
+    public BaoLiaoMeta() {
+    }
+
+    protected BaoLiaoMeta(Parcel in) {
+        id = in.readLong();
+        title = in.readString();
+        logo = in.readString();
+        logo_type = in.readInt();
+        status = in.readInt();
+        is_display = in.readByte() != 0;
+        addTime_format = in.readString();
+        commentCount = in.readInt();
+        video = in.createStringArrayList();
+        baoLiaoMetaType = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(title);
+        dest.writeString(logo);
+        dest.writeInt(logo_type);
+        dest.writeInt(status);
+        dest.writeByte((byte) (is_display ? 1 : 0));
+        dest.writeString(addTime_format);
+        dest.writeInt(commentCount);
+        dest.writeStringList(video);
+        dest.writeInt(baoLiaoMetaType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BaoLiaoMeta> CREATOR = new Creator<BaoLiaoMeta>() {
+        @Override
+        public BaoLiaoMeta createFromParcel(Parcel in) {
+            return new BaoLiaoMeta(in);
+        }
+
+        @Override
+        public BaoLiaoMeta[] newArray(int size) {
+            return new BaoLiaoMeta[size];
+        }
+    };
 }

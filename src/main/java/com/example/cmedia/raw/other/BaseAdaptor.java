@@ -20,6 +20,14 @@ public abstract class BaseAdaptor<T> extends BaseAdapter {
         this.mContext = context;
     }
 
+    /**
+     * The adapter holds the given list itself, as setListContentData does.
+     */
+    public BaseAdaptor(Context context, List<T> listData) {
+        this.mContext = context;
+        this.mContentListData = listData;
+    }
+
     public List<T> getListContentData() {
         return mContentListData;
     }

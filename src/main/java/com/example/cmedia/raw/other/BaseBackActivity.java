@@ -80,6 +80,8 @@ public abstract class BaseBackActivity extends FragmentActivity4ChangeTheme {
         mTitileBar.setBackgroundColor(barColor);
         if (needLoadTopSecondBgSkin()) {
             loadSecondSkinBg();
+        } else if (needLoadTopBgSkin()) {
+            loadTopSkinBg();
         }
         renderTitleBarIconColor();
         CharSequence title = getTitle();
@@ -138,6 +140,20 @@ public abstract class BaseBackActivity extends FragmentActivity4ChangeTheme {
     }
 
     /**
+     * Title type 0 of the configuration: the app's name as the title.
+     */
+    protected void setFrameTypeTitle() {
+        setTitle(getApplicationInfo().loadLabel(getPackageManager()));
+    }
+
+    /**
+     * The detail pages' common entry animation: the new page slides in from the right.
+     */
+    protected void showPageTransition() {
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+
+    /**
      * A text instead of the back arrow.
      */
     protected void setBackText(String text, int color) {
@@ -156,6 +172,17 @@ public abstract class BaseBackActivity extends FragmentActivity4ChangeTheme {
         mMoreText.setTextColor(color);
         mMoreText.setVisibility(View.VISIBLE);
         mMoreText.setOnClickListener(v -> moreClicked());
+    }
+
+    /**
+     * A text in place of the "more" button, in the title bar's text colour.
+     */
+    protected void setMoreText(int resId) {
+        setMoreText(getString(resId));
+    }
+
+    protected void setMoreText(String text) {
+        setMoreText(text, mMoreText.getCurrentTextColor());
     }
 
     protected void backHandle() {
@@ -189,6 +216,33 @@ public abstract class BaseBackActivity extends FragmentActivity4ChangeTheme {
     }
 
     /**
+     * Whether the title bar shows the configured skin picture (the style's header) behind it.
+     */
+    protected boolean needLoadTopBgSkin() {
+        return true;
+    }
+
+    /**
+     * Puts the configured header picture, if any, behind the title bar.
+     */
+    protected void loadTopSkinBg() {
+        String header = AppFactoryGlobalConfig.getAppServerConfigInfo(this).header;
+        if (TextUtils.isEmpty(header) || mTitileBar == null) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(this).load(header).into(new com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>() {
+            @Override
+            public void onResourceReady(android.graphics.drawable.Drawable resource, com.bumptech.glide.request.transition.Transition<? super android.graphics.drawable.Drawable> transition) {
+                mTitileBar.setBackground(resource);
+            }
+
+            @Override
+            public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+            }
+        });
+    }
+
+    /**
      * Whether a second-level background is configured at all.
      */
     protected boolean subClassgetNeedTopSecondBgSkin() {
@@ -197,7 +251,8 @@ public abstract class BaseBackActivity extends FragmentActivity4ChangeTheme {
     }
 
     protected AppFactoryGlobalConfig.ServerAppConfigInfo.NavigateBarStyle getNewsDetailNavigateBarStyle() {
-        return AppFactoryGlobalConfig.getAppServerConfigInfo(this).getNewsDetailConfig();
+        // none by default; a screen with a second-level bar style names it
+        return null;
     }
 
     /**

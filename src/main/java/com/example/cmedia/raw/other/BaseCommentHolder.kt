@@ -87,7 +87,7 @@ abstract class BaseCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             // onShowCommentDialog runs first so the subclass can prepare the dialog. This holder
             // is then registered as its listener, so onPraise, onShare, onCopy and the other menu
             // callbacks land here.
-            pressCommentShowDialog?.setSelectListen(this@BaseCommentHolder)
+            pressCommentShowDialog?.selectListen = this@BaseCommentHolder
             val userInfo: UserInfo = UserInfo.getUserInfo(itemView.context)
             if (userInfo.isLogin) {
                 // Delete is offered only when the logged-in user's id equals the comment's uid.
@@ -126,7 +126,7 @@ abstract class BaseCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     /**
      * 操作是否展示 Dialog，只有子类知道自己的 View
      */
-    abstract fun onShowCommentDialog()
+    abstract override fun onShowCommentDialog()
     /***********************************************************PressCommentShowDialog********************************************************/
     override fun onPraise() {
         performPraiseRule()
@@ -265,7 +265,7 @@ abstract class BaseCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                         // Local like state is toggled only after the server reports success. A
                         // false state shows the server's message, and Failure and otherData do
                         // nothing.
-                        SupportManager.changeSupportState(getCommentType(), getCommentId())
+                        SupportManager.changeSupportState(getCommentType(), getCommentId()!!)
                         onPraiseResult(true)
                         //采集点赞
                         AcquisitionManager.getInstance().favor(
@@ -304,7 +304,7 @@ abstract class BaseCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                     if (result.state) {
                         // This is the same toggle as for liking, followed by onPraiseResult(false)
                         // so the row can update.
-                        SupportManager.changeSupportState(getCommentType(), getCommentId())
+                        SupportManager.changeSupportState(getCommentType(), getCommentId()!!)
                         Toast.makeText(itemView.context, itemView.context.getString(R.string.dianzan_fase), Toast.LENGTH_SHORT)
                             .show()
                         onPraiseResult(false)

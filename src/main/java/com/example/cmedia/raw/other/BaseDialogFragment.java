@@ -19,11 +19,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * after inflating and initOther() once the view exists, and has the same state view.
  */
 public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
+    public static final String TYPE_LOADING = "loading";
+    public static final String TYPE_NO_CONTENT = "noContent";
+    public static final String TYPE_NET_NOT_GIVE_FORCE = "network";
     protected final String TAG = getClass().getSimpleName();
     protected ViewGroup mRootView;
     protected View loadingView;
     protected String currentState = "";
     private int topOffset = 0;
+    /**
+     * The sheet's behaviour, once the dialog has started; null before.
+     */
+    protected BottomSheetBehavior<View> behavior;
 
     public abstract int getLayoutResID();
 
@@ -41,8 +48,25 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
         return getArguments();
     }
 
+    /**
+     * The layout is inflated here already, so a subclass may look up its views in onCreate.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inflateRoot(LayoutInflater.from(requireContext()), null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mRootView == null || mRootView.getParent() != null) {
+            inflateRoot(inflater, container);
+        }
+        initView();
+        return mRootView;
+    }
+
+    private void inflateRoot(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(getLayoutResID(), container, false);
         if (view instanceof ViewGroup) {
             mRootView = (ViewGroup) view;
@@ -50,8 +74,6 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
             mRootView = new FrameLayout(inflater.getContext());
             mRootView.addView(view);
         }
-        initView();
-        return mRootView;
     }
 
     @Override
@@ -69,7 +91,7 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
             if (sheet != null) {
                 int height = getResources().getDisplayMetrics().heightPixels - topOffset;
                 sheet.getLayoutParams().height = height;
-                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
+                behavior = BottomSheetBehavior.from(sheet);
                 behavior.setPeekHeight(height);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
@@ -81,10 +103,14 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
         return mRootView != null ? (T) mRootView.findViewById(id) : null;
     }
 
-    public void showStateView(String state, boolean lockScroll) {
+    protected void initStateView() {
         if (loadingView == null) {
             loadingView = findViewById(R.id.mLoadingView);
         }
+    }
+
+    public void showStateView(String state, boolean lockScroll) {
+        initStateView();
         currentState = state;
         if (loadingView == null) {
             return;

@@ -1,6 +1,7 @@
 package com.example.cmedia.raw.other;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ public abstract class BaseFragment extends Fragment {
     /** The picture of the state view (tapped to retry). */
     protected android.widget.ImageView loadingImage;
     protected String currentState = "";
+    // this fragment's tag, which the screens it opens give back with their result
+    public final FragmentTag FGTag = new FragmentTag();
 
     public int getLayoutResID() {
         return 0;
@@ -48,6 +51,13 @@ public abstract class BaseFragment extends Fragment {
      * Work after the view is created (loading data).
      */
     protected void initOther() {
+    }
+
+    /**
+     * A key that the hosting activity hands on first; true when the page consumed it.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
     }
 
     public Bundle getFragmentArguments() {

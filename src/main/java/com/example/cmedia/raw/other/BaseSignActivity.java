@@ -2,16 +2,20 @@ package com.example.cmedia.raw.other;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * The account screens (sign in, reset, agreements, closing the account): a title bar screen on
  * the background the screen sets with setRootViewBackground().
  */
 public abstract class BaseSignActivity extends BaseBackActivity {
+    /** The text at the right of the title bar, where a sign-in page links to its other way in. */
+    protected TextView topRightText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        topRightText = mMoreText;
         setRootViewBackground();
     }
 

@@ -12,14 +12,25 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     protected CatalogItem catalogItem;
+    // the row's view (itemView)
+    public final View rootView;
 
     public BaseViewHolder(@NonNull View itemView) {
         super(itemView);
+        rootView = itemView;
     }
 
     public BaseViewHolder(@NonNull View itemView, CatalogItem catalogItem) {
         super(itemView);
+        rootView = itemView;
         this.catalogItem = catalogItem;
+    }
+
+    /**
+     * The sub-app's main colour, which marks the chosen row.
+     */
+    public int getThemeColor() {
+        return DefaultBgUtil.getTintColor(getContext());
     }
 
     public Context getContext() {

@@ -32,6 +32,10 @@ public class CatalogContentFragmentAdapter extends FragmentStatePagerAdapter {
         return list == null ? 0 : list.size();
     }
 
+    public List<Fragment> getList() {
+        return list;
+    }
+
     public void setItem(int index, Fragment fragment) {
         list.set(index, fragment);
         notifyDataSetChanged();

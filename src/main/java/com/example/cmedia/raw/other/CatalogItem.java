@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * A catalog (column) of content as a list or a tab shows it, built from a navigation entry.
  */
-public class CatalogItem implements ICatalogNav, IAdapterTitle, android.os.Parcelable, java.io.Serializable {
+public class CatalogItem implements ICatalogNav, IAdapterTitle, android.os.Parcelable {
     public String catid;
     public String catname;
     public String id;

@@ -109,7 +109,7 @@ object CollectionManager {
         // return early while the request is in flight.
         init = true
 
-        val map: MutableMap<String, String> = HashMap()
+        val map: MutableMap<String, Any> = HashMap()
         map["page"] = "1"
         // Only the first page is requested, so at most 1000 entries load.
         map["perPage"] = "1000"

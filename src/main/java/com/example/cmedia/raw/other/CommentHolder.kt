@@ -228,7 +228,7 @@ class CommentHolder(itemView: View) : BaseCommentHolder(itemView) {
     }
 
     override fun onReply() {
-        val commentReplyListener = getCommentReplyListener()
+        val commentReplyListener = commentReplyListener
         if (null != commentReplyListener) {
             commentReplyListener.onCommentReply(item)
         }

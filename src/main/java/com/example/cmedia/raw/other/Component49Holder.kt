@@ -88,7 +88,7 @@ public class Component49Holder(itemView: View) : RecyclerView.ViewHolder(itemVie
         if (user.isLogin) {
             attentionList.visibility = View.VISIBLE
             empty.visibility = View.GONE
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             params["access_token"] = user.access_token;
             DataInvokeUtil.getZiMeiTiApi().getMyAttentionPublicNumberList(params).enqueue(this);
         } else {
@@ -121,7 +121,7 @@ public class Component49Holder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 empty.visibility = View.VISIBLE;
                 empty.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        startActivity(itemView.context, SubscribeMoreActivity::class.java.name)
+                        itemView.context.startActivity(SubscribeMoreActivity::class.java.name)
                     }
                 })
             }

@@ -12,7 +12,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
     public String site_id;
     public String catalogId;
     public String title;
-    public String type;
+    public int type;
     public String url;
     public String logo;
     public int widget;
@@ -20,7 +20,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
     public String height;
     public String row;
     public String col;
-    public String page;
+    public int page;
     public int title_type;
     public int text_align;
     public int show_more;
@@ -28,7 +28,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
     public String element;
     public String element_count;
     public String subgroup_position;
-    public String navigate_id;
+    public int navigate_id;
     public String category;
     public String sname;
     public String summary;
@@ -78,11 +78,11 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         this.title = title;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -142,11 +142,11 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         this.col = col;
     }
 
-    public String getPage() {
+    public int getPage() {
         return page;
     }
 
-    public void setPage(String page) {
+    public void setPage(int page) {
         this.page = page;
     }
 
@@ -206,11 +206,11 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         this.subgroup_position = subgroup_position;
     }
 
-    public String getNavigate_id() {
+    public int getNavigate_id() {
         return navigate_id;
     }
 
-    public void setNavigate_id(String navigate_id) {
+    public void setNavigate_id(int navigate_id) {
         this.navigate_id = navigate_id;
     }
 
@@ -350,7 +350,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         site_id = in.readString();
         catalogId = in.readString();
         title = in.readString();
-        type = in.readString();
+        type = in.readInt();
         url = in.readString();
         logo = in.readString();
         widget = in.readInt();
@@ -358,7 +358,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         height = in.readString();
         row = in.readString();
         col = in.readString();
-        page = in.readString();
+        page = in.readInt();
         title_type = in.readInt();
         text_align = in.readInt();
         show_more = in.readInt();
@@ -366,7 +366,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         element = in.readString();
         element_count = in.readString();
         subgroup_position = in.readString();
-        navigate_id = in.readString();
+        navigate_id = in.readInt();
         category = in.readString();
         sname = in.readString();
         summary = in.readString();
@@ -390,7 +390,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         dest.writeString(site_id);
         dest.writeString(catalogId);
         dest.writeString(title);
-        dest.writeString(type);
+        dest.writeInt(type);
         dest.writeString(url);
         dest.writeString(logo);
         dest.writeInt(widget);
@@ -398,7 +398,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         dest.writeString(height);
         dest.writeString(row);
         dest.writeString(col);
-        dest.writeString(page);
+        dest.writeInt(page);
         dest.writeInt(title_type);
         dest.writeInt(text_align);
         dest.writeInt(show_more);
@@ -406,7 +406,7 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
         dest.writeString(element);
         dest.writeString(element_count);
         dest.writeString(subgroup_position);
-        dest.writeString(navigate_id);
+        dest.writeInt(navigate_id);
         dest.writeString(category);
         dest.writeString(sname);
         dest.writeString(summary);
@@ -427,6 +427,20 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /**
+     * The component the JSON describes (read as the list answers are); this item stays as it is.
+     */
+    public ComponentItem parse(JSONObject obj) {
+        ComponentItem item;
+        try {
+            item = new com.google.gson.Gson().fromJson(obj != null ? obj.toString() : "{}", ComponentItem.class);
+        } catch (Exception e) {
+            item = new ComponentItem();
+        }
+        item.orginDataObject = obj;
+        return item;
     }
 
     public static final Creator<ComponentItem> CREATOR = new Creator<ComponentItem>() {

@@ -323,10 +323,10 @@ public class DataInvokeUtil {
 
     // ------------------------------------------------------------------ live and partners
 
-    public static <T extends IJsonParsable> void getLiveUrlPlayBackUrl(String channelId, String url, String startTime, String endTime,
+    public static <T extends IJsonParsable> void getLiveUrlPlayBackUrl(String channelId, String url, long startTime, long endTime,
                                                                        LoadNetworkBack<T> back, T result) {
-        request("GET", "api/live/playback", params("channel_id", channelId, "url", url, "start_time", startTime,
-                "end_time", endTime), back, result);
+        request("GET", "api/live/playback", params("channel_id", channelId, "url", url, "start_time", String.valueOf(startTime),
+                "end_time", String.valueOf(endTime)), back, result);
     }
 
     public static <T extends IJsonParsable> void getSubFindPage(String secureKey, String authorizationKey, int position,
@@ -366,6 +366,10 @@ public class DataInvokeUtil {
 
     public static <T extends IJsonParsable> void commentCancelSupport(String commentId, String uid, int type, LoadNetworkBack<T> back, T result) {
         request("POST", "api/comment/cancel_support", params("comment_id", commentId, "user_id", uid, "type", String.valueOf(type)), back, result);
+    }
+
+    public static <T extends IJsonParsable> void deleteComment(String commentId, String uid, LoadNetworkBack<T> back, T result) {
+        request("POST", "api/comment/delete", params("comment_id", commentId, "user_id", uid), back, result);
     }
 
     public static <T extends IJsonParsable> void getTopicDetailById(String topicId, int page, int perPage, LoadNetworkBack<T> back, T result) {

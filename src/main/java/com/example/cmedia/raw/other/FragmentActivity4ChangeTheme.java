@@ -12,7 +12,7 @@ public abstract class FragmentActivity4ChangeTheme extends FragmentActivityBase 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setColorNoTranslucent(this, getStatusBarColor());
-        if (isLightColor(getStatusBarColor())) {
+        if (getBarTextColorIsDefault()) {
             StatusBarUtil.setLightMode(this);
         } else {
             StatusBarUtil.setDarkMode(this);
@@ -24,6 +24,14 @@ public abstract class FragmentActivity4ChangeTheme extends FragmentActivityBase 
      */
     public int getStatusBarColor() {
         return DefaultBgUtil.getTintColor(this);
+    }
+
+    /**
+     * Whether the status bar shows its default dark text and icons (true on a light bar) rather
+     * than white ones.
+     */
+    public boolean getBarTextColorIsDefault() {
+        return isLightColor(getStatusBarColor());
     }
 
     static boolean isLightColor(int color) {

@@ -14,6 +14,16 @@ public abstract class FragmentActivityBase extends AppCompatActivity {
      */
     public boolean isFinish = false;
 
+    /**
+     * Starts a screen; finishSelf closes this one behind it.
+     */
+    public void startActivity(android.content.Intent intent, boolean finishSelf) {
+        startActivity(intent);
+        if (finishSelf) {
+            finish();
+        }
+    }
+
     @Override
     public void finish() {
         isFinish = true;

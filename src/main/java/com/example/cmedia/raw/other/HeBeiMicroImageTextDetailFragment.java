@@ -94,6 +94,11 @@ public class HeBeiMicroImageTextDetailFragment extends BaseFragment {
         DetailKitKt.parseHtml(this, content);
     }
 
+    /** Shows the article page that detailKitParseHtml7 built. */
+    public void parseHtmlUpdate(String html) {
+        mWebView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
+    }
+
     public void clearWebView() {
         if (mWebView != null) {
             try {

@@ -10,7 +10,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.Map;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Static helpers over one shared AsyncHttpClient, so every helper here uses the same client

@@ -12,6 +12,10 @@ fun load(view: ImageView, path: String?) = view.load(path)
 
 fun load(view: ImageView, path: String?, drawable: Drawable) = view.load(path, drawable)
 
+@Suppress("UNCHECKED_CAST")
+fun load(view: ImageView, path: String?, radius: Int, drawable: Drawable?, listener: RequestListener<Drawable?>?) =
+    view.load(path, radius, drawable, listener as RequestListener<Drawable>?)
+
 fun loadSrc(view: ImageView, path: String?, radius: Int, drawable: Drawable?, listener: RequestListener<Drawable>? = null) =
     view.loadSrc(path, radius, drawable, listener)
 

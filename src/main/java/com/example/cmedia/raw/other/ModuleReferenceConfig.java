@@ -94,7 +94,7 @@ public class ModuleReferenceConfig {
     public final static String AudioVodDetailActivity = "com.fenralia.app.newsmodule.activity.AudioVodDetailActivity";
     public final static String AudioVodDetailActivityHalf = "com.fenralia.app.newsmodule.activity.AudioVodDetailActivityHalf";
     public final static String AudioLiveDetailActivity = "com.fenralia.app.newsmodule.activity.AudioLiveDetailActivity";
-    public final static String AudioLiveDetailActivityHalf = "com.fenralia.app.newsmodule.activity.AudioLiveDetailActivityHalf";
+    public final static String AudioLiveDetailActivityHalf = "com.example.cmedia.raw.other.AudioLiveDetailActivityHalf";
 
     public final static String ComponentListFragment = "com.fenralia.app.newsmodule.fragment.component.ComponentListFragment";
     public final static String SubPanelActivity = "com.fenralia.app.newsmodule.activity.SubPanelActivity";

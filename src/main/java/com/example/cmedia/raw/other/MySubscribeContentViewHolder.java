@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.example.cmedia.R;
 
-public class MySubscribeContentViewHolder extends BaseSubscribeViewHolder {
+public class MySubscribeContentViewHolder extends BaseSubscribeViewHolder<ISubscribeData> {
     private final String TAG = MySubscribeContentViewHolder.class.getSimpleName();
 
     private ImageView imageIcon;

@@ -6,8 +6,10 @@ import java.util.ArrayList;
 /**
  * A navigation entry of the configuration (api/configuration "navigate") with its style and its children.
  */
-public class Navigate implements ICatalogNav, android.os.Parcelable, java.io.Serializable {
+public class Navigate implements ICatalogNav, android.os.Parcelable, java.io.Serializable, Cloneable {
     public String id;
+    /** The main color the second navigation's tab bar shows for this entry. */
+    public int defaultTableViewColor;
     public String name;
     public String sname;
     public ArrayList<String> icon;
@@ -566,6 +568,16 @@ public class Navigate implements ICatalogNav, android.os.Parcelable, java.io.Ser
     @Override
     public Navigate getNavigate() {
         return this;
+    }
+
+    /** A shallow copy, which a tab then overwrites with its own fields. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

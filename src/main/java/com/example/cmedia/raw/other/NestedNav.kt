@@ -13,8 +13,8 @@ class NestedNav : SecondNav() {
     /**
      * Marks this nav as chosen before the parent sets up the content list.
      */
-    override fun setCatalogItemContentList(manager:FragmentManager , list: ArrayList<Fragment>) {
-        setChoosed(true)
+    override fun setCatalogItemContentList(manager:FragmentManager , list: ArrayList<Fragment?>) {
+        isChoosed = true
         super.setCatalogItemContentList(manager, list)
     }
 
@@ -27,7 +27,7 @@ class NestedNav : SecondNav() {
             containerView?.run {
                 val layoutParams = layoutParams
                 if (layoutParams != null && layoutParams is RelativeLayout.LayoutParams) {
-                    layoutParams.topMargin = tableLayoutHeight
+                    layoutParams.topMargin = getTableLayoutHeight()
                     requestLayout()
                 }
             }

@@ -104,6 +104,11 @@ public class NetImageView extends RoundAngleImageView implements ImageLoadingLis
      */
     public int defaultRes;
 
+    /**
+     * The colour behind the picture while it loads; 0 leaves the background as it is.
+     */
+    public int defaultBackGroundColor;
+
     public void setDefaultRes() {
         setDefaultRes(false);
     }
@@ -215,6 +220,9 @@ public class NetImageView extends RoundAngleImageView implements ImageLoadingLis
             setRadius(0);
         }
 
+        if (defaultBackGroundColor != 0) {
+            setBackgroundColor(defaultBackGroundColor);
+        }
         isGif = false;
         cancelTimes = erroTimes = 0;
         imageUrl = imgUrl;

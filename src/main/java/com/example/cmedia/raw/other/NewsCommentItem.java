@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A comment on a piece of content, with its first replies and the user's like on it.
  */
-public class NewsCommentItem implements Parcelable, ISupportStatus {
+public class NewsCommentItem implements Parcelable, ISupportStatus, ICommentObj {
     public long commentid;
     public String content;
     public String avatar;
@@ -93,6 +93,24 @@ public class NewsCommentItem implements Parcelable, ISupportStatus {
 
     public String getContent() {
         return content;
+    }
+
+    /**
+     * A comment is answered by its id; it has no page of its own, so no URL or title.
+     */
+    @Override
+    public long getId() {
+        return commentid;
+    }
+
+    @Override
+    public String getUrl() {
+        return null;
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
     }
 
     public String getAvatar() {

@@ -213,7 +213,7 @@ object NewsListUtil {
                 stateText?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 //设置背景
                 stateLayout.background = DefaultBgUtil.generateRoundShapeDrawable(
-                        stateLayout.resources.getDimensionPixelSize(R.dimen.dimen3),
+                        stateLayout.resources.getDimensionPixelSize(R.dimen.dimen3).toFloat(),
                         DefaultBgUtil.getTintColor(stateText?.context));
 
                 statePadding = (

@@ -230,7 +230,7 @@ class PayDialog : Dialog {
         // nothing.
         if (selected.channel.equals("WX_APP")) {
             // 微信支付
-            payUtils!!.payByWeChatApp(context, title, totalFee.toInt(), billNo, HashMap<String, Any?>(), object : IPayCallback {
+            payUtils!!.payByWeChatApp(context, title, totalFee.toInt(), billNo, HashMap<String, String>(), object : IPayCallback {
                 override fun onSuccess(bcPayResult: BCPayResult?) {
                     if (buyStatusListener != null) {
                         // The listener returns true when it handles success itself. False keeps
@@ -260,7 +260,7 @@ class PayDialog : Dialog {
 
         } else if (selected.channel.equals("ALI_APP")) {
             // 支付宝支付
-            payUtils!!.payByZhiFuBaoApp(context, title, totalFee.toInt(), billNo, HashMap<String, Any?>(), object : IPayCallback {
+            payUtils!!.payByZhiFuBaoApp(context, title, totalFee.toInt(), billNo, HashMap<String, String>(), object : IPayCallback {
                 override fun onSuccess(bcPayResult: BCPayResult?) {
                     if (buyStatusListener != null) {
                         // Unlike WeChat, the listener's return value is ignored here, and the

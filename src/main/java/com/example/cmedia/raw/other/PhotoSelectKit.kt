@@ -81,7 +81,7 @@ object PhotoSelectKit {
                     }
                 })
             } else {
-                toast("请在设置中开启相机权限")
+                context.toast("请在设置中开启相机权限")
             }
         }
         view.findViewById<View>(R.id.photo).setOnClickListener {
@@ -103,7 +103,7 @@ object PhotoSelectKit {
                     }
                 })
             } else {
-                toast("请在设置中开启内存访问权限")
+                context.toast("请在设置中开启内存访问权限")
             }
         }
 

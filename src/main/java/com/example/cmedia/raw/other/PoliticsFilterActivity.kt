@@ -190,7 +190,7 @@ class PoliticsFilterActivity : BaseBackActivity4NoDetail() {
         if (fromNav) {
             caonimei.visibility = View.VISIBLE
             val mzimeitiApi = DataInvokeUtil.getZiMeiTiApi()
-            disposable = mzimeitiApi.politicsAuthorList.compose(TransUtils.fastJSonTransform(AuthorListResult::class.java))
+            disposable = mzimeitiApi.getPoliticsAuthorList(HashMap()).compose(TransUtils.fastJSonTransform(AuthorListResult::class.java))
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe({
                     Log.w("APPTAG",  it.toString())

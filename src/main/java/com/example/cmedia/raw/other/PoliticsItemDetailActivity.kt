@@ -66,7 +66,7 @@ class PoliticsItemDetailActivity : HandleDataCollectActivity(), PoliticsDetailLi
                 super.onScrollStateChanged(recyclerView, newState)
                 // The rating dialog is shown at most once: only after scrolling stops at the
                 // bottom of the list, and the reference is cleared right after showing.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) if (isSlideToBottom(recyclerView)) if (raise != null) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) if (recyclerView.isSlideToBottom()) if (raise != null) {
                     raise!!.show()
                     raise = null
                 }
@@ -126,7 +126,7 @@ class PoliticsItemDetailActivity : HandleDataCollectActivity(), PoliticsDetailLi
         mCommentBadgeView.setOnClickListener(View.OnClickListener {
             val intent = Intent()
             intent.putExtra(
-                "data", articleItem
+                "data", articleItem as Parcelable
             )
             intent.putExtra("type", commentType)
             intent.setClass(this@PoliticsItemDetailActivity, XCommentActivity::class.java)
@@ -200,7 +200,7 @@ class PoliticsItemDetailActivity : HandleDataCollectActivity(), PoliticsDetailLi
         )
     }
 
-    override fun getPoliticDetailError(msg: String) {
+    override fun getPoliticDetailError(msg: String?) {
         ToastUtil.show(this, msg)
     }
 
@@ -266,7 +266,7 @@ class PoliticsItemDetailActivity : HandleDataCollectActivity(), PoliticsDetailLi
 
             // The count has to be set before the like badge is initialised below, since the badge
             // reads it from articleItem.
-            articleItem.setSupportCount(data.praiseCount)
+            articleItem.supportCount = data.praiseCount
             if (articleItem.customColumns != null) {
                 articleItem.customColumns.share_logo = data.logo
             } else {
@@ -335,7 +335,7 @@ class PoliticsItemDetailActivity : HandleDataCollectActivity(), PoliticsDetailLi
                 }
             }
         }
-        adapter.addAll(dlist)
+        adapter.addAll(dlist as MutableList<IPoliticsDetail>)
     }
 
     override fun finish() {
@@ -400,7 +400,7 @@ class PoliticsItemDetailActivity : HandleDataCollectActivity(), PoliticsDetailLi
                     return
                 }
             }
-            articleItem.setSupportCount(likeNum)
+            articleItem.supportCount = likeNum
         } catch (exp: Exception) {
             exp.printStackTrace()
         }

@@ -41,13 +41,13 @@ class PoliticsListItemTopSearchNavHolder(itemView: View) : RecyclerView.ViewHold
                     override fun onCloseSearchRelativeView() {
                     }
 
-                    override fun onSearch(searchText: String) {
+                    override fun onSearch(searchText: String?) {
                         // topSearchItemData stays null until updateData binds a TopSearchItemData,
                         // so searches entered before that do nothing.
-                        topSearchItemData?.doSearch(searchText)
+                        topSearchItemData?.doSearch(searchText?:"")
                     }
 
-                    override fun onTextChange(text: String) {
+                    override fun onTextChange(text: String?) {
                     }
 
                     override fun onStartImageClick() {

@@ -53,7 +53,7 @@ class PoliticsMediaAlbumAdapter(context: Context, fromRely: Boolean = false) : B
 
             if (spancount == 1) {
 // 仅一张，在视觉规范为顶部和底部圆角
-                holder.image.load(url, roundConer = true)
+                holder.image.load(url, isRound = true)
             } else if (spancount == 3) {
                 // Up to 3 items fit in one row, so the first and last cells get corner radii on
                 // both sides.
@@ -105,10 +105,10 @@ class PoliticsMediaAlbumAdapter(context: Context, fromRely: Boolean = false) : B
                         3 -> holder.image.load(url, 0f, 0f, 0f, dimen)
                     }
                 } else {
-                    holder.image.load(url, roundConer = true)
+                    holder.image.load(url, isRound = true)
                 }
             } else {
-                holder.image.load(url, roundConer = true)
+                holder.image.load(url, isRound = true)
             }
         }
     }

@@ -23,7 +23,7 @@ class PoliticsMediaNumberTypeListFragmentV2 :
     override fun getPresenter(): Presenter = Presenter(this)
 
     var isStep1Choose = false
-    override fun getLayoutManager(): RecyclerView.LayoutManager? =
+    override fun getLayoutManager(): RecyclerView.LayoutManager =
         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
     override fun initArgs() {
@@ -43,10 +43,10 @@ class PoliticsMediaNumberTypeListFragmentV2 :
      * Titles are added in the same order as meta, so a title position later indexes meta directly.
      * At least one tag is expected, since the first one is loaded right away.
      */
-    override fun onGetClassifySuccess(classifyData: PoliticsMediaNumberTypeGroupListData) {
+    override fun onGetClassifySuccess(classifyData: PoliticsMediaNumberTypeGroupListData?) {
         this.classifyData = classifyData
         val arr: ArrayList<String> = ArrayList()
-        classifyData.data.meta.forEach { action ->
+        classifyData!!.data.meta.forEach { action ->
             arr.add(action.authorTagName)
         }
         appFactoryMagicIndicator?.setTitles(arr)
@@ -65,7 +65,7 @@ class PoliticsMediaNumberTypeListFragmentV2 :
             addAll(data.data.meta)
         }
         // The whole list is replaced on each refresh, because load-more is turned off.
-        baseAdapter?.setListData(infos)
+        baseAdapter?.listData = infos
         smartRefreshLayout?.finishRefresh()
         // The loading view is closed first so that an empty result can still show the no-content
         // view.
@@ -97,7 +97,7 @@ class PoliticsMediaNumberTypeListFragmentV2 :
         val catalog = fragmentArguments.getParcelable<CatalogItem>(NavigateArgs)
         baseAdapter?.apply {
             itemClickListener = object : BaseAdapter.OnItemClickListener<PoliticsAuthorItem>{
-                override fun onItemClick(clickView: View, position: Int, data: PoliticsAuthorItem?, adapter: BaseAdapter<PoliticsAuthorItem>) {
+                override fun onItemClick(clickView: View, position: Int, data: PoliticsAuthorItem, adapter: BaseAdapter<PoliticsAuthorItem>) {
                     // The catalog falls back to an empty CatalogItem when the arguments carry
                     // none. This screen closes so the back button skips it.
                     if (isStep1Choose) {
@@ -153,12 +153,12 @@ class PoliticsMediaNumberTypeListFragmentV2 :
                     }
 
                     override fun onCloseImageClick() {}
-                    override fun onSearch(key: String) {
-                        p?.searchString=key
+                    override fun onSearch(key: String?) {
+                        p?.searchString=key?:""
                         p?.refresh()
                     }
 
-                    override fun onTextChange(key: String) {
+                    override fun onTextChange(key: String?) {
                     }
 
                     override fun onStartImageClick() {}

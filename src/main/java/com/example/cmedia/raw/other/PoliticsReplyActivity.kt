@@ -41,6 +41,8 @@ class PoliticsReplyActivity : BaseBackActivity(), IReplySubDataResult, IReplySub
         // When NavigateArg is missing, the format argument is null.
         appfacComment.setHint(resources.getString(R.string.can_politic_object_reanswer, navigate?.politics_identification))
 
+        refreshLayout = findViewById(R.id.refreshLayout)
+        recyclerView = findViewById(R.id.recyclerView)
         refreshLayout.isEnableRefresh=false
         refreshLayout.isEnableLoadmore=false
 

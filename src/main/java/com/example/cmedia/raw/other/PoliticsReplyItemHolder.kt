@@ -56,9 +56,9 @@ class PoliticsReplyItemHolder(itemView: View,var fromDetail:Boolean = false,var 
                         // currentPoliticsPublishUserId.
                         PoliticsReplyActivity.startActivity(
                             itemView.context,
-                            data.id,
-                            data.replyedId,
-                            data.interactionId,
+                            data.id?:"",
+                            data.replyedId?:"",
+                            data.interactionId?:"",
                             UserInfo.getUserInfo(itemView.context).userid==currentPoliticsPublishUserId,
                             data.nickName,
                             navigate
@@ -99,10 +99,10 @@ class PoliticsReplyItemHolder(itemView: View,var fromDetail:Boolean = false,var 
             // viewAll ends up visible only in detail mode with more than three sub-replies. For
             // example, 5 replies show the first 3 plus viewAll, while 3 replies show all 3 without
             // it.
-            if (fromDetail && data.replyList.size > 3) {
+            if (fromDetail && data.replyList!!.size > 3) {
                 viewAll.visibility = View.VISIBLE
                 // subList is a view backed by data.replyList, not a copy.
-                replyListItemAdapter.data = data.replyList.subList(0,3)
+                replyListItemAdapter.data = data.replyList!!.subList(0,3)
             }else{
                 viewAll.visibility = View.GONE
                 replyListItemAdapter.data = data.replyList
@@ -110,9 +110,9 @@ class PoliticsReplyItemHolder(itemView: View,var fromDetail:Boolean = false,var 
             replyListItemAdapter.notifyDataSetChanged()
         }
 
-        if (data.replyImage.mediaCount > 0) {
+        if (data.replyImage!!.mediaCount > 0) {
             richMediaHolder.picGrid.visibility = View.VISIBLE
-            richMediaHolder.updateData(data.replyImage)
+            richMediaHolder.updateData(data.replyImage!!)
         } else {
             // 清空mediaHolder
             richMediaHolder.adapter.data.clear()

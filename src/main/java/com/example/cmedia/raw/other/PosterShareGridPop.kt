@@ -81,7 +81,7 @@ class PosterShareGridPop(context: Context) : SharePopGridWindow(context) {
             pointView2,
             pointView3
         )
-        shareView.setPointView(listOf)
+        shareView.pointView = listOf
         shareView.removeAllViews()
         // The background loads after the point views are set and old children are cleared, so the
         // poster is drawn from the new list.
@@ -122,7 +122,7 @@ class PosterShareGridPop(context: Context) : SharePopGridWindow(context) {
             pointView2,
             pointView3
         )
-        shareView.setPointView(listOf)
+        shareView.pointView = listOf
         shareView.removeAllViews()
         // Width and height are read inside the 300 ms delayed block rather than up front. By then
         // the parent has had time to be laid out, whereas an earlier read can still return 0.
@@ -187,13 +187,19 @@ class PosterShareGridPop(context: Context) : SharePopGridWindow(context) {
             pointView2,
             pointView3
         )
-        shareView.setPointView(listOf)
+        shareView.pointView = listOf
         shareView.removeAllViews()
         shareView.postDelayed({ shareView.loadPosterImage(posterShareBean.back_img) }, 300)
     }
 
 
     var isPosterShareMode = false
+        private set
+
+    override fun setPosterShareMode(posterMode: Boolean) {
+        super.setPosterShareMode(posterMode)
+        isPosterShareMode = posterMode
+    }
     fun updateInviteData(view: View) {
         shareView.removeAllViews()
         val layoutParams = RelativeLayout.LayoutParams(
@@ -203,8 +209,8 @@ class PosterShareGridPop(context: Context) : SharePopGridWindow(context) {
         // This overrides the MATCH_PARENT values with the parent's measured size minus 31 dp on
         // each side. For example, 1080 px at density 3 gives 1080 - 186 = 894 px. Multiplying by
         // 1f does not change the value.
-        layoutParams.width = ((shareViewParent.measuredWidth - context.dp2px(31)!! * 2) * 1f).toInt()
-        layoutParams.height = ((shareViewParent.measuredHeight - context.dp2px(22)!! * 2) * 1f).toInt()
+        layoutParams.width = ((shareViewParent.measuredWidth - dp2px(shareViewParent.context, 31)!! * 2) * 1f).toInt()
+        layoutParams.height = ((shareViewParent.measuredHeight - dp2px(shareViewParent.context, 22)!! * 2) * 1f).toInt()
         shareView.addView(view, layoutParams as ViewGroup.LayoutParams)
     }
 

@@ -19,7 +19,7 @@ class Presenter(val refreshView: RefreshView) : BaseRefreshContract.BaseRefreshP
      * unfiltered list.
      */
     override fun refresh() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         if(!TextUtils.isEmpty(searchString)){
             map["username_by_like"] = searchString
         }

@@ -3,25 +3,16 @@ package com.example.cmedia.raw.other;
 import java.io.Serializable;
 
 /**
- * A price of goods on each platform (yuan, as text).
+ * The price of a gold-coin charge: on Android, its price and its members' price.
  */
 public class Price implements Serializable {
-    private String android;
-    private String ios;
+    private Android android;
 
-    public String getAndroid() {
+    public Android getAndroid() {
         return android;
     }
 
-    public void setAndroid(String android) {
+    public void setAndroid(Android android) {
         this.android = android;
-    }
-
-    public String getIos() {
-        return ios;
-    }
-
-    public void setIos(String ios) {
-        this.ios = ios;
     }
 }

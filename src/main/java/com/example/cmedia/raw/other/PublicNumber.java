@@ -7,7 +7,7 @@ import java.io.Serializable;
  * it, and its newest post. type marks the row kind in subscription lists (0 = the header row).
  * lastTime is when the user last opened it (kept on the device).
  */
-public class PublicNumber implements Serializable {
+public class PublicNumber implements Serializable, ISubscribeData<PublicNumber> {
     public long id;
     public int type;
     public String userId;
@@ -153,5 +153,10 @@ public class PublicNumber implements Serializable {
 
     public void setLastTime(long lastTime) {
         this.lastTime = lastTime;
+    }
+
+    @Override
+    public PublicNumber getDate() {
+        return this;
     }
 }

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 public class ReadDataReciver extends ArticleItemReciver {
     public String reads;
     public long virtualIncrement;
-    public ChatRoom chatRoom;
 
     @Override
     public void readFromJson(JSONObject obj) throws JSONException {
@@ -26,6 +25,17 @@ public class ReadDataReciver extends ArticleItemReciver {
             chatRoom = new ChatRoom();
             chatRoom.isOpen = room.optInt("isOpen", room.optBoolean("isOpen") ? 1 : 0) == 1;
             chatRoom.id = room.optString("id");
+        }
+    }
+
+    /**
+     * The read count as a number; 0 when reads is empty or not a number.
+     */
+    public long getReadsCount() {
+        try {
+            return Long.parseLong(reads.trim());
+        } catch (Exception e) {
+            return 0;
         }
     }
 

@@ -42,7 +42,7 @@ class ReplyHolder(itemView: View) :
         return item.content
     }
 
-    override fun getContentTextView(): TextView? {
+    override fun getContentTextView(): TextView {
         return commentContent
     }
 
@@ -68,7 +68,7 @@ class ReplyHolder(itemView: View) :
             likeAction.setVisibility(View.GONE)
         }
 
-        if (getMicroLive()) header_icon.setVisibility(View.GONE)
+        if (microLive) header_icon.setVisibility(View.GONE)
         // Detail mode forces the like views and avatar visible, overriding the isSpider and
         // micro-live hiding above.
         if (isReplyDetail) {
@@ -111,7 +111,7 @@ class ReplyHolder(itemView: View) :
         }
         // Runs after the branch so micro-live hides the like controls in both modes; the avatar
         // stays visible in detail mode.
-        if (getMicroLive()) {
+        if (microLive) {
             likeNum.setVisibility(View.GONE)
             likeAction.setVisibility(View.GONE)
         }
@@ -206,7 +206,7 @@ class ReplyHolder(itemView: View) :
                     likeAction.context,
                     newsDetailConfig.showIcon.good_button_un_icon,
                     normalDrawable,
-                    object : RequestListener<Drawable?> {
+                    object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,
@@ -254,7 +254,7 @@ class ReplyHolder(itemView: View) :
                     likeAction.getContext(),
                     newsDetailConfig.showIcon.good_button_on_icon,
                     drawable,
-                    object : RequestListener<Drawable?> {
+                    object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,

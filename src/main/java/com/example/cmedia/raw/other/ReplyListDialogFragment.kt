@@ -69,12 +69,12 @@ class ReplyListDialogFragment : BaseDialogFragment(),
         adapter.isReplyDetail = true
         adapter.commentReplyListener = this
         arguments?.let {
-            adapter.setMShareUrl(it.getString("shareUrl"))
+            adapter.mShareUrl = it.getString("shareUrl")
             adapter.newsTitle = it.getString("newsTitle")
-            adapter.setMicroLive(it.getBoolean("microLive", false))// 微直播回复
+            adapter.microLive = it.getBoolean("microLive", false)// 微直播回复
         }
-        adapter.setSpider(isSpider)
-        adapter.setMShareViewHolder(ShareViewHolder(Utility.findViewById(mRootView, R.id.commentShareLayer)))//分享工具布局
+        adapter.isSpider = isSpider
+        adapter.mShareViewHolder = ShareViewHolder(Utility.findViewById(mRootView, R.id.commentShareLayer))//分享工具布局
 
         // Until the first response arrives, the list holds only the main comment, so it shows
         // while the replies load.

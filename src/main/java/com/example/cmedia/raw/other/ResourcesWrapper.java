@@ -9,9 +9,15 @@ import android.content.res.Resources;
  */
 public class ResourcesWrapper extends Resources {
 
+    /**
+     * The resources this one wraps.
+     */
+    public Resources mResources;
+
     @SuppressWarnings("deprecation")
     public ResourcesWrapper(Resources resources) {
         super(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration());
+        mResources = resources;
     }
 
     @Override

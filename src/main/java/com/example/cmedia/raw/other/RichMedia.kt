@@ -10,4 +10,14 @@ data class RichMedia(
     var url: String? = null,
     var title: String? = null,
     var des: String? = null
-) : java.io.Serializable
+) : java.io.Serializable {
+    /** A video's playing data: its content infos, each with the formats (lines) it plays in. */
+    var richData: RichData? = null
+
+    data class RichData(var contentInfoBean: MutableList<ContentInfoBean>? = null) : java.io.Serializable
+
+    data class ContentInfoBean(var formats: MutableList<Format>? = null) : java.io.Serializable
+
+    /** One line of a video: its title and address. */
+    data class Format(var title: String? = null, var url: String? = null) : java.io.Serializable
+}

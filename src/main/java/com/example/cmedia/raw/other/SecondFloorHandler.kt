@@ -20,7 +20,7 @@ fun HqyNavFragment.initFStyle(topLayerRefreshLayout: XSmartRefreshLayout?, heade
     val sp = navigate?.special_effect ?: 0
     if (sp != 1 && sp != 2) return
     if (rootFragment is SecondNav) {
-        (rootFragment as SecondNav).tableBottomDivideVisible = false
+        (rootFragment as SecondNav).setTableBottomDivideVisible(false)
     }
     topLayerRefreshLayout?.refreshContent?.view?.setBackgroundColor(Color.WHITE)
     topLayerRefreshLayout?.name = "上层刷新"
@@ -42,7 +42,7 @@ fun HqyNavFragment.navPaddingTopMatch() {
     if (hasNoPaddingParent()) return
     if (rootFragment is SecondNav) {
         val sec = rootFragment as SecondNav
-        val localtable = sec.tableLayoutHeight
+        val localtable = sec.getTableLayoutHeight()
         val realView = realyContentView ?: return
         realView.setBackgroundColor(Color.TRANSPARENT)
 

@@ -351,7 +351,7 @@ open class SecondNav : HqyNavFragment(),
                 // the page was opened from NavigateActivity, and then items keep their own
                 // navigate.
                 if (navigate != null && !fromNavigateActivity) {
-                    val newItemNavigate: Navigate = navigate.clone() as Navigate
+                    val newItemNavigate: Navigate = navigate!!.clone() as Navigate
                     // Only the first item with second_is_home > 0 becomes the initial page. Later
                     // matches are ignored while secondHomeIndex is no longer -1.
                     if (secondHomeIndex == -1 && catalogItem.second_is_home > 0) {
@@ -418,7 +418,7 @@ open class SecondNav : HqyNavFragment(),
             if (mNavigate != null) {
                 mEditColumnView?.setCataLogId(mNavigate!!.id)
             }
-            mEditColumnView?.let { initData(it, navigateItems) }
+            mEditColumnView?.initData(navigateItems)
             mEditColumnView?.setOnChangeListener(this)
             mEditColumnView?.setOnChannelSelectLisener(this)
             mShowEdit?.visibility = View.VISIBLE
@@ -430,11 +430,11 @@ open class SecondNav : HqyNavFragment(),
 
             // Adapters are set after setTabLayoutData, and saving the channel then runs on a
             // background thread.
-            mEditColumnView?.let { setAdapters(it) }
+            mEditColumnView?.setAdapters()
 
             Log.e("AACCAAXA", "2")
             doAsync {
-                mEditColumnView?.let { saveChannel(it) }
+                mEditColumnView?.saveChannel()
             }
         } else {
             mShowEdit?.visibility = View.GONE
@@ -643,7 +643,7 @@ open class SecondNav : HqyNavFragment(),
             maxWidth = maxWidth - times
         }
 
-        if (!(navigate != null && navigate.second_navigate != null && navigate.second_navigate.style == 2)) {
+        if (!(navigate != null && navigate!!.second_navigate != null && navigate!!.second_navigate.style == 2)) {
             // A 1px-high ALPHA_8 bitmap works as a spacer between titles. The rect style keeps its
             // own spacing.
             commonNavigator.titleContainer.dividerDrawable = BitmapDrawable(
@@ -654,9 +654,9 @@ open class SecondNav : HqyNavFragment(),
 
 
         if (navigate != null) {
-            val second_navigate: NavigateTableStyle? = navigate.second_navigate
+            val second_navigate: NavigateTableStyle? = navigate!!.second_navigate
             if (second_navigate != null && second_navigate.style_align == 1) {
-                centerStyle(commonNavigator)
+                commonNavigator.centerStyle()
             }
         }
     }
@@ -710,7 +710,7 @@ open class SecondNav : HqyNavFragment(),
 
         commonNavigator.setSkimOver(true)
         if (isRectTabStyle) {  //矩形
-            (mCatalogItemContainer as XSecondContainer?)?.setNeedClip(true)
+            (mCatalogItemContainer as XSecondContainer?)?.needClip = true
             initRectStyleIndicator()
         } else {
             initOldStyleIndicator()
@@ -990,7 +990,7 @@ open class SecondNav : HqyNavFragment(),
             // This applies the same toolbar plus status-bar offset to the loading view so that it
             // is not drawn under them.
             lp?.topMargin =
-                getToolbarLayoutHeight() + ViewUtils.getStatusBarHeight(mRootView.context.resources)
+                toolbarLayoutHeight + ViewUtils.getStatusBarHeight(mRootView.context.resources)
             loadingView.requestLayout()
         }
     }

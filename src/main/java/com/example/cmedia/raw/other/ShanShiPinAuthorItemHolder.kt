@@ -58,9 +58,9 @@ class ShanShiPinAuthorItemHolder(itemView: View,
         if(data.spider_user!=null){
             val drawable = ContextCompat.getDrawable(itemView.context, R.drawable.new_user_logo_login)
             if (drawable != null) {
-                userIcon.load(data.spider_user.userImage, drawable)
+                userIcon.load(data.spider_user!!.userImage, drawable)
             }
-            userName.text= data.spider_user.userNickName
+            userName.text= data.spider_user!!.userNickName
         }else{
             userIcon.setImageResource(R.drawable.new_user_logo_login)
             userName.text= ""

@@ -50,7 +50,7 @@ class ShanShiPinVideoHorizontalAdapter(context: Context, var playClickListener: 
         super.onBindViewHolder(holder, position)
         if (holder is ShanShiPinVideoStyle) {
             holder.setBaseNewsItemData(
-                getItem(position),
+                MenuArticleItem(getItem(position)),
                 if (getItem(position).mShowSwitch == null) true else getItem(position).mShowSwitch.allowShowComment,
                 this@ShanShiPinVideoHorizontalAdapter.isLeftImgMode
             )
@@ -151,7 +151,7 @@ class ShanShiPinVideoHorizontalAdapter(context: Context, var playClickListener: 
      * still alive.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun loginState(loginEvent: LoginEvent) {
+    fun loginState(loginEvent: LoginEvent?) {
         val searchTintContextHostActivity = ViewUtils.searchTintContextHostActivity(
             context
         )

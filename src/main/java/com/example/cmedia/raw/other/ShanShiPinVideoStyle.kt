@@ -195,7 +195,7 @@ class ShanShiPinVideoStyle : BaseViewHolder, ILikesNumUpdate,
             likeBadgeView.showBadgeText(false)
         }
 
-        articleItem.shanShiPinVideoStyle = true
+        articleItem.isShanShiPinVideoStyle = true
 
         logo.load(articleItem.logo)
         title.setText(articleItem.title)
@@ -246,8 +246,8 @@ class ShanShiPinVideoStyle : BaseViewHolder, ILikesNumUpdate,
                 ViewUtils.searchTintContextHostActivity(itemView.context) as LifecycleOwner,
                 this,
                 item?.spider_user?.userId)
-            authorIcon.loadRound(articleItem!!.spider_user.userImage, AppFactoryGlobalConfig.getDefaultImageLoadDrawable())
-            authorName.text = articleItem!!.spider_user.userNickName
+            authorIcon.loadRound(articleItem!!.spider_user!!.userImage, AppFactoryGlobalConfig.getDefaultImageLoadDrawable())
+            authorName.text = articleItem!!.spider_user!!.userNickName
         } else {
             this.authorIcon.visibility = View.GONE
 

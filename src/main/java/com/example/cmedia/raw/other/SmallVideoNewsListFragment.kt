@@ -90,7 +90,7 @@ class SmallVideoNewsListFragment : BaseRecyclerListFragment<SmallVideoListAdapte
     }
 
     protected fun initDataInvoker() {
-        dataInvoker = NewsListDataInvoker(dataCallback as DataInvokeCallBack<*>?)
+        dataInvoker = NewsListDataInvoker(dataCallback as DataInvokeCallBack<ArticleListData>?)
     }
 
     protected val dataInvokeCallBackClass: Class<out BaseDataInvokeCallBack<out BaseMessageReciver?>>

@@ -150,7 +150,7 @@ class TopicHorionalPullMoreHolder(view: View?, catalogItem: CatalogItem) : BaseC
             setPullMoreListener(object : TopicHorionalPullContainer.PullMoreListener {
                 override fun pullMore(container: TopicHorionalPullContainer) {
                     if (articleItem != null) {
-                        NewsItemClickUtils.OpenItemNewsHandle(container.context, articleItem?.type, articleItem, CatalogItem())
+                        NewsItemClickUtils.OpenItemNewsHandle(container.context, articleItem?.type ?: 0, articleItem, CatalogItem())
                     }
                 }
             })
@@ -178,7 +178,7 @@ class TopicHorionalPullMoreHolder(view: View?, catalogItem: CatalogItem) : BaseC
                 setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         if (articleItem != null) {
-                            NewsItemClickUtils.OpenItemNewsHandle(moreText!!.context, articleItem?.type, articleItem, CatalogItem())
+                            NewsItemClickUtils.OpenItemNewsHandle(moreText!!.context, articleItem?.type ?: 0, articleItem, CatalogItem())
                         }
                     }
 
@@ -222,7 +222,7 @@ class TopicHorionalPullMoreHolder(view: View?, catalogItem: CatalogItem) : BaseC
                     override fun onClick(view: View?) {
                         // The item is looked up by position when clicked, so it reflects the data
                         // list at that moment.
-                        NewsItemClickUtils.OpenItemNewsHandle(container?.context, data?.get(position)?.type, data?.get(position), CatalogItem())
+                        NewsItemClickUtils.OpenItemNewsHandle(container?.context, data?.get(position)?.type ?: 0, data?.get(position), CatalogItem())
                     }
 
                 })

@@ -1,7 +1,7 @@
 package com.example.cmedia.raw.other;
 
 /**
- * Likes a comment, or takes the like back.
+ * Likes a comment, or takes the like back; deletes one's own comment or reply.
  */
 public class UpvoteCommentDataInvoker extends BaseDataInvoker<BaseMessageReciver> {
 
@@ -15,5 +15,9 @@ public class UpvoteCommentDataInvoker extends BaseDataInvoker<BaseMessageReciver
 
     public void cancelUpvote(String commentId, String uid, int type) {
         DataInvokeUtil.commentCancelSupport(commentId, uid, type, dataReciver, new BaseMessageReciver());
+    }
+
+    public void deleteComment(String commentId, String uid) {
+        DataInvokeUtil.deleteComment(commentId, uid, dataReciver, new BaseMessageReciver());
     }
 }

@@ -38,6 +38,11 @@ public class Utility {
         return root == null ? null : (T) root.findViewById(id);
     }
 
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findViewById(android.view.Window window, int id) {
+        return window == null ? null : (T) window.findViewById(id);
+    }
+
     /**
      * A mutable copy of the drawable tinted with the color; null stays null.
      */
@@ -60,6 +65,10 @@ public class Utility {
         Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTintList(wrapped, colors);
         return wrapped;
+    }
+
+    public static void showToast(Context context, int message) {
+        showToast(context, context.getString(message));
     }
 
     public static void showToast(Context context, String message) {

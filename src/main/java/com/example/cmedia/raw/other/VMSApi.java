@@ -53,4 +53,15 @@ public class VMSApi {
     public static List<MultipartBody.Part> filesToMultipartBodyParts(Map<LocalMediaWithState, File> files) {
         return CMSApi.filesToMultipartBodyParts(files, null);
     }
+
+    /**
+     * Plain files, each as a "file" part, without progress.
+     */
+    public static List<MultipartBody.Part> filesToMultipartBodyParts(List<File> files) {
+        List<MultipartBody.Part> parts = new java.util.ArrayList<>();
+        for (File file : files) {
+            parts.add(MultipartBody.Part.createFormData("file", file.getName(), new ProgressRequestBody(file, "multipart/form-data", null)));
+        }
+        return parts;
+    }
 }

@@ -1,5 +1,7 @@
 package com.example.cmedia.raw.other;
 
+import java.io.Serializable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +88,30 @@ public class VipGoods {
 
         public void setVip_price(Vip_price vip_price) {
             this.vip_price = vip_price;
+        }
+    }
+
+    /**
+     * A price of goods on each platform (yuan, as text).
+     */
+    public static class Price implements Serializable {
+        private String android;
+        private String ios;
+
+        public String getAndroid() {
+            return android;
+        }
+
+        public void setAndroid(String android) {
+            this.android = android;
+        }
+
+        public String getIos() {
+            return ios;
+        }
+
+        public void setIos(String ios) {
+            this.ios = ios;
         }
     }
 }

@@ -54,10 +54,10 @@ open class XCommentDialogFragment : BaseDialogFragment(), OnRefreshListener, OnL
 
     open fun setAdapter() {
         adapter.isSpider = isSpider
-        adapter.setType(type)
+        adapter.type = type
         componentItem?.also {
             componentWidget = it.widget
-            adapter.setComponentWidget(it.widget)
+            adapter.componentWidget = it.widget
         }
     }
 
@@ -98,14 +98,11 @@ open class XCommentDialogFragment : BaseDialogFragment(), OnRefreshListener, OnL
 
         //添加适配器
         adapter = CommentAdapter(requireContext())
-        adapter.setCommentReplyListener(this)
-
-        adapter.setMShareUrl(articleItem?.url)
-        adapter.setNewsTitle(articleItem?.title)
-
+        adapter.commentReplyListener = this
+        adapter.mShareUrl = articleItem?.url
+        adapter.newsTitle = articleItem?.title
         mShareViewHolder = ShareViewHolder(mRootView as View)
-        adapter.setMShareViewHolder(mShareViewHolder)
-
+        adapter.mShareViewHolder = mShareViewHolder
         mRecyclerView?.adapter = adapter
 
         setAdapter()
@@ -287,7 +284,7 @@ open class XCommentDialogFragment : BaseDialogFragment(), OnRefreshListener, OnL
 
     private fun gotoCommentActivity() {
         var intent = Intent().also { intent ->
-            intent.putExtra("data", articleItem)
+            intent.putExtra("data", articleItem as android.os.Parcelable?)
             intent.setClass(requireContext(), XCommentActivity::class.java)
             startActivity(intent)
         }
@@ -342,13 +339,13 @@ open class XCommentDialogFragment : BaseDialogFragment(), OnRefreshListener, OnL
             mRefreshLayout?.finishRefresh()
             mRefreshLayout?.setEnableLoadmore(data.more)
             if (data.state) {
-                setMicroCommentNumbers(data.total)
+                setMicroCommentNumbers(data.total.toInt())
             }
             if (data.state && data.commentList != null) {
                 // Page 1 replaces the list and later pages append to it. A refresh therefore drops
                 // stale rows only once its own response arrives.
                 if (page == 1) {
-                    adapter.getDataList().clear()
+                    adapter.dataList.clear()
                 }
 
                 buildListDate(data.commentList)?.also {

@@ -56,7 +56,7 @@ open class XCommentFragment : BaseFragment(), OnRefreshListener, OnLoadmoreListe
         adapter.type = type
         if (null != componentItem) {
             componentWidget = componentItem!!.widget
-            adapter.setComponentWidget(componentItem!!.widget)
+            adapter.componentWidget = componentItem!!.widget
         }
     }
 
@@ -87,11 +87,11 @@ open class XCommentFragment : BaseFragment(), OnRefreshListener, OnLoadmoreListe
         adapter = CommentAdapter(requireContext())
         adapter.articleId = articleItem?.getId().toString()
         adapter.uuid = uuid
-        adapter.setCommentReplyListener(this)
-        adapter.setMShareUrl(articleItem?.getUrl())
-        adapter.setNewsTitle(articleItem?.getTitle())
+        adapter.commentReplyListener = this
+        adapter.mShareUrl = articleItem?.getUrl()
+        adapter.newsTitle = articleItem?.getTitle()
         mShareViewHolder = ShareViewHolder(mRootView)
-        adapter.setMShareViewHolder(mShareViewHolder)
+        adapter.mShareViewHolder = mShareViewHolder
         mRecyclerView?.adapter = adapter
         setAdapter()
     }
@@ -281,7 +281,7 @@ open class XCommentFragment : BaseFragment(), OnRefreshListener, OnLoadmoreListe
 
     private fun gotoCommentActivity() {
         val intent = Intent()
-        intent.putExtra("data", articleItem)
+        intent.putExtra("data", articleItem as android.os.Parcelable?)
         intent.setClass(this.requireContext(), XCommentActivity::class.java)
         startActivity(intent)
     }
@@ -300,16 +300,16 @@ open class XCommentFragment : BaseFragment(), OnRefreshListener, OnLoadmoreListe
             mRefreshLayout?.setEnableLoadmore(data.more)
             if (data.state) {
                 // The total is reported whenever state is true, even if commentList is null.
-                setMicroCommentNumbers(data.total)
+                setMicroCommentNumbers(data.total.toInt())
             }
             if (data.state && null != data.commentList) {
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
-                    adapter.getDataList().clear()
+                    adapter.dataList.clear()
                 }
                 val comments: List<Any>? = buildListDate(data.commentList!!)
                 if (null != comments) {
-                    adapter.getDataList().addAll(comments)
+                    adapter.dataList.addAll(comments)
                 }
                 adapter.notifyDataSetChanged()
                 // Support state is only queried for a logged-in user, and the list is redrawn
@@ -327,7 +327,7 @@ open class XCommentFragment : BaseFragment(), OnRefreshListener, OnLoadmoreListe
                         }
                     )
                 }
-                if (adapter.getDataList().size > 0) {
+                if (adapter.dataList.size > 0) {
                     closeStateView()
                 } else {
                     emptyTipsText?.setText(R.string.empty_comment)
@@ -337,7 +337,7 @@ open class XCommentFragment : BaseFragment(), OnRefreshListener, OnLoadmoreListe
             } else {
                 // On a failed state, rows already shown are kept and the error view appears only
                 // for an empty list.
-                if (0 == adapter.getDataList().size) {
+                if (0 == adapter.dataList.size) {
                     fault(null)
                 }
             }

@@ -180,7 +180,7 @@ class XZiMeiTiFragment : BaseFragment(), OnRefreshLoadmoreListener,PlayClickList
         // updated before this call.
         api.getArticleCmsList(
             mapOf("catalog_id" to menuItem?.id, "page" to pageIndex)
-        ).compose(RxUtils.schedulersTransformer()).subscribe(object : Observer<JSONObject> {
+        ).map { it.body()!! }.compose(RxUtils.schedulersTransformer()).subscribe(object : Observer<JSONObject> {
             override fun onComplete() {
 
             }
@@ -313,7 +313,7 @@ class XZiMeiTiFragment : BaseFragment(), OnRefreshLoadmoreListener,PlayClickList
             it.mShowSwitch.allowShowInteractionCount = serverAppConfigInfo.show_interaction_count == 1
             it.mShowSwitch.allowShowPublishDate = serverAppConfigInfo.show_publish_date == 1
             it.mShowSwitch.allowShowSource = serverAppConfigInfo.show_source ==1
-            it.mShowSwitch.allowShowComment = serverAppConfigInfo.is_comment ==1
+            it.mShowSwitch.allowShowComment = serverAppConfigInfo.show_comment ==1
         }
         return items
     }

@@ -8,6 +8,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -76,18 +77,18 @@ public interface ZiMeiTiApi {
                                                        @Query("type") int type, @Query("is_batch") int isBatch);
 
     @GET("api/attention/article_list")
-    Observable<Response<JSONObject>> attentionArticleList(@Query("token") String token, @Query("perPage") int perPage,
+    Observable<JSONObject> attentionArticleList(@Query("token") String token, @Query("perPage") int perPage,
                                                           @Query("page") int page);
 
     @GET("api/attention/public_number_list")
-    Observable<Response<JSONObject>> getMyAttentionPublicNumberList(@QueryMap Map<String, Object> params);
+    Call<JSONObject> getMyAttentionPublicNumberList(@QueryMap Map<String, Object> params);
 
     @GET("api/author/menu_content")
     Observable<Response<JSONObject>> getAuthorMenuContent(@Query("user_id") String userId, @Query("menu_id") String menuId,
                                                          @Query("page") int page);
 
     @GET("api/collection/list/{user_id}")
-    Observable<Response<JSONObject>> getCollectionList(@Path("user_id") String userId, @QueryMap Map<String, Object> params);
+    Observable<JSONObject> getCollectionList(@Path("user_id") String userId, @QueryMap Map<String, Object> params);
 
     @GET("api/member/gold")
     Observable<JSONObject> getMyGold(@Query("user_id") String userId);
@@ -143,7 +144,7 @@ public interface ZiMeiTiApi {
 
     @FormUrlEncoded
     @POST("api/politics/reply")
-    Observable<Response<JSONObject>> politicsAddReply(@Field("interaction_id") String interactionId, @Field("rela_id") String relaId,
+    Observable<JSONObject> politicsAddReply(@Field("interaction_id") String interactionId, @Field("rela_id") String relaId,
                                                       @Field("content") String content, @Field("nickname") String nickName,
                                                       @Field("avatar") String avatar, @Field("parent_id") String parentId);
 
@@ -198,6 +199,12 @@ public interface ZiMeiTiApi {
     @FormUrlEncoded
     @POST("api/user/appeal")
     Observable<JSONObject> appeal(@Field("reason") String reason, @Field("account") String account);
+
+    /** A report (jubao) of a user, a self-media author or a tip-off poster, by the signed-in user. */
+    @FormUrlEncoded
+    @POST("api/user/report")
+    Observable<JSONObject> report(@Field("user_id") String userId, @Field("report_user_id") String reportUserId,
+                                  @Field("reason") String reason, @Field("content") String content);
 
     /** The bottom menu of a self-media author's page. */
     @GET("api/author/menu")

@@ -101,9 +101,9 @@ class ZiMeiTiMenuItemFragment : BaseRecyclerListFragment<BaseRecyclerAdapterX<IM
 						1 -> {
 							//文章
 							if (pageIndex == 1) {
-								recyclerAdapter.data = it.data!!.meta!!.article
+								recyclerAdapter.data = it.data!!.meta!!.article.mapTo(ArrayList(), ::MenuArticleItem)
 							} else {
-								recyclerAdapter.data.addAll(it.data!!.meta!!.article)
+								recyclerAdapter.data.addAll(it.data!!.meta!!.article.map(::MenuArticleItem))
 							}
 							// On the first page the adapter is attached again; later pages only
 							// notify it of the appended rows.
@@ -115,7 +115,7 @@ class ZiMeiTiMenuItemFragment : BaseRecyclerListFragment<BaseRecyclerAdapterX<IM
 							// The share activity gets the whole accumulated list, not just the
 							// latest page.
 							if (activity is ArticleShareActivity) {
-								(activity as ArticleShareActivity).setShareData(recyclerAdapter.data as MutableList<ArticleItem>)
+								(activity as ArticleShareActivity).setShareData(recyclerAdapter.data.map { it.getArticleItem })
 							}
 						}
 						2 -> {

@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable
  */
 open class NewsListFragment : BaseFragment() {
     protected var navigateId: String = ""
+        private set
     private var page = 1
     private var loading = false
     private var hasMore = true

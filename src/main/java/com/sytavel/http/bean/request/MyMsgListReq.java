@@ -4,6 +4,21 @@ public class MyMsgListReq {
     private String customerUserId;
     private String type;
     private String id;
+    private int pageIndex;
+    private int pageSize;
+    private String readStatus;
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setReadStatus(String readStatus) {
+        this.readStatus = readStatus;
+    }
 
     public String getCustomerUserId() {
         return customerUserId;
