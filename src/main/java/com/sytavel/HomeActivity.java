@@ -319,7 +319,12 @@ public class HomeActivity extends BaseActivity {
 
     private void startLocation() {
         if (mLocationClient == null) {
-            mLocationClient = new AMapLocationClient(getApplicationContext());
+            try {
+                mLocationClient = new AMapLocationClient(getApplicationContext());
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation location) {

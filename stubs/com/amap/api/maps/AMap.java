@@ -1,7 +1,7 @@
 // Stand-in for AMap's map controller (com.amap.api.maps.AMap), not the vendor SDK.
 // Nothing is drawn: the map keeps its camera, markers, circles and lines, calls its listeners,
-// and shows "my location" from the position set on AMapLocationClient (or from the app's own
-// LocationSource when it has one).
+// and shows "my location" from the position set on AMapLocationClient, again each time it is set
+// anew (or from the app's own LocationSource when it has one).
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -77,6 +77,7 @@ public class AMap {
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private Location myLocation;
     private LocationSource locationSource;
+    private AMapLocationClient myLocationClient;
     private int mapType = MAP_TYPE_NORMAL;
     private OnMapLoadedListener mapLoadedListener;
     private OnCameraChangeListener cameraChangeListener;
@@ -210,18 +211,27 @@ public class AMap {
                     }
                 });
             } else {
-                handler.post(new Runnable() {
+                // The built-in locating layer: continuous, it reports now and whenever the position is set anew.
+                try {
+                    myLocationClient = new AMapLocationClient(view.getContext());
+                } catch (Exception e) {
+                    return;
+                }
+                myLocationClient.setLocationListener(new com.amap.api.location.AMapLocationListener() {
                     @Override
-                    public void run() {
-                        AMapLocation position = AMapLocationClient.getPosition();
-                        if (myLocationEnabled && position != null) {
+                    public void onLocationChanged(AMapLocation position) {
+                        if (position != null && position.getErrorCode() == 0) {
                             deliverMyLocation(position);
                         }
                     }
                 });
+                myLocationClient.startLocation();
             }
         } else if (!enabled && was && locationSource != null) {
             locationSource.deactivate();
+        } else if (!enabled && was && myLocationClient != null) {
+            myLocationClient.onDestroy();
+            myLocationClient = null;
         }
     }
 

@@ -27,6 +27,8 @@ public class DropDownMenu extends LinearLayout {
      * Index of the open tab, -1 when the menu is closed.
      */
     private int mCurrentTabPosition = -1;
+    /** The text colour of the open tab. */
+    private int mTextSelectedColor;
 
     public DropDownMenu(Context context) {
         this(context, null);
@@ -35,6 +37,7 @@ public class DropDownMenu extends LinearLayout {
     public DropDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        mTextSelectedColor = getResources().getColor(R.color.text0063f3);
         mTabMenuView = new LinearLayout(context);
         mTabMenuView.setOrientation(HORIZONTAL);
         mTabMenuView.setBackgroundColor(Color.WHITE);
@@ -60,6 +63,9 @@ public class DropDownMenu extends LinearLayout {
             addTab(tabTexts.get(i), i);
         }
         mContainerView.removeAllViews();
+        if (contentView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         mContainerView.addView(contentView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
@@ -111,8 +117,8 @@ public class DropDownMenu extends LinearLayout {
         }
         for (int i = 0; i < mPopupMenuViews.getChildCount(); i++) {
             mPopupMenuViews.getChildAt(i).setVisibility(i == index ? VISIBLE : GONE);
-            ((TextView) mTabMenuView.getChildAt(i)).setTextColor(getResources().getColor(
-                    i == index ? R.color.text0063f3 : R.color.text666));
+            ((TextView) mTabMenuView.getChildAt(i)).setTextColor(
+                    i == index ? mTextSelectedColor : getResources().getColor(R.color.text666));
         }
         mPopupMenuViews.setVisibility(VISIBLE);
         mMaskView.setVisibility(VISIBLE);
@@ -132,6 +138,10 @@ public class DropDownMenu extends LinearLayout {
         if (index >= 0 && index < mTabMenuView.getChildCount()) {
             ((TextView) mTabMenuView.getChildAt(index)).setText(text);
         }
+    }
+
+    public void setTextSelectedColor(int color) {
+        mTextSelectedColor = color;
     }
 
     public void closeMenu() {

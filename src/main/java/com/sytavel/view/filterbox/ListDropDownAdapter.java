@@ -18,10 +18,13 @@ public class ListDropDownAdapter extends BaseAdapter {
     private final Context mContext;
     private List<String> mList;
     private int mCheckItemPosition = 0;
+    /** The text colour of the checked row. */
+    public int color_2;
 
     public ListDropDownAdapter(Context context, List<String> list) {
         mContext = context;
         mList = list;
+        color_2 = context.getResources().getColor(R.color.text0063f3);
     }
 
     public void setCheckItem(int position) {
@@ -60,7 +63,7 @@ public class ListDropDownAdapter extends BaseAdapter {
         text.setText(mList.get(position));
         boolean checked = position == mCheckItemPosition;
         text.setSelected(checked);
-        text.setTextColor(mContext.getResources().getColor(checked ? R.color.text0063f3 : R.color.text666));
+        text.setTextColor(checked ? color_2 : mContext.getResources().getColor(R.color.text666));
         return convertView;
     }
 }

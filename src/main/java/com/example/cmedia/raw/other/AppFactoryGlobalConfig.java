@@ -423,6 +423,14 @@ public class AppFactoryGlobalConfig {
             return navigate_show_underline_color;
         }
 
+        public String getNavigate_show_selected_color() {
+            return navigate_show_selected_color;
+        }
+
+        public String getNavigate_show_unselected_color() {
+            return navigate_show_unselected_color;
+        }
+
         public PosterShareBean getShare_poster() {
             return share_poster;
         }
@@ -510,13 +518,13 @@ public class AppFactoryGlobalConfig {
             public static String access_key_id;
             public static String access_key_secret;
             public static String content_show_open;
-            public static String search_thirdparty;
-            public static String open_search_category;
-            public static String open_search_spider;
+            public static int search_thirdparty;
+            public static int open_search_category;
+            public static int open_search_spider;
             public static String search_spider_name;
-            public static String open_search_article;
-            public static String open_search_video;
-            public static String open_search_spider_member;
+            public static int open_search_article;
+            public static int open_search_video;
+            public static int open_search_spider_member;
             public static String spider_member_name;
             public static int img_cut;
             public static float img_cut_2_param = 1f;

@@ -274,6 +274,11 @@ public class ArticleItem implements android.os.Parcelable, ICommentObj, Cloneabl
         this.catalogId = catalogId;
     }
 
+    /** A search hit gives its catalog as a number. */
+    public void setCatalogId(int catalogId) {
+        this.catalogId = String.valueOf(catalogId);
+    }
+
     public String getParentId() {
         return parentId;
     }

@@ -4,5 +4,5 @@ package com.example.cmedia.raw.other
  * Receives the list of articles to share.
  */
 interface ArticleShareActivity {
-    fun setShareData(data: List<ArticleItem>)
+    fun setShareData(data: List<@JvmSuppressWildcards ArticleItem>)
 }

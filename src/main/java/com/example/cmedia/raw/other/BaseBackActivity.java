@@ -78,6 +78,9 @@ public abstract class BaseBackActivity extends FragmentActivity4ChangeTheme {
 
         int barColor = getTitleBarColor();
         mTitileBar.setBackgroundColor(barColor);
+        if (!showTitleBar()) {
+            mTitileBar.setVisibility(View.GONE);
+        }
         if (needLoadTopSecondBgSkin()) {
             loadSecondSkinBg();
         } else if (needLoadTopBgSkin()) {
@@ -183,6 +186,11 @@ public abstract class BaseBackActivity extends FragmentActivity4ChangeTheme {
 
     protected void setMoreText(String text) {
         setMoreText(text, mMoreText.getCurrentTextColor());
+    }
+
+    /** Whether the page shows the title bar; a full-screen player page hides it. */
+    public boolean showTitleBar() {
+        return true;
     }
 
     protected void backHandle() {

@@ -15,6 +15,15 @@ public class BaseDataInvoker<T extends IJsonParsable> {
     }
 
     /**
+     * Sets dataReciver to hand the answers to the callback; an invoker whose answers need their
+     * own handler overrides this.
+     */
+    @SuppressWarnings("unchecked")
+    protected void initDataReciver(DataInvokeCallBack<? extends BaseMessageReciver> dataInvokeCallBack) {
+        dataReciver = new BaseDataReciverHandler<>((DataInvokeCallBack<T>) dataInvokeCallBack);
+    }
+
+    /**
      * Marks the invoker disposed and cuts the handler's callback link, so later results reach no
      * one.
      */

@@ -33,6 +33,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return DefaultBgUtil.getTintColor(getContext());
     }
 
+    /**
+     * Shows a component item in the row; a holder that shows components overrides it.
+     */
+    public void setViewHolderData(ComponentItem item) {
+    }
+
     public Context getContext() {
         return itemView.getContext();
     }

@@ -2,7 +2,11 @@ package com.example.cmedia.raw.other;
 
 import android.text.TextUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * How the CMS asks a row to look (the article's custom style): title only, one picture, three
@@ -17,6 +21,8 @@ public class CMSFieldStyle {
     public static final int STYLE_TOPIC_PULL = 5;
 
     public int style = STYLE_AUTO;
+    /** The pictures the style names (JSON "imgPath"), first one first. */
+    public List<String> imgPath = new ArrayList<>();
 
     public CMSFieldStyle() {
     }
@@ -39,12 +45,22 @@ public class CMSFieldStyle {
         }
         try {
             if (text.startsWith("{")) {
-                return new CMSFieldStyle(new JSONObject(text).optInt("style", STYLE_AUTO));
+                JSONObject obj = new JSONObject(text);
+                CMSFieldStyle style = new CMSFieldStyle(obj.optInt("style", STYLE_AUTO));
+                JSONArray paths = obj.optJSONArray("imgPath");
+                for (int i = 0; paths != null && i < paths.length(); i++) {
+                    style.imgPath.add(paths.optString(i));
+                }
+                return style;
             }
             return new CMSFieldStyle(Integer.parseInt(text));
         } catch (Exception e) {
             return new CMSFieldStyle();
         }
+    }
+
+    public List<String> getImgPath() {
+        return imgPath;
     }
 
     /**

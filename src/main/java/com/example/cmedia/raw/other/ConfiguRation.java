@@ -21,6 +21,11 @@ public class ConfiguRation {
         preferences.edit().putString(key, value).apply();
     }
 
+    /** Keeps a shared string (a header token...) under the key, as putString does. */
+    public void shardString(String key, String value) {
+        putString(key, value);
+    }
+
     public boolean getBoolean(String key, boolean def) {
         return preferences.getBoolean(key, def);
     }

@@ -213,6 +213,11 @@ public class DataInvokeUtil {
         request("GET", "api/content/list/" + catalogId, params("page", String.valueOf(page), "perPage", String.valueOf(perPage)), back, result);
     }
 
+    /** A page of a catalog's content for a user (their play history and purchases go with it). */
+    public static <T extends IJsonParsable> void getContentListWithUid(String catalogId, String uid, int page, int perPage, LoadNetworkBack<T> back, T result) {
+        request("GET", "api/content/list/" + catalogId, params("page", String.valueOf(page), "perPage", String.valueOf(perPage), "user_id", uid), back, result);
+    }
+
     public static <T extends IJsonParsable> void getSpecialEffect(int page, int perPage, String navigateId, LoadNetworkBack<T> back, T result) {
         getContentList(navigateId, page, perPage, back, result);
     }

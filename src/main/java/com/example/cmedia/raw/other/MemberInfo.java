@@ -5,7 +5,7 @@ package com.example.cmedia.raw.other;
  */
 public class MemberInfo {
     public boolean is_vip;
-    public String vip_time;
+    public float vip_time;
     public String vip_time_format;
 
     public boolean getIs_vip() {
@@ -16,11 +16,11 @@ public class MemberInfo {
         this.is_vip = is_vip;
     }
 
-    public String getVip_time() {
+    public float getVip_time() {
         return vip_time;
     }
 
-    public void setVip_time(String vip_time) {
+    public void setVip_time(float vip_time) {
         this.vip_time = vip_time;
     }
 

@@ -99,7 +99,7 @@ public class ModuleReferenceConfig {
     public final static String ComponentListFragment = "com.fenralia.app.newsmodule.fragment.component.ComponentListFragment";
     public final static String SubPanelActivity = "com.fenralia.app.newsmodule.activity.SubPanelActivity";
 
-    public final static String NavigateLinkFragment = "com.fenralia.app.newsmodule.fragment.webview.NavigateLinkFragment";// 栏目导航是 iframe嵌页
+    public final static String NavigateLinkFragment = "com.example.cmedia.raw.other.NavigateLinkFragment";// 栏目导航是 iframe嵌页
 
     /**
      * Package-private. The map below uses the literal "10201", not this field.

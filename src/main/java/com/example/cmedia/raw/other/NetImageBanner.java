@@ -43,6 +43,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChangeListener {
     public int position = 0;  // 标题位置的标志
 
+    /** Where the titles show: 0 the bottom label, 1 the top label, 6 the title line. */
+    public void setTitlePosition(int position) {
+        this.position = position;
+    }
+
     public float DefaultDelta = 0.5625f;
     /**
      * Field initializers run after the View constructor, so getContext() is valid here. 180dp at

@@ -1,6 +1,6 @@
 package com.example.cmedia.raw.other;
 
-public class NewsDetailComponentDataInvoker extends BaseDataInvoker{
+public class NewsDetailComponentDataInvoker extends BaseDataInvoker<BaseMessageReciver>{
 
     /**
      * Calls the overridable initDataReciver, so dataReciver is set as soon as the object is

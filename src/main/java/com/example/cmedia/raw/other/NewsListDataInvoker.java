@@ -12,4 +12,8 @@ public class NewsListDataInvoker extends BaseDataInvoker<ArticleListData> {
     public void getArticleListById(String catalogId, int page, int perPage) {
         DataInvokeUtil.getContentList(catalogId, page, perPage, dataReciver, new ArticleListData());
     }
+
+    public void getArticleListById(String catalogId, String userId, int page, int perPage) {
+        DataInvokeUtil.getContentListWithUid(catalogId, userId, page, perPage, dataReciver, new ArticleListData());
+    }
 }

@@ -29,7 +29,7 @@ public class NewsListViewBaseStyleHolder extends BaseStyleViewHolder implements 
     protected View imgLayout;
     protected View logoLayout;
     protected CornerBlurView newsLogo;
-    protected View textLayout;
+    protected View txtLayout;
     protected TextView newsTitle;
     protected TextView newsDescription;
     protected TextView tvNewsTip;
@@ -52,7 +52,7 @@ public class NewsListViewBaseStyleHolder extends BaseStyleViewHolder implements 
         imgLayout = contentView.findViewById(R.id.imgLayout);
         logoLayout = contentView.findViewById(R.id.logoLayout);
         newsLogo = contentView.findViewById(R.id.newsLogo);
-        textLayout = contentView.findViewById(R.id.textLayout);
+        txtLayout = contentView.findViewById(R.id.textLayout);
         newsTitle = contentView.findViewById(R.id.newsTitle);
         newsDescription = contentView.findViewById(R.id.newsDescription);
         tvNewsTip = contentView.findViewById(R.id.tvNewsTip);
@@ -122,7 +122,7 @@ public class NewsListViewBaseStyleHolder extends BaseStyleViewHolder implements 
             imgLp.removeRule(RelativeLayout.ALIGN_PARENT_END);
             imgLp.addRule(isLeftImgMode ? RelativeLayout.ALIGN_PARENT_START : RelativeLayout.ALIGN_PARENT_END);
             imgLayout.setLayoutParams(imgLp);
-            for (View beside : new View[]{textLayout, infoView}) {
+            for (View beside : new View[]{txtLayout, infoView}) {
                 if (beside != null && beside.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) beside.getLayoutParams();
                     lp.removeRule(RelativeLayout.START_OF);

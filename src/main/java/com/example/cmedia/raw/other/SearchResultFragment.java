@@ -19,6 +19,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.sytavel.view.filterbox.DropDownMenu;
+import com.sytavel.view.filterbox.ListDropDownAdapter;
 
 /**
  * Shows paged search results for one keyword and type. Drop-down menus choose the sort order and

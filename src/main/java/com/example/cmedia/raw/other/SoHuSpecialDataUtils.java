@@ -144,8 +144,8 @@ public class SoHuSpecialDataUtils implements DataInvokeCallBack<BaseMessageReciv
                 try {
                     // The first custom-style image path is preferred over the logo. Any failure
                     // here keeps the logo.
-                    if (articleItem.getCmsCustomStyle().getImgPath().size() >0) {
-                        logos = articleItem.getCmsCustomStyle().getImgPath().get(0);
+                    if (CMSFieldStyle.from(articleItem.getCmsCustomStyle()).getImgPath().size() >0) {
+                        logos = CMSFieldStyle.from(articleItem.getCmsCustomStyle()).getImgPath().get(0);
                     }
                 } catch (Exception se) {
 

@@ -48,11 +48,10 @@ object SpiderKit {
 
     /**
      * Follows the author, or unfollows one already followed. A user who has not signed in is
-     * asked to; the view (a follow button) is disabled while the request runs.
+     * asked to; the views (follow buttons) are disabled while the request runs.
      */
     @JvmStatic
-    @JvmOverloads
-    fun attention(context: Context, userId: String?, call: IAttentionCall?, view: View? = null) {
+    fun attention(context: Context, userId: String?, call: IAttentionCall?, vararg views: View?) {
         val user = UserInfo.getUserInfo(context)
         if (!user.isLogin) {
             ToastUtil.show(context, R.string.please_login)
@@ -64,15 +63,15 @@ object SpiderKit {
             return
         }
         val follow = statusCache[userId] != true
-        view?.isEnabled = false
+        views.forEach { it?.isEnabled = false }
         DataInvokeUtil.request("POST", "api/spider/attention",
             linkedMapOf("user_id" to user.userid, "spider_id" to userId, "status" to if (follow) "1" else "-1"),
             object : LoadNetworkBack<BaseMessageReciver> {
                 override fun Success(result: BaseMessageReciver) {
-                    view?.isEnabled = true
+                    views.forEach { it?.isEnabled = true }
                     if (result.state) {
                         publish(userId, follow)
-                        view?.isSelected = follow
+                        views.forEach { it?.isSelected = follow }
                         call?.onAttentionResult(follow)
                     } else {
                         ToastUtil.show(context, result.message)
@@ -81,7 +80,7 @@ object SpiderKit {
                 }
 
                 override fun Failure(reason: Any?) {
-                    view?.isEnabled = true
+                    views.forEach { it?.isEnabled = true }
                     call?.onAttentionFail()
                 }
 

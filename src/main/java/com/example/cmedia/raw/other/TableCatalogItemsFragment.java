@@ -567,7 +567,7 @@ public class TableCatalogItemsFragment extends TableCatalogItemsFragmentBase<Cat
         // Renames the tab, the shown-channel entry and the edit view item, then scrolls the tab
         // strip to that position.
         if (contentFragmentAdapter.titleList != null && position < contentFragmentAdapter.titleList.size()) {
-            contentFragmentAdapter.titleList.set(position, item);
+            ((List) contentFragmentAdapter.titleList).set(position, item);
             if (position < mShowMenuData.size()) {
                 if (mShowMenuData.get(position) != null) {
                     mShowMenuData.get(position).setCatname(item.getCatname());

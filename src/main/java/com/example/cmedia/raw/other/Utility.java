@@ -79,10 +79,19 @@ public class Utility {
     }
 
     public static void showMessage(Context context, String title, String message, DialogInterface.OnClickListener okListener) {
-        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                .setPositiveButton(android.R.string.ok, okListener)
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+        showMessage(context, title, message, okListener, true);
+    }
+
+    /**
+     * withCancel false leaves only the OK button.
+     */
+    public static void showMessage(Context context, String title, String message, DialogInterface.OnClickListener okListener, boolean withCancel) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, okListener);
+        if (withCancel) {
+            builder.setNegativeButton(android.R.string.cancel, null);
+        }
+        builder.show();
     }
 
     /**

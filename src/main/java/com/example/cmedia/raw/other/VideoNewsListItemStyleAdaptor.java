@@ -122,7 +122,7 @@ public class VideoNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor 
                 } else {
                     showComment = videoItem.mShowSwitch.allowShowComment;
                 }
-                videoHolder.shanShiPinVideoStyle.setBaseNewsItemData(videoItem, showComment, isLeftImgMode);
+                videoHolder.shanShiPinVideoStyle.setBaseNewsItemData(new MenuArticleItem(videoItem), showComment, isLeftImgMode);
 
             } else {//固定高度(默认样式)
                 // Inflated once, the same way as the style 1 stub.

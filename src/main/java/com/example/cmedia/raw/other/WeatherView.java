@@ -99,7 +99,7 @@ public class WeatherView extends RelativeLayout {
         }
 
         // 定位错误情况下，图标显示错误
-        if (TextUtils.isEmpty(AppFactoryGlobalConfig.getLatitude())) {
+        if (AppFactoryGlobalConfig.getLatitude() == 0) {
             weatherIcon.setImageResource(R.drawable.weather_no_data);
             txtTemperature.setText("未获取位置");
             try {

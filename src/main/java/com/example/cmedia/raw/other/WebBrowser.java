@@ -263,6 +263,24 @@ public class WebBrowser extends WebView {
             }
             return super.onShowFileChooser(view, callback, params);
         }
+
+        /**
+         * Hands a picker's result to the view's file input.
+         */
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (webView instanceof WebBrowser) {
+                ((WebBrowser) webView).onActivityResult(requestCode, resultCode, data);
+            }
+        }
+
+        /**
+         * Detaches this client from its view, when the page goes away.
+         */
+        public void destory() {
+            if (webView != null) {
+                webView.setWebChromeClient(null);
+            }
+        }
     }
 
     /**

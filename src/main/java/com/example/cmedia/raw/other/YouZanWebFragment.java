@@ -301,6 +301,7 @@ public class YouZanWebFragment extends HqyNavFragment implements DataInvokeCallB
 
     @Override
     public void onDestroy() {
+        isDispose = true;
         // Pending progress messages would otherwise touch views after destroy.
         if(getHandler() != null){
             getHandler().removeMessages(0);
@@ -337,6 +338,15 @@ public class YouZanWebFragment extends HqyNavFragment implements DataInvokeCallB
         token.setCookieValue(userInfo.getCookie_value());
 
         youZanBrowser.sync(token);
+    }
+
+    boolean isDispose = false;
+
+    /**
+     * True once the page is destroyed.
+     */
+    public boolean isDispose() {
+        return isDispose;
     }
 
     @Override

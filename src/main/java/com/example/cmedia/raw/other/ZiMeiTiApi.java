@@ -47,8 +47,8 @@ public interface ZiMeiTiApi {
                                                 @Query("perPage") int perPage);
 
     @GET("api/search/content")
-    Observable<Response<JSONObject>> searchNews(@Query("keyword") String keyword, @Query("page") int page,
-                                                @Query("perPage") int perPage, @Query("user_id") String userId);
+    Observable<JSONObject> searchNews(@Query("keyword") String keyword, @Query("page") int page,
+                                      @Query("perPage") int perPage, @Query("user_id") String userId);
 
     @GET("api/search/app")
     Observable<Response<JSONObject>> searchApp(@Query("keyword") String keyword, @Query("page") int page,
@@ -70,7 +70,7 @@ public interface ZiMeiTiApi {
     Observable<Response<JSONObject>> getSearchUser(@QueryMap Map<String, Object> params);
 
     @GET("api/search/public_number_type")
-    Observable<Response<JSONObject>> searchPublicNumberType(@QueryMap Map<String, Object> params);
+    Call<JSONObject> searchPublicNumberType(@QueryMap Map<String, String> params);
 
     @GET("api/support/status")
     retrofit2.Call<JSONObject> getArticleSupport(@Query("ids") String ids, @Query("user_id") String userId,

@@ -65,9 +65,9 @@ public class Component8Holder extends BaseViewHolder {
         // The holder is recycled, so items from the previous bind are cleared first.
         banner.cleanAll();
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
-        if(item.height != 0 && item.width != 0){
-            int itemWidth = item.width;
-            int itemHeight = item.height;
+        if(!TextUtils.isEmpty(item.height) && !TextUtils.isEmpty(item.width)){
+            String itemWidth = item.width;
+            String itemHeight = item.height;
         }
         banner.defaultHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dimen275);
         if(item.getPage()==1){
