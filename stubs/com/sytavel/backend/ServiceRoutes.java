@@ -413,7 +413,7 @@ final class ServiceRoutes {
     }
 
     private static Reply houseInfo(Request req) {
-        return Reply.ok(need(coll(req, "spaceHouses"), must(req, "id"), "房源").deepCopy());
+        return Reply.ok(need(coll(req, "spaceHouses"), must(req, "houseId"), "房源").deepCopy());
     }
 
     // ---- the park's structure and the renovation application ----

@@ -48,7 +48,8 @@ public class RetrofitFactory {
 
             OkHttpClient client = okHttpClientBuilder.build();
 
-            mRetrofit = new Retrofit.Builder()
+            // Callbacks answer on the main thread, as Retrofit does on a device.
+            mRetrofit = new Retrofit.Builder().callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .baseUrl(HttpUrl.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -58,7 +58,7 @@ public class CMSApi {
         String host = host(AppFactoryGlobalConfig.getAppServerConfigInfo(DataInvokeUtil.mContext).cms);
         if (blApi == null || !host.equals(blHost)) {
             blHost = host;
-            blApi = new Retrofit.Builder().baseUrl(host).client(new OkHttpClient())
+            blApi = new Retrofit.Builder().callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command)).baseUrl(host).client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create()).build().create(BlApi.class);
         }
         return blApi;

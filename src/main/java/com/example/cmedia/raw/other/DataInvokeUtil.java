@@ -81,7 +81,7 @@ public class DataInvokeUtil {
 
     public static synchronized YunFuTongApi getYunFuTongApi() {
         if (yunFuTongApi == null) {
-            yunFuTongApi = new Retrofit.Builder()
+            yunFuTongApi = new Retrofit.Builder().callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .baseUrl(AppfacNetSDK.withSlash(AppfacNetSDK.ApiHost))
                     .client(getClient())
                     .addConverterFactory(new JSONObjectConvertFactory())
@@ -94,7 +94,7 @@ public class DataInvokeUtil {
 
     public static synchronized ZiMeiTiApi getZiMeiTiApi() {
         if (ziMeiTiApi == null) {
-            ziMeiTiApi = new Retrofit.Builder()
+            ziMeiTiApi = new Retrofit.Builder().callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                     .baseUrl(AppfacNetSDK.withSlash(AppfacNetSDK.ApiHost))
                     .client(getClient())
                     .addConverterFactory(new JSONObjectConvertFactory())

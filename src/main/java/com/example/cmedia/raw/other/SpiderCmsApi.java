@@ -93,7 +93,7 @@ public class SpiderCmsApi {
             return chain.proceed(newRequest);
         });
 
-        Retrofit retrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder().callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .baseUrl(api + '/')
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -135,7 +135,7 @@ public class SpiderCmsApi {
         builder.readTimeout(10000, TimeUnit.SECONDS);//设置读超时
         builder.connectTimeout(10000, TimeUnit.SECONDS);//设置连接超时
 
-        Retrofit retrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder().callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .baseUrl(api + '/')
                 .addConverterFactory(new JSONObjectConvertFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

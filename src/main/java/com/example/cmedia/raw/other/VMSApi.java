@@ -35,7 +35,7 @@ public class VMSApi {
         String host = CMSApi.host(AppFactoryGlobalConfig.getAppServerConfigInfo(DataInvokeUtil.mContext).vms);
         if (blApi == null || !host.equals(blHost)) {
             blHost = host;
-            blApi = new Retrofit.Builder().baseUrl(host).client(new OkHttpClient())
+            blApi = new Retrofit.Builder().callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command)).baseUrl(host).client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create()).build().create(BlApi.class);
         }
         return blApi;
