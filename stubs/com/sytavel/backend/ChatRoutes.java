@@ -71,8 +71,8 @@ final class ChatRoutes {
         BackendServer.route("POST", "ovu-dealt/app/message/dealt/listDealt", ChatRoutes::dealtIds);
         BackendServer.route("POST", "ovu-dealt/app/message/dealt/page", ChatRoutes::dealtPage);
         BackendServer.route("POST", "ovu-dealt/app/message/approveDealtMessage", ChatRoutes::approve);
-        // RequestService's path for this call ends in a space, which the app sends (as %20).
-        BackendServer.route("POST", "ovu-dealt/app/message/approveDealtMessageBatch ", ChatRoutes::approveBatch);
+        // RequestService's path for this call ends in a space, which OkHttp trims before sending.
+        BackendServer.route("POST", "ovu-dealt/app/message/approveDealtMessageBatch", ChatRoutes::approveBatch);
         BackendServer.route("POST", "ovu-dealt/app/message/dealt/duplicateOne", ChatRoutes::readCopy);
         BackendServer.route("POST", "ovu-dealt/app/message/dealt/duplicateBatch", ChatRoutes::readCopyBatch);
         BackendServer.route("POST", "ovu-dealt/app/message/infoDealtMessageNew", ChatRoutes::dealtInfo);

@@ -542,7 +542,8 @@ final class HomePlaceRoutes {
         String floor = req.nonEmpty("floorId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject d : myDoors(req, user, req.nonEmpty("parkId"))) {
-            if ("1".equals(str(d, "isPwdEquipment")) && (type == null || eq(d, "entranceGuardType", type))
+            // the door-opening screen names its kind ("动态密码设备"): those are the isPwdEquipment doors
+            if ("1".equals(str(d, "isPwdEquipment")) && (type == null || "动态密码设备".equals(type) || eq(d, "entranceGuardType", type))
                     && (floor == null || eq(d, "floorId", floor))) {
                 rows.add(doorView(d));
             }

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 
-import com.sytavel.backend.BackendServer;
+import com.sytavel.testing.AppTest;
 import com.sytavel.http.bean.response.LoginResp;
 import com.sytavel.http.bean.response.SessionInfoResp;
 import com.sytavel.http.service.RequestService;
@@ -17,7 +17,6 @@ import com.sytavel.utils.MD5Util;
 import com.sytavel.utils.RSAUtils;
 import com.sytavel.utils.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,22 +30,16 @@ import java.util.HashSet;
 /** The account paths through the app's own network layer, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AccountApiTest {
+public class AccountApiTest extends AppTest {
 
     private RequestService api;
 
     @Before
     public void setUp() {
-        BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.init(app);
         RetrofitFactory.reset();
         api = RetrofitFactory.getInstance(app).create(RequestService.class);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     private String encrypt(String password) throws Exception {

@@ -42,8 +42,8 @@ public class LoginActivityTest extends AppTest {
     public void aWrongPasswordStaysOnLoginWithTheServersMessage() {
         LoginActivity login = openLogin();
         enterCredentials(login, USER_WITH_PARK, "not-the-password");
-        assertTrue(waitFor(() -> toastText() != null));
-        assertEquals("用户名或密码错误", toastText());
+        assertTrue(waitFor(() -> latestToast() != null));
+        assertEquals("用户名或密码错误", latestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -54,7 +54,7 @@ public class LoginActivityTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(false);
         login.findViewById(R.id.tv_pwd_login).performClick();
-        assertEquals("请先同意协议", toastText());
+        assertEquals("请先同意协议", latestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -274,19 +274,4 @@ public abstract class AppTest {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
-
-    /** The text of the latest toast, also of one that shows the app's own toast view; null if none. */
-    public static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            View content = toast.getView().findViewById(R.id.tv_toast_content);
-            if (content != null) {
-                return text(content);
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

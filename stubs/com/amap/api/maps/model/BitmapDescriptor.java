@@ -4,7 +4,7 @@ package com.amap.api.maps.model;
 import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
+    private final transient Bitmap bitmap; // transient: pixels, not data (beans holding markers go through Gson)
     private final int resourceId;
 
     BitmapDescriptor(Bitmap bitmap, int resourceId) {

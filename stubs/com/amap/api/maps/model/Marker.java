@@ -5,7 +5,7 @@ package com.amap.api.maps.model;
 import com.amap.api.maps.AMap;
 
 public final class Marker {
-    private final AMap map;
+    private final transient AMap map; // transient: the map it belongs to is no marker data (beans holding markers go through Gson)
     private final String id;
     private LatLng position;
     private String title;

@@ -30,7 +30,8 @@ public class AppfacNetSDK {
     public static void init(Context context, boolean debug) {
         AppfacNetSDK.debug = debug;
         String host = ConfigHolder.INSTANCE.getHost();
-        ApiHost = withSlash(!TextUtils.isEmpty(host) ? host : context.getString(R.string.apihost));
+        // as the host's HttpUrl: the system property sytavel.server, when set, names the server
+        ApiHost = withSlash(!TextUtils.isEmpty(host) ? host : System.getProperty("sytavel.server", context.getString(R.string.apihost)));
         String tenant = ConfigHolder.INSTANCE.getTenantId();
         TenantId = !TextUtils.isEmpty(tenant) ? tenant : context.getString(R.string.tenantid);
         String appId = ConfigHolder.INSTANCE.getAppId();
