@@ -1,5 +1,6 @@
 // Stand-in for Realm (io.realm), not the library: Realm's storage engine is native and cannot load
-// on the JVM (Robolectric), so each named store is kept in memory for the life of the process.
+// on the JVM (Robolectric), so each named store is kept in memory for the life of the process, under
+// the app's files folder as Realm keeps its files there (a fresh install starts empty).
 // Writes (copyToRealm, deletes) must run inside a transaction, as in Realm; copyToRealm stores a
 // copy, and copyFromRealm hands back detached copies.
 package io.realm;
@@ -21,6 +22,7 @@ public class Realm {
     private static final Map<String, List<RealmObject>> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
     private static boolean initialized;
+    private static String folder = "";
 
     private final List<RealmObject> store;
     private boolean inTransaction;
@@ -31,6 +33,7 @@ public class Realm {
 
     public static synchronized void init(Context context) {
         initialized = true;
+        folder = context.getFilesDir().getAbsolutePath() + "/";
         if (defaultConfiguration == null) defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
@@ -40,7 +43,7 @@ public class Realm {
 
     public static synchronized Realm getDefaultInstance() {
         if (!initialized) throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
-        return new Realm(STORES.computeIfAbsent(defaultConfiguration.name, k -> new ArrayList<>()));
+        return new Realm(STORES.computeIfAbsent(folder + defaultConfiguration.name, k -> new ArrayList<>()));
     }
 
     public void beginTransaction() {

@@ -31,6 +31,7 @@ final class CMediaRoutes {
         BackendServer.route("GET", "api/content/detail", CMediaRoutes::contentDetail);
         BackendServer.route("GET", "api/search/content", CMediaRoutes::search);
         BackendServer.route("GET", "api/search/hot", CMediaRoutes::hotSearch);
+        BackendServer.route("GET", "api/search/byes", CMediaRoutes::searchByes);
         BackendServer.route("GET", "api/comment/list", CMediaRoutes::commentList);
         BackendServer.route("POST", "api/comment/add", CMediaRoutes::addComment);
         BackendServer.route("POST", "api/user/login", CMediaRoutes::login);
@@ -42,6 +43,8 @@ final class CMediaRoutes {
         BackendServer.route("POST", "api/collection/remove", req -> collection(req, false));
         BackendServer.route("GET", "api/spider/tags", CMediaRoutes::spiderTags);
         BackendServer.route("POST", "api/user/login_sms", CMediaRoutes::loginBySms);
+        BackendServer.route("POST", "api/user/find_password", CMediaRoutes::findPassword);
+        BackendServer.route("POST", "api/user/logoff", CMediaRoutes::logoff);
         BackendServer.route("POST", "api/statistics/read", CMediaRoutes::read);
         BackendServer.route("POST", "api/statistics/share", req -> ok(new JsonObject()));
         BackendServer.route("POST", "api/history/add", CMediaRoutes::addHistory);
@@ -192,6 +195,22 @@ final class CMediaRoutes {
         return ok(page(found, intParam(req, "page", 1), intParam(req, "perPage", PER_PAGE)));
     }
 
+    /** The search screen's "byes" form: data is the page's list of matches, each named by docId. */
+    private static Reply searchByes(Request req) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : search(req).body.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("meta")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("docId", str(c, "id"));
+            item.addProperty("catalogId", str(c, "catalogId"));
+            for (String k : new String[]{"title", "summary", "type", "logo", "referName", "author"}) {
+                item.add(k, c.get(k));
+            }
+            out.add(item);
+        }
+        return ok(out);
+    }
+
     /** The most read content and the configured hot words. */
     private static Reply hotSearch(Request req) {
         List<JsonObject> all = contents(req, null);
@@ -311,20 +330,26 @@ final class CMediaRoutes {
         }
     }
 
+    /** A parameter the app sends RSA-encrypted (or plain, where it could not encrypt). */
+    private static String opened(Request req, String name) {
+        String plain = decrypt(req, req.param(name));
+        return plain != null ? plain : req.param(name);
+    }
+
     private static Reply smsCode(Request req) {
-        String mobile = req.param("mobile");
+        String mobile = opened(req, "mobile");
         if (mobile == null || mobile.isEmpty()) {
             return fail("NO_MOBILE", "请输入手机号");
         }
-        String code = String.format("%06d", req.server.random.nextInt(1_000_000));
+        // the sub-app's screens take a code of four digits
+        String code = String.format("%04d", req.server.random.nextInt(10_000));
         section(req).getAsJsonObject("sms_codes").addProperty(mobile, code);
         return ok(new JsonObject());
     }
 
     private static Reply loginBySms(Request req) {
-        String mobile = req.param("mobile");
-        JsonElement sent = mobile == null ? null : section(req).getAsJsonObject("sms_codes").get(mobile);
-        if (sent == null || !sent.getAsString().equals(req.param("code"))) {
+        String mobile = opened(req, "mobile");
+        if (!codeOk(req, mobile, opened(req, "code"))) {
             return fail("CODE_WRONG", "验证码错误");
         }
         section(req).getAsJsonObject("sms_codes").remove(mobile);
@@ -339,6 +364,48 @@ final class CMediaRoutes {
         u.addProperty("nickname", "");
         list(req, "users").add(u);
         return ok(sessionUser(req, u));
+    }
+
+    private static boolean codeOk(Request req, String mobile, String code) {
+        JsonElement sent = mobile == null ? null : section(req).getAsJsonObject("sms_codes").get(mobile);
+        return sent != null && sent.getAsString().equals(code);
+    }
+
+    private static JsonObject userOfMobile(Request req, String mobile) {
+        for (JsonElement e : list(req, "users")) {
+            if (mobile != null && mobile.equals(str(e.getAsJsonObject(), "mobile"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A new password for the mobile, with the SMS code sent to it (token). */
+    private static Reply findPassword(Request req) {
+        String mobile = opened(req, "mobile");
+        JsonObject u = userOfMobile(req, mobile);
+        if (u == null || !codeOk(req, mobile, opened(req, "token"))) {
+            return fail("CODE_WRONG", "验证码错误");
+        }
+        String password = opened(req, "password");
+        if (password == null || !password.equals(opened(req, "confirm_password"))) {
+            return fail("PASSWORD_MISMATCH", "两次密码不一致");
+        }
+        section(req).getAsJsonObject("sms_codes").remove(mobile);
+        u.addProperty("password", password);
+        return ok(new JsonObject());
+    }
+
+    /** Deletes the account (user_id) whose mobile got the SMS code. */
+    private static Reply logoff(Request req) {
+        JsonObject u = user(req, req.param("user_id"));
+        String mobile = opened(req, "mobile");
+        if (u == null || mobile == null || !mobile.equals(str(u, "mobile")) || !codeOk(req, mobile, opened(req, "code"))) {
+            return fail("CODE_WRONG", "验证码错误");
+        }
+        section(req).getAsJsonObject("sms_codes").remove(mobile);
+        list(req, "users").remove(u);
+        return ok(new JsonObject());
     }
 
     /**

@@ -1263,6 +1263,9 @@ final class ChatRoutes {
 
     /** The user's common services (the defaults until he chose his own). */
     private static Reply commonMenus(Request req) {
+        if (ServiceRoutes.holdsApps(req)) {
+            return ServiceRoutes.myApps(req);
+        }
         List<String> ids = userMenus(req, "commonMenus", strings(chat(req), "defaultCommonMenus"));
         JsonObject data = new JsonObject();
         data.add("menuList", menuItems(req, app(req), ids));
@@ -1271,6 +1274,9 @@ final class ChatRoutes {
     }
 
     private static Reply saveCommonMenus(Request req) {
+        if (ServiceRoutes.holdsApps(req)) {
+            return ServiceRoutes.saveMyApps(req);
+        }
         String userId = str(req.requireUser(), "userId");
         List<String> ids = split(req.param("menuIds"));
         map(req, "commonMenus").add(userId, jsonArray(ids));

@@ -138,6 +138,11 @@ final class MineBookingRoutes {
         return -1;
     }
 
+    /** The app's key of a slot: its clock time without a leading zero ("7:00"). */
+    static String slotKey(int i) {
+        return SLOTS[i].startsWith("0") ? SLOTS[i].substring(1) : SLOTS[i];
+    }
+
     static Date time(String s) {
         if (s == null) {
             return null;
@@ -183,12 +188,13 @@ final class MineBookingRoutes {
 
     /** The slots of a room on a day: time1..time30, each with whether it is booked. */
     static JsonObject allTime(Request req, String roomId, String day, String me) {
+        // keyed by the slot's clock time as the app reads it: "7:00" ... "22:00"
         JsonObject all = new JsonObject();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < SLOTS.length; i++) {
             JsonObject b = new JsonObject();
             b.addProperty("reserveStatus", 0);
             b.addProperty("isView", 0);
-            all.add("time" + (i + 1), b);
+            all.add(slotKey(i), b);
         }
         if (day == null) {
             return all;
@@ -199,8 +205,8 @@ final class MineBookingRoutes {
             }
             int from = slot(str(o, "beginTime").substring(11));
             int to = slot(String.valueOf(str(o, "endTime")).length() > 11 ? str(o, "endTime").substring(11) : null);
-            for (int i = Math.max(0, from); i < to && i < 30; i++) {
-                JsonObject b = all.getAsJsonObject("time" + (i + 1));
+            for (int i = Math.max(0, from); i < to && i < SLOTS.length; i++) {
+                JsonObject b = all.getAsJsonObject(slotKey(i));
                 b.addProperty("reserveStatus", 1);
                 // The booker and the room's publisher see who booked.
                 boolean view = me != null && (eq(o, "customerUserId", me) || eq(o, "publisherId", me));

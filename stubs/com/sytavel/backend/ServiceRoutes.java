@@ -320,8 +320,16 @@ final class ServiceRoutes {
         return str(req.requireUser(), "userId") + "|" + (moduleId == null ? "" : moduleId);
     }
 
+    /**
+     * Whether the request's module keeps its apps here (the Services tab's module has a default list
+     * under "services.myApps"); ChatRoutes serves the same paths for the other modules and hands these over.
+     */
+    static boolean holdsApps(Request req) {
+        return obj(req, "myApps").has("default|" + req.nonEmpty("moduleId"));
+    }
+
     /** My apps of a module: the menu entries the user chose, in the chosen order. */
-    private static Reply myApps(Request req) {
+    static Reply myApps(Request req) {
         JsonArray menus = req.server.object("menus").getAsJsonArray(req.nonEmpty("appCode") == null ? "ovupark-theme" : req.nonEmpty("appCode"));
         JsonObject chosen = obj(req, "myApps");
         String key = appsKey(req, req.nonEmpty("moduleId"));
@@ -346,7 +354,7 @@ final class ServiceRoutes {
         return Reply.ok(data);
     }
 
-    private static Reply saveMyApps(Request req) {
+    static Reply saveMyApps(Request req) {
         List<String> ids = split(req.param("menuIds"));
         int limit = svc(req).has("commonlyUsedNum") ? svc(req).get("commonlyUsedNum").getAsInt() : 8;
         if (ids.size() > limit) {

@@ -1219,8 +1219,7 @@ final class UmsRoutes {
             r.addProperty("name", str(d, "name"));
             r.addProperty("deviceBlueMac", mac);
             r.addProperty("deviceKey", str(d, "deviceKey"));
-            r.addProperty("open", true);
-            out.add(r);
+            out.add(r); // "open" stays unset: the screens show a row with open=true as already opened
         }
         return ok(out);
     }

@@ -213,9 +213,9 @@ public abstract class AppTest {
         return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
     }
 
-    /** The first TextView under root (itself included) showing exactly this text; null if none. */
+    /** The first TextView under root (itself included) on screen (isShown) with exactly this text; null if none. */
     public static android.widget.TextView viewWithText(View root, String wanted) {
-        if (root instanceof android.widget.TextView && wanted.equals(text(root))) {
+        if (root instanceof android.widget.TextView && wanted.equals(text(root)) && root.isShown()) {
             return (android.widget.TextView) root;
         }
         if (root instanceof android.view.ViewGroup) {
@@ -230,7 +230,20 @@ public abstract class AppTest {
         return null;
     }
 
-    /** The row (direct child of a list such as a RecyclerView or ListView) showing this text; null if none. */
+    /** Waits for this text on screen under root, then clicks the nearest view at or above it that takes clicks (a list row, a button). */
+    public static void tapText(View root, String wanted) {
+        if (!waitFor(() -> viewWithText(root, wanted) != null)) {
+            throw new AssertionError("not on screen: " + wanted);
+        }
+        View view = viewWithText(root, wanted);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row (direct child of a list such as a RecyclerView or ListView) showing this text on screen; null if none. */
     public static View rowWithText(android.view.ViewGroup list, String wanted) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (viewWithText(list.getChildAt(i), wanted) != null) {

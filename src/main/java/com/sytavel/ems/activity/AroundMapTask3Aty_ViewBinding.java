@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.elvivia.lib_comview.view.selview.MyProgressWebView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -14,12 +15,16 @@ import com.sytavel.view.NoScrollListView;
 
 public class AroundMapTask3Aty_ViewBinding extends BaseCommAty_ViewBinding {
   private AroundMapTask3Aty target;
+  private View view0;
+  private View view1;
+  private View view2;
+  private View view3;
 
   public AroundMapTask3Aty_ViewBinding(AroundMapTask3Aty target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public AroundMapTask3Aty_ViewBinding(AroundMapTask3Aty target, View source) {
+  public AroundMapTask3Aty_ViewBinding(final AroundMapTask3Aty target, View source) {
     super(target, source);
 
     this.target = target;
@@ -37,6 +42,40 @@ public class AroundMapTask3Aty_ViewBinding extends BaseCommAty_ViewBinding {
     target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
     target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", NoScrollListView.class);
     target.sv_scroll = Utils.findRequiredViewAsType(source, R.id.sv_scroll, "field 'sv_scroll'", ScrollView.class);
+    // @OnClick(id_task_next_txt, id_save_txt, id_save_exit_txt, btn_add): each view calls target.onClick, which tells them apart by id.
+    View view;
+    view = Utils.findRequiredView(source, R.id.id_task_next_txt, "method 'onClick'");
+    view0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_save_txt, "method 'onClick'");
+    view1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_save_exit_txt, "method 'onClick'");
+    view2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'onClick'");
+    view3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -58,6 +97,15 @@ public class AroundMapTask3Aty_ViewBinding extends BaseCommAty_ViewBinding {
     target.btnAdd = null;
     target.lv = null;
     target.sv_scroll = null;
+
+    view0.setOnClickListener(null);
+    view0 = null;
+    view1.setOnClickListener(null);
+    view1 = null;
+    view2.setOnClickListener(null);
+    view2 = null;
+    view3.setOnClickListener(null);
+    view3 = null;
 
     super.unbind();
   }

@@ -23,7 +23,7 @@ public class AppModuleUtils {
     public static Fragment getNavigateFragment(Navigate navigate, int postion, Context context,int style){
         Fragment fragmentItem = null;
         try {
-            String temp = "com.fenralia.app.newsmodule.fragment.newslist.NewsListWidthBannerFragment";
+            String temp = "com.example.cmedia.raw.other.NewsListWidthBannerFragment";
             // Categories "49" and "13" never take the second-level container, even with children.
             // The module map is only consulted when this branch is not taken.
             if(!"49".equals(navigate.category) && !"13".equals(navigate.getCategory()) &&(Nav2ParserKt.haveSecondNavigate(navigate)
@@ -54,7 +54,7 @@ public class AppModuleUtils {
                 fragmentItem = Fragment.instantiate(context, temp, AppModuleUtils.setNewsFragmentCatalogArgs(navigate, null));
             }catch (Exception e) {
                 try {
-                    fragmentItem = Fragment.instantiate(context, "com.fenralia.app.newsmodule.fragment.newslist.NewsListWidthBannerFragment", AppModuleUtils.setNewsFragmentCatalogArgs(navigate, null));
+                    fragmentItem = Fragment.instantiate(context, "com.example.cmedia.raw.other.NewsListWidthBannerFragment", AppModuleUtils.setNewsFragmentCatalogArgs(navigate, null));
                 } catch (Exception e1) {
                     fragmentItem = null;
                 }
@@ -239,7 +239,7 @@ public static Fragment getViewContentFragment(Context context, CatalogItem item)
                 Log.i("#CM", "exception: " + e);
                 e.printStackTrace();
                 try {
-                    moduleFragment = Fragment.instantiate(context, "com.fenralia.app.newsmodule.fragment.newslist.NewsListWidthBannerFragment");
+                    moduleFragment = Fragment.instantiate(context, "com.example.cmedia.raw.other.NewsListWidthBannerFragment");
                     Log.i("#CM", "step8: false fragmentItem " + moduleFragment);
                 } catch (Exception e1) {
                     Log.i("#CM", "exception: " + e1);

@@ -17,6 +17,8 @@ import com.example.cmedia.view.view.LoadingView;
  * initArgs() and initView(); onViewCreated runs initOther(). createBundle is the saved state, or
  * else the arguments, the page was created with. The state view (R.id.mLoadingView) shows
  * loading, no content or a network error: showStateView(state) and closeStateView().
+ * A page that makes its own view (HqyNavFragment overrides onCreateView) gets initView() in
+ * onViewCreated, before initOther().
  */
 public abstract class BaseFragment extends Fragment {
     public static final String TYPE_LOADING = "loading";
@@ -33,6 +35,7 @@ public abstract class BaseFragment extends Fragment {
     protected String currentState = "";
     // this fragment's tag, which the screens it opens give back with their result
     public final FragmentTag FGTag = new FragmentTag();
+    private boolean viewInitialized;
 
     public int getLayoutResID() {
         return 0;
@@ -84,12 +87,17 @@ public abstract class BaseFragment extends Fragment {
             mRootView = new FrameLayout(inflater.getContext());
         }
         initView();
+        viewInitialized = true;
         return mRootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!viewInitialized) {
+            initView();
+        }
+        viewInitialized = false;
         initOther();
     }
 

@@ -62,16 +62,24 @@ public class CatalogItem implements ICatalogNav, IAdapterTitle, android.os.Parce
         return catid;
     }
 
+    /** An item built from a navigation entry gets its id from catid (the channel editor reads id). */
     public void setCatid(String catid) {
         this.catid = catid;
+        if (id == null) {
+            id = catid;
+        }
     }
 
     public String getCatname() {
         return catname;
     }
 
+    /** Likewise the name from catname, until it has its own. */
     public void setCatname(String catname) {
         this.catname = catname;
+        if (name == null) {
+            name = catname;
+        }
     }
 
     public String getId() {

@@ -49,17 +49,17 @@ public class ModuleReferenceConfig {
      * The value ends in ImageTextDetailActivity2 although the constant name has no suffix. Match
      * on the value, not the name.
      */
-    public final static String ImageTextDetailActivity = "com.fenralia.app.newsmodule.activity.ImageTextDetailActivity2";
-    public final static String VideoLiveDetailActivity = "com.fenralia.app.newsmodule.activity.VideoLiveDetailActivity";
+    public final static String ImageTextDetailActivity = "com.example.cmedia.raw.activity.ImageTextDetailActivity2";
+    public final static String VideoLiveDetailActivity = "com.example.cmedia.raw.other.VideoLiveDetailActivity";
 
-    public final static String VideoLiveVRDetailActivity = "com.fenralia.app.newsmodule.activity.VideoLiveVRDetailActivity";
-    public final static String VideoVodDetailActivity = "com.fenralia.app.newsmodule.activity.VideoVodDetailActivity";
-    public final static String VideoVodVRDetailActivity = "com.fenralia.app.newsmodule.activity.VideoVodVRDetailActivity";
-    public final static String GroupPhotoNewsDetailActivity = "com.fenralia.app.newsmodule.activity.GroupPhotoNewsDetailActivity";
+    public final static String VideoLiveVRDetailActivity = "com.example.cmedia.raw.other.VideoLiveVRDetailActivity";
+    public final static String VideoVodDetailActivity = "com.example.cmedia.raw.other.VideoVodDetailActivity";
+    public final static String VideoVodVRDetailActivity = "com.example.cmedia.raw.other.VideoVodVRDetailActivity";
+    public final static String GroupPhotoNewsDetailActivity = "com.example.cmedia.raw.activity.GroupPhotoNewsDetailActivity";
     public final static String BaoLiaoDetailActivity = "com.fenralia.app.newsmodule.fragment.baoliao.activity.BaoLiaoDetailActivity";
     public final static String BaoLiaoList = "com.fenralia.app.newsmodule.fragment.baoliao.frag.BaoLiaoListFragment";
     public final static String FollowActivity = "com.fenralia.app.newsmodule.activity.FollowActivity";
-    public final static String WebViewActivity = "com.fenralia.app.newsmodule.activity.WebViewPageActivity";
+    public final static String WebViewActivity = "com.example.cmedia.raw.other.WebViewPageActivity";
     public final static String MoreInteractActivity="com.fenralia.app.interact.activity.MoreInteractActivity";
     public final static String VideoVodDetail4LangJing = "com.fenralia.app.newsmodule.activity.VideoVodDetail4LangJing";
     public final static String GroupPhotoListFragment = "com.fenralia.app.newsmodule.fragment.groupimg.GroupImgNewsListFragment";
@@ -92,7 +92,7 @@ public class ModuleReferenceConfig {
     public final static String DramaListFregment = "com.fenralia.app.newsmodule.fragment.drama.DramaListFregment";
 
     public final static String AudioVodDetailActivity = "com.fenralia.app.newsmodule.activity.AudioVodDetailActivity";
-    public final static String AudioVodDetailActivityHalf = "com.fenralia.app.newsmodule.activity.AudioVodDetailActivityHalf";
+    public final static String AudioVodDetailActivityHalf = "com.example.cmedia.raw.other.AudioVodDetailActivityHalf";
     public final static String AudioLiveDetailActivity = "com.fenralia.app.newsmodule.activity.AudioLiveDetailActivity";
     public final static String AudioLiveDetailActivityHalf = "com.example.cmedia.raw.other.AudioLiveDetailActivityHalf";
 
@@ -138,7 +138,7 @@ public class ModuleReferenceConfig {
 
 
     public final static String ShanShiPingActivity = "com.chinamcloud.project.shanshipin.activity.ShanShiPinMicroLiveActivity";
-    public final static String VideoShanShiPingActivity = "com.chinamcloud.project.shanshipin.activity.ShanShiPinVideoVodHorizontalStyleActivity";
+    public final static String VideoShanShiPingActivity = "com.example.cmedia.raw.other.ShanShiPinVideoVodHorizontalStyleActivity";
 
 
     public final static String VoiceRecognSearch="com.fenralia.app.asr.VoiceRecognSearch";
@@ -168,7 +168,7 @@ public class ModuleReferenceConfig {
 
     public final static String GuanZhu="com.zimeiti.activity.SubscribeMoreFragment";
 
-    public static final String NewsListWidthBannerFragment = "com.fenralia.app.newsmodule.fragment.newslist.NewsListWidthBannerFragment";
+    public static final String NewsListWidthBannerFragment = "com.example.cmedia.raw.other.NewsListWidthBannerFragment";
 
     public final static String VideoListFragment = "com.example.cmedia.raw.other.VideoNewsListFragment";
 

@@ -146,7 +146,7 @@ public class ResetPasswordWithForgetActivity extends BaseSignActivity implements
 
             // Argument order is mobile, password, confirmation, verify code, then this activity as
             // the callback.
-            findpswDate.Findpsw(encryptMobile, pswEnc, pswConfirmEnc,encryptverify,this);
+            findpswDate.Findpsw(encryptMobile, encryptverify, pswEnc, pswConfirmEnc, this);
 
 
 

@@ -53,6 +53,8 @@ class LoadingView @JvmOverloads constructor(
         }
 
     init {
+        // the picture is the page's retry button (BaseFragment.loadingImage)
+        image.id = R.id.imageLoading
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL
         column.gravity = Gravity.CENTER_HORIZONTAL

@@ -1,0 +1,66 @@
+package com.sytavel.pagemine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.sytavel.R;
+import com.sytavel.h5.CommH5WithTitleAty;
+import com.sytavel.pagemine.fragment.activities.CheckPendingFragment;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Mine tab's lists: my favourites (MyCollectionActivity), my orders (MyScheduleActivity), my published activities (AllService "MY_PUBLISH_MANAGE"). */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest extends AppTest {
+
+    @Test
+    public void aFavouriteOpensItsActivityPage() {
+        MyCollectionActivity favourites = startLoggedIn(MyCollectionActivity.class, new Intent());
+        ListView list = favourites.findViewById(R.id.lv);
+        clickText(list, "园区服务月");
+
+        Intent next = nextStarted(favourites);
+        assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString().contains("act-01"));
+    }
+
+    @Test
+    public void myMeetingRoomOrdersOpenTheirPage() {
+        MyScheduleActivity orders = startLoggedIn(MyScheduleActivity.class, new Intent());
+        clickText(orders.findViewById(R.id.lv), "会议室订单");
+
+        Intent next = nextStarted(orders);
+        assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString().contains(com.sytavel.http.HttpUrl.H5_MYORDER_ONLINE_MEETING));
+    }
+
+    @Test
+    public void myPublishedActivityIsListedInReview() {
+        MyPublishActivity publish = startLoggedIn(MyPublishActivity.class, new Intent());
+        ListView menu = publish.findViewById(R.id.lv);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Intent toMine = nextStarted(publish);
+        assertEquals(MyActivitiesActivity.class.getName(), toMine.getComponent().getClassName());
+
+        MyActivitiesActivity mine = Robolectric.buildActivity(MyActivitiesActivity.class, toMine).setup().get();
+        assertTrue(waitFor(() -> pending(mine) != null && rowWithText(pending(mine), "云帆科技开放日") != null));
+    }
+
+    private static ListView pending(MyActivitiesActivity mine) {
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CheckPendingFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.lv);
+            }
+        }
+        return null;
+    }
+}
