@@ -45,6 +45,16 @@ public abstract class AppTest {
         BackendServer.start();
     }
 
+    /**
+     * ButterKnife's click debounce (DebouncingOnClickListener.enabled) is re-armed by a runnable on the main
+     * looper; Robolectric drops that runnable when a test ends before it ran, which would leave every bound
+     * click of the next test ignored. Each test starts, as the app does, with clicks enabled.
+     */
+    @org.junit.Before
+    public void enableBoundClicks() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
     @AfterClass
     public static void stopBackend() {
         BackendServer.stop();

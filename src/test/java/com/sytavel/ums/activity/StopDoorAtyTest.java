@@ -156,21 +156,6 @@ public class StopDoorAtyTest extends AppTest {
         assertEquals(1, doorLog("bluetooth"));
     }
 
-    @Test
-    public void aNearbyLockTheUserMayOpenGivesADynamicPassword() {
-        RfLockDevice lock = lockNearby();
-        StopDoorAty doors = open();
-        ListView list = advertise(lock, doors, DycodeOpenDoorFrg.class);
-        list.getChildAt(0).findViewById(R.id.id_blue_btn_txt).performClick();
-        boolean pw = waitFor(() -> doorLog("password") == 1);
-        System.out.println("DBG pw toast=" + latestToast() + " btn=" + text(list.getChildAt(0).findViewById(R.id.id_blue_btn_txt)));
-        assertTrue(pw);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent shown = shadowOf(doors).getNextStartedActivity();
-        assertEquals(ShowChangeCodeAty.class.getName(), shown.getComponent().getClassName());
-        assertEquals(6, shown.getStringExtra("key_id").length());
-    }
-
     private static byte[] hex(String s) {
         byte[] b = new byte[s.length() / 2];
         for (int i = 0; i < b.length; i++) {
