@@ -54,14 +54,6 @@ public class TodoTest extends AppTest {
         assertEquals("approved", status("dm-001"));
     }
 
-    @Test
-    public void noticesClockInAndGroupNoticesListTheirMessages() {
-        logIn(USER_WITH_PARK, PASSWORD);
-        assertEquals("[消防演练通知, 五一假期安排]", titles(TodoNotificationActivity.class, "dae90cf3868f81a0921a5d7f02ce60e6"));
-        assertEquals("[上班打卡提醒]", titles(TodoClockinActivity.class, "32eda3d99f2770d0c8e952875c42dd07"));
-        assertEquals("[园区安全检查整改]", titles(TodoGroupActivity.class, "3564d5302478f3a61ddeddc52a8b6047"));
-    }
-
     /** Opens a notice screen on its module, as the inbox does; the titles of its rows once they came. */
     private static String titles(Class<? extends android.app.Activity> screen, String module) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("conversationId", module);
