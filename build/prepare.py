@@ -8,7 +8,8 @@
    into target/kept-src, the one source root of both compilers.
 3. Runs Debian's aapt over src/main/res and each AAR's res: R classes into
    target/generated-sources/r, resources into target/resources.ap_.
-4. Writes Robolectric's com/android/tools/test_config.properties into target/test-classes.
+4. Empties target/test-classes (tests inline R's ids, so they are compiled anew) and writes
+   Robolectric's com/android/tools/test_config.properties into it.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -114,6 +115,8 @@ def aapt():
 
 
 def test_config():
+    # the test classes inline R's ids, which change with the resources: they are compiled anew each build
+    shutil.rmtree(os.path.join(T, 'test-classes'), ignore_errors=True)
     d = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, 'test_config.properties'), 'w') as f:

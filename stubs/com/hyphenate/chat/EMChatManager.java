@@ -208,7 +208,11 @@ public class EMChatManager {
         if (message.getChatType() == EMMessage.ChatType.Chat) {
             recipients.add(message.getTo());
         } else if (message.getChatType() == EMMessage.ChatType.GroupChat) {
-            recipients.addAll(client.groupManager().ensureGroup(message.getTo(), user).getMembers());
+            // a group the server does not know reaches nobody (the message stays in the sender's conversation)
+            EMGroup group = client.groupManager().getGroup(message.getTo());
+            if (group != null) {
+                recipients.addAll(group.getMembers());
+            }
         } else {
             EMChatRoom room = client.chatroomManager().getChatRoom(message.getTo());
             if (room != null) {

@@ -38,6 +38,18 @@ public class EMClient {
         return instance;
     }
 
+    /**
+     * Puts the stand-in back to its empty start, as a new install: nobody logged in, and no accounts,
+     * conversations, groups, user infos or listeners; EaseIM forgets its context and providers too.
+     */
+    public static synchronized void reset() {
+        if (instance != null) {
+            instance.main.removeCallbacksAndMessages(null);
+        }
+        instance = null;
+        com.hyphenate.easeui.EaseIM.reset();
+    }
+
     void post(Runnable r) {
         main.post(r);
     }

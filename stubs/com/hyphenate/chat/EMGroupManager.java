@@ -26,16 +26,6 @@ public class EMGroupManager {
         this.client = client;
     }
 
-    /** The group, made with the sender as owner when it does not exist yet. */
-    synchronized EMGroup ensureGroup(String groupId, String owner) {
-        EMGroup g = groups.get(groupId);
-        if (g == null) {
-            g = new EMGroup(groupId, groupId, owner);
-            groups.put(groupId, g);
-        }
-        return g;
-    }
-
     private String user() throws HyphenateException {
         String user = client.getCurrentUser();
         if (user == null) {

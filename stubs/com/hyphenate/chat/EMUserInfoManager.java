@@ -1,5 +1,7 @@
 // Stand-in for the Easemob IM SDK's EMUserInfoManager (com.hyphenate.chat), not the vendor SDK.
-// User attributes are kept in memory; each user sets their own.
+// User attributes are kept in memory; each user sets their own. The app's server registers its
+// people with the IM server under their names: a user's nickname starts as the name the backend
+// stand-in knows for that IM user (its organisation's people), when it runs in this process.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
@@ -20,9 +22,32 @@ public class EMUserInfoManager {
         EMUserInfo info = infos.get(userId);
         if (info == null) {
             info = new EMUserInfo(userId);
+            info.setNickname(registeredName(userId));
             infos.put(userId, info);
         }
         return info;
+    }
+
+    /** The name the app's server registered for this IM user, or null. */
+    private static String registeredName(String userId) {
+        com.sytavel.backend.BackendServer server = com.sytavel.backend.BackendServer.get();
+        if (server == null) {
+            return null;
+        }
+        synchronized (server) {
+            com.google.gson.JsonObject chat = server.state().getAsJsonObject("chat");
+            com.google.gson.JsonObject organ = chat == null ? null : chat.getAsJsonObject("organ");
+            if (organ == null || !organ.has("people")) {
+                return null;
+            }
+            for (com.google.gson.JsonElement e : organ.getAsJsonArray("people")) {
+                com.google.gson.JsonObject p = e.getAsJsonObject();
+                if (p.has("workNumber") && userId.equals(p.get("workNumber").getAsString()) && p.has("userName")) {
+                    return p.get("userName").getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     public void fetchUserInfoByUserId(String[] userIds, EMValueCallBack<Map<String, EMUserInfo>> callback) {

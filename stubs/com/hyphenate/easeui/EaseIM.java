@@ -24,6 +24,11 @@ public class EaseIM {
         return instance;
     }
 
+    /** Forgets the instance, its context and providers (EMClient.reset). */
+    public static synchronized void reset() {
+        instance = null;
+    }
+
     public synchronized boolean init(Context context, EMOptions options) {
         if (this.context != null) {
             return true;

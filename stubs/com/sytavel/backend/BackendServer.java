@@ -69,6 +69,7 @@ public class BackendServer {
     final Map<String, IssuedCode> codes = new LinkedHashMap<>();
     final KeyPair keyPair;
     final SecureRandom random = new SecureRandom();
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     static final class Session {
         final String userId;
@@ -106,6 +107,23 @@ public class BackendServer {
             }
         }
         return running;
+    }
+
+    /** Puts the state back to the seed data, as at start: sessions, issued codes and changes are gone. */
+    public synchronized void reseed() {
+        try {
+            JsonObject seed = loadData();
+            for (String name : new ArrayList<>(state.keySet())) {
+                state.remove(name);
+            }
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                state.add(e.getKey(), e.getValue());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in could not reseed: " + e, e);
+        }
+        sessions.clear();
+        codes.clear();
     }
 
     /** The running server, or null. */
@@ -308,7 +326,13 @@ public class BackendServer {
         return h;
     }
 
+    /** How many requests are being answered now. */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             Reply reply;
             Handler h = lookup(ex.getRequestMethod(), ex.getRequestURI().getPath());
@@ -332,12 +356,13 @@ public class BackendServer {
             send(ex, Reply.status(500, String.valueOf(e)));
         } finally {
             ex.close();
+            inFlight.decrementAndGet();
         }
     }
 
     private static void send(HttpExchange ex, Reply reply) throws IOException {
-        byte[] body = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] body = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.contentType : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(reply.status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

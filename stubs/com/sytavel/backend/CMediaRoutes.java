@@ -29,11 +29,12 @@ final class CMediaRoutes {
         BackendServer.route("GET", "api/navigate/children", CMediaRoutes::navigateChildren);
         BackendServer.route("GET", "api/content/list/*", CMediaRoutes::contentList);
         BackendServer.route("GET", "api/content/detail", CMediaRoutes::contentDetail);
+        BackendServer.route("GET", "cmedia/video/*", CMediaRoutes::videoFile);
         BackendServer.route("GET", "api/search/content", CMediaRoutes::search);
         BackendServer.route("GET", "api/search/hot", CMediaRoutes::hotSearch);
-        BackendServer.route("GET", "api/search/byes", CMediaRoutes::searchByes);
         BackendServer.route("GET", "api/comment/list", CMediaRoutes::commentList);
         BackendServer.route("POST", "api/comment/add", CMediaRoutes::addComment);
+        BackendServer.route("POST", "api/comment/delete", CMediaRoutes::deleteComment);
         BackendServer.route("POST", "api/user/login", CMediaRoutes::login);
         BackendServer.route("POST", "api/user/sms_code", CMediaRoutes::smsCode);
         BackendServer.route("*", "api/user/inside_injection", CMediaRoutes::insideInjection);
@@ -58,15 +59,16 @@ final class CMediaRoutes {
         BackendServer.route("GET", "api/pay/content", req -> payAnswer(req, false));
         BackendServer.route("POST", "api/pay/bill", req -> fail("PAY_UNAVAILABLE", "支付暂不可用"));
         BackendServer.route("POST", "api/pay/gold_coins", req -> fail("NOT_ENOUGH_COINS", "金币余额不足"));
+        CMediaMoreRoutes.install();
     }
 
     // ---- frame ----
 
-    private static JsonObject section(Request req) {
+    static JsonObject section(Request req) {
         return req.server.object("cmedia");
     }
 
-    private static JsonArray list(Request req, String name) {
+    static JsonArray list(Request req, String name) {
         JsonObject s = section(req);
         JsonElement e = s.get(name);
         if (e == null || !e.isJsonArray()) {
@@ -77,7 +79,7 @@ final class CMediaRoutes {
         return e.getAsJsonArray();
     }
 
-    private static Reply ok(JsonElement data) {
+    static Reply ok(JsonElement data) {
         JsonObject body = new JsonObject();
         body.addProperty("state", true);
         body.addProperty("message", "");
@@ -85,7 +87,7 @@ final class CMediaRoutes {
         return Reply.json(body);
     }
 
-    private static Reply fail(String code, String description) {
+    static Reply fail(String code, String description) {
         JsonObject body = new JsonObject();
         body.addProperty("state", false);
         body.addProperty("message", description);
@@ -97,7 +99,7 @@ final class CMediaRoutes {
     }
 
     /** A page of items: {meta, paging}. */
-    private static JsonObject page(List<JsonObject> items, int page, int perPage) {
+    static JsonObject page(List<JsonObject> items, int page, int perPage) {
         int from = Math.max(0, (page - 1) * perPage);
         JsonArray meta = new JsonArray();
         for (int i = from; i < Math.min(items.size(), from + perPage); i++) {
@@ -114,7 +116,7 @@ final class CMediaRoutes {
         return data;
     }
 
-    private static int intParam(Request req, String name, int def) {
+    static int intParam(Request req, String name, int def) {
         try {
             String v = req.param(name);
             return v == null || v.isEmpty() ? def : Integer.parseInt(v);
@@ -158,8 +160,64 @@ final class CMediaRoutes {
         int perPage = intParam(req, "perPage", PER_PAGE);
         JsonObject data = page(contents(req, catalogId), page, perPage);
         data.addProperty("catid", catalogId);
-        data.add("components", new JsonArray());
-        return ok(data);
+        data.add("components", components(req, catalogId));
+        return ok(here(req, data));
+    }
+
+    /**
+     * The answer with the addresses of this server's files as this server has them: the seed names them
+     * at HttpUrl's default address (http://127.0.0.1:18080/), and a server started on another port
+     * serves them there.
+     */
+    private static JsonElement here(Request req, JsonElement answer) {
+        String seeded = "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/";
+        return com.google.gson.JsonParser.parseString(answer.toString().replace(seeded, req.server.baseUrl()));
+    }
+
+    /**
+     * cmedia/video/{name}: the video file that a content's "video" names, a small MP4 (its "ftyp" box and a
+     * "free" box holding the content's title); 404 when no content names it.
+     */
+    private static Reply videoFile(Request req) {
+        for (JsonObject c : contents(req, null)) {
+            String video = str(c, "video");
+            if (video != null && video.contains(req.path)) {
+                byte[] title = String.valueOf(str(c, "title")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                java.nio.ByteBuffer mp4 = java.nio.ByteBuffer.allocate(24 + 8 + title.length);
+                mp4.putInt(24).put("ftypisom".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(0x200)
+                        .put("isommp42".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+                mp4.putInt(8 + title.length).put("free".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).put(title);
+                return Reply.file("video/mp4", mp4.array());
+            }
+        }
+        return Reply.status(404, "no such file: " + req.path);
+    }
+
+    /**
+     * The components the catalog shows above its list (section "components", by catalog id), each with
+     * its "element": the contents it names (content_ids), as the JSON text the app reads.
+     */
+    private static JsonArray components(Request req, String catalogId) {
+        JsonArray out = new JsonArray();
+        JsonObject all = section(req).getAsJsonObject("components");
+        JsonElement seeded = all == null ? null : all.get(catalogId);
+        if (seeded == null || !seeded.isJsonArray()) {
+            return out;
+        }
+        for (JsonElement e : seeded.getAsJsonArray()) {
+            JsonObject component = e.getAsJsonObject().deepCopy();
+            JsonArray element = new JsonArray();
+            JsonElement ids = component.get("content_ids");
+            for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+                JsonObject c = content(req, id.getAsString());
+                if (c != null) {
+                    element.add(c.deepCopy());
+                }
+            }
+            component.addProperty("element", element.toString());
+            out.add(component);
+        }
+        return out;
     }
 
     private static JsonObject content(Request req, String id) {
@@ -179,7 +237,7 @@ final class CMediaRoutes {
         JsonObject data = new JsonObject();
         data.add("meta", c.deepCopy());
         data.add("components", new JsonArray());
-        return ok(data);
+        return ok(here(req, data));
     }
 
     /** Content whose title or summary holds the keyword. */
@@ -193,22 +251,6 @@ final class CMediaRoutes {
             }
         }
         return ok(page(found, intParam(req, "page", 1), intParam(req, "perPage", PER_PAGE)));
-    }
-
-    /** The search screen's "byes" form: data is the page's list of matches, each named by docId. */
-    private static Reply searchByes(Request req) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : search(req).body.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("meta")) {
-            JsonObject c = e.getAsJsonObject();
-            JsonObject item = new JsonObject();
-            item.addProperty("docId", str(c, "id"));
-            item.addProperty("catalogId", str(c, "catalogId"));
-            for (String k : new String[]{"title", "summary", "type", "logo", "referName", "author"}) {
-                item.add(k, c.get(k));
-            }
-            out.add(item);
-        }
-        return ok(out);
     }
 
     /** The most read content and the configured hot words. */
@@ -242,12 +284,61 @@ final class CMediaRoutes {
         for (JsonElement e : list(req, "comments")) {
             JsonObject c = e.getAsJsonObject();
             if (articleId != null && articleId.equals(str(c, "article_id")) && str(c, "parent_id") == null) {
-                out.add(c);
+                JsonObject shown = c.deepCopy();
+                shown.add("replays", replies(req, c));
+                out.add(shown);
             }
         }
         JsonObject data = page(out, intParam(req, "page", 1), PER_PAGE);
         data.addProperty("total", out.size());
         return ok(data);
+    }
+
+    /** The replies to a comment, oldest first, in the form of a reply (ReplyCommentItem). */
+    private static JsonArray replies(Request req, JsonObject comment) {
+        JsonArray out = new JsonArray();
+        String commentId = str(comment, "commentid");
+        for (JsonElement e : list(req, "comments")) {
+            JsonObject r = e.getAsJsonObject();
+            if (commentId != null && commentId.equals(str(r, "parent_id"))) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("reply_nickname", str(comment, "nickname"));
+                reply.addProperty("reply_id", str(r, "commentid"));
+                for (String k : new String[]{"content", "avatar", "uid", "supports"}) {
+                    reply.add(k, r.get(k));
+                }
+                reply.addProperty("nickName", str(r, "nickname"));
+                reply.addProperty("create_format", str(r, "created_format"));
+                out.add(reply);
+            }
+        }
+        return out;
+    }
+
+    /** Deletes the signed-in user's own comment (comment_id) with its replies. */
+    private static Reply deleteComment(Request req) {
+        String userId = req.param("user_id");
+        if (user(req, userId) == null) {
+            return fail("NOT_LOGIN", "请先登录");
+        }
+        String id = String.valueOf(req.param("comment_id"));
+        JsonArray comments = list(req, "comments");
+        for (int i = 0; i < comments.size(); i++) {
+            JsonObject c = comments.get(i).getAsJsonObject();
+            if (id.equals(str(c, "commentid"))) {
+                if (!userId.equals(str(c, "uid"))) {
+                    return fail("NOT_OWNER", "只能删除自己的评论");
+                }
+                for (int j = comments.size() - 1; j >= 0; j--) {
+                    JsonObject r = comments.get(j).getAsJsonObject();
+                    if (id.equals(str(r, "commentid")) || id.equals(str(r, "parent_id"))) {
+                        comments.remove(j);
+                    }
+                }
+                return ok(new JsonObject());
+            }
+        }
+        return fail("NOT_FOUND", "评论不存在");
     }
 
     /** A comment of a signed-in user (user_id) on a content, or a reply to a comment (comment_id). */
@@ -262,7 +353,11 @@ final class CMediaRoutes {
         }
         JsonArray comments = list(req, "comments");
         JsonObject c = new JsonObject();
-        c.addProperty("commentid", comments.size() + 1);
+        long next = 1;
+        for (JsonElement e : comments) {
+            next = Math.max(next, num(e.getAsJsonObject(), "commentid") + 1);
+        }
+        c.addProperty("commentid", next);
         c.addProperty("article_id", req.param("article_id"));
         String parent = req.param("comment_id");
         if (parent != null && !parent.isEmpty()) {

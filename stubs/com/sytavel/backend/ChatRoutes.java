@@ -251,6 +251,8 @@ final class ChatRoutes {
         }
         List<String> protect = strings(organData(req), "protect");
         o.addProperty("isProtect", protect.contains(wn));
+        // one may chat with and call anyone in the directory but a protected person and oneself
+        o.addProperty("canOperate", !protect.contains(wn) && !wn.equals(me(req)));
         return o;
     }
 
@@ -1295,12 +1297,12 @@ final class ChatRoutes {
         return ok("保存成功", userId);
     }
 
-    /** The home page's common services (topMenu). */
+    /** The home page's common services (topMenu) of the roles sent (comma-joined), each once. */
     private static Reply simpleMenu(Request req) {
         req.requireUser();
         String app = app(req);
         JsonObject data = new JsonObject();
-        data.add("topMenu", menuItems(req, app, strings(map(req, "simpleMenu"), app)));
+        data.add("topMenu", menuItems(req, app, split(req.param("roleId")).stream().flatMap(role -> strings(map(req, "simpleMenu"), role).stream()).distinct().collect(java.util.stream.Collectors.toList())));
         data.add("middleMenu", ChatDashboardRoutes.middleMenus(req, app));
         return ok(data);
     }

@@ -258,8 +258,7 @@ final class CrowdRoutes {
         }
         put(d, req, "title", "industry", "solution", "budget", "expiryDate", "estimatedTime", "expectation", "describeStatus",
                 "contactPeople", "contactWay", "openStatus", "filePath", "parkId");
-        String industryName = dictText(req, "industry", str(d, "industry"));
-        d.addProperty("industryName", industryName);
+        d.addProperty("industryName", industryName(req, str(d, "industry")));
         String status = "2".equals(req.nonEmpty("demandStatus")) ? "2" : "1";
         if ("2".equals(status) && (str(d, "title") == null || str(d, "industry") == null)) {
             return Reply.fail("请填写需求标题和所属行业");
@@ -267,6 +266,25 @@ final class CrowdRoutes {
         JsonElement auto = obj(req, "crowd").get("autoApprove");
         d.addProperty("demandStatus", "2".equals(status) && auto != null && auto.getAsBoolean() ? "3" : status);
         return Reply.ok(new JsonObject());
+    }
+
+    /**
+     * The name of an industry code: the publish form picks a child of the two-level tree that
+     * queryIndustryTwoLevelList serves (MineRoutes, mine.industries); a first-level code is found there too.
+     */
+    private static String industryName(Request req, String code) {
+        JsonElement tree = req.server.object("mine").get("industries");
+        for (JsonObject parent : tree == null ? List.<JsonObject>of() : list(tree.getAsJsonArray())) {
+            if (eq(parent, "industryCode", code)) {
+                return str(parent, "industryName");
+            }
+            for (JsonObject child : parent.has("node") ? list(parent.getAsJsonArray("node")) : List.<JsonObject>of()) {
+                if (eq(child, "industryCode", code)) {
+                    return str(child, "industryName");
+                }
+            }
+        }
+        return dictText(req, "industry", code);
     }
 
     /** dataStatus 0 deletes my demand (not once docked). */

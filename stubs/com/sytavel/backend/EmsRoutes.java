@@ -180,13 +180,14 @@ final class EmsRoutes {
         return ok(out);
     }
 
-    /** The park's points on the map (not those inside a building), of the item type sent. */
+    /** The park's points on the map (not those inside a building), of the item type and the kind (1 indoor, 2 outdoor) sent. */
     private static Reply points(Request req) {
         req.requireUser();
         JsonObject orbit = openOrbit(req, req.param("parkId"));
         JsonArray out = new JsonArray();
         for (JsonObject p : all(coll(req, "points"), p -> eq(p, "parkId", req.param("parkId")) && !p.has("parentId")
-                && any(req.param("insItemTypeId"), str(p, "insItemTypeId")) && ofDept(p, req.param("deptId")))) {
+                && any(req.param("insItemTypeId"), str(p, "insItemTypeId")) && any(req.param("type"), str(p, "insPointType"))
+                && ofDept(p, req.param("deptId")))) {
             out.add(point(req, p, orbit));
         }
         return ok(out);

@@ -552,8 +552,8 @@ final class HomePlaceRoutes {
     }
 
     /**
-     * A six-digit password for the door, valid until the end of the current ten minutes: it is
-     * derived from the door's key and that time, and the door checks it the same way.
+     * A four-digit password for the door ("d,d,d,d", as the code screens read it), valid until the end of
+     * the current ten minutes: it is derived from the door's key and that time, and the door checks it the same way.
      */
     private static Reply dynamicCode(Request req) {
         JsonObject user = req.requireUser();
@@ -568,7 +568,7 @@ final class HomePlaceRoutes {
             return Reply.fail("您没有该门禁的权限");
         }
         long slot = System.currentTimeMillis() / 600_000L;
-        String pwd = String.format("%06d", Math.abs((str(door, "deviceKey") + ":" + slot).hashCode()) % 1_000_000);
+        String pwd = String.join(",", String.format("%04d", Math.abs((str(door, "deviceKey") + ":" + slot).hashCode()) % 10_000).split(""));
         JsonObject out = new JsonObject();
         out.addProperty("dynPwd", pwd);
         out.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)

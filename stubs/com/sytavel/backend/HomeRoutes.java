@@ -478,17 +478,37 @@ final class HomeRoutes {
         return Reply.ok("操作成功", "ok");
     }
 
-    /** The common services (topMenu) and the panels (middleMenu) of the role. */
+    /**
+     * The common services (topMenu) and the panels (middleMenu) of the roles: roleId is one role or
+     * several comma-joined (as the app stores them at login), and the answer is the union of their
+     * menus (an entry once by its id or path, a panel's nodes once by name).
+     */
     private static Reply simpleMenu(Request req) {
         JsonObject user = req.requireUser();
         String roleId = req.nonEmpty("roleId") != null ? req.nonEmpty("roleId") : roleOf(req, user, null);
-        JsonElement m = obj(req, "simpleMenus").get(roleId == null ? "" : roleId);
-        JsonObject out = m != null && m.isJsonObject() ? m.getAsJsonObject().deepCopy() : new JsonObject();
-        if (!out.has("topMenu")) {
-            out.add("topMenu", new JsonArray());
-        }
-        if (!out.has("middleMenu")) {
-            out.add("middleMenu", new JsonArray());
+        JsonObject out = new JsonObject();
+        out.add("topMenu", new JsonArray());
+        out.add("middleMenu", new JsonArray());
+        for (String role : (roleId == null ? "" : roleId).split(",")) {
+            JsonElement m = obj(req, "simpleMenus").get(role.trim());
+            for (String part : new String[]{"topMenu", "middleMenu"}) {
+                JsonElement items = m != null && m.isJsonObject() ? m.getAsJsonObject().get(part) : null;
+                for (JsonElement e : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                    JsonObject item = e.getAsJsonObject();
+                    String key = item.has("id") ? "id" : "path";
+                    JsonObject have = first(out.getAsJsonArray(part), key, str(item, key));
+                    if (have == null) {
+                        out.getAsJsonArray(part).add(item.deepCopy());
+                    } else {
+                        have.add("nodes", list(have, "nodes"));
+                        for (JsonElement n : list(item, "nodes")) {
+                            if (first(list(have, "nodes"), "name", str(n.getAsJsonObject(), "name")) == null) {
+                                list(have, "nodes").add(n.deepCopy());
+                            }
+                        }
+                    }
+                }
+            }
         }
         return Reply.ok(out);
     }

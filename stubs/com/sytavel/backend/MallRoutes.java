@@ -238,6 +238,10 @@ final class MallRoutes {
     private static Reply goodsDetail(Request req) {
         JsonObject g = need(mall(req, "goods"), must(req, "id"), "商品");
         JsonObject v = pick(g, "imageUrl", "content", "sellerId", "prodName", "price", "prodSpec");
+        // goods published without pictures have an empty introduction, as the server lists it
+        if (!v.has("content")) {
+            v.add("content", new JsonArray());
+        }
         v.addProperty("salesNum", String.valueOf(count(g, "salesNum")));
         v.addProperty("isAttention", follows(req, req.nonEmpty("perId"), "1", str(g, "id")) ? "1" : "0");
         return Reply.ok(v);
@@ -640,8 +644,8 @@ final class MallRoutes {
     }
 
     /**
-     * The order's next state: 1 from 0 (marked paid by the buyer), 2 from 1 (shipped by the
-     * seller), 3 from 1 or 2 once shipped (received), 5 from 0 or 1 before shipping (cancelled).
+     * The order's next state: 1 (paid) is never taken from the buyer's word: no payment can be made
+     * here, so the order stays unpaid (0); 2 from 1 (shipped by the seller), 3 from 1 or 2 once shipped (received), 5 from 0 or 1 before shipping (cancelled).
      * Received goods add to the goods' sales.
      */
     private static Reply changeOrderState(Request req) {
@@ -649,15 +653,16 @@ final class MallRoutes {
         int from = o.get("orderState").getAsInt();
         int to = Integer.parseInt(must(req, "orderState"));
         boolean shipped = "1".equals(str(o, "sellerHasSend"));
-        boolean ok = (to == 1 && from == 0) || (to == 2 && from == 1) || (to == 3 && (from == 1 || from == 2) && shipped)
+        if (to == 1) {
+            return Reply.fail("订单尚未支付");
+        }
+        boolean ok = (to == 2 && from == 1) || (to == 3 && (from == 1 || from == 2) && shipped)
                 || (to == 5 && (from == 0 || from == 1) && !shipped);
         if (!ok) {
             return Reply.fail("订单当前状态不能进行此操作");
         }
         o.addProperty("orderState", to);
-        if (to == 1) {
-            o.addProperty("payTime", now());
-        } else if (to == 2) {
+        if (to == 2) {
             o.addProperty("sellerHasSend", "1");
         } else if (to == 3) {
             for (JsonObject i : list(o.getAsJsonArray("items"))) {

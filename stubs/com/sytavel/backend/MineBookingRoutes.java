@@ -349,11 +349,13 @@ final class MineBookingRoutes {
         if (req.nonEmpty("contactMan") == null || req.nonEmpty("contactPhone") == null) {
             return Reply.fail("请填写联系人和联系电话");
         }
-        // The price is per half hour; conference service adds its fixed price (type 1 plain 200, 0 business 500).
+        // The price is per half hour; conference service adds the price of the type chosen (1 plain 200,
+        // 0 business 500), as the app's form adds it; with no type chosen it adds nothing.
         long halfHours = (end.getTime() - begin.getTime()) / 1_800_000L;
         double price = Math.max(0, num(str(room, "price"))) * halfHours;
         if ("1".equals(req.nonEmpty("isHasConference"))) {
-            price += "0".equals(req.nonEmpty("conferenceType")) ? 500 : 200;
+            String type = req.nonEmpty("conferenceType");
+            price += "0".equals(type) ? 500 : "1".equals(type) ? 200 : 0;
         }
         JsonObject o = newOrder(req, ROOM, room, me, price);
         for (String f : new String[]{"beginTime", "endTime", "contactMan", "contactPhone", "theme", "peopleNum", "isHasConference", "conferenceType"}) {

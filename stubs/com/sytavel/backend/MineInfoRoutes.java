@@ -185,6 +185,8 @@ final class MineInfoRoutes {
             return Reply.fail("请输入搜索内容");
         }
         String type = req.nonEmpty("searchType");
+        // the app sends the kind as a number: 0 all, 1 services, 2 staff, 3 news and groups, 4 to-dos, 5 OA news
+        type = type != null && type.matches("[0-5]") ? new String[]{null, "service", "staff", "news group", "dealt", "oa"}[Integer.parseInt(type)] : type;
         JsonArray hist = history(req, me);
         for (int i = hist.size() - 1; i >= 0; i--) {
             if (kw.equals(hist.get(i).getAsString())) {

@@ -73,6 +73,7 @@ final class MineRoutes {
         BackendServer.route("POST", "ovu-base/ovupark/app/uploadUserIcon", MineRoutes::uploadIcon);
         BackendServer.route("POST", "ovu-base/ovupark/app/uploadFile", req -> upload(req, "url"));
         BackendServer.route("GET", "ovu-ums/api/v1/qiniu/getUploadToken", MineRoutes::uploadToken);
+        BackendServer.route("POST", "qiniu/upload", MineRoutes::qiniuUpload);
         BackendServer.route("GET", FILE_PATH, MineRoutes::file);
         // clocking in
         BackendServer.route("GET", "ovu-park/app/attendance/getAttendanceRule", MineRoutes::attendanceRule);
@@ -517,7 +518,15 @@ final class MineRoutes {
         }
         if (req.nonEmpty("personExtendStr") != null) {
             try {
-                p.add("ownerPersonExtend", JsonParser.parseString(req.nonEmpty("personExtendStr")));
+                // only the fields sent change; the rest of the record stays
+                JsonObject extend = p.has("ownerPersonExtend") && p.get("ownerPersonExtend").isJsonObject()
+                        ? p.getAsJsonObject("ownerPersonExtend") : new JsonObject();
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(req.nonEmpty("personExtendStr")).getAsJsonObject().entrySet()) {
+                    if (!e.getValue().isJsonNull()) {
+                        extend.add(e.getKey(), e.getValue());
+                    }
+                }
+                p.add("ownerPersonExtend", extend);
             } catch (RuntimeException e) {
                 return Reply.fail("员工扩展信息格式错误");
             }
@@ -642,14 +651,21 @@ final class MineRoutes {
         return Reply.ok("保存成功", null);
     }
 
-    /** Employee certification: the user becomes staff of the company named. */
+    /** Employee certification: the user becomes staff of the company of the invite code. */
     private static Reply becomeStuff(Request req) {
         JsonObject user = req.requireUser();
-        String companyId = req.nonEmpty("companyId") != null ? req.nonEmpty("companyId") : req.nonEmpty("customerId");
-        JsonObject c = company(req, companyId);
-        if (c == null) {
-            return Reply.fail("企业不存在");
+        String code = req.nonEmpty("inviteCode");
+        if (code == null) {
+            return Reply.fail("请填写邀请码");
         }
+        JsonObject c = null;
+        for (JsonObject x : all(arr(req, "companies"), x -> code.equalsIgnoreCase(String.valueOf(str(x, "inviteCode"))))) {
+            c = x;
+        }
+        if (c == null) {
+            return Reply.fail("邀请码无效");
+        }
+        String companyId = str(c, "id");
         if (strings(user, "enterprises").contains(companyId)) {
             return Reply.fail("您已是该企业员工");
         }
@@ -709,22 +725,26 @@ final class MineRoutes {
         return Reply.ok("密码修改成功", null);
     }
 
-    /** Deletes the account of the login name: the user can no longer log in. */
+    /**
+     * Deletes the account of the login name the request carries: the user can no longer log in. The
+     * app sends its logout at the same time, so the session may be gone already; an open session
+     * of another user is refused.
+     */
     private static Reply cancelAccount(Request req) {
-        JsonObject me = req.requireUser();
         String login = req.nonEmpty("loginName");
-        if (login == null || !login.equals(str(me, "loginName"))) {
+        if (login == null || (req.user() != null && !login.equals(str(req.user(), "loginName")))) {
             return Reply.fail("只能注销本人账号");
         }
         JsonArray users = req.server.array("users");
         for (int i = 0; i < users.size(); i++) {
             if (users.get(i).isJsonObject() && eq(users.get(i).getAsJsonObject(), "loginName", login)) {
+                String userId = str(users.get(i).getAsJsonObject(), "userId");
                 users.remove(i);
-                break;
+                req.server.sessions.values().removeIf(s -> s.userId.equals(userId));
+                return Reply.ok("注销成功", null);
             }
         }
-        req.server.sessions.values().removeIf(s -> s.userId.equals(str(me, "userId")));
-        return Reply.ok("注销成功", null);
+        return Reply.fail("账号不存在");
     }
 
     // ---- uploads ----
@@ -770,21 +790,55 @@ final class MineRoutes {
         if (b == null) {
             return Reply.status(404, "文件不存在");
         }
-        // The stand-in answers JSON only: the file comes back Base64-encoded with its size.
-        JsonObject o = new JsonObject();
-        o.addProperty("name", req.param("name"));
-        o.addProperty("size", b.length);
-        o.addProperty("base64", java.util.Base64.getEncoder().encodeToString(b));
-        return Reply.ok(o);
+        String type = java.net.URLConnection.guessContentTypeFromName(String.valueOf(req.param("name")));
+        return Reply.file(type != null ? type : "application/octet-stream", b);
     }
 
     /** An upload token for the user; the path is where uploaded keys are found. */
     private static Reply uploadToken(Request req) {
         JsonObject user = req.requireUser();
         JsonObject o = new JsonObject();
-        o.addProperty("token", "up-" + str(user, "userId") + "-" + req.server.newToken().substring(0, 16));
+        String token = "up-" + str(user, "userId") + "-" + req.server.newToken().substring(0, 16);
+        req.server.array("uploadTokens").add(token);
+        o.addProperty("token", token);
         o.addProperty("path", req.server.baseUrl() + FILE_PATH + "?name=");
         return Reply.ok(o);
+    }
+
+    /**
+     * The Qiniu form upload (stubs/com/qiniu UploadManager): the file is kept under its key, which
+     * the token's path then names. As at Qiniu, a token that was not issued is refused (401), and so
+     * is a key already taken (614).
+     */
+    private static Reply qiniuUpload(Request req) {
+        String token = null;
+        String key = null;
+        Request.Part file = null;
+        for (Request.Part p : req.parts) {
+            if (p.filename != null) {
+                file = p;
+            } else if ("token".equals(p.name)) {
+                token = new String(p.bytes, java.nio.charset.StandardCharsets.UTF_8);
+            } else if ("key".equals(p.name)) {
+                key = new String(p.bytes, java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        JsonObject o = new JsonObject();
+        if (token == null || !req.server.array("uploadTokens").contains(new com.google.gson.JsonPrimitive(token))) {
+            o.addProperty("error", "bad token");
+            return Reply.status(401, o);
+        }
+        if (file == null || file.bytes.length == 0 || key == null || key.isEmpty()) {
+            o.addProperty("error", "file or key missing");
+            return Reply.status(400, o);
+        }
+        if (FILES.putIfAbsent(key, file.bytes) != null) {
+            o.addProperty("error", "file exists");
+            return Reply.status(614, o);
+        }
+        o.addProperty("key", key);
+        o.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(file.bytes)));
+        return Reply.json(o);
     }
 
     // ---- clocking in ----
@@ -947,9 +1001,16 @@ final class MineRoutes {
         if (s.has("places")) {
             for (JsonElement e : s.getAsJsonArray("places")) {
                 JsonObject p = e.getAsJsonObject();
-                if (!Double.isNaN(lat) && !Double.isNaN(lng)
-                        && metres(lat, lng, num(str(p, "MAP_LAT")), num(str(p, "MAP_LNG"))) <= num(str(p, "RADIUS"))) {
-                    out.add(p.deepCopy());
+                double d = Double.isNaN(lat) || Double.isNaN(lng) ? Double.NaN : metres(lat, lng, num(str(p, "MAP_LAT")), num(str(p, "MAP_LNG")));
+                if (d <= num(str(p, "RADIUS"))) {
+                    // in the field names the app's ParkDescription reads
+                    JsonObject o = new JsonObject();
+                    o.addProperty("parkName", str(p, "PARK_NAME"));
+                    o.addProperty("mapLat", str(p, "MAP_LAT"));
+                    o.addProperty("mapLng", str(p, "MAP_LNG"));
+                    o.addProperty("isNeedProve", str(p, "isNeedProve"));
+                    o.addProperty("distance", String.valueOf(Math.round(d)));
+                    out.add(o);
                 }
             }
         }
@@ -972,10 +1033,8 @@ final class MineRoutes {
         if (!signUser.equals(parkUserId(user))) {
             return ems("1", "只能为本人签到", null);
         }
-        String time = req.nonEmpty("SIGN_TIME") != null ? req.nonEmpty("SIGN_TIME") : now();
-        if (time.length() < 16) {
-            return ems("1", "签到时间格式错误", null);
-        }
+        // the app sends the day only (SIGN_TIME); the sign-in is stamped with the server's time
+        String time = now();
         String day = time.substring(0, 10);
         boolean first = all(emsRecords(req), r -> eq(r, "SIGN_USER_ID", signUser) && String.valueOf(str(r, "SIGN_TIME")).startsWith(day)).isEmpty();
         String[] rule = timeRule(req).split("-");

@@ -17,10 +17,21 @@ public class Reply {
 
     final int status;
     final JsonElement body;
+    /** A file's bytes and their content type, sent in place of a JSON body (see file). */
+    byte[] bytes;
+    String contentType;
 
     private Reply(int status, JsonElement body) {
         this.status = status;
         this.body = body;
+    }
+
+    /** A file's bytes as they are, with HTTP 200 (a download, an uploaded picture). */
+    public static Reply file(String contentType, byte[] bytes) {
+        Reply r = new Reply(200, null);
+        r.contentType = contentType;
+        r.bytes = bytes;
+        return r;
     }
 
     /** Success; data may be null (left out), a JsonElement, or any object Gson can write. */
@@ -56,6 +67,11 @@ public class Reply {
     /** An HTTP error status (401/403 end the login in MyCallback). */
     public static Reply status(int status, String msg) {
         return new Reply(status, envelope(status, msg, false));
+    }
+
+    /** An HTTP status with this body as is. */
+    public static Reply status(int status, JsonElement body) {
+        return new Reply(status, body);
     }
 
     private static JsonObject envelope(int code, String msg, boolean success) {

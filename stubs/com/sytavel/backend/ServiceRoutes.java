@@ -32,9 +32,8 @@ final class ServiceRoutes {
     }
 
     static void install() {
-        // the Services tab: my apps and their editing (the catalogue itself is park-ums/app/queryMenu)
-        BackendServer.route("POST", "park-ums/app/queryCommonlyAndRecentlyUsedMenu", ServiceRoutes::myApps);
-        BackendServer.route("POST", "ovu-ums/app/menu/saveCommonlyAndRecentlyUsedMenu", ServiceRoutes::saveMyApps);
+        // the Services tab: my apps and their editing go through ChatRoutes' menu paths, which hand
+        // this module's requests to myApps/saveMyApps (the catalogue itself is park-ums/app/queryMenu)
         // online room selection
         BackendServer.route("GET", "ovu-park/app/space/choose/queryHouse", ServiceRoutes::houseList);
         BackendServer.route("GET", "ovu-park/app/space/choose/getHouseInfo", ServiceRoutes::houseInfo);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had: the start-up paths (global config,
- * system config, version check, parks by city, the menus, IM config and token, statistics).
+ * system config, version check and the package it names, parks by city, the menus, IM config and
+ * token, statistics).
  */
 package com.sytavel.backend;
 
@@ -8,11 +9,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static com.sytavel.backend.BackendServer.str;
 import static com.sytavel.backend.BackendServer.strings;
@@ -26,6 +32,7 @@ final class StartRoutes {
         BackendServer.route("GET", "ovu-park/app/index/config/global/get", req -> Reply.ok(req.server.object("global").deepCopy()));
         BackendServer.route("GET", "ovu-base/sys/whiteList/sysconfig/get", StartRoutes::sysConfig);
         BackendServer.route("POST", "ovu-park/app/index/whiteList/version/checkVersion", StartRoutes::checkVersion);
+        BackendServer.route("GET", "download/app-release.apk", StartRoutes::releasePackage);
         BackendServer.route("GET", "ovu-ums/whiteList/api/v1/app/project/listParkList",
                 req -> Reply.ok(parksByCity(req.server, null)));
         BackendServer.route("POST", "ovu-base/api/user/getCityParkList",
@@ -68,6 +75,24 @@ final class StartRoutes {
         }
         data.addProperty("url", url);
         return Reply.ok(data);
+    }
+
+    /**
+     * The package that the latest android version's url names: a small zip, as an APK is, holding
+     * the version it is of; 404 when the latest version names another file.
+     */
+    private static Reply releasePackage(Request req) throws IOException {
+        JsonObject v = req.server.object("versions").getAsJsonObject("android");
+        if (v == null || !req.path.endsWith(String.valueOf(str(v, "url")))) {
+            return Reply.status(404, "no such file: " + req.path);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(String.valueOf(str(v, "version")).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return Reply.file("application/vnd.android.package-archive", out.toByteArray());
     }
 
     static int compare(String a, String b) {

@@ -45,6 +45,7 @@ final class UmsRoutes {
         BackendServer.route("POST", "ovu-pcos/api/workunit/workunitExecuSave.do", UmsRoutes::execSave);
         BackendServer.route("POST", "ovu-pcos/api/workunit/workunitExecuSave2.do", UmsRoutes::execSave2);
         BackendServer.route("POST", "ovu-pcos/api/workunit/WorkunitReturn.do", UmsRoutes::returnOrder);
+        BackendServer.route("POST", "ovu-pcos/api/workunit/delayAudit.do", UmsRoutes::delayAudit);
         BackendServer.route("POST", "ovu-pcos/api/workunit/uploadOfflineUnits", UmsRoutes::uploadOffline);
         BackendServer.route("POST", "ovu-pcos/api/workunit/uploadOfflineImgs", UmsRoutes::uploadOfflineImgs);
         BackendServer.route("POST", "ovu-pcos/api/workunit/evaluateSave.do", UmsRoutes::evaluate);
@@ -84,6 +85,7 @@ final class UmsRoutes {
         BackendServer.route("POST", "ovu-pcos/api/acs/dynPwdOpenDoor", UmsRoutes::dynamicPassword);
         BackendServer.route("POST", "ovu-pcos/api/acs/getQrAuthEquipmentList", UmsRoutes::qrDoors);
         BackendServer.route("POST", "ovu-pcos/api/acs/openDoorByQrCode", UmsRoutes::openByQrCode);
+        BackendServer.route("POST", "ovu-pcos/api/face/uploadPhoto", UmsRoutes::uploadFace);
         // the unread count of one kind of notice
         BackendServer.route("POST", "ovu-park/app/parkMessage/getUnreadCnt", UmsRoutes::unreadCount);
 
@@ -617,6 +619,25 @@ final class UmsRoutes {
         }
         JsonObject h = history(req, o, to, statusName(to), req.param("SUCCESS_TEXT"));
         h.add("pictures", photos(req.param("photo")));
+        return ok(null);
+    }
+
+    /**
+     * The manager's review of a delay request still waiting (delayStatus "0"): 1 passes it, 2 refuses it;
+     * the opinion goes into the order's history.
+     */
+    private static Reply delayAudit(Request req) {
+        req.requireUser();
+        JsonObject o = requireOrder(req, req.param("WORKUNIT_ID"));
+        String to = req.param("DELAY_STATUS");
+        if (!"0".equals(str(o, "delayStatus"))) {
+            return fail("该工单没有待审核的延期");
+        }
+        if (!"1".equals(to) && !"2".equals(to)) {
+            return fail("审核结果不正确");
+        }
+        o.addProperty("delayStatus", to);
+        history(req, o, status(o), "1".equals(to) ? "延期审核通过" : "延期审核不通过", req.param("AUDIT_OPINION"));
         return ok(null);
     }
 
@@ -1224,7 +1245,10 @@ final class UmsRoutes {
         return ok(out);
     }
 
-    /** Records the door opened over Bluetooth (ums.doorLog). */
+    /**
+     * Lets the user open the door over Bluetooth and logs the attempt (ums.doorLog); the lock reports its
+     * result into that entry when it answers (stubs/cn/com/milevia/rflock/RfLockDevice).
+     */
     private static Reply openByBluetooth(Request req) {
         JsonObject data = doorParams(req);
         JsonObject d = door(req, str(data, "parkId"), "deviceBlueMac", str(data, "deviceBlueMac"));
@@ -1232,7 +1256,37 @@ final class UmsRoutes {
             return fail("无权限开启此门");
         }
         log(req, d, "bluetooth");
-        return ok("开门成功", null);
+        return ok("允许开门", null);
+    }
+
+    /**
+     * A visitor's face photo (the face-pass service): kept as the ums.facePhotos entry it answers with; -2 when
+     * the part holds no picture, as the service answers for a photo without a face.
+     */
+    private static Reply uploadFace(Request req) {
+        req.requireUser();
+        Request.Part file = null;
+        for (Request.Part p : req.parts) {
+            if (p.filename != null) {
+                file = p;
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (file == null || file.bytes.length == 0) {
+            out.addProperty("CODE", -2);
+            out.addProperty("MSG", "未检测到人脸");
+            return Reply.json(out);
+        }
+        String id = newId(req, "face-");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", id);
+        photo.addProperty("url", req.server.baseUrl() + "ovu-pcos/api/face/photo?id=" + id);
+        photo.addProperty("size", file.bytes.length);
+        coll(req, "facePhotos").add(photo);
+        out.addProperty("CODE", 0);
+        out.addProperty("MSG", "上传成功");
+        out.add("data", photo);
+        return Reply.json(out);
     }
 
     private static JsonObject door(Request req, String parkId, String field, String value) {
@@ -1254,8 +1308,8 @@ final class UmsRoutes {
     }
 
     /**
-     * A six-digit password for the door, valid for the current ten minutes: derived from the door's
-     * key, the user and the time window, so the lock can check it on its own.
+     * A four-digit password for the door ("d,d,d,d", as the code screen reads it), valid for the current
+     * ten minutes: derived from the door's key, the user and the time window, so the lock can check it on its own.
      */
     private static Reply dynamicPassword(Request req) {
         JsonObject data = doorParams(req);
@@ -1264,7 +1318,7 @@ final class UmsRoutes {
             return fail("无权限开启此门");
         }
         long window = System.currentTimeMillis() / 600_000L;
-        String pwd = digits(str(d, "deviceKey") + ":" + str(req.requireUser(), "userId") + ":" + window, 6);
+        String pwd = String.join(",", digits(str(d, "deviceKey") + ":" + str(req.requireUser(), "userId") + ":" + window, 4).split(""));
         JsonObject out = new JsonObject();
         out.addProperty("name", str(d, "name"));
         out.addProperty("deviceBlueMac", str(d, "deviceBlueMac"));

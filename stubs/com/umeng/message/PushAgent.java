@@ -2,9 +2,12 @@
 // register() makes a device token for this install (kept in the app's preferences, so it stays
 // the same across starts) and reports it to the callback on the main thread. The notification
 // settings and handlers are kept for the app to read back; no server is contacted.
+// deliver(message) is what the push channel does when a message for this install arrives: it starts
+// the service that the app registered (setPushIntentServiceClass) with the message in its "body".
 package com.umeng.message;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,8 +33,10 @@ public class PushAgent {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** One agent per application: a new application (a new start of the app) gets a new one. */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             instance = new PushAgent(context);
         }
         return instance;
@@ -96,6 +101,19 @@ public class PushAgent {
 
     public Class<?> getPushIntentServiceClass() {
         return pushIntentServiceClass;
+    }
+
+    /**
+     * A push message (Umeng's message JSON) arrives: the registered service is started with it in
+     * the "body" extra, as the SDK starts it. Without a registered service the message is dropped;
+     * returns whether a service was started.
+     */
+    public boolean deliver(String messageJson) {
+        if (pushIntentServiceClass == null) {
+            return false;
+        }
+        context.startService(new Intent(context, pushIntentServiceClass).putExtra("body", messageJson));
+        return true;
     }
 
     public void setPushCheck(boolean check) {

@@ -47,7 +47,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The main screen. It fetches the bottom menu (park-ums/app/queryMenu), keeps it in Realm, and builds
+ * The main screen. It fetches the bottom menu (park-ums/app/queryMenu), keeps it in Realm and in the
+ * menu cache file data.txt (utils/MenuManager), and builds
  * its tabs from {@link AppBottomData#getFragments()} in a TabLayout. In two-pane mode
  * ({@link #isExpanded}) pages opened with {@link #foldStartFragment} show in the side pane.
  * It also takes the app-wide events that nothing else handles: closing, coming back from payment,
@@ -121,17 +122,26 @@ public class HomeActivity extends BaseActivity {
             buildTabs(0);
         }
         httpGetMenu(roleIds, 0);
+        // the inbox follows the IM messages that arrive while the main screen is open
+        com.sytavel.home.util.IMUtil.INSTANCE().onMessageReceived();
     }
 
     /** Fetches the bottom menu for these roles, stores it, and rebuilds the tabs on tab {@code selectTab}. */
     private void httpGetMenu(String roleIds, final int selectTab) {
         RetrofitFactory.getInstance(this).create(RequestService.class)
-                .getMainSerList("ovupark-theme", roleIds, "1", null, "1")
+                .getMainSerList("ovupark-theme", roleIds, "3", null, "1")
                 .enqueue(new MyCallback<Result<List<MainSerListResp.DataBean>>>(this) {
                     @Override
                     protected void onSuccess(Result<List<MainSerListResp.DataBean>> resp) {
                         if (resp == null || resp.getData() == null) {
                             return;
+                        }
+                        // the menu cache that MenuManager and the tabs read (data.txt)
+                        try (java.io.Writer out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(
+                                new File(getExternalCacheDir() + "data.txt")), "UTF-8")) {
+                            out.write(new com.google.gson.Gson().toJson(resp));
+                        } catch (java.io.IOException e) {
+                            e.printStackTrace();
                         }
                         RealmHelper realmHelper = new RealmHelper(mContext);
                         realmHelper.deleteAllMenu();
@@ -397,6 +407,7 @@ public class HomeActivity extends BaseActivity {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
         }
+        com.sytavel.home.util.IMUtil.INSTANCE().removeMessageListener();
         super.onDestroy();
     }
 }

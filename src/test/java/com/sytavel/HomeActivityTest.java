@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sytavel.bean.AppBottomData;
+import com.sytavel.pagehome.SelectProjectNewActivity;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
@@ -17,29 +15,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen: after login it fetches the bottom menu and shows one tab a menu entry. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The main screen: after login its tabs are the seeded menu of the user's roles, rebuilt when the park changes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends AppTest {
 
-    @Test
-    public void theMenuBecomesTabsAndATapShowsItsPage() {
-        Intent toHome = logIn(USER_WITH_PARK, PASSWORD);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        TabLayout tabs = home.findViewById(R.id.home_tab_layout);
-        assertTrue("no tabs came", waitFor(() -> tabs.getTabCount() > 1));
-
-        assertEquals(AppBottomData.menuBeanList.size(), tabs.getTabCount());
-        TextView title = tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_content_text);
-        assertEquals(AppBottomData.menuBeanList.get(1).getServiceName(), title.getText().toString());
-
-        tabs.getTabAt(1).select();
-        waitFor(() -> false);
-        Fragment shown = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getId() == R.id.home_container) {
-                shown = f;
-            }
+    private static List<String> titles(TabLayout tabs) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            out.add(text(tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_content_text)));
         }
-        assertEquals(AppBottomData.getFragments()[1].getClass(), shown.getClass());
+        return out;
+    }
+
+    @Test
+    public void theTabsAreTheMenuOfTheRolesAndChangeWithThePark() {
+        HomeActivity home = openTab("产业");
+        TabLayout tabs = home.findViewById(R.id.home_tab_layout);
+        assertEquals(Arrays.asList("首页", "产业", "办公", "服务", "待办", "群聊", "我的", "园区圈"), titles(tabs));
+
+        // in 江北新区产业园 the user is a tenant only, and 园区圈 is the manager's
+        tapText(home.findViewById(R.id.topFixLinear), "紫金科创园");
+        Intent next = nextStarted(home);
+        assertEquals(SelectProjectNewActivity.class.getName(), next.getComponent().getClassName());
+        SelectProjectNewActivity choice = Robolectric.buildActivity(SelectProjectNewActivity.class, next).setup().get();
+        tapText(choice.getWindow().getDecorView(), "江北新区产业园");
+        assertTrue(titles(tabs).toString(), waitFor(() -> titles(tabs).equals(Arrays.asList("首页", "产业", "办公", "服务", "待办", "群聊", "我的"))));
+        View page = home.getWindow().getDecorView();
+        assertTrue(waitFor(() -> viewWithText(page, "江北新区产业园") != null));
     }
 }

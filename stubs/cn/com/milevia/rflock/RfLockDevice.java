@@ -10,7 +10,8 @@
  * A host (a test or the start) shows the lock to the Bluetooth stack: scanRecord() as its
  * advertisement, gattService() as its discoverable service, and wrap(callback) around the app's
  * BluetoothGattCallback, so that each write reaches the lock and its answers come back as
- * characteristic changes.
+ * characteristic changes. As a networked lock does, it reports the result of each opening to the
+ * access-control server (the backend stand-in's ums door log, when one runs).
  */
 package cn.com.milevia.rflock;
 
@@ -202,6 +203,7 @@ public class RfLockDevice {
                     ok = Arrays.equals(plain, kd.deriveKeyWithRand(devRand, mac, (byte) keyType, appRand));
                 }
                 lastResult = ok ? RESULT_OK : RESULT_BAD_KEY;
+                reportToServer(ok);
                 if (ok) {
                     openCount++;
                     lastKeyType = keyType;
@@ -237,6 +239,43 @@ public class RfLockDevice {
                 break;
         }
         return out;
+    }
+
+    /**
+     * The newest Bluetooth entry of this door in the server's door log that has no result yet (the app
+     * logs the attempt before it talks to the lock) gets the lock's result.
+     */
+    private void reportToServer(boolean opened) {
+        com.sytavel.backend.BackendServer server = com.sytavel.backend.BackendServer.get();
+        if (server == null) {
+            return;
+        }
+        StringBuilder number = new StringBuilder();
+        for (byte b : mac) {
+            number.append(String.format("%02X", b & 0xFF));
+        }
+        synchronized (server) {
+            com.google.gson.JsonObject ums = server.state().getAsJsonObject("ums");
+            if (ums == null || !ums.has("doors") || !ums.has("doorLog")) {
+                return;
+            }
+            String doorId = null;
+            for (com.google.gson.JsonElement d : ums.getAsJsonArray("doors")) {
+                com.google.gson.JsonObject door = d.getAsJsonObject();
+                if (door.has("deviceBlueMac") && number.toString().equalsIgnoreCase(door.get("deviceBlueMac").getAsString())) {
+                    doorId = door.get("id").getAsString();
+                }
+            }
+            com.google.gson.JsonArray log = ums.getAsJsonArray("doorLog");
+            for (int i = log.size() - 1; doorId != null && i >= 0; i--) {
+                com.google.gson.JsonObject entry = log.get(i).getAsJsonObject();
+                if ("bluetooth".equals(entry.get("how").getAsString()) && doorId.equals(entry.get("doorId").getAsString())
+                        && !entry.has("result")) {
+                    entry.addProperty("result", opened ? "开门成功" : "开门失败");
+                    return;
+                }
+            }
+        }
     }
 
     private byte[] commandKey() {

@@ -5,15 +5,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.Gravity;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.util.TypedValue;
+import android.view.View;
 
 /**
- * A small red round badge that shows a count (for example the number of goods in the cart).
+ * A small red round badge that shows a count (for example the number of goods in the cart): its callers
+ * hand it the number itself with setText(int).
  */
-public class RedDotView extends AppCompatTextView {
-    private Paint mPaint;
+public class RedDotView extends View {
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private String mText = "";
 
     public RedDotView(Context context) {
         this(context, null);
@@ -21,27 +23,37 @@ public class RedDotView extends AppCompatTextView {
 
     public RedDotView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(Color.RED);
         mPaint.setStyle(Paint.Style.FILL);
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.WHITE);
-        setSingleLine(true);
+        mTextPaint.setColor(Color.WHITE);
+        mTextPaint.setTextAlign(Paint.Align.CENTER);
+        mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
+    }
+
+    /** Shows this count; more than 99 reads "99+". */
+    public void setText(int count) {
+        mText = count > 99 ? "99+" : String.valueOf(count);
+        requestLayout();
+        invalidate();
+    }
+
+    public String getText() {
+        return mText;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // at least as wide as it is high, so one digit gives a circle
-        int h = getMeasuredHeight();
-        int w = Math.max(getMeasuredWidth(), h);
-        setMeasuredDimension(w, h);
+        int h = (int) (mTextPaint.getFontSpacing() + getPaddingTop() + getPaddingBottom()) + 4;
+        int w = Math.max((int) mTextPaint.measureText(mText) + getPaddingLeft() + getPaddingRight() + 8, h);
+        setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float r = getHeight() / 2f;
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), r, r, mPaint);
-        super.onDraw(canvas);
+        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
+        canvas.drawText(mText, getWidth() / 2f, getHeight() / 2f - (fm.ascent + fm.descent) / 2, mTextPaint);
     }
 }

@@ -69,6 +69,7 @@ import com.sytavel.ums.session.Session;
 import com.sytavel.ums.util.AppUtil;
 import com.sytavel.utils.OAUtils;
 import com.sytavel.utils.SPUtils;
+import com.sytavel.utils.ShareUtil;
 import com.sytavel.utils.ToastUtils;
 import com.sytavel.xymeeting.XyMeetingActivity;
 import com.sytavel.xymeeting.XyMeetingFoldFragment;
@@ -356,6 +357,13 @@ public class AllService {
             case "MEDIA_CENTER": //CMedia
                 // The error listener only logs the message. Nothing else reacts to a failed open.
                 CMedia.INSTANCE.openCMediaActivity(true);
+                // 融媒体内的分享：融媒体自己的分享面板选平台，再交给宿主的友盟分享
+                if (mContext instanceof Activity) {
+                    Activity host = (Activity) mContext;
+                    CMedia.INSTANCE.isShowShareDialog(true);
+                    CMedia.INSTANCE.setShareListener((shareType, title, content, image, url) ->
+                            ShareUtil.shareWeb(host, shareType, title, content, url, image));
+                }
                 CMedia.INSTANCE.setErrorListener(new OnErrorListener() {
                     @Override
                     public void error(String s) {

@@ -150,7 +150,8 @@ public class ChatHelper {
 
     public synchronized MemberAttributeBean getMemberAttribute(String groupId, String userId) {
         Map<String, MemberAttributeBean> members = groupAttributes.get(groupId);
-        return members == null ? null : members.get(userId);
+        MemberAttributeBean bean = members == null ? null : members.get(userId);
+        return bean == null ? new MemberAttributeBean() : bean;
     }
 
     public synchronized void saveMemberAttribute(String groupId, String userId, MemberAttributeBean bean) {

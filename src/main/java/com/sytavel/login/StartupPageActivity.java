@@ -104,6 +104,9 @@ public class StartupPageActivity extends UmengNotifyClickActivity implements Per
 
     private boolean pushLaunch = false;//标志位，是否由消息推送启动App：true - 是；false - 否
 
+    /** Set by the first startLoginOrHome that leaves this screen, so the later version checks open nothing more. */
+    private boolean leftStartup = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LogUtils.LogE(TAG, "onCreate");
@@ -479,9 +482,10 @@ public class StartupPageActivity extends UmengNotifyClickActivity implements Per
     private void startLoginOrHome() {
         // This does nothing until the terms have been accepted once. The flag is written in the
         // terms dialog's onConfirm, so any startAdv timer that fires before that never navigates.
-        if (!SPUtils.getBooleanNotClear("first_install_new_5.0.3")) {
+        if (!SPUtils.getBooleanNotClear("first_install_new_5.0.3") || leftStartup) {
             return;
         }
+        leftStartup = true;
 
         // No stored park_user_id means the user is not logged in. The public key request is only
         // started here; its result is saved later, possibly after this activity has finished.

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.example.cmedia.raw.activity.ImageTextDetailActivity2;
+import com.example.cmedia.raw.other.ArticleItem;
+import com.sytavel.HomeActivity;
+import com.sytavel.pageservice.application.NewApplicationFragment;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
@@ -17,48 +20,77 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The media sub-app's news centre: its channel tabs, their lists, and editing the channels. */
+/** The media sub-app's news centre, entered from the host's 服务 tab: its channel tabs, their lists, and editing the channels. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class CMediaActivityTest extends AppTest {
 
-    /** Logs in, opens the news centre as the host's "MEDIA_CENTER" service does, and waits for its tabs. */
-    static CMediaActivity openNewsCentre() {
-        logIn(USER_WITH_PARK, PASSWORD);
-        CMedia.INSTANCE.openCMediaActivity(true);
+    /** Taps 融媒体中心 in the host's 服务 grid (AllService MEDIA_CENTER) and starts the news centre it opens. */
+    static CMediaActivity enterNewsCentre(HomeActivity home) {
+        // the 服务 tab's page (the home page's dashboard names the centre too)
+        androidx.fragment.app.Fragment[] tab = new androidx.fragment.app.Fragment[1];
+        waitFor(() -> (tab[0] = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewApplicationFragment && f.isVisible()).findFirst().orElse(null)) != null);
+        tapText(tab[0].getView(), "融媒体中心");
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && CMediaActivity.class.getName().equals(next[0].getComponent().getClassName()));
         CMediaActivity screen = Robolectric.buildActivity(CMediaActivity.class, next[0]).setup().get();
-        waitFor(() -> findText(screen.findViewById(R.id.mCatalogItemContainer), "本地") != null);
+        waitFor(() -> viewWithText(screen.findViewById(R.id.mCatalogItemContainer), "要闻") != null);
         return screen;
+    }
+
+    /** Logs in on the host, opens its 服务 tab and enters the news centre. */
+    static CMediaActivity openNewsCentre() {
+        return enterNewsCentre(openTab("服务"));
     }
 
     @Test
     public void channelTabsShowTheirOwnNews() {
         CMediaActivity screen = openNewsCentre();
         View tabs = screen.findViewById(R.id.mCatalogItemContainer);
-        assertNotNull(findText(tabs, "新闻"));
-        assertNotNull(findText(tabs, "要闻"));
+        assertNotNull(viewWithText(tabs, "新闻"));
         View pages = screen.findViewById(R.id.mContentViewPager);
-        assertTrue(waitFor(() -> findText(pages, "融媒体中心正式上线") != null));
+        assertTrue(waitFor(() -> viewWithText(pages, "融媒体中心正式上线") != null));
 
-        clickText(tabs, "本地");
-        assertTrue(waitFor(() -> findText(pages, "本地交通出行提示") != null));
+        tapText(tabs, "本地");
+        assertTrue(waitFor(() -> viewWithText(pages, "本地交通出行提示") != null));
     }
 
     @Test
-    public void editingChannelsRemovesATab() {
+    public void aChannelShowsItsComponentAndItsArticlesOpen() {
         CMediaActivity screen = openNewsCentre();
-        screen.findViewById(R.id.expand_container_taps).performClick();
-        View editor = screen.findViewById(R.id.editcolumnview);
-        assertEquals(View.VISIBLE, editor.getVisibility());
+        tapText(screen.findViewById(R.id.mCatalogItemContainer), "要闻");
+        View pages = screen.findViewById(R.id.mContentViewPager);
+        assertTrue(waitFor(() -> viewWithText(pages, "园区焦点") != null));
+        tapText(pages, "社区便民服务日活动");
+        Intent open = nextStarted(screen);
+        assertEquals(ImageTextDetailActivity2.class.getName(), open.getComponent().getClassName());
+        assertEquals("社区便民服务日活动", ((ArticleItem) open.getParcelableExtra("data")).getTitle());
+    }
 
-        clickText(editor, "编辑");
-        clickText(editor, "本地 ×");
-        clickText(editor, "关闭");
-        View tabs = screen.findViewById(R.id.mCatalogItemContainer);
-        assertTrue(waitFor(() -> findText(tabs, "本地") == null));
-        assertNotNull(findText(tabs, "要闻"));
+    @Test
+    public void aRemovedChannelStaysRemovedAndCanBeAddedBack() {
+        HomeActivity home = openTab("服务");
+        CMediaActivity screen = enterNewsCentre(home);
+        View editor = screen.findViewById(R.id.editcolumnview);
+        screen.findViewById(R.id.expand_container_taps).performClick();
+        tapText(editor, "编辑");
+        tapText(editor, "本地 ×");
+        tapText(editor, "关闭");
+        assertTrue(waitFor(() -> viewWithText(screen.findViewById(R.id.mCatalogItemContainer), "本地") == null));
+
+        // opened again, the news centre keeps the choice and offers the channel back
+        CMediaActivity again = enterNewsCentre(home);
+        View tabs = again.findViewById(R.id.mCatalogItemContainer);
+        assertNull(viewWithText(tabs, "本地"));
+        View editorAgain = again.findViewById(R.id.editcolumnview);
+        again.findViewById(R.id.expand_container_taps).performClick();
+        assertNotNull(viewWithText(editorAgain, "更多频道"));
+        tapText(editorAgain, "+ 本地");
+        tapText(editorAgain, "关闭");
+        assertTrue(waitFor(() -> viewWithText(tabs, "本地") != null));
     }
 }

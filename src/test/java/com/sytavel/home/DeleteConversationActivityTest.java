@@ -30,8 +30,8 @@ public class DeleteConversationActivityTest extends AppTest {
         EMClient.getInstance().chatManager().saveMessage(EMMessage.createTxtSendMessage("审批", APPROVALS));
 
         DeleteConversationActivity screen = startLoggedIn(DeleteConversationActivity.class, new Intent());
-        screen.findViewById(R.id.delete_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        tapText(screen.getWindow().getDecorView(), "清空聊天记录");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
         assertNull(EMClient.getInstance().chatManager().getConversation("im_u-1002"));
         assertNotNull(EMClient.getInstance().chatManager().getConversation(APPROVALS));

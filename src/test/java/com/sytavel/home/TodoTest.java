@@ -39,7 +39,7 @@ public class TodoTest extends AppTest {
         View approvals = fixed.getChildAt(0);
         assertEquals("审批待办", text(approvals.findViewById(R.id.user_name_tv)));
 
-        approvals.findViewById(R.id.item_layout).performClick();
+        tapText(approvals, "审批待办");
         Intent next = nextStarted(home);
         assertEquals(TodoApprovalActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -47,26 +47,49 @@ public class TodoTest extends AppTest {
     @Test
     public void approvingOneTakesItOffThePendingList() {
         ListView pending = pendingList(startLoggedIn(TodoApprovalActivity.class, new Intent()));
-        assertTrue(waitFor(() -> row(pending, "王五的请假申请（年假2天）") != null));
-        row(pending, "王五的请假申请（年假2天）").findViewById(R.id.approval_tv).performClick();
+        assertTrue(waitFor(() -> rowWithText(pending, "王五的请假申请（年假2天）") != null));
+        tapText(rowWithText(pending, "王五的请假申请（年假2天）"), "同意");
 
-        assertTrue(waitFor(() -> row(pending, "王五的请假申请（年假2天）") == null));
+        assertTrue(waitFor(() -> rowWithText(pending, "王五的请假申请（年假2天）") == null));
         assertEquals("approved", status("dm-001"));
     }
 
-    /** Opens a notice screen on its module, as the inbox does; the titles of its rows once they came. */
-    private static String titles(Class<? extends android.app.Activity> screen, String module) {
+    @Test
+    public void anApprovalThatNeedsAFormIsRefusedWithTheAppsMessage() {
+        ListView pending = pendingList(startLoggedIn(TodoApprovalActivity.class, new Intent()));
+        assertTrue(waitFor(() -> rowWithText(pending, "赵敏的采购申请（办公用品）") != null));
+        tapText(rowWithText(pending, "赵敏的采购申请（办公用品）"), "同意");
+
+        assertTrue(waitFor(() -> dialogSaying("当前审批需要您填写流程中相关信息") != null));
+        assertEquals("pending", status("dm-002"));
+    }
+
+    @Test
+    public void noticesClockInAndGroupNoticesListTheirMessages() {
+        logIn(USER_WITH_PARK, PASSWORD);
+        shows(TodoNotificationActivity.class, "dae90cf3868f81a0921a5d7f02ce60e6", "消防演练通知", "五一假期安排");
+        shows(TodoClockinActivity.class, "32eda3d99f2770d0c8e952875c42dd07", "上班打卡提醒");
+        shows(TodoGroupActivity.class, "3564d5302478f3a61ddeddc52a8b6047", "园区安全检查整改");
+    }
+
+    /** Opens a notice screen on its module, as the inbox does, and waits for the rows with these titles. */
+    private static void shows(Class<? extends android.app.Activity> screen, String module, String... titles) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("conversationId", module);
-        ListView list = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.lv);
-        assertTrue(waitFor(() -> list.getCount() > 0));
-        java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            View title = list.getAdapter().getView(i, null, list).findViewById(R.id.message_title_tv);
-            if (title != null) { // not the list's footer
-                titles.add(text(title));
+        View shown = Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
+        for (String title : titles) {
+            assertTrue(title, waitFor(() -> viewWithText(shown, title) != null));
+        }
+    }
+
+    /** The showing dialog with a text that starts with these words; null if none. */
+    static android.app.Dialog dialogSaying(String words) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            View content = d.isShowing() ? d.findViewById(R.id.dialog_content) : null;
+            if (content != null && String.valueOf(text(content)).startsWith(words)) {
+                return d;
             }
         }
-        return titles.toString();
+        return null;
     }
 
     /** The list of the first page, 待办事宜. */
@@ -74,17 +97,6 @@ public class TodoTest extends AppTest {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof DealtTypeTodoFragment && "0".equals(f.getArguments().getString("appDealtType"))) {
                 return f.getView().findViewById(R.id.list_lv);
-            }
-        }
-        return null;
-    }
-
-    /** The row of the list whose title is given, as the list's adapter draws it; null if none. */
-    static View row(ListView list, String title) {
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (title.equals(text(row.findViewById(R.id.title_tv)))) {
-                return row;
             }
         }
         return null;

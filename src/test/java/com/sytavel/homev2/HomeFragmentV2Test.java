@@ -1,102 +1,96 @@
 package com.sytavel.homev2;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.EditText;
 
-import com.amap.api.location.AMapLocationClient;
-import com.google.gson.JsonObject;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
-import com.sytavel.homev2.widget.XCardApprovalView;
+import com.sytavel.pagemine.activity.SearchAllActivity;
 import com.sytavel.testing.AppTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** The card dashboard, the first tab of HomeActivity for the user with a park, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentV2Test extends AppTest {
 
     private HomeActivity home;
+    private View page;
 
     @Before
     public void openDashboard() {
-        home = Robolectric.buildActivity(HomeActivity.class, logIn(USER_WITH_PARK, PASSWORD)).setup().get();
-        assertTrue("no cards", waitFor(() -> dashboard() != null && cards().getChildCount() > 0));
-        settle();
-        assertTrue("no cards", waitFor(() -> dashboard() != null && cards().getChildCount() > 0));
+        home = openTab("首页");
+        page = home.getWindow().getDecorView();
+        assertTrue("no identity card", waitFor(() -> viewWithText(page, "切换身份") != null));
+        // the notice of the company's card permissions comes first, as it does after every change
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
     }
 
-    @After
-    public void reseed() {
-        AMapLocationClient.setPosition(null);
-        restartBackend();
-    }
-
-    private HomeFragmentV2 dashboard() {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragmentV2 && f.getView() != null) {
-                return (HomeFragmentV2) f;
-            }
-        }
-        return null;
-    }
-
-    private View page() {
-        return dashboard().getView();
-    }
-
-    private LinearLayout cards() {
-        return dashboard().getView().findViewById(R.id.container_layout);
-    }
-
-    /** The first card of this type on the dashboard, also one inside a composite card. */
-    private <T extends View> T card(Class<T> type) {
-        return find(cards(), type);
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The settings row of a card menu: the nearest ancestor of its name that holds the toggle. */
-    private static View row(View root, String name) {
-        View v = findText(root, name);
-        while (v.findViewById(R.id.menu_show_tv) == null) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private JsonObject homeState() {
-        return BackendServer.get().state().getAsJsonObject("home");
+    /** The icon (an image with no text) that a person sees under this description. */
+    private static View icon(View root, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() || !found.get(0).isShown() ? null : found.get(0);
     }
 
     @Test
     public void fastApprovalFromTheCardDealsTheMessage() {
-        XCardApprovalView approvals = card(XCardApprovalView.class);
-        assertTrue(waitFor(() -> approvals.findViewById(R.id.fast_ll) != null));
-        approvals.findViewById(R.id.fast_ll).performClick();
+        tapText(page, "快速审批");
         assertTrue(waitFor(() -> "审批成功".equals(latestToast())));
     }
 
+    @Test
+    public void theAiButtonShowsForTheRolesAndItsScreenListsTheMenusItems() {
+        assertTrue("no AI button", waitFor(() -> icon(page, "AI") != null));
+        icon(page, "AI").performClick();
+        Intent next = nextStarted(home);
+        AiActivity ai = Robolectric.buildActivity(AiActivity.class, next).setup().get();
+        View screen = ai.getWindow().getDecorView();
+        assertTrue(waitFor(() -> viewWithText(screen, "智能客服") != null));
+        assertNotNull(viewWithText(screen, "AI周报"));
+        assertNotNull(viewWithText(screen, "AI知识库"));
+    }
+
+    @Test
+    public void aReportPanelButtonOpensTheServersPage() {
+        View button = viewWithText(page, "问题\n反馈");
+        long now = SystemClock.uptimeMillis();
+        ((View) button.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ((View) button.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        tapText(page, "帮助中心");
+        Intent next = nextStarted(home);
+        assertTrue(next.getStringExtra("key_url"), next.getStringExtra("key_url").endsWith("apph5/index.html#/help"));
+    }
+
+    @Test
+    public void searchSuggestsAndFindsAPerson() {
+        tapText(page, "搜索");
+        Intent next = nextStarted(home);
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class, next).setup().get();
+        View screen = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.searchEdit);
+        box.setText("报事");
+        assertTrue("no suggestion", waitFor(() -> viewWithText(screen, "报事报修") != null));
+
+        box.setText("张三");
+        assertTrue(waitFor(() -> viewWithText(screen, "报事报修") == null));
+        tapText(screen, "搜索");
+        View results = search.findViewById(R.id.vp);
+        assertTrue(waitFor(() -> viewWithText(results, "张三") != null));
+    }
 }

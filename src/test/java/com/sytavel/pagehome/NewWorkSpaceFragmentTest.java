@@ -1,26 +1,24 @@
 package com.sytavel.pagehome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.tabs.TabLayout;
 import com.sytavel.HomeActivity;
-import com.sytavel.R;
 import com.sytavel.h5.CommH5WithTitleAty;
-import com.sytavel.pagehome.fragment.NewWorkSpaceFragment;
+import com.sytavel.pagehome.fragment.ParkActivity;
 import com.sytavel.testing.AppTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The industry tab (MAIN_PROPERTY, the second tab): its service grid and the park choice it opens. */
+/** The industry tab (MAIN_PROPERTY): its service grid, its message card and the park directory it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewWorkSpaceFragmentTest extends AppTest {
 
@@ -29,33 +27,34 @@ public class NewWorkSpaceFragmentTest extends AppTest {
 
     @Before
     public void openTab() {
-        home = Robolectric.buildActivity(HomeActivity.class, logIn(USER_WITH_PARK, PASSWORD)).setup().get();
-        TabLayout tabs = home.findViewById(R.id.home_tab_layout);
-        assertTrue(waitFor(() -> tabs.getTabCount() > 1));
-        tabs.getTabAt(1).select();
-        assertTrue(waitFor(() -> workspace() != null && findText(workspace().getView(), "政策查询") != null));
-        page = workspace().getView();
-    }
-
-    @After
-    public void reseed() {
-        restartBackend();
-    }
-
-    private NewWorkSpaceFragment workspace() {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewWorkSpaceFragment && f.getView() != null) {
-                return (NewWorkSpaceFragment) f;
-            }
-        }
-        return null;
+        home = openTab("产业");
+        page = home.getWindow().getDecorView();
     }
 
     @Test
     public void aGridServiceOpensThroughAllService() {
-        clickText(page, "政策查询");
+        tapText(page, "政策查询");
         Intent next = nextStarted(home);
         assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("key_url").endsWith("apph5/index.html#/policy"));
+    }
+
+    @Test
+    public void theMessageCardCountsTheUnreadParkMessages() {
+        assertTrue(waitFor(() -> viewWithText(page, "【园区通知】1条未读消息") != null));
+    }
+
+    @Test
+    public void theParkDirectoryShowsTheCitysParksAndARowOpensItsPark() {
+        tapText(page, "园区一览");
+        ParkActivity parks = Robolectric.buildActivity(ParkActivity.class, nextStarted(home)).setup().get();
+        View screen = parks.getWindow().getDecorView();
+        assertTrue(waitFor(() -> viewWithText(screen, "紫金科创园") != null));
+        assertNotNull(viewWithText(screen, "江北新区产业园"));
+
+        tapText(screen, "江北新区产业园");
+        Intent next = nextStarted(parks);
+        assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("key_url").contains("parkid=park-nj-02"));
     }
 }

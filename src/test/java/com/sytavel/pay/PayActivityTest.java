@@ -23,6 +23,10 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest extends AppTest {
 
+    @org.junit.Before
+    public void allowStorage() {
+    }
+
     @Test
     public void payingWithWeChatEndsOnTheFailPageAndTheBillStaysUnpaid() {
         JsonObject bill = BackendServer.get().state().getAsJsonObject("mine")
@@ -32,7 +36,7 @@ public class PayActivityTest extends AppTest {
 
         PayActivity pay = startLoggedIn(PayActivity.class, new Intent().putExtra("id", bill.get("billId").getAsString()));
         assertTrue(waitFor(() -> "¥200.00".equals(text(pay.findViewById(R.id.tv_pay_num1)))));
-        pay.findViewById(R.id.ll_wxpay).performClick();
+        tapText(pay.getWindow().getDecorView(), "微信支付");
 
         assertTrue(waitFor(() -> pay.findViewById(R.id.ll_pay_fail_page).getVisibility() == View.VISIBLE));
         assertEquals("支付失败", text(pay.findViewById(R.id.tv_title)));

@@ -45,14 +45,102 @@ public abstract class AppTest {
         BackendServer.start();
     }
 
+    /** The activities of this test that are not destroyed yet, and which of them are started and resumed. */
+    private final java.util.List<Activity> live = new java.util.ArrayList<>();
+    private final java.util.Set<Activity> started = new java.util.HashSet<>();
+    private final java.util.Set<Activity> resumed = new java.util.HashSet<>();
+
     /**
+     * Each test starts from a clean app: the backend back at its seed data, the app's singletons bound to this
+     * test's application, and every activity that the app starts declared in the manifest, as on a device.
      * ButterKnife's click debounce (DebouncingOnClickListener.enabled) is re-armed by a runnable on the main
-     * looper; Robolectric drops that runnable when a test ends before it ran, which would leave every bound
-     * click of the next test ignored. Each test starts, as the app does, with clicks enabled.
+     * looper, which Robolectric drops when a test ends before it ran: clicks start enabled, as in the app.
      */
     @org.junit.Before
-    public void enableBoundClicks() {
+    public void startClean() throws Exception {
+        BackendServer.get().reseed();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        // the system's screen that asks for permissions, which a device has
+        android.content.ComponentName permissions = new android.content.ComponentName("com.android.permissioncontroller",
+                "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(permissions);
+        android.content.IntentFilter asks = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
+        asks.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(permissions, asks);
+        // a user who has granted what the app asks for at its start, and a phone with a camera app, whose
+        // public folders (Pictures…) lie in its external storage
+        shadowOf(app).grantPermissions(com.sytavel.MyApplication.PERMISSIONS);
+        android.content.ComponentName camera = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
+        android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps the roots it resolved, under an earlier test's storage, in a static cache, and
+        // utils.Constants.PHOTO_DIR, a constant of the app's interface, holds an earlier test's folder
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+        java.lang.reflect.Field photoDir = com.sytavel.utils.Constants.class.getField("PHOTO_DIR");
+        sun.misc.Unsafe unsafe = org.robolectric.util.ReflectionHelpers.getStaticField(sun.misc.Unsafe.class, "theUnsafe");
+        unsafe.putObject(unsafe.staticFieldBase(photoDir), unsafe.staticFieldOffset(photoDir), new java.io.File(
+                app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS).getPath() + "/DCIM/Camera"));
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        org.robolectric.util.ReflectionHelpers.setField(com.sytavel.ums.sqlite.OrderHandleDao.getInstance(), "dbHelper",
+                new com.sytavel.base.basesqlite.DBHelper(app));
+        app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, android.os.Bundle b) { live.add(a); }
+            @Override public void onActivityStarted(Activity a) { started.add(a); }
+            @Override public void onActivityResumed(Activity a) { resumed.add(a); }
+            @Override public void onActivityPaused(Activity a) { resumed.remove(a); }
+            @Override public void onActivityStopped(Activity a) { started.remove(a); }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { live.remove(a); }
+        });
+    }
+
+    /**
+     * Leaves nothing to the next test: the answers still on their way are let in while the app's main looper
+     * stands (Robolectric empties its queue when the test ends), then every activity that this test built is
+     * destroyed (so it leaves EventBus and the other buses, as the app's onDestroy does), EventBus starts anew
+     * and the IM stand-in is emptied, as on a new install.
+     */
+    @org.junit.After
+    public void leaveClean() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            quiet = BackendServer.get().inFlight() == 0 ? quiet + 1 : 0;
+        }
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (int i = live.size() - 1; i >= 0; i--) {
+            Activity a = live.get(i);
+            try {
+                if (resumed.contains(a)) {
+                    instrumentation.callActivityOnPause(a);
+                }
+                if (started.contains(a)) {
+                    instrumentation.callActivityOnStop(a);
+                }
+                instrumentation.callActivityOnDestroy(a);
+                View decor = a.getWindow().peekDecorView();
+                if (decor != null && decor.isAttachedToWindow()) {
+                    // the system takes a destroyed activity's window away
+                    a.getWindowManager().removeViewImmediate(decor);
+                }
+            } catch (RuntimeException e) {
+                System.err.println("AppTest: destroying " + a + ": " + e);
+            }
+        }
+        live.clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        com.hyphenate.chat.EMClient.reset();
+    }
+
+    /** Runs the main looper until the backend has answered every request for a while (ten seconds at most). */
+    public static void waitForQuiet() {
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = BackendServer.get().inFlight() == 0 ? quiet[0] + 1 : 0) >= 5);
+        ShadowLooper.idleMainLooper();
     }
 
     @AfterClass
@@ -60,24 +148,26 @@ public abstract class AppTest {
         BackendServer.stop();
     }
 
-    /** Restarts the backend stand-in from its seed data; call it in @After (the app talks to it from its start). */
+    /** Puts the backend stand-in back to its seed data (each test starts so). */
     public static void restartBackend() {
-        BackendServer.stop();
-        BackendServer.start();
+        BackendServer.get().reseed();
     }
 
     /**
-     * Runs the main looper, its clock going on as time passes, until the condition holds or ten seconds
-     * pass; returns whether it holds.
+     * Runs the main looper, its clock going on as time passes, until the condition holds or ten seconds have
+     * passed both for the app's clock (its timers) and for the server's answers (a minute at most, on a busy
+     * machine); returns whether it holds.
      */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long start = System.currentTimeMillis();
+        long appEnd = android.os.SystemClock.uptimeMillis() + 10_000;
         while (true) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }
-            if (System.currentTimeMillis() > end) {
+            long waited = System.currentTimeMillis() - start;
+            if (waited > 60_000 || waited > 10_000 && android.os.SystemClock.uptimeMillis() > appEnd) {
                 return false;
             }
             try {
@@ -113,10 +203,12 @@ public abstract class AppTest {
     public static StartupPageActivity launch() {
         StartupPageActivity launcher = Robolectric.buildActivity(StartupPageActivity.class,
                 new Intent(Intent.ACTION_MAIN)).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog terms = ShadowDialog.getLatestDialog();
-        if (terms != null && terms.isShowing()) {
-            terms.findViewById(R.id.tv_confirm).performClick();
+        // the terms, not the update offer that may come up over them
+        Dialog[] terms = new Dialog[1];
+        waitFor(() -> (terms[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d instanceof com.sytavel.dialog.ConfirmTermsDialog).findFirst().orElse(null)) != null);
+        if (terms[0] != null) {
+            tapText(terms[0].getWindow().getDecorView(), "确定");
         }
         return launcher;
     }
@@ -136,9 +228,6 @@ public abstract class AppTest {
         // a person types once the screen has the key, which the launcher fetches as it opens login
         waitFor(() -> !SPUtils.getStringNotClear("public_key").isEmpty());
         settle();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the launcher's later starts are behind the login screen now
-        }
         return login;
     }
 
@@ -240,17 +329,38 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Waits for this text on screen under root, then clicks the nearest view at or above it that takes clicks (a list row, a button). */
+    /**
+     * Waits for this text on screen under root, then taps it as a person would: the nearest view at or above it
+     * that takes clicks, or its row in a list. Only a view that is shown and more than a few pixels wide and
+     * high can be tapped.
+     */
     public static void tapText(View root, String wanted) {
         if (!waitFor(() -> viewWithText(root, wanted) != null)) {
             throw new AssertionError("not on screen: " + wanted);
         }
         View view = viewWithText(root, wanted);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                assertTappable(view, wanted);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
             view = (View) view.getParent();
         }
+        assertTappable(view, wanted);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A person can tap only what is shown and has a size on screen. */
+    private static void assertTappable(View view, String wanted) {
+        if (!view.isShown() || view.getWidth() <= 4 || view.getHeight() <= 4) {
+            throw new AssertionError("a person can't tap \"" + wanted + "\": " + view + " is "
+                    + view.getWidth() + "x" + view.getHeight() + " px" + (view.isShown() ? "" : ", not shown"));
+        }
     }
 
     /** The row (direct child of a list such as a RecyclerView or ListView) showing this text on screen; null if none. */
@@ -261,40 +371,5 @@ public abstract class AppTest {
             }
         }
         return null;
-    }
-
-    /** The first view under root (root included) that shows exactly this text; null if none. */
-    public static View findText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && text.equals(text(root))) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the view showing this text, then clicks it, or its nearest ancestor that takes clicks, or its row in a list. */
-    public static void clickText(View root, String text) {
-        waitFor(() -> findText(root, text) != null);
-        View view = findText(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -194,8 +194,7 @@ public class StaffAccountInfoActivity extends BaseActivity implements
     private String birthDay;
     private int ageByIdCard;
     /**
-     * isSecret and isMarry start at 0 and change only when their picker returns. The labels loaded
-     * from the server do not write them, yet these fields are what gets submitted.
+     * isSecret and isMarry are what gets submitted: the loaded values, or what their picker returns.
      */
     private int isSecret;
     private int isMarry;
@@ -615,9 +614,9 @@ public class StaffAccountInfoActivity extends BaseActivity implements
         tvUsername.setText(info.getName());
         tv_job_nub.setText(info.getJobCode());
         if (info.getOwnerPersonExtend() != null && info.getOwnerPersonExtend().getRegion_name() != null)
-            tv_birth_add.setText(info.getOwnerPersonExtend().getRegion_name());
+            tv_birth_add.setText(cityName = info.getOwnerPersonExtend().getRegion_name());
         if (info.getOwnerPersonExtend() != null && info.getOwnerPersonExtend().getRegion_code() != null) {
-            regionCode = info.getOwnerPersonExtend().getRegion_code();
+            cityCode = info.getOwnerPersonExtend().getRegion_code();
         }
         et_passport_num.setText(info.getIdCard());
         et_tel.setText(info.getPhone());
@@ -633,11 +632,13 @@ public class StaffAccountInfoActivity extends BaseActivity implements
         if (info.getOwnerPersonExtend() != null && info.getOwnerPersonExtend().getAddress() != null)
             et_live_add.setText(info.getOwnerPersonExtend().getAddress());
         // 0 means public; any other value means secret.
+        isSecret = info.getIsSecret();
         if (info.getIsSecret() == 0)
             tv_phone_sel.setText("公开");
         else
             tv_phone_sel.setText("保密");
         // With no extended record this shows married as well as for any non-zero status.
+        isMarry = info.getOwnerPersonExtend() != null ? info.getOwnerPersonExtend().getMarital_status() : isMarry;
         if (info.getOwnerPersonExtend() != null && info.getOwnerPersonExtend().getMarital_status() == 0) {
             tv_ismarry.setText("未婚");
         } else {
@@ -827,7 +828,7 @@ public class StaffAccountInfoActivity extends BaseActivity implements
                     return;
                 }
                 // Names are joined with spaces and codes with commas, for example "A B C" and
-                // "a,b,c". These are the only places cityName and cityCode are set.
+                // "a,b,c". The loaded record sets them too.
                 cityName = city1sel + " " + city2sel + " " + city3sel;
                 cityCode = city1selCode + "," + city2selCode + "," + city3selCode;
 

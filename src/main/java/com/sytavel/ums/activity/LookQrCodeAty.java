@@ -109,13 +109,15 @@ public class LookQrCodeAty extends BaseCommAty {
                     // connected. Any other value only shows a toast.
                     if (data.getResult() == 0) {
                         makeCode(data);
+                        onLoadingStatus((IViewController) aty, false, 1003, 1003, "");
                     } else if (data.getResult() == 1) {
                         makeCode(data);// 设备离线也要生成二维码，可以本地开门
                         ToastUtils.show(aty, "设备未连接");
+                        onLoadingStatus((IViewController) aty, false, 1003, 1003, "");
                     } else {
                         ToastUtils.show(aty, "服务器异常");
+                        onLoadingStatus((IViewController) aty,false,1002,1002,"生成二维码图片失败");
                     }
-                    onLoadingStatus((IViewController) aty,false,1002,1002,"生成二维码图片失败");
                 }
             }
 

@@ -29,8 +29,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * 工单进度：详情、设备、返单、执行与督办都走工单（workunit）接口，结果交给 OrderProgressContract.View。
- * 延期审核没有对应的接口，delayPass / delayNoPass 只把失败告诉用户。
+ * 工单进度：详情、设备、返单、执行、督办与延期审核都走工单（workunit）接口，结果交给 OrderProgressContract.View。
  */
 public class OrderProgressPresenter implements OrderProgressContract.Presenter {
 
@@ -253,20 +252,43 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
         }
     }
 
+    /**
+     * 延期审核不通过：延期状态置为 2，审核意见（界面先行校验）随之提交。
+     */
     @Override
     public void delayNoPass(ReturnOrdersDialogBuilder dialogBuilder, String conttent, String remark) {
-        noDelayPath(dialogBuilder);
+        delayAudit(dialogBuilder, "2", conttent);
     }
 
+    /**
+     * 延期审核通过：延期状态置为 1。
+     */
     @Override
     public void delayPass(ReturnOrdersDialogBuilder dialogBuilder, String execDesc, String waybill) {
-        noDelayPath(dialogBuilder);
+        delayAudit(dialogBuilder, "1", execDesc);
     }
 
-    private void noDelayPath(ReturnOrdersDialogBuilder dialogBuilder) {
-        if (dialogBuilder != null) {
-            dialogBuilder.dismiss();
-        }
-        ToastUtils.showLong(mContext, "延期审核提交失败");
+    private void delayAudit(final ReturnOrdersDialogBuilder dialogBuilder, String delayStatus, String opinion) {
+        final String workunitid = mView.getWorkUnitid();
+        mView.showLoadingDialog();
+        keep(paths().delayAudit(token(), EMS, workunitid, delayStatus, opinion == null ? "" : opinion))
+                .enqueue(new MyCallback<Result>(mContext) {
+                    @Override
+                    protected void onSuccess(Result response) {
+                        mView.dismissLoadingDialog();
+                        if (dialogBuilder != null) {
+                            dialogBuilder.dismiss();
+                        }
+                        ToastUtils.showLong(mContext, "延期审核提交成功");
+                        mView.refreshView();
+                        getWorkUnitDetailById(workunitid);
+                    }
+
+                    @Override
+                    protected void onFail(String msg, int code) {
+                        mView.dismissLoadingDialog();
+                        ToastUtils.showLong(mContext, "延期审核提交失败," + msg);
+                    }
+                });
     }
 }

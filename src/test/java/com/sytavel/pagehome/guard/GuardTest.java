@@ -1,33 +1,164 @@
 package com.sytavel.pagehome.guard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
 import com.sytavel.pagehome.guard.activity.OwnerOpenDoorActivity;
 import com.sytavel.pagehome.guard.activity.ShowChangeCodeActivity;
+import com.sytavel.pagehome.guard.activity.VisitorDetailAty;
+import com.sytavel.pagehome.guard.activity.VisitorMgtActivity;
 import com.sytavel.testing.AppTest;
+import com.sytavel.ums.LockNearby;
+import com.sytavel.ums.UmsEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Opening a door (OPEN_DOOR) and approving a visitor (VISITOR_INVITE), as AllService starts them. */
+
+import cn.com.milevia.rflock.RfLockDevice;
+
+/** Opening a door (OPEN_DOOR) and inviting and approving visitors (VISITOR_INVITE), as AllService starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardTest extends AppTest {
 
     @Test
-    public void aDoorsDynamicPasswordIsShown() {
-        OwnerOpenDoorActivity doors = startLoggedIn(OwnerOpenDoorActivity.class, new Intent());
-        clickText(doors.getWindow().getDecorView(), "A栋大门");
-        Intent next = nextStarted(doors);
-        assertEquals(ShowChangeCodeActivity.class.getName(), next.getComponent().getClassName());
-        String code = next.getStringExtra("code");
-        assertFalse(code.isEmpty());
-        ShowChangeCodeActivity shown = Robolectric.buildActivity(ShowChangeCodeActivity.class, next).setup().get();
-        assertEquals(code.split(",")[0], text(shown.findViewById(R.id.tv_num1)));
+    public void aDoorsDynamicPasswordIsShownDigitByDigit() {
+        OwnerOpenDoorActivity doors = UmsEntry.open(OwnerOpenDoorActivity.class, "服务", "一键开门");
+        tapText(doors.getWindow().getDecorView(), "A栋大门");
+        ShowChangeCodeActivity shown = Robolectric.buildActivity(ShowChangeCodeActivity.class, nextStarted(doors)).setup().get();
+        String[] code = shown.getIntent().getStringExtra("code").split(",");
+        assertEquals(4, code.length);
+        int[] boxes = {R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4};
+        for (int i = 0; i < 4; i++) {
+            assertTrue(code[i].matches("\\d"));
+            assertEquals(code[i], text(shown.findViewById(boxes[i])));
+        }
+    }
+
+    @Test
+    public void aNearbyDoorOpensOnTheBluetoothTab() {
+        RfLockDevice lock = LockNearby.lock("C0:11:22:33:44:66", "B1B2C3D4E5F6071801", "102132435465768798A9BACBDCEDFE0F");
+        OwnerOpenDoorActivity doors = UmsEntry.open(OwnerOpenDoorActivity.class, "服务", "一键开门");
+        tapText(doors.getWindow().getDecorView(), "蓝牙开门");
+        LockNearby.advertise(lock);
+        tapText(doors.getWindow().getDecorView(), "开门");
+        assertTrue(waitFor(() -> lock.openCount == 1));
+        assertTrue(waitFor(() -> "成功".equals(latestToast())));
+    }
+
+    /** Taps the picker dialog's submit once it shows; first turns its first wheel one step on, as a person scrolls. */
+    private static void pick(String submit, boolean nextYear) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        if (nextYear) {
+            NumberPicker year = firstWheel(picker.getWindow().getDecorView());
+            shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
+        }
+        tapText(picker.getWindow().getDecorView(), submit);
+    }
+
+    private static NumberPicker firstWheel(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker found = firstWheel(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static VisitorMgtActivity inviteForm(String building) {
+        VisitorMgtActivity visitors = UmsEntry.open(VisitorMgtActivity.class, "服务", "访客邀约");
+        View form = visitors.getWindow().getDecorView();
+        settle();
+        // the choice fields show only their hint until chosen: a person taps the field
+        form.findViewById(R.id.tv_address_name).performClick();
+        NumberPicker buildings = firstWheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < buildings.getDisplayedValues().length; i++) {
+            if (building.equals(buildings.getDisplayedValues()[i])) {
+                buildings.setValue(i);
+            }
+        }
+        pick("确认", false);
+        assertEquals(building, text(form.findViewById(R.id.tv_address_name)));
+        ((EditText) form.findViewById(R.id.et_name)).setText("钱女士");
+        ((EditText) form.findViewById(R.id.et_tel)).setText("13700000009");
+        return visitors;
+    }
+
+    @Test
+    public void aVisitorIsInvitedByDoorCode() {
+        View form = inviteForm("B栋").getWindow().getDecorView();
+        assertEquals("动态密码", text(form.findViewById(R.id.tv_guard_type)));
+        settle();
+        form.findViewById(R.id.tv_guard).performClick();
+        pick("确认", false);
+        form.findViewById(R.id.tv_select_start_date).performClick();
+        pick("确定", true);
+        tapText(form, "提交");
+        assertTrue(waitFor(() -> visit("钱女士") != null));
+        assertEquals("B栋大门", visit("钱女士").get("entranceGuardName").getAsString());
+    }
+
+    @Test
+    public void aVisitorIsInvitedByFace() throws Exception {
+        Activity screen = inviteForm("A栋");
+        View form = screen.getWindow().getDecorView();
+        assertEquals("人脸识别", text(form.findViewById(R.id.tv_guard_type)));
+        form.findViewById(R.id.iv_visitor_face).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(camera.toString(), MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        UmsEntry.cameraShoots(out);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        form.findViewById(R.id.tv_select_start_date).performClick();
+        pick("确定", true);
+        tapText(form, "提交");
+        assertTrue(waitFor(() -> visit("钱女士") != null));
+        assertTrue(visit("钱女士").get("headimgurl").getAsString().contains("face-"));
+    }
+
+    @Test
+    public void aVisitorsAppointmentIsApproved() {
+        VisitorMgtActivity visitors = UmsEntry.open(VisitorMgtActivity.class, "服务", "访客邀约");
+        tapText(visitors.getWindow().getDecorView(), "访客预约审核");
+        tapText(visitors.getWindow().getDecorView(), "审核");
+        VisitorDetailAty detail = Robolectric.buildActivity(VisitorDetailAty.class, nextStarted(visitors)).setup().get();
+        tapText(detail.getWindow().getDecorView(), "同意");
+        assertTrue(waitFor(() -> visit("赵先生").get("approveStatus").getAsInt() == 1));
+    }
+
+    private static JsonObject visit(String name) {
+        synchronized (BackendServer.get()) {
+            for (JsonElement e : BackendServer.get().state().getAsJsonObject("home").getAsJsonArray("visits")) {
+                if (name.equals(e.getAsJsonObject().get("visitorName").getAsString())) {
+                    return e.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        return null;
     }
 }

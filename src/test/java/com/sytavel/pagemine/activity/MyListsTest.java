@@ -26,7 +26,7 @@ public class MyListsTest extends AppTest {
     public void aFavouriteOpensItsActivityPage() {
         MyCollectionActivity favourites = startLoggedIn(MyCollectionActivity.class, new Intent());
         ListView list = favourites.findViewById(R.id.lv);
-        clickText(list, "园区服务月");
+        tapText(list, "园区服务月");
 
         Intent next = nextStarted(favourites);
         assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
@@ -36,7 +36,7 @@ public class MyListsTest extends AppTest {
     @Test
     public void myMeetingRoomOrdersOpenTheirPage() {
         MyScheduleActivity orders = startLoggedIn(MyScheduleActivity.class, new Intent());
-        clickText(orders.findViewById(R.id.lv), "会议室订单");
+        tapText(orders.findViewById(R.id.lv), "会议室订单");
 
         Intent next = nextStarted(orders);
         assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
@@ -45,14 +45,22 @@ public class MyListsTest extends AppTest {
 
     @Test
     public void myPublishedActivityIsListedInReview() {
-        MyPublishActivity publish = startLoggedIn(MyPublishActivity.class, new Intent());
-        ListView menu = publish.findViewById(R.id.lv);
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        MyPublishActivity publish = fromMineTab("我的发布", MyPublishActivity.class);
+        tapText(publish.findViewById(R.id.lv), "活动");
         Intent toMine = nextStarted(publish);
         assertEquals(MyActivitiesActivity.class.getName(), toMine.getComponent().getClassName());
 
         MyActivitiesActivity mine = Robolectric.buildActivity(MyActivitiesActivity.class, toMine).setup().get();
         assertTrue(waitFor(() -> pending(mine) != null && rowWithText(pending(mine), "云帆科技开放日") != null));
+    }
+
+    /** The Mine tab, then the entry with this label. */
+    private static <T extends android.app.Activity> T fromMineTab(String label, Class<T> screen) {
+        com.sytavel.HomeActivity home = openTab("我的");
+        tapText(home.getWindow().getDecorView(), label);
+        Intent intent = nextStarted(home);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static ListView pending(MyActivitiesActivity mine) {

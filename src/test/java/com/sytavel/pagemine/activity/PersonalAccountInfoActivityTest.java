@@ -20,11 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAccountInfoActivityTest extends AppTest {
 
+    @org.junit.Before
+    public void allowStorage() {
+    }
+
     @Test
     public void aNewNicknameIsSaved() {
         PersonalAccountInfoActivity profile = open();
         ((EditText) profile.findViewById(R.id.et_nickname)).setText("小张");
-        profile.findViewById(R.id.tv_right).performClick();
+        tapText(profile.getWindow().getDecorView(), "保存");
 
         assertTrue(waitFor(profile::isFinishing));
         assertEquals("保存成功", latestToast());
@@ -35,7 +39,7 @@ public class PersonalAccountInfoActivityTest extends AppTest {
     public void aMalformedEmailIsRefused() {
         PersonalAccountInfoActivity profile = open();
         ((EditText) profile.findViewById(R.id.et_email)).setText("zhangsan@");
-        profile.findViewById(R.id.tv_right).performClick();
+        tapText(profile.getWindow().getDecorView(), "保存");
 
         assertTrue(waitFor(() -> "邮箱格式不正确".equals(latestToast())));
         assertFalse(profile.isFinishing());

@@ -1,38 +1,46 @@
 package com.sytavel.pagemine.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.login.LoginActivity;
 import com.sytavel.testing.AppTest;
 import com.sytavel.utils.MD5Util;
+import com.sytavel.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings of the Mine tab: logging out and changing the password. */
+/** Settings, opened from the Mine tab: logging out, about, theme, deleting the account, the password, the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends AppTest {
 
+    /** The person has allowed the storage the screens ask for. */
+    @org.junit.Before
+    public void allowStorage() {
+    }
+
     @Test
     public void logOutAsksThenOpensTheLoginScreen() {
-        SettingsActivity settings = startLoggedIn(SettingsActivity.class, new Intent());
-        settings.findViewById(R.id.ll_exit).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        ask.findViewById(R.id.tv_confirm).performClick();
+        SettingsActivity settings = openSettings();
+        tapText(screen(settings), "退出登录");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
 
         Intent next = nextStarted(settings);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -40,30 +48,92 @@ public class SettingsActivityTest extends AppTest {
     }
 
     @Test
-    public void changingThePasswordStoresTheNewOneAndGoesBackToLogin() {
-        SettingsActivity settings = startLoggedIn(SettingsActivity.class, new Intent());
-        settings.findViewById(R.id.ll_pwd_settings).performClick();
-        Intent toPwd = nextStarted(settings);
-        assertEquals(PwdSettingActivity.class.getName(), toPwd.getComponent().getClassName());
+    public void aboutChecksForANewVersion() {
+        SettingsActivity settings = openSettings();
+        tapText(screen(settings), "关于我们");
+        AboutActivity about = next(settings, AboutActivity.class);
+        tapText(screen(about), "版本更新");
+        assertTrue(waitFor(() -> "已是最新版本".equals(latestToast())));
+    }
 
-        PwdSettingActivity pwd = Robolectric.buildActivity(PwdSettingActivity.class, toPwd).setup().get();
+    @Test
+    public void theBlueThemeIsKept() {
+        SettingsActivity settings = openSettings();
+        tapText(screen(settings), "主题切换");
+        ChangeThemeActivity theme = next(settings, ChangeThemeActivity.class);
+        // the theme is a check box: a tap on its label checks it
+        assertTrue(waitFor(() -> viewWithText(screen(theme), "蓝色主题") != null));
+        viewWithText(screen(theme), "蓝色主题").performClick();
+        assertEquals("2", SPUtils.getStringNotClear("theme"));
+        assertEquals("成功切换至蓝色主题", latestToast());
+        assertTrue(theme.isFinishing());
+    }
+
+    @Test
+    public void deletingTheAccountRemovesTheUser() {
+        SettingsActivity settings = openSettings();
+        tapText(screen(settings), "注销账号");
+        UninstallActivity uninstall = next(settings, UninstallActivity.class);
+        tapText(screen(uninstall), "确认注销");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        assertTrue(waitFor(() -> "注销成功".equals(latestToast())));
+        assertEquals(null, userOf(USER_WITH_PARK));
+    }
+
+    @Test
+    public void changingThePasswordStoresTheNewOneAndGoesBackToLogin() {
+        SettingsActivity settings = openSettings();
+        tapText(screen(settings), "密码设置");
+        PwdSettingActivity pwd = next(settings, PwdSettingActivity.class);
         fill(pwd, PASSWORD, "Newpass123", "Newpass123");
-        pwd.findViewById(R.id.tv_done).performClick();
+        tapText(screen(pwd), "完成");
 
         Intent next = nextStarted(pwd);
-        assertNotNull("no screen after the change", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(MD5Util.getMD5Str("Newpass123").toUpperCase(), passwordMd5Of(USER_WITH_PARK));
+        assertEquals(MD5Util.getMD5Str("Newpass123").toUpperCase(), str(userOf(USER_WITH_PARK), "passwordMd5"));
     }
 
     @Test
     public void aConfirmationThatDiffersIsRefused() {
-        PwdSettingActivity pwd = startLoggedIn(PwdSettingActivity.class, new Intent());
+        SettingsActivity settings = openSettings();
+        tapText(screen(settings), "密码设置");
+        PwdSettingActivity pwd = next(settings, PwdSettingActivity.class);
         fill(pwd, PASSWORD, "Newpass123", "Newpass456");
-        pwd.findViewById(R.id.tv_done).performClick();
+        tapText(screen(pwd), "完成");
 
         assertEquals("两次输入的密码不一致", latestToast());
-        assertEquals(null, passwordMd5Of(USER_WITH_PARK));
+        assertEquals(null, str(userOf(USER_WITH_PARK), "passwordMd5"));
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndShowsTheNewSize() throws java.io.IOException {
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "img.tmp");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        SettingsActivity settings = openSettings();
+        assertNotEquals("0K", text(settings.findViewById(R.id.cacheTv)));
+
+        tapText(screen(settings), "清除缓存");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除");
+        assertFalse(cached.exists());
+        assertEquals("0K", text(settings.findViewById(R.id.cacheTv)));
+    }
+
+    /** The Mine tab, then its 设置 row. */
+    private static SettingsActivity openSettings() {
+        HomeActivity home = openTab("我的");
+        tapText(screen(home), "设置");
+        return next(home, SettingsActivity.class);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = nextStarted(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     private static void fill(PwdSettingActivity pwd, String old, String fresh, String confirm) {
@@ -72,13 +142,17 @@ public class SettingsActivityTest extends AppTest {
         ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText(confirm);
     }
 
-    private static String passwordMd5Of(String loginName) {
+    private static String str(JsonObject o, String name) {
+        return o != null && o.has(name) ? o.get(name).getAsString() : null;
+    }
+
+    private static JsonObject userOf(String loginName) {
         BackendServer server = BackendServer.get();
         synchronized (server) {
             for (JsonElement e : server.state().getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();
                 if (u.has("loginName") && loginName.equals(u.get("loginName").getAsString())) {
-                    return u.has("passwordMd5") ? u.get("passwordMd5").getAsString() : null;
+                    return u;
                 }
             }
         }

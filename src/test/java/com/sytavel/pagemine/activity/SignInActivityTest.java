@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Clocking in at the enterprise's geofenced points (AllService "ATTENDANCE_MANAGE" → SignInActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest extends AppTest {
@@ -54,6 +56,39 @@ public class SignInActivityTest extends AppTest {
         ListView history = sign.findViewById(R.id.lv_sign_history);
         assertTrue(waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() == 1));
         assertEquals(1, recordsToday("u-1001"));
+    }
+
+    @Test
+    public void clockingInOutsideTheOfficeUploadsThePhotoWithTheRecord() throws Exception {
+        // About 1 km north of every point: field work, which ent-01 allows.
+        AMapLocationClient.setPosition(32.0700, 118.7969, "江苏省", "南京市", "玄武区", "玄武湖公园");
+        logIn(USER_WITH_PARK, PASSWORD);
+        screen = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup();
+        SignInActivity sign = screen.get();
+        assertTrue(waitFor(() -> {
+            AMapLocationClient.setPosition(32.0701, 118.7969, "江苏省", "南京市", "玄武区", "玄武湖公园");
+            return sign.findViewById(R.id.ll_sign_btn).isShown() && "外勤签到".equals(text(sign.findViewById(R.id.tv_status)));
+        }));
+        tapText(sign.getWindow().getDecorView(), "外勤签到");
+
+        SignOutActivity out = Robolectric.buildActivity(SignOutActivity.class, nextStarted(sign)).setup().get();
+        assertTrue(waitFor(() -> !text(out.findViewById(R.id.tv_address)).isEmpty()));
+        out.findViewById(R.id.iv_phone).performClick(); // the camera icon has no label
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(out).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        com.sytavel.ums.UmsEntry.cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        shadowOf(out).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        tapText(out.getWindow().getDecorView(), "提交");
+
+        assertTrue(waitFor(out::isFinishing));
+        BackendServer server = BackendServer.get();
+        synchronized (server) {
+            com.google.gson.JsonObject r = server.state().getAsJsonArray("attendanceRecords")
+                    .get(server.state().getAsJsonArray("attendanceRecords").size() - 1).getAsJsonObject();
+            assertEquals("u-1001", r.get("userId").getAsString());
+            assertEquals(2, r.get("checkInType").getAsInt());
+            assertTrue(r.get("photoUrl").getAsString(), r.get("photoUrl").getAsString().startsWith(server.baseUrl() + "ovu-base/ovupark/app/file?name="));
+        }
     }
 
     @Test

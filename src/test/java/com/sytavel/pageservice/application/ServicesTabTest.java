@@ -1,71 +1,55 @@
 package com.sytavel.pageservice.application;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
-import com.sytavel.pageservice.elecbusiness.ElecBizHomeActivity;
-import com.sytavel.testing.AppTest;
+import com.sytavel.pageservice.ServicesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Services tab (MAIN_SERVICE) in HomeActivity, the app catalogue and editing the home-page apps. */
+/** The Services tab (MAIN_SERVICE): editing my apps from the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ServicesTabTest extends AppTest {
-
-    /** Logs in, opens HomeActivity on the Services tab; returns the tab's fragment. */
-    private static Fragment openServicesTab() {
-        HomeActivity home = openTab("服务");
-        Fragment[] tab = new Fragment[1];
-        waitFor(() -> (tab[0] = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NewApplicationFragment && f.isVisible()).findFirst().orElse(null)) != null);
-        assertNotNull("the Services tab shows no NewApplicationFragment", tab[0]);
-        return tab[0];
-    }
+public class ServicesTabTest extends ServicesTest {
 
     @Test
-    public void servicesTabShowsMyAppsAndTheCatalogueAndOpensAnApp() {
-        Fragment tab = openServicesTab();
-        RecyclerView myApps = tab.getView().findViewById(R.id.rv_my_service);
-        ViewGroup sections = tab.getView().findViewById(R.id.containerLinear);
-        // my apps as the backend holds them (4) plus the "all" entry; one section per category
-        assertTrue(waitFor(() -> myApps.getChildCount() == 5 && sections.getChildCount() == 3));
-        assertNotNull(viewWithText(sections, "在线选房"));
+    public void myAppsAreEditedFromTheCatalogueAndADuplicateIsRefused() {
+        HomeActivity home = openTab("服务");
+        // editing opens once the tab has its module: my apps show then
+        assertTrue(waitFor(() -> viewWithText(home.findViewById(R.id.rv_my_service), "园区商城") != null));
+        tapText(screen(home), "编辑");
+        ApplicationSetActivity edit = next(home, ApplicationSetActivity.class);
+        RecyclerView chosen = edit.findViewById(R.id.setRecyclerView);
+        ViewGroup catalogue = edit.findViewById(R.id.containerLinear);
+        assertTrue(waitFor(() -> chosen.getChildCount() == 4 && viewWithText(catalogue, "在线选房") != null));
 
-        rowWithText(myApps, "园区商城").performClick();
-        Intent next = nextStarted(tab.getActivity());
-        assertEquals(ElecBizHomeActivity.class.getName(), next.getComponent().getClassName());
+        // an app already chosen is refused with the app's message
+        tapText(catalogue, "园区商城");
+        assertEquals("不能重复添加应用", latestToast());
 
-        myApps.getChildAt(4).performClick();
-        Intent all = nextStarted(tab.getActivity());
-        assertEquals(ApplicationAllActivity.class.getName(), all.getComponent().getClassName());
-        assertEquals("m-service", all.getStringExtra("moduleId"));
-    }
-
-    /** Taps the row of the catalogue grid that shows this name. */
-    private static void clickCatalogueItem(ViewGroup catalogue, String name) {
-        android.view.View label = viewWithText(catalogue, name);
-        android.view.View row = label;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (android.view.View) row.getParent();
+        tapText(catalogue, "在线选房");
+        tapText(chosen, "人才共享");
+        assertTrue(waitFor(() -> chosen.getChildCount() == 4 && rowWithText(chosen, "在线选房") != null));
+        assertNull(rowWithText(chosen, "人才共享"));
+        tapText(screen(edit), "完成");
+        assertTrue(waitFor(edit::isFinishing));
+        synchronized (BackendServer.get()) {
+            JsonArray saved = BackendServer.get().state().getAsJsonObject("services")
+                    .getAsJsonObject("myApps").entrySet().stream()
+                    .filter(e -> !e.getKey().startsWith("default")).findFirst().get().getValue().getAsJsonArray();
+            assertEquals("[\"s-repair-2\",\"s-shop\",\"s-crowd\",\"s-room\"]", saved.toString());
         }
-        row.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

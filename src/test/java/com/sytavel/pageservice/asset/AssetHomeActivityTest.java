@@ -2,35 +2,28 @@ package com.sytavel.pageservice.asset;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
-
-import com.google.android.material.tabs.TabLayout;
+import com.sytavel.HomeActivity;
 import com.sytavel.R;
-import com.sytavel.testing.AppTest;
+import com.sytavel.pageservice.ServicesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Asset safety (ASSET_SAFE): my assets, and the authorisations of them on the management tab. */
+/** Asset safety (资产安全): my assets, and the authorisations of them on the 授权管理 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class AssetHomeActivityTest extends AppTest {
-
-    private static boolean shown(View screen, String text) {
-        View v = viewWithText(screen, text);
-        return v != null && v.isShown();
-    }
+public class AssetHomeActivityTest extends ServicesTest {
 
     @Test
-    public void listsMyAssetsAndTheirAuthorisations() {
-        AssetHomeActivity assets = startLoggedIn(AssetHomeActivity.class, new Intent());
-        View screen = assets.getWindow().getDecorView();
-        assertTrue(waitFor(() -> shown(screen, "笔记本电脑") && shown(screen, "办公桌椅")));
+    public void myAssetsAndTheirAuthorisationsAreListed() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "资产安全");
+        AssetHomeActivity assets = next(home, AssetHomeActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(assets), "笔记本电脑") != null && viewWithText(screen(assets), "办公桌椅") != null));
 
-        ((TabLayout) assets.findViewById(R.id.bottom_tab_layout)).getTabAt(2).select();
-        assertTrue(waitFor(() -> shown(screen, "王五") && !shown(screen, "笔记本电脑")));
+        tapTab(assets.findViewById(R.id.bottom_tab_layout), "授权管理");
+        assertTrue(waitFor(() -> viewWithText(screen(assets), "王五") != null && viewWithText(screen(assets), "笔记本电脑") == null));
     }
 }

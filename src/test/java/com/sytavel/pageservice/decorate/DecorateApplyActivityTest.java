@@ -2,65 +2,96 @@ package com.sytavel.pageservice.decorate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.ListView;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 
+import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.pagehome.activities.DecorateFlowActivity;
-import com.sytavel.testing.AppTest;
+import com.sytavel.pageservice.ServicesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * The renovation application (DECORATE_APPLY): the flow page, then the form whose place is chosen level by
- * level from the park's structure. The certificates go to Qiniu, so the test stops at the photo check.
- */
+import java.io.File;
+import java.io.IOException;
+
+/** The renovation application (装修申请): the form, its place chosen level by level, certificates, then my list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class DecorateApplyActivityTest extends AppTest {
+public class DecorateApplyActivityTest extends ServicesTest {
 
-    /** Taps the field, waits for its choice list to fill from the backend and picks the entry shown as text. */
-    private static void choose(DecorateApplyActivity form, int field, String text) {
-        form.findViewById(field).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.list_view);
-        assertTrue(waitFor(() -> rowWithText(list, text) != null));
-        android.view.View row = rowWithText(list, text);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        assertEquals(text, text(form.findViewById(field)));
+    /** From the Services tab through the flow page to the form. */
+    private static DecorateApplyActivity openForm(HomeActivity home) {
+        tapText(screen(home), "装修申请");
+        DecorateFlowActivity flow = next(home, DecorateFlowActivity.class);
+        tapText(screen(flow), text(flow.findViewById(R.id.tv_next)));
+        return next(flow, DecorateApplyActivity.class);
+    }
+
+    /** Taps the choice field showing this hint and picks the entry, once the backend's entries have come. */
+    private static void choose(Activity form, String hint, String entry) {
+        fieldWithHint(screen(form), hint).performClick();
+        tapText(dialog(), entry);
+        assertTrue(waitFor(() -> viewWithText(screen(form), entry) != null));
     }
 
     @Test
-    public void placeIsChosenLevelByLevelAndTheFormAsksForCertificates() {
-        DecorateFlowActivity flow = startLoggedIn(DecorateFlowActivity.class, new Intent());
-        flow.findViewById(R.id.tv_next).performClick();
-        DecorateApplyActivity form = Robolectric.buildActivity(DecorateApplyActivity.class, nextStarted(flow)).setup().get();
+    public void anApplicationIsSentWithItsCertificatesAndListed() throws IOException {
+        // the phone has a gallery, holding one photo
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "certificate.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "com.android.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, gallery);
 
+        HomeActivity home = openTab("服务");
+        DecorateApplyActivity form = openForm(home);
         // a level is refused before the one above it is chosen
-        form.findViewById(R.id.et_building).performClick();
+        fieldWithHint(screen(form), "请选择楼栋").performClick();
         assertEquals("请先选择分期", latestToast());
-
-        choose(form, R.id.et_phase, "一期");
-        choose(form, R.id.et_building, "A栋");
-        choose(form, R.id.et_unit, "1单元");
-        choose(form, R.id.et_floor, "5层");
-        choose(form, R.id.et_room, "502室");
-        choose(form, R.id.et_project, "水电改造");
-        ((EditText) form.findViewById(R.id.et_owner_name)).setText("张三");
-        ((EditText) form.findViewById(R.id.et_owner_tel)).setText("13800000001");
-        ((EditText) form.findViewById(R.id.et_decorate_company)).setText("金陵装饰");
-        ((EditText) form.findViewById(R.id.et_worker)).setText("王工");
-        ((EditText) form.findViewById(R.id.et_worker_tel)).setText("13600000009");
-        form.findViewById(R.id.tv_submit).performClick();
+        choose(form, "请选择分期", "一期");
+        choose(form, "请选择楼栋", "A栋");
+        choose(form, "请选择单元", "1单元");
+        choose(form, "请选择楼层", "5层");
+        choose(form, "请选择房号", "502室");
+        choose(form, "请选择报装项目", "水电改造");
+        fieldWithHint(screen(form), "请输入装修公司名称").setText("金陵装饰");
+        fieldWithHint(screen(form), "请输入施工负责人姓名").setText("王工");
+        fieldWithHint(screen(form), "请输入施工负责人电话").setText("13600000009");
+        tapText(screen(form), "提交");
         assertEquals("请上传证件照片", latestToast());
+
+        ViewGroup types = form.findViewById(R.id.rv_file_type);
+        for (String type : new String[]{"装修设计图纸", "施工单位资质", "消防审批文件"}) {
+            // the "+" tile under the certificate's name, an icon with no text
+            ((ViewGroup) rowWithText(types, type).findViewById(R.id.rv_grid)).getChildAt(0).performClick();
+            tapText(dialog(), "从相册选择");
+            shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        }
+        tapText(screen(form), "提交");
+        assertTrue(waitFor(form::isFinishing));
+        assertEquals("发布成功！", latestToast());
+
+        DecorateApplyActivity again = openForm(home);
+        again.findViewById(R.id.iv_right).performClick(); // the title bar's list icon
+        DecorateApplyListActivity mine = next(again, DecorateApplyListActivity.class);
+        tapText(screen(mine), "水电改造");
+        DecorateApplyDetailActivity detail = next(mine, DecorateApplyDetailActivity.class);
+        assertTrue(waitFor(() -> "金陵装饰".equals(text(detail.findViewById(R.id.tv_decorationCompany)))));
     }
 }

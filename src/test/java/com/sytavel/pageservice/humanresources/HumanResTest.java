@@ -1,57 +1,106 @@
 package com.sytavel.pageservice.humanresources;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-
-import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.sytavel.HomeActivity;
 import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.pageservice.ServicesTest;
+import com.sytavel.pageservice.humanresources.company.AddJobActivity;
+import com.sytavel.pageservice.humanresources.company.HrJobMgtActivity;
 import com.sytavel.pageservice.humanresources.company.HumanResHomeCompanyActivity;
-import com.sytavel.pageservice.humanresources.jobseeker.CreateResumeStep1Activity;
+import com.sytavel.pageservice.humanresources.company.MailingMeActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.HumanResHomePersonalActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.JobDetailsActivity;
-import com.sytavel.testing.AppTest;
+import com.sytavel.pageservice.humanresources.jobseeker.JobMultipleChoiceActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-/** The talent platform (TALENT_SHARING): a job seeker's jobs and applying; an employer's talent pool. */
+/** The talent platform (人才共享): a job seeker applies; an employer sees the applications. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class HumanResTest extends AppTest {
+public class HumanResTest extends ServicesTest {
 
-    private static boolean shown(Activity screen, String text) {
-        View v = viewWithText(screen.getWindow().getDecorView(), text);
-        return v != null && v.isShown();
+    private static boolean delivered(String seeker, String job) {
+        synchronized (BackendServer.get()) {
+            for (JsonElement e : BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("talent").getAsJsonArray("deliveries")) {
+                if (seeker.equals(e.getAsJsonObject().get("loginId").getAsString()) && job.equals(e.getAsJsonObject().get("jobId").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     @Test
-    public void aJobSeekerWithoutAResumeIsSentToWriteOneWhenApplying() {
-        HumanResHomePersonalActivity home = startLoggedIn(HumanResHomePersonalActivity.class, new Intent());
-        ((TabLayout) home.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
-        assertTrue(waitFor(() -> shown(home, "Android开发工程师") && shown(home, "行政专员")));
-        tapText(home.getWindow().getDecorView(), "Android开发工程师");
-        Intent toJob = nextStarted(home);
-        assertEquals("job-1", toJob.getStringExtra("id"));
+    public void aJobSeekerSendsTheirResumeToAJob() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "人才共享");
+        HumanResHomePersonalActivity talent = next(home, HumanResHomePersonalActivity.class);
+        tapTab(talent.findViewById(R.id.bottom_tab_layout), "职位");
+        tapText(screen(talent), "Android开发工程师");
 
-        JobDetailsActivity job = Robolectric.buildActivity(JobDetailsActivity.class, toJob).setup().get();
+        JobDetailsActivity job = next(talent, JobDetailsActivity.class);
         assertTrue(waitFor(() -> "Android开发工程师".equals(text(job.findViewById(R.id.tv_job_name)))));
-        job.findViewById(R.id.ll_send).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertEquals(CreateResumeStep1Activity.class.getName(), nextStarted(job).getComponent().getClassName());
+        // the screen's other answer, my résumés, shows nothing: let it come before sending
+        settle();
+        tapText(screen(job), "投递简历");
+        assertTrue("toast: " + latestToast(), waitFor(() -> "已投递，您可以到我的——投递信息中查看".equals(latestToast())));
+        assertTrue(delivered("pu-1001", "job-1"));
+    }
+
+    /** Taps the choice field showing this hint, then the choice in the dialog it opens. */
+    private static void choose(android.app.Activity form, String hint, String... choices) {
+        fieldWithHint(screen(form), hint).performClick();
+        for (String choice : choices) {
+            tapText(dialog(), choice);
+        }
     }
 
     @Test
-    public void anEmployerSeesTheTalentPool() {
-        HumanResHomeCompanyActivity home = startLoggedIn(HumanResHomeCompanyActivity.class, new Intent());
-        ((TabLayout) home.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
-        assertTrue(waitFor(() -> shown(home, "周工")));
+    public void anEmployerPostsAJobAndSeesTheResumesSentToThem() {
+        HomeActivity home = openServicesAs(COMPANY_USER);
+        tapText(screen(home), "人才共享");
+        HumanResHomeCompanyActivity talent = next(home, HumanResHomeCompanyActivity.class);
+        tapTab(talent.findViewById(R.id.bottom_tab_layout), "我的");
+        tapText(screen(talent), "职位管理");
+
+        HrJobMgtActivity jobs = next(talent, HrJobMgtActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(jobs), "测试工程师") != null));
+        jobs.findViewById(R.id.iv_right).performClick(); // the title bar's "+", an icon with no text
+        AddJobActivity add = next(jobs, AddJobActivity.class);
+        viewWithText(screen(add), "全职").performClick(); // a radio button takes the tap itself
+        fieldWithHint(screen(add), "请填写招聘职位").setText("嵌入式工程师");
+        fieldWithHint(screen(add), "请填写招聘人数").setText("3");
+        fieldWithHint(screen(add), "请填写岗位职责").setText("负责传感器固件开发");
+        fieldWithHint(screen(add), "请填写岗位要求").setText("熟悉C语言");
+        choose(add, "请选择学历", "本科");
+        choose(add, "请选择工作经验", "1～3年");
+        choose(add, "请选择薪水", "8K～10K");
+        choose(add, "请选择工作城市", "江苏省", "南京市");
+        choose(add, "联系方式", "手机号");
+        fieldWithHint(screen(add), "请填写详细工作地址").setText("江北新区产业园C栋");
+        fieldWithHint(screen(add), "请填写联系人").setText("刘工");
+        fieldWithHint(screen(add), "请填写联系方式").setText("13800000003");
+        fieldWithHint(screen(add), "请选择职位").performClick();
+        JobMultipleChoiceActivity2 kinds = next(add, JobMultipleChoiceActivity2.class);
+        tapText(screen(kinds), "软件开发");
+        tapText(dialog(), "Java开发");
+        tapText(screen(kinds), "确定");
+        // the choice comes back to the form, as the system hands a finished screen's result to its caller
+        shadowOf(add).receiveResult(new android.content.Intent(add, JobMultipleChoiceActivity2.class),
+                shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
+        tapText(screen(add), "保存");
+        assertTrue(waitFor(add::isFinishing));
+        assertTrue(waitFor(() -> viewWithText(screen(jobs), "嵌入式工程师") != null));
+
+        tapText(screen(talent), "投递我的");
+        MailingMeActivity mailed = next(talent, MailingMeActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(mailed), "周工") != null));
     }
 }

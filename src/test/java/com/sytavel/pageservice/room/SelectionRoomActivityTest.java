@@ -3,39 +3,36 @@ package com.sytavel.pageservice.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.sytavel.HomeActivity;
 import com.sytavel.R;
-import com.sytavel.testing.AppTest;
+import com.sytavel.pageservice.ServicesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Online room selection (SELET_ROOM): the park's spaces, and one space's details. */
+/** Online room selection (在线选房): the park's spaces, one space, and its details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class SelectionRoomActivityTest extends AppTest {
+public class SelectionRoomActivityTest extends ServicesTest {
 
     @Test
-    public void listsTheParksSpacesAndOpensOne() {
-        SelectionRoomActivity rooms = startLoggedIn(SelectionRoomActivity.class, new Intent());
-        RecyclerView list = rooms.findViewById(R.id.recyclerView);
-        // the park's spaces as the backend holds them (the first two fill the screen)
-        assertTrue(waitFor(() -> rowWithText(list, "A栋501") != null && rowWithText(list, "B栋1201") != null));
+    public void aSpaceIsOpenedWithItsDetails() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "在线选房");
+        SelectionRoomActivity rooms = next(home, SelectionRoomActivity.class);
+        tapText(screen(rooms), "B栋1201");
 
-        rowWithText(list, "B栋1201").performClick();
-        Intent detail = nextStarted(rooms);
-        assertEquals("sh-2", detail.getStringExtra("id"));
-
-        RoomDetailActivity room = Robolectric.buildActivity(RoomDetailActivity.class, detail).setup().get();
-        TextView name = room.findViewById(R.id.tv_room_name);
-        assertTrue(waitFor(() -> "B栋1201".equals(text(name))));
+        RoomDetailActivity room = next(rooms, RoomDetailActivity.class);
+        assertTrue(waitFor(() -> "B栋1201".equals(text(room.findViewById(R.id.tv_room_name)))));
         assertEquals("在售", text(room.findViewById(R.id.tv_sale_type)));
+        tapText(screen(room), "空间详情");
+
+        RoomSpaceDetailActivity space = next(room, RoomSpaceDetailActivity.class);
+        assertEquals("空间详情", text(space.findViewById(R.id.tv_title)));
+        assertEquals("¥15000元/m\u00B2", text(space.findViewById(R.id.tv_room_price)));
+        assertEquals("12层", text(space.findViewById(R.id.tv_room_floor)));
+        assertEquals("025-88880000", text(space.findViewById(R.id.tv_contact_number)));
     }
 }

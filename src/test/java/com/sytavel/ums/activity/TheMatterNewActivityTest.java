@@ -1,14 +1,16 @@
 package com.sytavel.ums.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
+import com.sytavel.ums.UmsEntry;
 import com.sytavel.ums.fragment.TheMatterFrg;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
 
 /** Reporting a public-area issue (AllService THE_MATTER), its input rule and saving it while offline. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,43 +44,47 @@ public class TheMatterNewActivityTest extends AppTest {
     }
 
     private static TheMatterNewActivity open() {
-        logIn(USER_WITH_PARK, PASSWORD);
-        chooseEmsProject("park-nj-01", "紫金科创园", "dept-nj-01", "紫金科创园物业部");
-        TheMatterNewActivity screen = Robolectric.buildActivity(TheMatterNewActivity.class,
-                new Intent().putExtra("BsType", "1")).setup().get();
-        waitFor(() -> true);
-        return screen;
+        return UmsEntry.open(TheMatterNewActivity.class, "办公", "报事");
     }
 
     @Test
-    public void aPublicReportWithAWorkTypeBecomesAnOrderOfThePark() {
+    public void aReportWithAPhotoBecomesAnOrderOfTheParkWithThePhoto() throws Exception {
         TheMatterNewActivity screen = open();
         View tab = publicTab(screen);
         ((EditText) tab.findViewById(R.id.et_ms)).setText("二号楼电梯按钮失灵");
 
-        tab.findViewById(R.id.rl_gdlx).performClick();
-        Intent toType = nextStarted(screen);
-        assertEquals(WorkOrderTypeActivity1.class.getName(), toType.getComponent().getClassName());
-        WorkOrderTypeActivity1 types = Robolectric.buildActivity(WorkOrderTypeActivity1.class, toType).setup().get();
+        tapText(tab, "工单类型");
+        WorkOrderTypeActivity1 types = Robolectric.buildActivity(WorkOrderTypeActivity1.class, nextStarted(screen)).setup().get();
         ViewGroup tags = types.findViewById(R.id.id_flowlayout);
         assertTrue(waitFor(() -> tags.getChildCount() > 0));
-        tags.getChildAt(0).performClick();
-        types.findViewById(R.id.tv_right).performClick();
-        assertTrue(text(tab.findViewById(R.id.tv_worktype)).length() > 0);
+        String type = text(((ViewGroup) tags.getChildAt(0)).getChildAt(0));
+        tapText(tags, type);
+        tapText(types.getWindow().getDecorView(), "完成");
+        assertEquals(type, text(tab.findViewById(R.id.tv_worktype)));
 
-        tab.findViewById(R.id.rl_tj).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        // the camera tile, then "拍照": the camera writes its shot where the app asked
+        ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(0).findViewById(R.id.send_img).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        UmsEntry.cameraShoots(out);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(waitFor(() -> ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(1).getVisibility() == View.VISIBLE));
+
+        tapText(tab, "提交");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
 
         assertTrue(waitFor(() -> "报事提交成功".equals(latestToast())));
-        assertEquals("park-nj-01", order("二号楼电梯按钮失灵").get("PARK_ID").getAsString());
+        JsonObject order = order("二号楼电梯按钮失灵");
+        assertEquals("park-nj-01", order.get("PARK_ID").getAsString());
+        assertTrue(order.get("PICTURE").getAsString(), order.get("PICTURE").getAsString().matches(".*name=ovu_.*\\.jpg"));
     }
 
     @Test
     public void aReportWithoutDescriptionIsRefused() {
         View tab = publicTab(open());
-        ((EditText) tab.findViewById(R.id.et_ms)).setText("");
-        tab.findViewById(R.id.rl_tj).performClick();
+        tapText(tab, "提交");
         assertEquals("请输入描述内容", latestToast());
     }
 

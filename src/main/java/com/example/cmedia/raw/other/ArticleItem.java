@@ -1127,6 +1127,8 @@ public class ArticleItem implements android.os.Parcelable, ICommentObj, Cloneabl
         item.orginDataObject = obj;
         item.extendField = obj.optString("extendField", null);
         item.is_vip_price = obj.optInt("is_vip_price", obj.optBoolean("is_vip_price") ? 1 : 0) == 1;
+        item.price = obj.optString("price", null);
+        item.vip_price = obj.optString("vip_price", null);
         item.pay_tips = obj.optString("pay_tips");
         item.android_download = obj.optString("android_download");
         item.showreadingcountflag = obj.optInt("showreadingcountflag");
@@ -1148,6 +1150,12 @@ public class ArticleItem implements android.os.Parcelable, ICommentObj, Cloneabl
         item.special = specialList(obj);
         item.spider = spider(obj.optJSONObject("spider"));
         item.spider_user = spider(obj.optJSONObject("spider_user"));
+        item.video = obj.optString("video", null);
+        item.image = obj.optString("image", null);
+        JSONObject movieObj = obj.optJSONObject("movie");
+        if (movieObj != null) {
+            item.movie = com.alibaba.fastjson.JSON.parseObject(movieObj.toString(), Movie.class);
+        }
         JSONObject columns = obj.optJSONObject("customColumns");
         if (columns != null) {
             item.customColumns = com.alibaba.fastjson.JSON.parseObject(columns.toString(), CustomColumns.class);

@@ -15,11 +15,10 @@ abstract class ChannelDatabase :RoomDatabase {
     abstract fun channelDao(): ChannelDao
 
     companion object {
-        @Volatile
-        private var INSTANCE: ChannelDatabase? = null
+        // one database a navigation (name), each opened once
+        private val INSTANCES = HashMap<String, ChannelDatabase>()
         fun getDatabase(context: Context, name: String): ChannelDatabase {
-            // The volatile field lets other threads see the instance once assigned.
-            return INSTANCE ?: synchronized(this) {
+            return synchronized(this) { INSTANCES[name] } ?: synchronized(this) {
                 // The application context keeps the database from holding an Activity; the file
                 // name is "people_database_" plus name.
                 val instance = Room.databaseBuilder(
@@ -27,7 +26,7 @@ abstract class ChannelDatabase :RoomDatabase {
                     ChannelDatabase::class.java, "people_database_$name"
                 )
                     .allowMainThreadQueries().build()
-                INSTANCE = instance
+                INSTANCES[name] = instance
                 instance
             }
         }

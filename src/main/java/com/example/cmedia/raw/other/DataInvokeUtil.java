@@ -222,15 +222,17 @@ public class DataInvokeUtil {
         getContentList(navigateId, page, perPage, back, result);
     }
 
-    public static <T extends IJsonParsable> void getArticleById(String siteId, String id, String urlType, int isContent, int isRelation,
+    // callers (NewsDetailInvoker, TopicListDataInvoker) pass the article id, the user id and the navigate id
+    public static <T extends IJsonParsable> void getArticleById(String id, String uid, String navigateId, int isContent, int isRelation,
                                                                 LoadNetworkBack<T> back, T result) {
-        request("GET", "api/content/detail", params("id", id, "site_id", siteId, "url_type", urlType,
+        request("GET", "api/content/detail", params("id", id, "user_id", uid, "navigate_id", navigateId,
                 "is_content", String.valueOf(isContent), "is_relation", String.valueOf(isRelation)), back, result);
     }
 
-    public static <T extends IJsonParsable> void getArticleByIdWithUid(String uid, String siteId, String id, int isContent, int isRelation,
+    // callers pass the article id, the navigate id and the user id, as to sysGetArticleByIdWithUid
+    public static <T extends IJsonParsable> void getArticleByIdWithUid(String id, String navigateId, String uid, int isContent, int isRelation,
                                                                        LoadNetworkBack<T> back, T result) {
-        request("GET", "api/content/detail", params("id", id, "site_id", siteId, "user_id", uid,
+        request("GET", "api/content/detail", params("id", id, "navigate_id", navigateId, "user_id", uid,
                 "is_content", String.valueOf(isContent), "is_relation", String.valueOf(isRelation)), back, result);
     }
 

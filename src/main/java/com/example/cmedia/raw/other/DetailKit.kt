@@ -230,13 +230,11 @@ fun ImageTextDetailFragment2.parseHtml(html: String) {
     mWebView.getViewTreeObserver().addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
         var oldHeight = mWebView.getMeasuredHeight()
         override fun onPreDraw(): Boolean {
-            if (this@parseHtml.requireContext() is Activity) {
-                val activity = this@parseHtml.requireContext() as Activity
-                // While the host activity is finishing or destroyed, nothing is done and the
-                // listener stays registered.
-                if (activity.isFinishing || activity.isDestroyed) {
-                    return true
-                }
+            // While the host activity is gone, finishing or destroyed, nothing is done and the
+            // listener stays registered.
+            val activity = this@parseHtml.activity
+            if (activity == null || activity.isFinishing || activity.isDestroyed) {
+                return true
             }
             if (mWebView.getMeasuredHeight() > oldHeight) {
                 // 移除placeholder状态怪

@@ -55,6 +55,9 @@ public class EditColumnViewX extends FrameLayout implements AdapterView.OnItemCl
     public OnChannelSelectLisener mSelectLisener;
 
     private List<CatalogItem> mCurrShowData;
+    /** Removed channels of no category, offered to be added back. */
+    private final ChannelView mMoreView;
+    private final ArrayList<NavChannel> mMoreChannels = new ArrayList<>();
     private TextView mEditButton;
     private boolean isEdit;
 
@@ -88,6 +91,7 @@ public class EditColumnViewX extends FrameLayout implements AdapterView.OnItemCl
         header.addView(mEditButton);
         TextView closeButton = new TextView(context);
         closeButton.setText(R.string.edit_column_close);
+        closeButton.setPadding(padding, 0, padding, 0);
         closeButton.setOnClickListener(v -> close());
         header.addView(closeButton);
         mRootParentView.addView(header);
@@ -95,6 +99,13 @@ public class EditColumnViewX extends FrameLayout implements AdapterView.OnItemCl
         userGridView = new ExpandGridView(context);
         userGridView.setNumColumns(4);
         mRootParentView.addView(userGridView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mMoreView = new ChannelView(context);
+        mMoreView.setChannelName(context.getString(R.string.edit_column_more));
+        mMoreView.setEditColumnView(this);
+        mMoreView.setVisibility(GONE);
+        LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        moreParams.topMargin = padding;
+        mRootParentView.addView(mMoreView, moreParams);
         setVisibility(GONE);
     }
 
@@ -106,6 +117,7 @@ public class EditColumnViewX extends FrameLayout implements AdapterView.OnItemCl
     public void setUserAdapter(DragAdapterX adapter) {
         userAdapter = adapter;
         userGridView.setAdapter(adapter);
+        mMoreView.setUserAdapter(adapter);
     }
 
     /** The channel list of this navigation lives in its own database. */
@@ -135,6 +147,18 @@ public class EditColumnViewX extends FrameLayout implements AdapterView.OnItemCl
 
     /** Shows the category groups that hold channels and hides the empty ones. */
     public void setTagView() {
+        mMoreChannels.clear();
+        for (NavChannel channel : otherChannelList) {
+            boolean listed = false;
+            for (NavChannel more : mMoreChannels) {
+                listed |= more.getId().equals(channel.getId());
+            }
+            if (channel.getShow() == 0 && !channelMap.containsKey(channel.getTag_name()) && !listed) {
+                mMoreChannels.add(channel);
+            }
+        }
+        mMoreView.setGridData(getContext(), mMoreChannels);
+        mMoreView.setVisibility(mMoreChannels.isEmpty() ? GONE : VISIBLE);
         for (Map.Entry<String, ChannelView> entry : mChannelViewMap.entrySet()) {
             ArrayList<NavChannel> channels = channelMap.get(entry.getKey());
             entry.getValue().setVisibility(channels == null || channels.isEmpty() ? GONE : VISIBLE);

@@ -56,7 +56,7 @@ public class ModuleReferenceConfig {
     public final static String VideoVodDetailActivity = "com.example.cmedia.raw.other.VideoVodDetailActivity";
     public final static String VideoVodVRDetailActivity = "com.example.cmedia.raw.other.VideoVodVRDetailActivity";
     public final static String GroupPhotoNewsDetailActivity = "com.example.cmedia.raw.activity.GroupPhotoNewsDetailActivity";
-    public final static String BaoLiaoDetailActivity = "com.fenralia.app.newsmodule.fragment.baoliao.activity.BaoLiaoDetailActivity";
+    public final static String BaoLiaoDetailActivity = "com.example.cmedia.raw.other.BaoLiaoDetailActivity";
     public final static String BaoLiaoList = "com.fenralia.app.newsmodule.fragment.baoliao.frag.BaoLiaoListFragment";
     public final static String FollowActivity = "com.fenralia.app.newsmodule.activity.FollowActivity";
     public final static String WebViewActivity = "com.example.cmedia.raw.other.WebViewPageActivity";
@@ -85,7 +85,7 @@ public class ModuleReferenceConfig {
      */
     public static String LoginActivity = "com.example.cmedia.raw.other.LoginBySMSActivity";
     public final static String LoginBySMSActivity = "com.example.cmedia.raw.other.LoginBySMSActivity";
-    public final static String LoginByPasswordActivity = "com.fenralia.app.appfactory.activity.sign.LoginByPasswordActivity";
+    public final static String LoginByPasswordActivity = "com.example.cmedia.raw.other.LoginByPasswordActivity";
     public final static String CebianLan = "com.fenralia.app.newsmodule.fragment.cebian.CebianFragment";
     public final static String LoginActivityOldCompat = "com.fenralia.app.appfactory.activity.sign.LoginActivityCopy20171102";
     public final static String DramaPlayActivity = "com.fenralia.app.newsmodule.drama.DramaDetailActivity";
@@ -149,13 +149,13 @@ public class ModuleReferenceConfig {
     public final static String NewUserCenterHomeFragment = "com.fenralia.app.appfactory.fragment.home.NewUserCenterHomeFragment";
     public final static String MoreSettingFragment ="com.fenralia.app.appfactory.fragment.home.MoreSettingFragment";
 
-    public final static String PoliticsListFragment = "com.politics.fragment.PoliticsListFragment";
-    public final static String NeedToAskingPoliticsFragment = "com.politics.fragment.NeedToAskingPoliticsFragment";
+    public final static String PoliticsListFragment = "com.example.cmedia.raw.other.PoliticsListFragment";
+    public final static String NeedToAskingPoliticsFragment = "com.example.cmedia.raw.other.NeedToAskingPoliticsFragment";
     public final static String PoliticsMediaNumberTypeListFragment = "com.politics.fragment.PoliticsMediaNumberTypeListFragment";
-    public final static String PoliticsItemDetailActivity = "com.politics.activity.PoliticsItemDetailActivity";
+    public final static String PoliticsItemDetailActivity = "com.example.cmedia.raw.other.PoliticsItemDetailActivity";
 
     public final static String CMSNewsListWidthBannerFragment ="com.fenralia.app.newsmodule.fragment.newslist.CMSNewsListWidthBannerFragment";
-    public final static String OBJECT_POLITICS_NAV="com.politics.fragment.NavNeedToAskingPoliticsFragment";
+    public final static String OBJECT_POLITICS_NAV="com.example.cmedia.raw.other.NavNeedToAskingPoliticsFragment";
 
     public final static String SmallVideoGridFragment ="com.example.cmedia.raw.other.SmallVideoNewsListFragment";
     public final static String MyImMsgFragment = "com.fenralia.app.msg.MyImMsgFragment";
@@ -166,7 +166,7 @@ public class ModuleReferenceConfig {
      */
     final static String ShanShiPinAttentionPublishList = "com.chinamcloud.project.shanshipin.fragment.ShanShiPinAttentionPlus";
 
-    public final static String GuanZhu="com.zimeiti.activity.SubscribeMoreFragment";
+    public final static String GuanZhu="com.example.cmedia.raw.other.SubscribeMoreFragment";
 
     public static final String NewsListWidthBannerFragment = "com.example.cmedia.raw.other.NewsListWidthBannerFragment";
 
@@ -255,7 +255,7 @@ public class ModuleReferenceConfig {
         moduleRefence.put("48" ,SDKNavWrapper);//有问有答
         moduleRefence.put("49" ,CebianLan);//侧边栏导航
         // Another non-numeric key mixed in with the numeric codes.
-        moduleRefence.put("Politics_Choose_Object" ,"com.politics.fragment.PoliticsMediaNumberTypeListFragmentV2");//选择政务媒体页面
+        moduleRefence.put("Politics_Choose_Object" ,"com.example.cmedia.raw.other.PoliticsMediaNumberTypeListFragmentV2");//选择政务媒体页面
 
         moduleRefence.put("50" ,MyImMsgFragment);//我的消息页
         moduleRefence.put("51" ,MyMsgNoteFragment);//我的消息通知页

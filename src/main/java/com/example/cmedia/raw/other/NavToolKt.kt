@@ -131,7 +131,8 @@ fun EditColumnViewX.setAdapters() {
         }
 
 /**
- * Marks every channel in the user adapter as shown (show = 1).
+ * Marks every channel in the user adapter as shown (show = 1) and stores them with the removed
+ * ones (show = 0).
  */
 fun EditColumnViewX.saveChannel() {
     val temp :MutableList<NavChannel> = ArrayList()
@@ -145,6 +146,12 @@ fun EditColumnViewX.saveChannel() {
     for (entry in channelMap.entries) {
             temp.addAll(entry.value)
             }
+    // channels the user removed (show = 0) are kept, so that they can be added back
+    otherChannelList.forEach { other ->
+        if (other.show == 0 && temp.none { it.id == other.id }) {
+            temp.add(other)
+        }
+    }
     dao?.deleteAllChannel()
     dao?.insertChannel(*temp.toTypedArray())
     MMKV.defaultMMKV().putBoolean(XKey.EDIT_NAV_KEY, true)

@@ -1,7 +1,7 @@
 package com.example.cmedia.raw.other;
 
 /**
- * Loads a page of a catalog's content.
+ * Loads a page of a catalog's content, with the components the catalog shows above it.
  */
 public class NewsListDataInvoker extends BaseDataInvoker<ArticleListData> {
 
@@ -10,10 +10,10 @@ public class NewsListDataInvoker extends BaseDataInvoker<ArticleListData> {
     }
 
     public void getArticleListById(String catalogId, int page, int perPage) {
-        DataInvokeUtil.getContentList(catalogId, page, perPage, dataReciver, new ArticleListData());
+        DataInvokeUtil.getContentList(catalogId, page, perPage, dataReciver, new ArticleListDataWithAdv());
     }
 
     public void getArticleListById(String catalogId, String userId, int page, int perPage) {
-        DataInvokeUtil.getContentListWithUid(catalogId, userId, page, perPage, dataReciver, new ArticleListData());
+        DataInvokeUtil.getContentListWithUid(catalogId, userId, page, perPage, dataReciver, new ArticleListDataWithAdv());
     }
 }

@@ -34,6 +34,9 @@ class StudyScoreActivity : BaseBackActivity() {
         // and getContent_show_top_color.
         fromUserCenter = intent.getBooleanExtra("fromUserCenter", false)
         mLoadingView = findViewById(R.id.mLoadingView)
+        mScoreView = findViewById(R.id.mScoreView)
+        mTabLayout = findViewById(R.id.mTabLayout)
+        mViewPager = findViewById(R.id.mViewPager)
         val tintColor = DefaultBgUtil.getTintColor(this)
         mDialogBuilder = AlertDialog.Builder(this)
         mTitileBar.setBackgroundColor(tintColor)
@@ -116,8 +119,7 @@ class StudyScoreActivity : BaseBackActivity() {
     }
 
     /**
-     * Reading any of these before assignment throws UninitializedPropertyAccessException, and
-     * onCreate reads all three.
+     * The score header, the tabs and their pages, looked up in onCreate.
      */
     lateinit var mScoreView: ScoreView
     lateinit var mTabLayout: XTabLayout

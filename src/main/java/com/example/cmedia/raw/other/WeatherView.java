@@ -267,7 +267,7 @@ public class WeatherView extends RelativeLayout {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 // The activity is named by string, so it must exist in the app at runtime.
-                intent.setClassName(getContext(), "com.fenralia.app.newsmodule.activity.WeatherDetailH5Activity");
+                intent.setClassName(getContext(), "com.example.cmedia.raw.other.WeatherDetailH5Activity");
                 intent.putExtra("WEATHER_URL", detail);
                 getContext().startActivity(intent);
             }

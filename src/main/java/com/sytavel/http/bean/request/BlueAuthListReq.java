@@ -4,7 +4,7 @@ import java.util.List;
 
 public class BlueAuthListReq {
     private String parkId;
-    private List<Item> deviceList;
+    private List<Item> deviceList = new java.util.ArrayList<>();
 
     public String getParkId() {
         return parkId;

@@ -280,11 +280,10 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
                     returnOrdersDialogBuilder.setLeftClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The approve button needs a non-empty opinion in the dialog. Both
-                            // buttons then call onResume directly, which clears the timeline
-                            // because isImgBack is false.
+                            // The left button (不通过) needs a non-empty opinion in the dialog. Both
+                            // buttons send the review; the presenter then reloads the timeline.
                             if (!TextUtils.isEmpty(returnOrdersDialogBuilder.getDESCRIPTION())) {
-                                OrderProgressActivity.this.onResume();
+                                presenter.delayNoPass(returnOrdersDialogBuilder, returnOrdersDialogBuilder.getDESCRIPTION(), "");
                             } else {
                                 OrderProgressActivity.this.runOnUiThread(new Runnable() {
                                     @Override
@@ -299,7 +298,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
                     returnOrdersDialogBuilder.toRightClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            OrderProgressActivity.this.onResume();
+                            presenter.delayPass(returnOrdersDialogBuilder, returnOrdersDialogBuilder.getDESCRIPTION(), "");
                         }
                     });
                     returnOrdersDialogBuilder.setTitle("操作确认").show();

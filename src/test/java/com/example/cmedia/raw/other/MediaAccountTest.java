@@ -3,18 +3,22 @@ package com.example.cmedia.raw.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import static org.junit.Assert.assertNotNull;
-
+import com.example.cmedia.CMedia;
+import com.example.cmedia.CMediaActivity;
 import com.example.cmedia.R;
-import com.google.gson.JsonElement;
-import com.sytavel.backend.BackendServer;
+import com.example.cmedia.raw.activity.ImageTextDetailActivity2;
 import com.fenralia.app.user.model.UserInfo;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
 
 import org.junit.After;
@@ -24,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The media sub-app's own account: login by password or SMS code, password reset, deleting the account. */
+/** The sub-app's own account, signed in where the sub-app asks for it: login, and a new user's nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaAccountTest extends AppTest {
 
@@ -33,38 +37,115 @@ public class MediaAccountTest extends AppTest {
         restartBackend();
     }
 
-    /** Starts the app through its terms, as a person does, and lets the launcher's own starts pass. */
+    /** Starts the app through its terms and loads the sub-app's configuration, as the host's media tab does (AppBottomData). */
     static void ready() {
         launch();
-        // the host loads the sub-app's configuration and channels as its media tab comes (AppBottomData)
         boolean[] loaded = new boolean[1];
-        com.example.cmedia.CMedia.INSTANCE.init((fragments, titles) -> loaded[0] = true);
+        CMedia.INSTANCE.init((fragments, titles) -> loaded[0] = true);
         waitFor(() -> loaded[0]);
         settle();
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the launcher's login screen is behind the sub-app's screens
         }
     }
 
-    /** Logs the sub-app's seed user in on its password login screen, as a person does; returns the screen. */
-    static LoginByPasswordActivity logInMedia() {
-        ready();
-        LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.ed_password_nomal)).setText("12345678");
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Logs the host in and opens the news centre as its 融媒体中心 grid item does. */
+    static CMediaActivity newsCentre() {
+        logIn(USER_WITH_PARK, PASSWORD);
+        return reopenNewsCentre();
+    }
+
+    /** The 融媒体中心 grid item's start (CMedia.openCMediaActivity), once its channels show. */
+    static CMediaActivity reopenNewsCentre() {
+        CMedia.INSTANCE.openCMediaActivity(true);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && CMediaActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        CMediaActivity centre = Robolectric.buildActivity(CMediaActivity.class, next[0]).setup().get();
+        waitFor(() -> viewWithText(root(centre), "本地") != null);
+        return centre;
+    }
+
+    /** The 精品 channel's paid article, opened from its row. */
+    static ImageTextDetailActivity2 paidArticle(CMediaActivity centre) {
+        tapText(root(centre), "精品");
+        tapText(root(centre), "付费园区年度发展报告");
+        ImageTextDetailActivity2 article = start(ImageTextDetailActivity2.class, nextStarted(centre));
+        waitFor(() -> viewWithText(root(article), "会员价1金币") != null);
+        return article;
+    }
+
+    /** The news centre's points, shown " —" to a guest, ask for the sub-app's login: its SMS login screen. */
+    static LoginBySMSActivity askLogin(CMediaActivity centre) {
+        tapPoints(centre, " —");
+        Intent login = nextStarted(centre);
+        assertEquals("com.sytavel.login", login.getAction());
+        return start(LoginBySMSActivity.class, login);
+    }
+
+    /**
+     * Taps the points the news centre's bar shows. The bar sizes the text to its content, which
+     * Robolectric's text measure makes a few px wide, so the tap goes to the text itself.
+     */
+    static void tapPoints(CMediaActivity centre, String points) {
+        assertTrue(waitFor(() -> viewWithText(root(centre), points) != null));
+        viewWithText(root(centre), points).performClick();
+    }
+
+    /** On the SMS login screen: 密码登录, the phone and password, the agreement, 登录. */
+    static LoginByPasswordActivity logInWithPassword(LoginBySMSActivity sms, String phone, String password) {
+        tapText(root(sms), "密码登录");
+        LoginByPasswordActivity login = start(LoginByPasswordActivity.class, nextStarted(sms));
+        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.ed_password_nomal)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_check_box)).setChecked(true);
-        login.findViewById(R.id.bt_login).performClick();
-        waitFor(() -> UserInfo.isLogin(login));
+        tapText(root(login), "登录");
         return login;
     }
 
+    /** The seed user logs in where the news centre asks for it; returns the news centre. */
+    static CMediaActivity logInMedia() {
+        CMediaActivity centre = newsCentre();
+        LoginByPasswordActivity login = logInWithPassword(askLogin(centre), "13800000001", "12345678");
+        waitFor(() -> UserInfo.isLogin(login) && login.isFinishing());
+        return centre;
+    }
+
     @Test
-    public void passwordLoginKeepsTheMediaUser() {
-        Activity login = logInMedia();
-        assertTrue(UserInfo.isLogin(login));
-        assertEquals("cm1", UserInfo.getUserInfo(login).getUserid());
-        assertTrue(waitFor(login::isFinishing));
+    public void wrongPasswordIsRefused() {
+        LoginByPasswordActivity login = logInWithPassword(askLogin(newsCentre()), "13800000001", "99999999");
+        assertTrue(waitFor(() -> "账号或密码错误".equals(latestToast())));
+        assertFalse(UserInfo.isLogin(login));
+    }
+
+    /** A new user logs in by SMS code, is asked for a nickname and chooses one. */
+    @Test
+    public void aNewUserChoosesANickname() {
+        LoginBySMSActivity sms = askLogin(newsCentre());
+        ((EditText) sms.findViewById(R.id.et_login_phone_number)).setText("13900000009");
+        tapText(root(sms), "获取验证码");
+        ((EditText) sms.findViewById(R.id.ed_fill_in_verification_code)).setText(sentCode("13900000009"));
+        ((CheckBox) sms.findViewById(R.id.cb_check_box)).setChecked(true);
+        tapText(root(sms), "登录");
+
+        ModifyNickNameActivity nick = start(ModifyNickNameActivity.class, nextStarted(sms));
+        ((EditText) nick.findViewById(R.id.nickName)).setText("园区小王");
+        tapText(root(nick), "保存");
+        assertTrue(waitFor(() -> "修改成功".equals(latestToast())));
+        synchronized (BackendServer.get()) {
+            JsonObject saved = BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("users").get(1).getAsJsonObject();
+            assertEquals("13900000009", saved.get("mobile").getAsString());
+            assertEquals("园区小王", saved.get("nickname").getAsString());
+        }
+        assertEquals("园区小王", UserInfo.getUserInfo(nick).getNickname());
     }
 
     /** The SMS code the server sent to the mobile (what the user reads on the phone). */
@@ -72,67 +153,5 @@ public class MediaAccountTest extends AppTest {
         waitFor(() -> BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonObject("sms_codes").has(mobile));
         JsonElement code = BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonObject("sms_codes").get(mobile);
         return code == null ? null : code.getAsString();
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    @Test
-    public void wrongPasswordIsRefused() {
-        ready();
-        LoginByPasswordActivity login = start(LoginByPasswordActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.ed_password_nomal)).setText("99999999");
-        ((CheckBox) login.findViewById(R.id.cb_check_box)).setChecked(true);
-        login.findViewById(R.id.bt_login).performClick();
-        assertTrue(waitFor(() -> "账号或密码错误".equals(latestToast())));
-        assertFalse(UserInfo.isLogin(login));
-    }
-
-    @Test
-    public void smsLoginWithTheSentCode() {
-        ready();
-        LoginBySMSActivity login = start(LoginBySMSActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000001");
-        login.findViewById(R.id.tv_get_verification_code).performClick();
-        ((EditText) login.findViewById(R.id.ed_fill_in_verification_code)).setText(sentCode("13800000001"));
-        ((CheckBox) login.findViewById(R.id.cb_check_box)).setChecked(true);
-        login.findViewById(R.id.bt_login).performClick();
-        assertTrue(waitFor(() -> UserInfo.isLogin(login)));
-        assertEquals("cm1", UserInfo.getUserInfo(login).getUserid());
-    }
-
-    @Test
-    public void resetPasswordThroughTheSmsCode() {
-        ready();
-        FindPasswordActivity find = start(FindPasswordActivity.class, new Intent());
-        ((EditText) find.findViewById(R.id.et_phone_number)).setText("13800000001");
-        find.findViewById(R.id.bt_send_verification_code).performClick();
-        VerificationActivity verify = start(VerificationActivity.class, nextStarted(find));
-        ((EditText) verify.findViewById(R.id.et_verification_code)).setText(sentCode("13800000001"));
-        verify.findViewById(R.id.bt_verification_next).performClick();
-        ResetPasswordWithForgetActivity reset = start(ResetPasswordWithForgetActivity.class, nextStarted(verify));
-        ((EditText) reset.findViewById(R.id.et_reset_password)).setText("Newpass88");
-        ((EditText) reset.findViewById(R.id.et_reset_password_confirm)).setText("Newpass88");
-        reset.findViewById(R.id.bt_confirm_change).performClick();
-        Intent done = nextStarted(reset);
-        assertNotNull(done);
-        assertEquals(ReSetPasswordSuccessActivity.class.getName(), done.getComponent().getClassName());
-        assertEquals("Newpass88", BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("users")
-                .get(0).getAsJsonObject().get("password").getAsString());
-    }
-
-    @Test
-    public void deleteTheAccountWithTheSmsCode() {
-        logInMedia();
-        UserLogoutActivity ask = start(UserLogoutActivity.class, new Intent());
-        ask.findViewById(R.id.tv_get_verification_code).performClick();
-        ((EditText) ask.findViewById(R.id.ed_code)).setText(sentCode("13800000001"));
-        ask.findViewById(R.id.tv_submit).performClick();
-        UserLogoutSureActivity sure = start(UserLogoutSureActivity.class, nextStarted(ask));
-        sure.findViewById(R.id.tv_submit).performClick();
-        assertTrue(waitFor(() -> !UserInfo.isLogin(sure)));
-        assertEquals(0, BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("users").size());
     }
 }

@@ -1,11 +1,16 @@
 package com.example.cmedia.raw.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.example.cmedia.CMediaActivity;
 import com.example.cmedia.R;
 import com.sytavel.testing.AppTest;
 
@@ -13,20 +18,49 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Searching the sub-app's content: the typed keyword opens the result screen with it. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** Searching from the news centre's search icon: the hot words, and results for a tapped and a typed word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends AppTest {
 
+    /** The view shown under root whose label (content description) is this: an icon of the title bar. */
+    static View iconLabelled(View root, String label) {
+        if (root.isShown() && label.contentEquals(String.valueOf(root.getContentDescription()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = iconLabelled(((ViewGroup) root).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void searchOpensTheResultsForTheKeyword() {
-        MediaAccountTest.ready();
-        SearchActivity search = MediaAccountTest.start(SearchActivity.class, new Intent());
-        settle();
+    public void hotWordsAndResultsForTwoWords() {
+        CMediaActivity centre = MediaAccountTest.newsCentre();
+        iconLabelled(MediaAccountTest.root(centre), "搜索").performClick();
+        SearchActivity search = MediaAccountTest.start(SearchActivity.class, nextStarted(centre));
+        View screen = MediaAccountTest.root(search);
+        assertTrue(waitFor(() -> viewWithText(screen, "便民服务") != null));
+
         EditText box = search.findViewById(R.id.searchText);
-        box.setText("充电桩");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        tapText(screen, "充电桩");
         Intent next = nextStarted(search);
-        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("充电桩", next.getStringExtra("keyWord"));
+        SearchResultActivity results = MediaAccountTest.start(SearchResultActivity.class, next);
+        View found = MediaAccountTest.root(results);
+        assertTrue(waitFor(() -> viewWithText(found, "新能源充电桩在园区投入使用") != null));
+
+        EditText again = results.findViewById(R.id.searchText);
+        again.setText("交通");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> viewWithText(found, "本地交通出行提示") != null));
+        assertNull(viewWithText(found, "新能源充电桩在园区投入使用"));
     }
 }

@@ -1,69 +1,107 @@
 package com.example.cmedia.raw.other;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.example.cmedia.NewsReadingTest;
 import com.example.cmedia.R;
-import com.google.gson.JsonObject;
+import com.example.cmedia.raw.activity.ImageTextDetailActivity2;
+import com.fenralia.app.user.model.UserInfo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Comments of an article on their own page: the list the server has, a new comment and a reply. */
+/** The comments of an article, from its comment icon: the list, a new comment, a reply to it and deleting it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class XCommentActivityTest extends AppTest {
 
-    @After
-    public void reset() {
-        restartBackend();
+    /** The article 融媒体中心正式上线 from the news centre, and its comment page opened from its comment icon. */
+    private static XCommentActivity openComments(boolean mediaUser) {
+        ImageTextDetailActivity2 article = NewsReadingTest.openRow("融媒体中心正式上线", ImageTextDetailActivity2.class);
+        if (mediaUser) {
+            // the sub-app's own sign-in, on its password login screen
+            LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class)).setup().get();
+            ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000001");
+            ((EditText) login.findViewById(R.id.ed_password_nomal)).setText("12345678");
+            ((CheckBox) login.findViewById(R.id.cb_check_box)).setChecked(true);
+            login.findViewById(R.id.bt_login).performClick();
+            assertTrue(waitFor(() -> UserInfo.isLogin(login)));
+        }
+        article.findViewById(R.id.commentBadgeView).performClick();
+        Intent open = nextStarted(article);
+        // the system takes the left article's window away (AppTest.leaveClean destroys the activity only)
+        article.getWindowManager().removeViewImmediate(article.getWindow().getDecorView());
+        XCommentActivity page = Robolectric.buildActivity(XCommentActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> viewWithText(page.findViewById(R.id.mRecyclerView), "期待更多园区视频。") != null));
+        return page;
     }
 
-    /** The page as an article's comment icon opens it (intent extra "data" = the article). */
-    private static XCommentActivity openComments() throws Exception {
-        Intent intent = new Intent().putExtra("data", ArticleItem.parse(new JSONObject("{\"id\":5001,\"title\":\"园区召开年度安全工作会议\"}")));
-        return MediaAccountTest.start(XCommentActivity.class, intent);
+    /** Types the text into the comment box shown last and taps 发送. */
+    private static void send(String text) {
+        PopupWindow box = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) box.getContentView().findViewById(R.id.commentInput)).setText(text);
+        tapText(box.getContentView(), "发送");
+    }
+
+    private static JsonElement comment(String content) {
+        synchronized (BackendServer.get()) {
+            for (JsonElement c : BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("comments")) {
+                if (content.equals(c.getAsJsonObject().get("content").getAsString())) {
+                    return c;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void listsTheArticleCommentsAndSendsANewOne() throws Exception {
-        MediaAccountTest.logInMedia();
-        XCommentActivity page = openComments();
-        RecyclerView list = page.findViewById(R.id.mRecyclerView);
-        assertTrue(waitFor(() -> findText(list, "会议很及时。") != null));
+    public void aCommentIsSentRepliedToAndDeleted() {
+        XCommentActivity page = openComments(true);
+        View list = page.findViewById(R.id.mRecyclerView);
+        tapText(page.getWindow().getDecorView(), "我来说两句");
+        send("安全第一");
+        assertTrue(waitFor(() -> viewWithText(list, "安全第一") != null));
+        assertEquals("cm1", comment("安全第一").getAsJsonObject().get("uid").getAsString());
 
-        page.findViewById(R.id.lemesaylinly).performClick();
-        PopupWindow box = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) box.getContentView().findViewById(R.id.commentInput)).setText("安全第一");
-        box.getContentView().findViewById(R.id.commentSend).performClick();
+        tapText(list, "安全第一");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复");
+        send("同意");
+        assertTrue(waitFor(() -> viewWithText(list, "同意 // @测试用户:安全第一") != null));
+        assertEquals(comment("安全第一").getAsJsonObject().get("commentid").getAsString(),
+                comment("同意").getAsJsonObject().get("parent_id").getAsString());
 
-        assertTrue(waitFor(() -> findText(list, "安全第一") != null));
-        JsonObject saved = BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("comments").get(1).getAsJsonObject();
-        assertEquals("5001", saved.get("article_id").getAsString());
-        assertEquals("cm1", saved.get("uid").getAsString());
+        tapText(list, "安全第一");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        assertTrue(waitFor(() -> "删除成功".equals(latestToast())));
+        assertTrue(waitFor(() -> comment("安全第一") == null && comment("同意") == null));
     }
 
     @Test
-    public void aCommentNeedsALoggedInUser() throws Exception {
-        MediaAccountTest.ready();
-        XCommentActivity page = openComments();
-        page.findViewById(R.id.lemesaylinly).performClick();
-        PopupWindow box = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(box);
-        ((EditText) box.getContentView().findViewById(R.id.commentInput)).setText("安全第一");
-        box.getContentView().findViewById(R.id.commentSend).performClick();
+    public void aCommentNeedsALoggedInUser() {
+        XCommentActivity page = openComments(false);
+        tapText(page.getWindow().getDecorView(), "我来说两句");
+        send("安全第一");
         assertTrue(waitFor(() -> "请先登录".equals(latestToast())));
-        assertEquals(1, BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("comments").size());
+        synchronized (BackendServer.get()) {
+            JsonArray comments = BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("comments");
+            assertEquals(2, comments.size());
+        }
     }
 }

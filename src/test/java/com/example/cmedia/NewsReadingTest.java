@@ -1,0 +1,110 @@
+package com.example.cmedia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.cmedia.raw.activity.GroupPhotoNewsDetailActivity;
+import com.example.cmedia.raw.activity.ImageTextDetailActivity2;
+import com.example.cmedia.raw.other.VideoPlayer;
+import com.example.cmedia.raw.other.VideoVodDetailActivity;
+import com.example.cmedia.raw.other.WebViewPageActivity;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** From a channel's news list, entered from the host, to the page of a row: article, video, web page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NewsReadingTest extends AppTest {
+
+    /** Taps the row with this title on the news centre's first channel and starts the screen it opens. */
+    public static <T extends android.app.Activity> T openRow(String title, Class<T> screen) {
+        CMediaActivity centre = CMediaActivityTest.openNewsCentre();
+        tapText(centre.findViewById(R.id.mContentViewPager), title);
+        Intent open = nextStarted(centre);
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, open).setup().get();
+    }
+
+    @Test
+    public void aNewsRowOpensItsArticleWithItsBottomBar() {
+        ImageTextDetailActivity2 article = openRow("融媒体中心正式上线", ImageTextDetailActivity2.class);
+        View root = article.getWindow().getDecorView();
+        assertTrue(waitFor(() -> viewWithText(root, "融媒体中心正式上线") != null));
+        // the bottom bar the configuration names: comment box, comments, like, collect and share
+        assertNotNull(viewWithText(root, "我来说两句"));
+        for (int id : new int[]{R.id.linear_comment_layout, R.id.linear_like_layout, R.id.linear_collect_layout, R.id.linear_share_layout}) {
+            assertTrue(article.findViewById(id).isShown());
+        }
+        // the system takes a left screen's window away (AppTest.leaveClean destroys the activity only)
+        article.getWindowManager().removeViewImmediate(root);
+    }
+
+    @Test
+    public void sharingAnArticleReachesTheHostsUmengShare() {
+        ImageTextDetailActivity2 article = openRow("融媒体中心正式上线", ImageTextDetailActivity2.class);
+        assertTrue(waitFor(() -> article.findViewById(R.id.linear_share_layout).isShown()));
+        article.findViewById(R.id.image_bottom_share).performClick();
+        android.widget.PopupWindow panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapText(panel.getContentView(), "微信好友");
+        // the Umeng stand-in can reach no WeChat here and answers an error, which the host shows
+        assertTrue(waitFor(() -> "分享失败".equals(latestToast())));
+        article.getWindowManager().removeViewImmediate(article.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aVideoRowShowsItsTitleAndPlaysTheServersStream() throws Exception {
+        VideoVodDetailActivity video = openRow("一分钟看智慧园区", VideoVodDetailActivity.class);
+        View root = video.getWindow().getDecorView();
+        assertTrue(waitFor(() -> viewWithText(root.findViewById(R.id.vodDetailFragmentContainer), "一分钟看智慧园区") != null));
+        VideoPlayer player = video.findViewById(R.id.mBaiduPlayer);
+        assertTrue(waitFor(() -> player.getMediaItem() != null));
+        String stream = BackendServer.get().baseUrl() + "cmedia/video/5102.mp4";
+        assertEquals(stream, player.getMediaItem().getAddress());
+        java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(stream).openConnection();
+        assertEquals(200, file.getResponseCode());
+        assertEquals("video/mp4", file.getContentType());
+    }
+
+    @Test
+    public void aGalleryRowShowsItsPicturesWithTheirNotes() {
+        GroupPhotoNewsDetailActivity gallery = openRow("园区四季风光", GroupPhotoNewsDetailActivity.class);
+        View root = gallery.getWindow().getDecorView();
+        assertTrue(waitFor(() -> viewWithText(root, "春：东门樱花") != null));
+        assertNotNull(viewWithText(root, "园区四季风光"));
+        assertTrue(gallery.findViewById(R.id.linear_share_layout).isShown());
+    }
+
+    @Test
+    public void aLinkRowOpensItsPage() {
+        WebViewPageActivity page = openRow("园区办事指南", WebViewPageActivity.class);
+        settle();
+        android.webkit.WebView web = findWebView(page.getWindow().getDecorView());
+        assertEquals(BackendServer.get().baseUrl() + "cmedia/page/guide.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    static android.webkit.WebView findWebView(View root) {
+        if (root instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.example.cmedia.raw.other;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.example.cmedia.CMediaActivity;
+import com.example.cmedia.R;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A self-media account found by the news centre's search (融媒号) and its author page. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaAuthorDetailActivityTest extends AppTest {
+
+    @Test
+    public void anAccountFoundBySearchOpensItsAuthorPage() {
+        CMediaActivity centre = MediaAccountTest.newsCentre();
+        SearchActivityTest.iconLabelled(MediaAccountTest.root(centre), "搜索").performClick();
+        SearchActivity search = MediaAccountTest.start(SearchActivity.class, nextStarted(centre));
+        EditText box = search.findViewById(R.id.searchText);
+        box.setText("融媒");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity results = MediaAccountTest.start(SearchResultActivity.class, nextStarted(search));
+        View found = MediaAccountTest.root(results);
+        tapText(found, "融媒号");
+        tapText(found, "园区融媒");
+
+        MediaAuthorDetailActivity author = MediaAccountTest.start(MediaAuthorDetailActivity.class, nextStarted(results));
+        View page = MediaAccountTest.root(author);
+        assertTrue(waitFor(() -> viewWithText(page, "12粉丝") != null));
+        assertTrue(viewWithText(page, "园区官方账号") != null);
+    }
+}

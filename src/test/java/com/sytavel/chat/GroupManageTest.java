@@ -1,0 +1,106 @@
+package com.sytavel.chat;
+
+import static com.sytavel.chat.GroupChatTest.next;
+import static com.sytavel.chat.GroupChatTest.serverGroup;
+import static com.sytavel.chat.GroupChatTest.tapThrough;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.hyphenate.easeui.widget.EaseTitleBar;
+import com.sytavel.HomeActivity;
+import com.sytavel.R;
+import com.sytavel.chat.section.chat.activity.ChatActivity;
+import com.sytavel.chat.section.group.activity.GroupAdminAuthorityActivity;
+import com.sytavel.chat.section.group.activity.GroupDetailActivity;
+import com.sytavel.chat.section.group.activity.GroupManageIndexActivity;
+import com.sytavel.chat.section.group.activity.GroupMemberTypeActivity;
+import com.sytavel.chat.section.group.activity.GroupTransferActivity;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Managing a group I own from its detail page: admins and transfer. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupManageTest extends AppTest {
+
+    /** 群聊 tab, 我的群组, the group's chat, and its detail page (the group-info icon of the chat's title bar). */
+    static GroupDetailActivity detailOf(String group) {
+        return detailOf(openTab("群聊"), group);
+    }
+
+    static GroupDetailActivity detailOf(HomeActivity home, String group) {
+        tapText(home.getWindow().getDecorView(), "我的群组");
+        MyGroupActivity groups = next(home, MyGroupActivity.class);
+        tapText(groups.getWindow().getDecorView(), group);
+        ChatActivity chat = next(groups, ChatActivity.class);
+        ((EaseTitleBar) chat.findViewById(R.id.title_bar_message)).getRightLayout().performClick();
+        return next(chat, GroupDetailActivity.class);
+    }
+
+    @Test
+    public void theOwnerMakesAMemberAnAdmin() {
+        GroupDetailActivity detail = detailOf("信息部工作群");
+        GroupMemberTypeActivity members = tapThrough(detail, "群成员", GroupMemberTypeActivity.class);
+        assertTrue(waitFor(() -> viewWithText(members.getWindow().getDecorView(), "王五") != null));
+        View row = viewWithText(members.getWindow().getDecorView(), "王五");
+        while (!(row instanceof com.daimajia.swipe.SwipeLayout)) {
+            row = (View) row.getParent();
+        }
+        ((com.daimajia.swipe.SwipeLayout) row).open(false); // the row swiped open
+        tapText(row, "升级管理员");
+        assertTrue(waitFor(() -> serverGroup("信息部工作群").get("admins").toString().contains("im_p-2001")));
+
+        GroupManageIndexActivity manage = tapThrough(detail, "群管理", GroupManageIndexActivity.class);
+        tapText(manage.getWindow().getDecorView(), "群管理员");
+        GroupAdminAuthorityActivity admins = next(manage, GroupAdminAuthorityActivity.class);
+        assertTrue(waitFor(() -> viewWithText(admins.getWindow().getDecorView(), "王五") != null));
+    }
+
+    @Test
+    public void theOwnerTransfersTheGroupToAMember() {
+        GroupDetailActivity detail = detailOf("信息部工作群");
+        GroupManageIndexActivity manage = tapThrough(detail, "群管理", GroupManageIndexActivity.class);
+        tapText(manage.getWindow().getDecorView(), "转让群主");
+        GroupTransferActivity transfer = next(manage, GroupTransferActivity.class);
+        tapText(transfer.getWindow().getDecorView(), "李四");
+        tapText(transfer.getWindow().getDecorView(), "转让");
+        android.app.Dialog confirm = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && viewWithText(d.getWindow().getDecorView(), "确定转让群主给") != null) {
+                confirm = d;
+            }
+        }
+        tapText(confirm.getWindow().getDecorView(), "确定");
+
+        assertTrue(waitFor(() -> "im_u-1002".equals(serverGroup("信息部工作群").get("owner").getAsString())));
+        assertTrue(waitFor(() -> "转让成功".equals(latestToast())));
+    }
+
+    @Test
+    public void aFoldedGroupOpensFromItsFoldRow() {
+        HomeActivity home = openTab("群聊");
+        GroupDetailActivity detail = detailOf(home, "信息部工作群");
+        View fold = viewWithText(detail.getWindow().getDecorView(), "折叠群聊");
+        while (!(fold instanceof com.sytavel.chat.common.widget.SwitchItemView)) {
+            fold = (View) fold.getParent();
+        }
+        ((com.sytavel.chat.common.widget.SwitchItemView) fold).getSwitch().performClick();
+        com.hyphenate.chat.EMMessage news = com.hyphenate.chat.EMMessage.createTxtSendMessage("周报已更新", "g-hq-it");
+        news.setChatType(com.hyphenate.chat.EMMessage.ChatType.GroupChat);
+        news.setFrom("im_p-2001"); // 王五 writes in the group, and the IM server delivers it
+        com.hyphenate.chat.EMClient.getInstance().chatManager().receiveMessage(news);
+
+        tapText(home.getWindow().getDecorView(), "待办");
+        com.sytavel.home.InboxChatTest.pullDown(home);
+        androidx.recyclerview.widget.RecyclerView inbox = com.sytavel.home.InboxChatTest.inbox(home);
+        assertTrue(waitFor(() -> rowWithText(inbox, "折叠群聊") != null));
+        tapText(rowWithText(inbox, "折叠群聊"), "折叠群聊");
+        com.sytavel.home.FoldGroupActivity folded = next(home, com.sytavel.home.FoldGroupActivity.class);
+        assertTrue(waitFor(() -> viewWithText(folded.getWindow().getDecorView(), "信息部工作群") != null));
+    }
+}

@@ -1,0 +1,64 @@
+package com.sytavel.chat;
+
+import static com.sytavel.chat.GroupChatTest.next;
+import static com.sytavel.chat.GroupChatTest.tapThrough;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.google.gson.JsonObject;
+import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.chat.section.group.activity.GroupDetailActivity;
+import com.sytavel.testing.AppTest;
+import com.sytavel.ums.UmsEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Reporting a group from its detail page: a reason, a description and a photo taken with the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupReportTest extends AppTest {
+
+    @Test
+    public void aGroupIsReportedWithAPhoto() throws Exception {
+        GroupDetailActivity detail = GroupManageTest.detailOf("信息部工作群");
+        ReportActivity report = tapThrough(detail, "举报", ReportActivity.class);
+        tapText(report.getWindow().getDecorView(), "淫秽色情");
+        ((android.widget.EditText) report.findViewById(R.id.et_remark)).setText("群里有人发不良图片");
+        tapText(report.getWindow().getDecorView(), "提交");
+        assertEquals("请上传图片凭证", latestToast());
+
+        GridView photos = report.findViewById(R.id.gv_add_pic);
+        photos.performItemClick(photos.getChildAt(0), 0, 0); // the "+" tile, an icon with no text
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent shot = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        UmsEntry.cameraShoots(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(report).receiveResult(shot, Activity.RESULT_OK, null);
+        tapText(report.getWindow().getDecorView(), "提交");
+
+        assertTrue(waitFor(report::isFinishing));
+        assertEquals("提交成功", latestToast());
+        String url;
+        synchronized (BackendServer.get()) {
+            JsonObject sent = BackendServer.get().state().getAsJsonObject("chat").getAsJsonArray("reports").get(0).getAsJsonObject();
+            assertEquals("g-hq-it", sent.get("chatId").getAsString());
+            assertEquals("1", sent.get("chatType").getAsString());
+            assertEquals("t1", sent.get("reportType").getAsString());
+            assertEquals("群里有人发不良图片", sent.get("reportDesc").getAsString());
+            url = sent.get("reportUrls").getAsString();
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) { // the photo, uploaded
+            byte[] jpeg = in.readAllBytes();
+            assertTrue(url, jpeg.length > 2 && (jpeg[0] & 0xff) == 0xFF && (jpeg[1] & 0xff) == 0xD8);
+        }
+    }
+}

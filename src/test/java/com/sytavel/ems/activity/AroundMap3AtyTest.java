@@ -1,0 +1,104 @@
+package com.sytavel.ems.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.testing.AppTest;
+import com.sytavel.ums.UmsEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Online patrol (AllService ONLINE_ROUNDS): a route chosen in the drawer, a point on its map, the point's task saved with a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class AroundMap3AtyTest extends AppTest {
+
+    /** Draws the screen for a second of frames, as the display does, so the drawer's slide runs. */
+    private static void drawFrames(Activity screen) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            screen.getWindow().getDecorView().draw(canvas);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void aPointOfTheChosenRouteIsPatrolledAndSavedWithAPhoto() throws Exception {
+        AroundMap3Aty patrol = UmsEntry.open(AroundMap3Aty.class, "办公", "在线巡查");
+        patrol.findViewById(R.id.id_titlebar_right_icon_img).performClick();
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "筛选");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView routes = patrol.findViewById(R.id.id_around_rule_listv);
+        drawFrames(patrol);
+        assertTrue(waitFor(() -> routes.getChildCount() > 0));
+        ViewGroup tags = routes.getChildAt(0).findViewById(R.id.id_dept_rule_tag);
+        tags.getChildAt(0).performClick();
+        patrol.findViewById(R.id.id_around_finish_txt).performClick();
+
+        AroundMapDetailAty map = Robolectric.buildActivity(AroundMapDetailAty.class, nextStarted(patrol)).setup().get();
+        AMap shown = ((MapView) map.findViewById(R.id.id_around_map)).getMap();
+        Marker[] gate = new Marker[1];
+        assertTrue(waitFor(() -> (gate[0] = shown.getMapScreenMarkers().stream()
+                .filter(m -> "东门岗亭".equals(m.getTitle())).findFirst().orElse(null)) != null));
+        shown.clickMarker(gate[0]);
+        assertTrue(gate[0].isInfoWindowShown());
+        shown.clickInfoWindow(gate[0]);
+
+        AroundMapTask3Aty task = Robolectric.buildActivity(AroundMapTask3Aty.class, nextStarted(map)).setup().get();
+        ListView rows = task.findViewById(R.id.lv);
+        assertTrue(waitFor(() -> rows.getChildCount() == 1));
+        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.gv_add_pic)).getChildAt(0).findViewById(R.id.id_show_pic_img).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = shadowOf(task).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        UmsEntry.cameraShoots(out);
+        shadowOf(task).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(waitFor(() -> ((ViewGroup) rows.getChildAt(0).findViewById(R.id.gv_add_pic)).getChildCount() == 2));
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_edit)).setText("岗亭值守正常");
+
+        tapText(task.getWindow().getDecorView(), "保存");
+        assertTrue(waitFor(() -> "保存成功".equals(latestToast())));
+        JsonObject saved = result("pt-2");
+        assertEquals("岗亭值守正常", saved.get("feedback").getAsString());
+        assertTrue(saved.get("imgPaths").getAsString(), saved.get("imgPaths").getAsString().matches(".*name=ovu_.*\\.jpg"));
+    }
+
+    /** The saved result at this point in the user's rounds. */
+    private static JsonObject result(String pointId) {
+        synchronized (BackendServer.get()) {
+            for (JsonElement o : BackendServer.get().state().getAsJsonObject("ums").getAsJsonObject("inspection").getAsJsonArray("orbits")) {
+                for (JsonElement r : o.getAsJsonObject().getAsJsonArray("results")) {
+                    if (pointId.equals(r.getAsJsonObject().get("insPointId").getAsString())) {
+                        return r.getAsJsonObject().deepCopy();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no result at " + pointId);
+    }
+}

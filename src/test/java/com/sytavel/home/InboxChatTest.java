@@ -1,0 +1,49 @@
+package com.sytavel.home;
+
+import static org.junit.Assert.assertTrue;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.sytavel.HomeActivity;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The chats in the to-do inbox carry the names of the people, as the server knows them. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxChatTest extends AppTest {
+
+    @Test
+    public void aChatFromAColleagueShowsHisName() {
+        HomeActivity home = openTab("待办");
+        assertTrue("IM login", waitFor(() -> EMClient.getInstance().isLoggedIn()));
+        EMMessage hello = EMMessage.createTxtSendMessage("下午开会", EMClient.getInstance().getCurrentUser());
+        hello.setFrom("im_p-2001"); // 王五 writes, and the IM server delivers it
+        EMClient.getInstance().chatManager().receiveMessage(hello);
+        pullDown(home);
+
+        assertTrue(waitFor(() -> viewWithText(home.getWindow().getDecorView(), "下午开会") != null));
+        assertTrue(waitFor(() -> viewWithText(home.getWindow().getDecorView(), "王五") != null));
+    }
+
+    /** Pulls the inbox of the 待办 tab down, to refresh it. */
+    public static void pullDown(HomeActivity home) {
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) todo(home).findViewById(com.sytavel.R.id.refresh_layout)).autoRefresh();
+    }
+
+    /** The chats of the inbox in the 待办 tab. */
+    public static androidx.recyclerview.widget.RecyclerView inbox(HomeActivity home) {
+        return todo(home).findViewById(com.sytavel.R.id.un_fixed_module_rv);
+    }
+
+    private static android.view.View todo(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TodoFragmentV3) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,144 @@
+package com.sytavel.pagehome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sytavel.HomeActivity;
+import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.h5.CommH5WithTitleAty;
+import com.sytavel.pagehome.activities.PublishHodActivity;
+import com.sytavel.pagehome.fragment.FoundActivity;
+import com.sytavel.pagemine.msg.NewsDetailsActivity;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** News and activities (服务 → 园区资讯 / 园区活动), their details, and publishing an activity. */
+@RunWith(RobolectricTestRunner.class)
+public class FoundActivityTest extends AppTest {
+
+    private static FoundActivity open(String service) {
+        HomeActivity home = openTab("服务");
+        tapText(home.getWindow().getDecorView(), service);
+        return Robolectric.buildActivity(FoundActivity.class, nextStarted(home)).setup().get();
+    }
+
+    /** The field that shows this hint while empty. */
+    private static TextView field(View root, String hint) {
+        if (root instanceof TextView && hint.equals(String.valueOf(((TextView) root).getHint())) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            TextView found = field(((android.view.ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the time field, turns the year wheel forward {@code years} times and confirms. */
+    private static void pickTime(Activity form, String hint, int years) {
+        field(form.getWindow().getDecorView(), hint).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = (NumberPicker) ((android.view.ViewGroup) picker.findViewById(R.id.ll_pickers)).getChildAt(0);
+        waitFor(() -> year.getHeight() > 0);
+        int from = year.getValue();
+        for (int i = 0; i < years; i++) {
+            year.getAccessibilityNodeProvider().performAction(View.NO_ID, AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+            int next = from + i + 1;
+            waitFor(() -> year.getValue() == next);
+        }
+        tapText(picker, "确定");
+    }
+
+    @Test
+    public void newsAndActivitiesOpenAndARowOpensItsDetail() {
+        FoundActivity found = open("园区资讯");
+        View screen = found.getWindow().getDecorView();
+        tapText(screen, "紫金科创园获评省级示范园区");
+        Intent news = nextStarted(found);
+        assertEquals(NewsDetailsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("news-1", news.getStringExtra("id"));
+
+        tapText(screen, "活动");
+        tapText(screen, "园区服务月");
+        Intent activity = nextStarted(found);
+        assertEquals(CommH5WithTitleAty.class.getName(), activity.getComponent().getClassName());
+        assertTrue(activity.getStringExtra("key_url").endsWith("activityDetail?detailId=act-01"));
+    }
+
+    @Test
+    public void publishingAnActivityWithAPhotoAddsItAndWantsItsTimes() throws IOException {
+        // the phone has a gallery, holding one photo
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "com.android.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, gallery);
+
+        FoundActivity found = open("园区活动");
+        View list = found.getWindow().getDecorView();
+        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
+        list.findViewsWithText(icons, "发布活动", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        icons.get(0).performClick();
+        PublishHodActivity form = Robolectric.buildActivity(PublishHodActivity.class, nextStarted(found)).setup().get();
+        View screen = form.getWindow().getDecorView();
+
+        tapText(screen, "请添加图片");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((EditText) field(screen, "请输入标题")).setText("园区篮球赛");
+        ((EditText) field(screen, "请输入主办方")).setText("云帆科技");
+        tapText(screen, "发布");
+        assertEquals("请选择开始时间", latestToast());
+
+        pickTime(form, "请选择开始时间", 1);
+        pickTime(form, "请选择结束时间", 1);
+        assertTrue(text(field(screen, "请选择结束时间")).compareTo(text(field(screen, "请选择开始时间"))) > 0);
+        pickTime(form, "请选择报名截止时间", 0);
+        tapText(screen, "请选择园区");
+        tapText(screen, "紫金科创园");
+        ((EditText) field(screen, "请输入活动地点")).setText("A栋球场");
+        tapText(screen, "发布");
+
+        assertTrue(String.valueOf(latestToast()), waitFor(form::isFinishing));
+        synchronized (BackendServer.get()) {
+            JsonArray all = BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("activities");
+            JsonObject added = all.get(all.size() - 1).getAsJsonObject();
+            assertEquals("园区篮球赛", added.get("title").getAsString());
+            assertTrue(added.get("photo").getAsString(), added.get("photo").getAsString()
+                    .startsWith(System.getProperty("sytavel.server")));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.sytavel.pagemine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.sytavel.HomeActivity;
+import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Employee certification from the Mine tab's 员工认证: the invite code makes the user staff of its company. */
+@RunWith(RobolectricTestRunner.class)
+public class EmployeeCertifyActivityTest extends AppTest {
+
+    @Test
+    public void theInviteCodeJoinsItsCompany() {
+        HomeActivity home = openTab("我的");
+        tapText(home.getWindow().getDecorView(), "员工认证");
+        Intent toCertify = nextStarted(home);
+        assertEquals(EmployeeCertifyActivity.class.getName(), toCertify.getComponent().getClassName());
+        EmployeeCertifyActivity certify = Robolectric.buildActivity(EmployeeCertifyActivity.class, toCertify).setup().get();
+        ((EditText) certify.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) certify.findViewById(R.id.et_code)).setText("QM2024");
+        tapText(certify.getWindow().getDecorView(), "提交认证");
+
+        Intent next = nextStarted(certify);
+        assertEquals(EmployeeCertifyH5Aty.class.getName(), next.getComponent().getClassName());
+        synchronized (BackendServer.get()) {
+            boolean joined = false;
+            for (JsonElement u : BackendServer.get().state().getAsJsonArray("users")) {
+                if ("13800000001".equals(u.getAsJsonObject().get("loginName").getAsString())) {
+                    joined = u.getAsJsonObject().getAsJsonArray("enterprises").toString().contains("ent-02");
+                }
+            }
+            assertTrue(joined);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.sytavel.pagemine.checkhouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.sytavel.HomeActivity;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** House inspection from the Mine tab's 验房: a house is inspected, its issue types listed, and closed with no issue. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckHouseListActivityTest extends AppTest {
+
+    @Test
+    public void aHouseWithNoIssueIsInspected() {
+        HomeActivity home = openTab("我的");
+        tapText(home.getWindow().getDecorView(), "验房");
+        Intent toList = nextStarted(home);
+        assertEquals(CheckHouseListActivity.class.getName(), toList.getComponent().getClassName());
+        CheckHouseListActivity list = Robolectric.buildActivity(CheckHouseListActivity.class, toList).setup().get();
+        tapText(list.getWindow().getDecorView(), "开始验房");
+
+        Intent toDetail = nextStarted(list);
+        CheckHouseDetailActivity detail = Robolectric.buildActivity(CheckHouseDetailActivity.class, toDetail).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> viewWithText(screen, "墙面") != null));
+        tapText(screen, "暂时没有发现问题");
+
+        assertTrue(waitFor(() -> "已处理！".equals(latestToast())));
+        synchronized (BackendServer.get()) {
+            for (JsonElement h : BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("inspections")) {
+                if ("ho-502".equals(h.getAsJsonObject().get("houseId").getAsString())) {
+                    assertEquals("2", h.getAsJsonObject().get("checkStatus").getAsString());
+                }
+            }
+        }
+    }
+    @Test
+    public void anIssueWithAPhotoIsSubmitted() throws Exception {
+        HomeActivity home = openTab("我的");
+        tapText(home.getWindow().getDecorView(), "验房");
+        CheckHouseListActivity list = Robolectric.buildActivity(CheckHouseListActivity.class, nextStarted(home)).setup().get();
+        tapText(list.getWindow().getDecorView(), "开始验房");
+        CheckHouseDetailActivity detail = Robolectric.buildActivity(CheckHouseDetailActivity.class, nextStarted(list)).setup().get();
+        assertTrue(waitFor(() -> viewWithText(detail.getWindow().getDecorView(), "墙面") != null));
+        // The unlabelled switch beside 墙面 says this part has issues.
+        ((View) viewWithText(detail.getWindow().getDecorView(), "墙面").getParent()).findViewById(com.sytavel.R.id.checkBox).performClick();
+        tapText(detail.getWindow().getDecorView(), "添加问题");
+
+        CheckHouseAddQuestionActivity add = Robolectric.buildActivity(CheckHouseAddQuestionActivity.class, nextStarted(detail)).setup().get();
+        add.findViewById(com.sytavel.R.id.img1).performClick(); // the photo slot has no label
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        com.sytavel.ums.UmsEntry.cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        shadowOf(add).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> !add.findViewById(com.sytavel.R.id.img1).getTag().toString().isEmpty()));
+        ((android.widget.EditText) add.findViewById(com.sytavel.R.id.edit)).setText("墙面有裂缝");
+        tapText(add.getWindow().getDecorView(), "提交");
+
+        assertTrue(waitFor(() -> "已添加！".equals(latestToast())));
+        synchronized (BackendServer.get()) {
+            JsonElement issues = BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("inspectionIssues");
+            com.google.gson.JsonObject i = issues.getAsJsonArray().get(issues.getAsJsonArray().size() - 1).getAsJsonObject();
+            assertEquals("墙面有裂缝", i.get("issueDesc").getAsString());
+            assertEquals("1", i.get("checkStatus").getAsString());
+            assertTrue(i.get("issueImg").getAsString(), i.get("issueImg").getAsString().startsWith(BackendServer.get().baseUrl() + "ovu-base/ovupark/app/file?name="));
+        }
+    }
+}
