@@ -41,6 +41,7 @@ final class CMediaMoreRoutes {
         BackendServer.route("GET", "api/integral/member", CMediaMoreRoutes::memberIntegral);
         BackendServer.route("GET", "api/integral/tasks", CMediaMoreRoutes::integralTasks);
         BackendServer.route("GET", "api/integral/list", CMediaMoreRoutes::integralList);
+        CMediaPoliticsRoutes.install();
     }
 
     // ---- frame ----

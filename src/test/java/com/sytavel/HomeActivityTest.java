@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.cmedia.raw.other.VideoVodDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.sytavel.pagehome.SelectProjectNewActivity;
 import com.sytavel.testing.AppTest;
@@ -35,9 +36,9 @@ public class HomeActivityTest extends AppTest {
     public void theTabsAreTheMenuOfTheRolesAndChangeWithThePark() {
         HomeActivity home = openTab("产业");
         TabLayout tabs = home.findViewById(R.id.home_tab_layout);
-        assertEquals(Arrays.asList("首页", "产业", "办公", "服务", "待办", "群聊", "我的", "园区圈"), titles(tabs));
+        assertEquals(Arrays.asList("首页", "产业", "办公", "服务", "待办", "群聊", "我的", "园区圈", "视频"), titles(tabs));
 
-        // in 江北新区产业园 the user is a tenant only, and 园区圈 is the manager's
+        // in 江北新区产业园 the user is a tenant only, and 园区圈 and 视频 are the manager's
         tapText(home.findViewById(R.id.topFixLinear), "紫金科创园");
         Intent next = nextStarted(home);
         assertEquals(SelectProjectNewActivity.class.getName(), next.getComponent().getClassName());
@@ -46,5 +47,20 @@ public class HomeActivityTest extends AppTest {
         assertTrue(titles(tabs).toString(), waitFor(() -> titles(tabs).equals(Arrays.asList("首页", "产业", "办公", "服务", "待办", "群聊", "我的"))));
         View page = home.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(page, "江北新区产业园") != null));
+    }
+
+    @Test
+    public void theManagersVideoTabShowsTheMediaSubAppsVideoChannels() {
+        HomeActivity home = openTab("首页");
+        // the notice of the company's card permissions comes first; read, the dashboard reloads
+        tapText(dialogWithText("我知道了"), "我知道了");
+        waitForQuiet();
+
+        tapText(home.findViewById(R.id.home_tab_layout), "视频");
+        View page = home.findViewById(R.id.home_container);
+        tapText(page, "精选视频");
+        tapText(page, "园区宣传片");
+        Intent next = nextStarted(home);
+        assertEquals(VideoVodDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.example.cmedia.raw.activity.GroupPhotoNewsDetailActivity;
@@ -18,7 +17,6 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -31,9 +29,7 @@ public class NewsReadingTest extends AppTest {
     public static <T extends android.app.Activity> T openRow(String title, Class<T> screen) {
         CMediaActivity centre = CMediaActivityTest.openNewsCentre();
         tapText(centre.findViewById(R.id.mContentViewPager), title);
-        Intent open = nextStarted(centre);
-        assertEquals(screen.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, open).setup().get();
+        return next(centre, screen);
     }
 
     @Test
@@ -46,8 +42,6 @@ public class NewsReadingTest extends AppTest {
         for (int id : new int[]{R.id.linear_comment_layout, R.id.linear_like_layout, R.id.linear_collect_layout, R.id.linear_share_layout}) {
             assertTrue(article.findViewById(id).isShown());
         }
-        // the system takes a left screen's window away (AppTest.leaveClean destroys the activity only)
-        article.getWindowManager().removeViewImmediate(root);
     }
 
     @Test
@@ -59,7 +53,6 @@ public class NewsReadingTest extends AppTest {
         tapText(panel.getContentView(), "微信好友");
         // the Umeng stand-in can reach no WeChat here and answers an error, which the host shows
         assertTrue(waitFor(() -> "分享失败".equals(latestToast())));
-        article.getWindowManager().removeViewImmediate(article.getWindow().getDecorView());
     }
 
     @Test

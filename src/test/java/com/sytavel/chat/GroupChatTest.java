@@ -5,27 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.sytavel.HomeActivity;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The 群聊 tab: the organisation directory down to a person's card, and my groups. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends AppTest {
-
-    /** Starts the screen that the given one started, as the app asked. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = nextStarted(from);
-        assertNotNull("nothing started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /**
      * Taps the label until the screen it opens is started, and starts that screen: the app drops a tap

@@ -1,6 +1,5 @@
 package com.sytavel.chat;
 
-import static com.sytavel.chat.GroupChatTest.next;
 import static com.sytavel.chat.GroupChatTest.serverGroup;
 import static com.sytavel.chat.GroupChatTest.tapThrough;
 import static org.junit.Assert.assertEquals;
@@ -46,6 +45,7 @@ public class GroupManageTest extends AppTest {
     public void theOwnerMakesAMemberAnAdmin() {
         GroupDetailActivity detail = detailOf("信息部工作群");
         GroupMemberTypeActivity members = tapThrough(detail, "群成员", GroupMemberTypeActivity.class);
+        waitForQuiet(); // the list's answer has come: a late one would draw the rows anew, closed
         assertTrue(waitFor(() -> viewWithText(members.getWindow().getDecorView(), "王五") != null));
         View row = viewWithText(members.getWindow().getDecorView(), "王五");
         while (!(row instanceof com.daimajia.swipe.SwipeLayout)) {

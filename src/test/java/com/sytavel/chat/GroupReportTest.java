@@ -1,6 +1,5 @@
 package com.sytavel.chat;
 
-import static com.sytavel.chat.GroupChatTest.next;
 import static com.sytavel.chat.GroupChatTest.tapThrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +15,10 @@ import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.chat.section.group.activity.GroupDetailActivity;
 import com.sytavel.testing.AppTest;
-import com.sytavel.ums.UmsEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Reporting a group from its detail page: a reason, a description and a photo taken with the camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +35,10 @@ public class GroupReportTest extends AppTest {
 
         GridView photos = report.findViewById(R.id.gv_add_pic);
         photos.performItemClick(photos.getChildAt(0), 0, 0); // the "+" tile, an icon with no text
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        tapText(dialogWithText("拍照"), "拍照");
         Intent shot = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        UmsEntry.cameraShoots(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        cameraShoots(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(report).receiveResult(shot, Activity.RESULT_OK, null);
         tapText(report.getWindow().getDecorView(), "提交");
 

@@ -14,7 +14,6 @@ import com.sytavel.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Clearing chat history: every chat goes, the to-do modules' conversations stay. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +30,7 @@ public class DeleteConversationActivityTest extends AppTest {
 
         DeleteConversationActivity screen = startLoggedIn(DeleteConversationActivity.class, new Intent());
         tapText(screen.getWindow().getDecorView(), "清空聊天记录");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tapText(dialogWithText("确定"), "确定");
 
         assertNull(EMClient.getInstance().chatManager().getConversation("im_u-1002"));
         assertNotNull(EMClient.getInstance().chatManager().getConversation(APPROVALS));

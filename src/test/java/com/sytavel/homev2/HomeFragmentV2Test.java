@@ -1,8 +1,10 @@
 package com.sytavel.homev2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,8 +39,11 @@ public class HomeFragmentV2Test extends AppTest {
         page = home.getWindow().getDecorView();
         assertTrue("no identity card", waitFor(() -> viewWithText(page, "切换身份") != null));
         // the notice of the company's card permissions comes first, as it does after every change
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        tapText(dialogWithText("我知道了"), "我知道了");
+        // marking it read reloads the dashboard (identity, cards, then the notice's red dot on the settings
+        // icon goes): a person goes on once it has, as an identity answered late would undo a switch made meanwhile
+        assertTrue(waitFor(() -> !home.findViewById(R.id.red_dot_iv).isShown()));
+        waitForQuiet();
     }
 
     /** The icon (an image with no text) that a person sees under this description. */
@@ -78,11 +83,29 @@ public class HomeFragmentV2Test extends AppTest {
     }
 
     @Test
+    public void tappingAPositionSwitchesTheIdentityAndItsCards() {
+        assertTrue(waitFor(() -> viewWithText(page, "月考勤") != null));
+        tapText(page, "切换身份");
+        // the dialog that lists the positions, whichever other dialog came up since
+        tapText(dialogWithText("园区管理员"), "园区管理员");
+
+        assertTrue(waitFor(() -> viewWithText(page, "紫金科创园") != null && viewWithText(page, "园区管理员") != null));
+        assertTrue("the manager has no monthly attendance card", waitFor(() -> viewWithText(page, "月考勤") == null));
+        synchronized (BackendServer.get()) {
+            assertEquals("dept-nj-01", BackendServer.get().state().getAsJsonObject("home").getAsJsonObject("current")
+                    .getAsJsonObject("u-1001").get("deptId").getAsString());
+        }
+    }
+
+    @Test
     public void searchSuggestsAndFindsAPerson() {
         tapText(page, "搜索");
         Intent next = nextStarted(home);
         SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class, next).setup().get();
         View screen = search.getWindow().getDecorView();
+        // it opens loading the history; a person types once the spinner has gone, so that no late history
+        // hides what the typing brings
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
         EditText box = search.findViewById(R.id.searchEdit);
         box.setText("报事");
         assertTrue("no suggestion", waitFor(() -> viewWithText(screen, "报事报修") != null));

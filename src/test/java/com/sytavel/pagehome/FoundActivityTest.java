@@ -11,15 +11,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sytavel.HomeActivity;
-import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.h5.CommH5WithTitleAty;
 import com.sytavel.pagehome.activities.PublishHodActivity;
@@ -32,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,35 +42,6 @@ public class FoundActivityTest extends AppTest {
         HomeActivity home = openTab("服务");
         tapText(home.getWindow().getDecorView(), service);
         return Robolectric.buildActivity(FoundActivity.class, nextStarted(home)).setup().get();
-    }
-
-    /** The field that shows this hint while empty. */
-    private static TextView field(View root, String hint) {
-        if (root instanceof TextView && hint.equals(String.valueOf(((TextView) root).getHint())) && root.isShown()) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            TextView found = field(((android.view.ViewGroup) root).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the time field, turns the year wheel forward {@code years} times and confirms. */
-    private static void pickTime(Activity form, String hint, int years) {
-        field(form.getWindow().getDecorView(), hint).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker year = (NumberPicker) ((android.view.ViewGroup) picker.findViewById(R.id.ll_pickers)).getChildAt(0);
-        waitFor(() -> year.getHeight() > 0);
-        int from = year.getValue();
-        for (int i = 0; i < years; i++) {
-            year.getAccessibilityNodeProvider().performAction(View.NO_ID, AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
-            int next = from + i + 1;
-            waitFor(() -> year.getValue() == next);
-        }
-        tapText(picker, "确定");
     }
 
     @Test
@@ -116,20 +83,20 @@ public class FoundActivityTest extends AppTest {
         View screen = form.getWindow().getDecorView();
 
         tapText(screen, "请添加图片");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        tapText(dialogWithText("从相册选择"), "从相册选择");
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ((EditText) field(screen, "请输入标题")).setText("园区篮球赛");
-        ((EditText) field(screen, "请输入主办方")).setText("云帆科技");
+        ((EditText) fieldWithHint(screen, "请输入标题")).setText("园区篮球赛");
+        ((EditText) fieldWithHint(screen, "请输入主办方")).setText("云帆科技");
         tapText(screen, "发布");
         assertEquals("请选择开始时间", latestToast());
 
-        pickTime(form, "请选择开始时间", 1);
-        pickTime(form, "请选择结束时间", 1);
-        assertTrue(text(field(screen, "请选择结束时间")).compareTo(text(field(screen, "请选择开始时间"))) > 0);
-        pickTime(form, "请选择报名截止时间", 0);
+        pickDate(fieldWithHint(screen, "请选择开始时间"), 1);
+        pickDate(fieldWithHint(screen, "请选择结束时间"), 1);
+        assertTrue(text(fieldWithHint(screen, "请选择结束时间")).compareTo(text(fieldWithHint(screen, "请选择开始时间"))) > 0);
+        pickDate(fieldWithHint(screen, "请选择报名截止时间"), 0);
         tapText(screen, "请选择园区");
         tapText(screen, "紫金科创园");
-        ((EditText) field(screen, "请输入活动地点")).setText("A栋球场");
+        ((EditText) fieldWithHint(screen, "请输入活动地点")).setText("A栋球场");
         tapText(screen, "发布");
 
         assertTrue(String.valueOf(latestToast()), waitFor(form::isFinishing));

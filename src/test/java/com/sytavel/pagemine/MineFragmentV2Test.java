@@ -3,9 +3,6 @@ package com.sytavel.pagemine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -18,7 +15,6 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Mine tab's header: the user and the enterprise, switching the enterprise, and the staff record behind it. */
@@ -53,6 +49,30 @@ public class MineFragmentV2Test extends AppTest {
         }
     }
 
+    @Test
+    public void theHeaderSwitchesTheEnterprise() {
+        synchronized (BackendServer.get()) {
+            user().getAsJsonArray("enterprises").add("ent-02");
+        }
+        HomeActivity home = openTab("我的");
+        // the header has loaded (its answers, late on a busy machine, would put back the enterprise they read)
+        assertTrue(waitFor(() -> viewWithText(screen(home), "南京云帆科技有限公司") != null));
+        waitForQuiet();
+        tapText(screen(home), "张三");
+        StaffAccountInfoActivity info = next(home, StaffAccountInfoActivity.class);
+        tapText(screen(info), "系统设置");
+        SystemSettingActivity settings = next(info, SystemSettingActivity.class);
+        // the name shows in the accounts list too, which may come first; the switch is the list under 企业切换
+        tapText(settings.findViewById(R.id.enterprise_lv), "上海启明信息有限公司");
+
+        assertTrue(settings.isFinishing() && info.isFinishing());
+        assertTrue(waitFor(() -> viewWithText(screen(home), "上海启明信息有限公司") != null));
+        waitForQuiet();
+        synchronized (BackendServer.get()) {
+            assertEquals("ent-02", user().get("lastEnterpriseId").getAsString());
+        }
+    }
+
     private static JsonObject user() {
         for (com.google.gson.JsonElement e : BackendServer.get().state().getAsJsonArray("users")) {
             if ("u-1001".equals(e.getAsJsonObject().get("userId").getAsString())) {
@@ -60,15 +80,5 @@ public class MineFragmentV2Test extends AppTest {
             }
         }
         return null;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = nextStarted(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 }

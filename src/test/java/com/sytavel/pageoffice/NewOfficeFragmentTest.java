@@ -2,7 +2,6 @@ package com.sytavel.pageoffice;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.sytavel.HomeActivity;
@@ -14,16 +13,11 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The office tab (MAIN_OFFICE): the company directory, its departments and a colleague's card. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOfficeFragmentTest extends AppTest {
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, nextStarted(from)).setup().get();
-    }
 
     @Test
     public void browsingADepartmentAndAddingAColleagueToTheContacts() {

@@ -1,5 +1,7 @@
 package com.sytavel.testing;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,6 +51,10 @@ public abstract class AppTest {
     private final java.util.List<Activity> live = new java.util.ArrayList<>();
     private final java.util.Set<Activity> started = new java.util.HashSet<>();
     private final java.util.Set<Activity> resumed = new java.util.HashSet<>();
+    /** The screens in the order they came to the front, the last in front. */
+    private static final java.util.List<Activity> fronts = new java.util.ArrayList<>();
+    /** The phone's external storage, the same folder for every test of the run. */
+    private static java.nio.file.Path externalStorage;
 
     /**
      * Each test starts from a clean app: the backend back at its seed data, the app's singletons bound to this
@@ -76,26 +82,34 @@ public abstract class AppTest {
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
-                android.os.Environment.getExternalStorageDirectory().toPath());
-        // FileProvider keeps the roots it resolved, under an earlier test's storage, in a static cache, and
-        // utils.Constants.PHOTO_DIR, a constant of the app's interface, holds an earlier test's folder
+        // the external storage is one folder for the whole run, emptied for each test (Robolectric's lies in a
+        // test's own temporary folder): utils.Constants.PHOTO_DIR, a constant of the app's interface, is
+        // resolved under it once
+        if (externalStorage == null) {
+            externalStorage = java.nio.file.Files.createTempDirectory("sytavel-external");
+            externalStorage.toFile().deleteOnExit();
+        }
+        emptyExternalStorage();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(externalStorage);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(externalStorage);
+        // FileProvider keeps the roots it resolved, under an earlier test's app folders, in a static cache
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
-        java.lang.reflect.Field photoDir = com.sytavel.utils.Constants.class.getField("PHOTO_DIR");
-        sun.misc.Unsafe unsafe = org.robolectric.util.ReflectionHelpers.getStaticField(sun.misc.Unsafe.class, "theUnsafe");
-        unsafe.putObject(unsafe.staticFieldBase(photoDir), unsafe.staticFieldOffset(photoDir), new java.io.File(
-                app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS).getPath() + "/DCIM/Camera"));
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // no position is known until a test sets one (the location stand-in keeps it in a static)
+        com.amap.api.location.AMapLocationClient.setPosition(null);
+        // the media sub-app remembers whom the user follows in a singleton
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.example.cmedia.raw.other.SpiderKit.class, "statusCache")).clear();
         org.robolectric.util.ReflectionHelpers.setField(com.sytavel.ums.sqlite.OrderHandleDao.getInstance(), "dbHelper",
                 new com.sytavel.base.basesqlite.DBHelper(app));
         app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, android.os.Bundle b) { live.add(a); }
             @Override public void onActivityStarted(Activity a) { started.add(a); }
-            @Override public void onActivityResumed(Activity a) { resumed.add(a); }
-            @Override public void onActivityPaused(Activity a) { resumed.remove(a); }
+            @Override public void onActivityResumed(Activity a) { resumed.add(a); fronts.remove(a); fronts.add(a); }
+            @Override public void onActivityPaused(Activity a) { resumed.remove(a); fronts.remove(a); }
             @Override public void onActivityStopped(Activity a) { started.remove(a); }
             @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-            @Override public void onActivityDestroyed(Activity a) { live.remove(a); }
+            @Override public void onActivityDestroyed(Activity a) { live.remove(a); fronts.remove(a); }
         });
     }
 
@@ -103,10 +117,10 @@ public abstract class AppTest {
      * Leaves nothing to the next test: the answers still on their way are let in while the app's main looper
      * stands (Robolectric empties its queue when the test ends), then every activity that this test built is
      * destroyed (so it leaves EventBus and the other buses, as the app's onDestroy does), EventBus starts anew
-     * and the IM stand-in is emptied, as on a new install.
+     * and the IM stand-in and the external storage are emptied, as on a new install.
      */
     @org.junit.After
-    public void leaveClean() throws InterruptedException {
+    public void leaveClean() throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             quiet = BackendServer.get().inFlight() == 0 ? quiet + 1 : 0;
@@ -132,8 +146,17 @@ public abstract class AppTest {
             }
         }
         live.clear();
+        fronts.clear();
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         com.hyphenate.chat.EMClient.reset();
+        emptyExternalStorage();
+    }
+
+    /** Empties the external storage folder (which goes when the run ends, empty). */
+    private static void emptyExternalStorage() throws java.io.IOException {
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(externalStorage)) {
+            files.sorted(java.util.Comparator.reverseOrder()).filter(f -> !f.equals(externalStorage)).forEach(f -> f.toFile().delete());
+        }
     }
 
     /** Runs the main looper until the backend has answered every request for a while (ten seconds at most). */
@@ -197,6 +220,42 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * The screen that the given one started, built from the Intent the app started (the screen it names, or
+     * whose intent filter takes its action, as the system resolves it) and run to resumed.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = nextStarted(from);
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        intent.setComponent(intent.resolveActivity(from.getPackageManager()));
+        assertEquals(screen.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A screen's window, where a person looks for a label. */
+    public static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /**
+     * The camera app takes a shot into the file that the app's FileProvider Uri (roots "external" and
+     * "external_files" of res/xml/file_paths) names.
+     */
+    public static void cameraShoots(android.net.Uri out) throws java.io.IOException {
+        java.util.List<String> segments = out.getPathSegments();
+        java.io.File root = "external".equals(segments.get(0)) ? android.os.Environment.getExternalStorageDirectory()
+                : "external_files".equals(segments.get(0)) ? RuntimeEnvironment.getApplication().getExternalFilesDir(null) : null;
+        if (root == null) {
+            throw new AssertionError("not a shared external file: " + out);
+        }
+        java.io.File file = new java.io.File(root, String.join("/", segments.subList(1, segments.size())));
+        file.getParentFile().mkdirs();
+        try (java.io.OutputStream o = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
     }
 
     /** Starts the launcher and accepts the privacy terms on a first run; returns the launcher. */
@@ -288,8 +347,13 @@ public abstract class AppTest {
      * tab with the given title once the menus have come; returns the home screen.
      */
     public static com.sytavel.HomeActivity openTab(String title) {
+        return openTab(USER_WITH_PARK, title);
+    }
+
+    /** As openTab(title), signed in as the user with this phone. */
+    public static com.sytavel.HomeActivity openTab(String phone, String title) {
         com.sytavel.HomeActivity home = Robolectric.buildActivity(com.sytavel.HomeActivity.class,
-                logIn(USER_WITH_PARK, PASSWORD)).setup().get();
+                logIn(phone, PASSWORD)).setup().get();
         com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.home_tab_layout);
         com.google.android.material.tabs.TabLayout.Tab[] found = new com.google.android.material.tabs.TabLayout.Tab[1];
         waitFor(() -> {
@@ -355,6 +419,70 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The field on screen under root that shows this hint; null if none. */
+    public static android.widget.TextView fieldWithHint(View root, String hint) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getHint() != null
+                && hint.contentEquals(((android.widget.TextView) root).getHint()) && root.isShown()) {
+            return (android.widget.TextView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.TextView found = fieldWithHint(((android.view.ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+    /** The dialog on screen shown last, waiting for one. */
+    public static Dialog dialogOnScreen() {
+        return dialogShowing(null);
+    }
+
+    /** The window of the dialog on screen shown last, waiting for one. */
+    public static View dialog() {
+        return dialogOnScreen().getWindow().getDecorView();
+    }
+
+    /** The window of the dialog on screen that shows this text, waiting for it; the last shown of those. */
+    public static View dialogWithText(String wanted) {
+        return dialogShowing(wanted).getWindow().getDecorView();
+    }
+
+    /** The screen in front: the last to come to the front that is not closing. */
+    private static Activity front() {
+        for (int i = fronts.size() - 1; i >= 0; i--) {
+            if (!fronts.get(i).isFinishing()) {
+                return fronts.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A dialog is on screen while it shows over the screen in front (or over no screen): a dialog that a screen
+     * behind opens late stays hidden behind the front one, as on a phone.
+     */
+    private static Dialog dialogShowing(String wanted) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                android.content.Context owner = shown.get(i).getContext();
+                while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+                    owner = ((android.content.ContextWrapper) owner).getBaseContext();
+                }
+                boolean onScreen = shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == front());
+                found[0] = onScreen && (wanted == null || viewWithText(shown.get(i).getWindow().getDecorView(), wanted) != null)
+                        ? shown.get(i) : null;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new AssertionError(wanted == null ? "no dialog on screen" : "no dialog shows " + wanted);
+        }
+        return found[0];
+    }
+
     /** A person can tap only what is shown and has a size on screen. */
     private static void assertTappable(View view, String wanted) {
         if (!view.isShown() || view.getWidth() <= 4 || view.getHeight() <= 4) {
@@ -368,6 +496,53 @@ public abstract class AppTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (viewWithText(list.getChildAt(i), wanted) != null) {
                 return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Flicks the first wheel under root (a NumberPicker, such as a date picker's year) forward by this many steps, as
+     * a person does. The wheel turns as the screen draws its frames, which Robolectric doesn't draw: they are drawn here.
+     */
+    public static void turnWheel(View root, int steps) {
+        android.widget.NumberPicker wheel = firstWheel(root);
+        if (!waitFor(() -> wheel.getHeight() > 0)) {
+            throw new AssertionError("the wheel is not on screen");
+        }
+        for (int i = 0; i < steps; i++) {
+            int next = wheel.getValue() + 1;
+            wheel.getAccessibilityNodeProvider().performAction(View.NO_ID,
+                    android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+            if (!waitFor(() -> {
+                wheel.computeScroll();
+                return wheel.getValue() == next;
+            })) {
+                throw new AssertionError("the wheel did not turn to " + next);
+            }
+        }
+    }
+
+    /** Taps the date field, flicks its picker's year wheel forward {@code years} times and confirms. */
+    public static void pickDate(android.widget.TextView field, int years) {
+        if (!field.isShown() || field.getHeight() <= 4) {
+            throw new AssertionError("a person can't tap the date field " + field);
+        }
+        field.performClick();
+        View picker = dialog();
+        turnWheel(picker, years);
+        tapText(picker, "确定");
+    }
+
+    /** The first wheel (NumberPicker) under root; null if none. */
+    public static android.widget.NumberPicker firstWheel(View root) {
+        if (root instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.NumberPicker found = firstWheel(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -3,13 +3,9 @@ package com.sytavel.ums;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.sytavel.HomeActivity;
 import com.sytavel.testing.AppTest;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The property (ums/ems) services as a staff member reaches them: logged in on the home screen, the
@@ -17,25 +13,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class UmsEntry {
     private UmsEntry() {
-    }
-
-    /**
-     * The camera app takes a shot into the file that the app's FileProvider Uri (roots "external" and
-     * "external_files" of res/xml/file_paths) names.
-     */
-    public static void cameraShoots(android.net.Uri out) throws java.io.IOException {
-        java.util.List<String> segments = out.getPathSegments();
-        java.io.File root = "external".equals(segments.get(0)) ? android.os.Environment.getExternalStorageDirectory()
-                : "external_files".equals(segments.get(0)) ? RuntimeEnvironment.getApplication().getExternalFilesDir(null) : null;
-        if (root == null) {
-            throw new AssertionError("not a shared external file: " + out);
-        }
-        java.io.File file = new java.io.File(root, String.join("/", segments.subList(1, segments.size())));
-        file.getParentFile().mkdirs();
-        try (java.io.OutputStream o = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
-        }
     }
 
     /** Opens the service with this name from the given tab of the home screen; returns the screen it starts, set up. */
@@ -46,11 +23,7 @@ public final class UmsEntry {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home screen opened on its own is behind it now
         }
-        AppTest.tapText(home.getWindow().getDecorView(), name);
-        Intent next = AppTest.nextStarted(home);
-        if (next == null || !screen.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError(name + " opened " + next);
-        }
-        return Robolectric.buildActivity(screen, next).setup().get();
+        AppTest.tapText(AppTest.screen(home), name);
+        return AppTest.next(home, screen);
     }
 }

@@ -506,7 +506,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
 
         List<String> filePathList = new ArrayList<>();
         for (PicItem item : mPicList) {
-            filePathList.add(AppUtils.getRealFilePath(this, item.getPicUri()));
+            if (!item.isAddBtn()) filePathList.add(AppUtils.getRealFilePath(this, item.getPicUri()));
         }
 
         mUploader.uploadQiniu(this, filePathList, 100);

@@ -171,9 +171,8 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
     private Address2WheelAdp mTaskAdp2;
     private Address3WheelAdp mTaskAdp3;
     /**
-     * Only isMan is initialized, to 1; isSecret and isMarry start at 0. All three change only
-     * through the chooser dialogs, never from the loaded profile, and they are sent as they stand
-     * when saving.
+     * Only isMan is initialized, to 1. isSecret and isMarry are what gets submitted: the loaded
+     * values, or what their chooser dialogs return.
      */
     private int isSecret, isMarry, isMan = 1;
     private int ageByIdCard;
@@ -564,9 +563,9 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
         tvUsername.setText(resp.getName());
         tv_job_nub.setText(resp.getJobCode());
         if (resp.getOwnerPersonExtend() != null && resp.getOwnerPersonExtend().getRegion_name() != null)
-            tv_birth_add.setText(resp.getOwnerPersonExtend().getRegion_name());
+            tv_birth_add.setText(cityName = resp.getOwnerPersonExtend().getRegion_name());
         if (resp.getOwnerPersonExtend() != null && resp.getOwnerPersonExtend().getRegion_code() != null)
-            regionCode = resp.getOwnerPersonExtend().getRegion_code();
+            cityCode = resp.getOwnerPersonExtend().getRegion_code();
         // The ID-number watcher also fires on this programmatic setText, even though the field is
         // disabled. So loading the profile is what fills idCard, birthDay and the age field. If
         // the loaded value fails StringUtils.isIdCard, idCard stays "" and that is what gets sent.
@@ -585,12 +584,14 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
         if (resp.getOwnerPersonExtend() != null && resp.getOwnerPersonExtend().getAddress() != null)
             et_live_add.setText(resp.getOwnerPersonExtend().getAddress());
         // 0 means public; any other value is shown as secret.
+        isSecret = resp.getIsSecret();
         if (resp.getIsSecret() == 0) {
             tv_phone_sel.setText("公开");
         } else {
             tv_phone_sel.setText("保密");
         }
         // 0 means unmarried. Any other value, or a missing extend object, shows married.
+        isMarry = resp.getOwnerPersonExtend() != null ? resp.getOwnerPersonExtend().getMarital_status() : isMarry;
         if (resp.getOwnerPersonExtend() != null && resp.getOwnerPersonExtend().getMarital_status() == 0)
             tv_ismarry.setText("未婚");
         else

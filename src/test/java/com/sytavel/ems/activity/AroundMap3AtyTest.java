@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -72,11 +71,11 @@ public class AroundMap3AtyTest extends AppTest {
         ListView rows = task.findViewById(R.id.lv);
         assertTrue(waitFor(() -> rows.getChildCount() == 1));
         ((ViewGroup) rows.getChildAt(0).findViewById(R.id.gv_add_pic)).getChildAt(0).findViewById(R.id.id_show_pic_img).performClick();
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        tapText(dialogWithText("拍照"), "拍照");
         Intent camera = shadowOf(task).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        UmsEntry.cameraShoots(out);
+        cameraShoots(out);
         shadowOf(task).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertTrue(waitFor(() -> ((ViewGroup) rows.getChildAt(0).findViewById(R.id.gv_add_pic)).getChildCount() == 2));
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_edit)).setText("岗亭值守正常");

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 
 import cn.com.milevia.rflock.RfLockDevice;
@@ -66,27 +65,11 @@ public class GuardTest extends AppTest {
 
     /** Taps the picker dialog's submit once it shows; first turns its first wheel one step on, as a person scrolls. */
     private static void pick(String submit, boolean nextYear) {
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialogOnScreen();
         if (nextYear) {
-            NumberPicker year = firstWheel(picker.getWindow().getDecorView());
-            shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
+            turnWheel(picker.getWindow().getDecorView(), 1);
         }
         tapText(picker.getWindow().getDecorView(), submit);
-    }
-
-    private static NumberPicker firstWheel(View v) {
-        if (v instanceof NumberPicker) {
-            return (NumberPicker) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker found = firstWheel(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static VisitorMgtActivity inviteForm(String building) {
@@ -95,7 +78,7 @@ public class GuardTest extends AppTest {
         settle();
         // the choice fields show only their hint until chosen: a person taps the field
         form.findViewById(R.id.tv_address_name).performClick();
-        NumberPicker buildings = firstWheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        NumberPicker buildings = firstWheel(dialog());
         for (int i = 0; i < buildings.getDisplayedValues().length; i++) {
             if (building.equals(buildings.getDisplayedValues()[i])) {
                 buildings.setValue(i);
@@ -128,11 +111,11 @@ public class GuardTest extends AppTest {
         View form = screen.getWindow().getDecorView();
         assertEquals("人脸识别", text(form.findViewById(R.id.tv_guard_type)));
         form.findViewById(R.id.iv_visitor_face).performClick();
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        tapText(dialogWithText("拍照"), "拍照");
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(camera.toString(), MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        UmsEntry.cameraShoots(out);
+        cameraShoots(out);
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
         form.findViewById(R.id.tv_select_start_date).performClick();
         pick("确定", true);

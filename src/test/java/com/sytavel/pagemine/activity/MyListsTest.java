@@ -15,7 +15,6 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Mine tab's lists: my favourites (MyCollectionActivity), my orders (MyScheduleActivity), my published activities (AllService "MY_PUBLISH_MANAGE"). */
@@ -47,20 +46,15 @@ public class MyListsTest extends AppTest {
     public void myPublishedActivityIsListedInReview() {
         MyPublishActivity publish = fromMineTab("我的发布", MyPublishActivity.class);
         tapText(publish.findViewById(R.id.lv), "活动");
-        Intent toMine = nextStarted(publish);
-        assertEquals(MyActivitiesActivity.class.getName(), toMine.getComponent().getClassName());
-
-        MyActivitiesActivity mine = Robolectric.buildActivity(MyActivitiesActivity.class, toMine).setup().get();
+        MyActivitiesActivity mine = next(publish, MyActivitiesActivity.class);
         assertTrue(waitFor(() -> pending(mine) != null && rowWithText(pending(mine), "云帆科技开放日") != null));
     }
 
     /** The Mine tab, then the entry with this label. */
     private static <T extends android.app.Activity> T fromMineTab(String label, Class<T> screen) {
         com.sytavel.HomeActivity home = openTab("我的");
-        tapText(home.getWindow().getDecorView(), label);
-        Intent intent = nextStarted(home);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        tapText(screen(home), label);
+        return next(home, screen);
     }
 
     private static ListView pending(MyActivitiesActivity mine) {

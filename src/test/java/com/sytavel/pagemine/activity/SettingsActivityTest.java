@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -22,10 +20,8 @@ import com.sytavel.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Settings, opened from the Mine tab: logging out, about, theme, deleting the account, the password, the cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +36,7 @@ public class SettingsActivityTest extends AppTest {
     public void logOutAsksThenOpensTheLoginScreen() {
         SettingsActivity settings = openSettings();
         tapText(screen(settings), "退出登录");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        tapText(dialogWithText("确认"), "确认");
 
         Intent next = nextStarted(settings);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -75,7 +71,7 @@ public class SettingsActivityTest extends AppTest {
         tapText(screen(settings), "注销账号");
         UninstallActivity uninstall = next(settings, UninstallActivity.class);
         tapText(screen(uninstall), "确认注销");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tapText(dialogWithText("确定"), "确定");
 
         assertTrue(waitFor(() -> "注销成功".equals(latestToast())));
         assertEquals(null, userOf(USER_WITH_PARK));
@@ -114,7 +110,7 @@ public class SettingsActivityTest extends AppTest {
         assertNotEquals("0K", text(settings.findViewById(R.id.cacheTv)));
 
         tapText(screen(settings), "清除缓存");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除");
+        tapText(dialogWithText("清除"), "清除");
         assertFalse(cached.exists());
         assertEquals("0K", text(settings.findViewById(R.id.cacheTv)));
     }
@@ -124,16 +120,6 @@ public class SettingsActivityTest extends AppTest {
         HomeActivity home = openTab("我的");
         tapText(screen(home), "设置");
         return next(home, SettingsActivity.class);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = nextStarted(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     private static void fill(PwdSettingActivity pwd, String old, String fresh, String confirm) {

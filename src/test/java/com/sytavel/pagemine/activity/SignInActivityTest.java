@@ -33,7 +33,6 @@ public class SignInActivityTest extends AppTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        AMapLocationClient.setPosition(null);
     }
 
     @Test
@@ -76,7 +75,7 @@ public class SignInActivityTest extends AppTest {
         out.findViewById(R.id.iv_phone).performClick(); // the camera icon has no label
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(out).getNextStartedActivityForResult();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        com.sytavel.ums.UmsEntry.cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
         shadowOf(out).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
         tapText(out.getWindow().getDecorView(), "提交");
 

@@ -13,7 +13,6 @@ import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The property staff's sign-in (AllService "EMS_SIGNIN", the Mine tab's 签到) inside the park, and its calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInEmsActivityTest extends AppTest {
-
-    @After
-    public void noPosition() {
-        AMapLocationClient.setPosition(null);
-    }
 
     @Test
     public void signingInsideTheParkIsStampedWithTheServerTime() {

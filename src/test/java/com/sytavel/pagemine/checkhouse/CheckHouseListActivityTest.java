@@ -60,9 +60,9 @@ public class CheckHouseListActivityTest extends AppTest {
 
         CheckHouseAddQuestionActivity add = Robolectric.buildActivity(CheckHouseAddQuestionActivity.class, nextStarted(detail)).setup().get();
         add.findViewById(com.sytavel.R.id.img1).performClick(); // the photo slot has no label
-        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        tapText(dialogWithText("拍照"), "拍照");
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
-        com.sytavel.ums.UmsEntry.cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
         shadowOf(add).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> !add.findViewById(com.sytavel.R.id.img1).getTag().toString().isEmpty()));
         ((android.widget.EditText) add.findViewById(com.sytavel.R.id.edit)).setText("墙面有裂缝");

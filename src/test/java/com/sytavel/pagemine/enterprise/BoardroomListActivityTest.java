@@ -10,32 +10,40 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CalendarView;
-import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.dialog.CalendarDialog;
 import com.sytavel.pagemine.schedule.BdroomScheduleActivity;
-import com.sytavel.testing.AppTest;
+import com.sytavel.pageservice.ServicesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** Booking a meeting room (AllService "BOARDROOM_PLAN"): list → a time span → details → my bookings. */
+/** Booking a meeting room (服务 → 会议室预订): list → a time span → details → my bookings. */
 @RunWith(RobolectricTestRunner.class)
-public class BoardroomListActivityTest extends AppTest {
+@Config(qualifiers = "h2000dp")
+public class BoardroomListActivityTest extends ServicesTest {
+
+    private static BoardroomListActivity open() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "会议室预订");
+        return next(home, BoardroomListActivity.class);
+    }
 
     @Test
     public void bookingAPaidRoomForTomorrowShowsItAmongMyUnpaidBookings() {
-        BoardroomListActivity rooms = startLoggedIn(BoardroomListActivity.class, new Intent());
-        // tomorrow, picked in the list's calendar
-        rooms.findViewById(R.id.ll_date).performClick();
-        CalendarDialog calendar = (CalendarDialog) ShadowDialog.getLatestDialog();
+        BoardroomListActivity rooms = open();
+        // tomorrow, picked in the list's calendar (its days are drawn, not labelled)
+        tapText(screen(rooms), "预订日期");
+        CalendarDialog calendar = (CalendarDialog) dialogOnScreen();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         calendar.onSelectedDayChange((CalendarView) calendar.findViewById(R.id.calendarView),
@@ -50,20 +58,22 @@ public class BoardroomListActivityTest extends AppTest {
         tap(bar.getChildAt(0), 4 * 60 + 30, 60);
         settle();
         View shown = rowWithText(list, "紫金厅");
-        shown.findViewById(R.id.iv_add).performClick();
+        View more = shown.findViewById(R.id.iv_add); // the "+" is a picture with no label
+        assertTrue(more.isShown() && more.getWidth() > 4 && more.getHeight() > 4);
+        more.performClick();
         assertEquals("09:00-10:00", text(shown.findViewById(R.id.tv_detail_time)));
-        shown.findViewById(R.id.tv_booking).performClick();
-        Intent toDetails = nextStarted(rooms);
-        assertEquals(BoardroomDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
+        tapText(shown, "立即预订");
 
-        BoardroomDetailsActivity details = Robolectric.buildActivity(BoardroomDetailsActivity.class, toDetails).setup().get();
+        BoardroomDetailsActivity details = next(rooms, BoardroomDetailsActivity.class);
+        View screen = screen(details);
         assertTrue(waitFor(() -> "紫金厅".equals(text(details.findViewById(R.id.tv_name)))));
-        details.findViewById(R.id.et_affairs).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_chose).performClick();
-        ((EditText) details.findViewById(R.id.et_number)).setText("8");
-        ((EditText) details.findViewById(R.id.et_agenda)).setText("季度复盘");
+        TextView affairs = fieldWithHint(screen, "请选择是否会务");
+        affairs.performClick();
+        tapText(dialog(), "否");
+        fieldWithHint(screen, "请输入参会人数").setText("8");
+        fieldWithHint(screen, "请输入会议议程").setText("季度复盘");
         assertEquals("100.00", text(details.findViewById(R.id.tv_total_price)));
-        details.findViewById(R.id.tv_confirm).performClick();
+        tapText(screen, "确认并提交");
 
         Intent toMine = nextStarted(details);
         assertEquals(BdroomScheduleActivity.class.getName(), toMine.getComponent().getClassName());
@@ -76,7 +86,7 @@ public class BoardroomListActivityTest extends AppTest {
 
     @Test
     public void halfAnHourCannotBeBooked() {
-        BoardroomListActivity rooms = startLoggedIn(BoardroomListActivity.class, new Intent());
+        BoardroomListActivity rooms = open();
         ListView list = rooms.findViewById(R.id.lv);
         assertTrue(waitFor(() -> rowWithText(list, "紫金厅") != null));
         ViewGroup bar = rowWithText(list, "紫金厅").findViewById(R.id.hor_scroll_view);

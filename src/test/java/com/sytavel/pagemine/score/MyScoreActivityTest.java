@@ -2,36 +2,78 @@ package com.sytavel.pagemine.score;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.sytavel.HomeActivity;
+import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** My points from the Mine tab's 我的积分: the balance, its details, and the way to the exchange. */
+/** My points from the Mine tab's 我的积分: the balance and its details, paying a bill with points, the company's allotment. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScoreActivityTest extends AppTest {
 
     @Test
-    public void myPointsShowTheBalanceAndOpenTheExchange() {
+    public void pointsPayABillWithItsVoucher() throws Exception {
         HomeActivity home = openTab("我的");
-        tapText(home.getWindow().getDecorView(), "我的积分");
-        Intent toScore = nextStarted(home);
-        assertEquals(MyScoreActivity.class.getName(), toScore.getComponent().getClassName());
-        MyScoreActivity score = Robolectric.buildActivity(MyScoreActivity.class, toScore).setup().get();
-        View screen = score.getWindow().getDecorView();
-        assertTrue(waitFor(() -> viewWithText(screen, "5000") != null));
-        assertTrue(waitFor(() -> viewWithText(screen, "参加园区活动") != null));
+        tapText(screen(home), "我的积分");
+        MyScoreActivity score = next(home, MyScoreActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(score), "5000") != null));
+        assertTrue(waitFor(() -> viewWithText(screen(score), "参加园区活动") != null));
 
-        tapText(screen, "积分兑换");
-        Intent toExchange = nextStarted(score);
-        assertEquals(ScoreExchangeListActivity.class.getName(), toExchange.getComponent().getClassName());
+        tapText(screen(score), "积分兑换");
+        ScoreExchangeListActivity exchange = next(score, ScoreExchangeListActivity.class);
+        ViewGroup bills = exchange.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> rowWithText(bills, "2024年5月物业费") != null));
+        tapText(rowWithText(bills, "2024年5月物业费"), "兑换");
+        ScoreVoucherActivity voucher = next(exchange, ScoreVoucherActivity.class);
+        voucher.findViewById(R.id.iv_photo).performClick(); // the voucher's picture has no label
+        tapText(dialogWithText("拍照"), "拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(voucher).getNextStartedActivityForResult();
+        cameraShoots(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(voucher).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        tapText(screen(voucher), "确定");
+
+        assertTrue(waitFor(voucher::isFinishing));
+        // 30 yuan at 100 points a yuan
+        assertTrue(waitFor(() -> viewWithText(screen(exchange), "已使用3000积分兑换，等待确认") != null));
+        synchronized (BackendServer.get()) {
+            assertEquals("2000", account("pu-1001").get("balanceIntegral").getAsString());
+        }
+    }
+
+    @Test
+    public void theCompanyAllotsPointsToItsStaff() {
+        HomeActivity home = openTab("13800000003", "我的");
+        tapText(screen(home), "我的积分");
+        MyScoreActivity score = next(home, MyScoreActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(score), "2000") != null));
+        tapText(screen(score), "积分分配");
+        ScoreAllotActivity allot = next(score, ScoreAllotActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(allot), "1人") != null));
+        ((EditText) allot.findViewById(R.id.et_score)).setText("150");
+        tapText(screen(allot), "确定分配");
+
+        assertTrue(waitFor(() -> "分配积分成功".equals(latestToast())));
+        assertTrue(waitFor(() -> "1850".equals(text(allot.findViewById(R.id.tv_allocable_score)))));
+        synchronized (BackendServer.get()) {
+            assertEquals("1850", account("pu-3001").get("balanceIntegral").getAsString());
+            assertEquals("5150", account("pu-1001").get("balanceIntegral").getAsString());
+        }
+    }
+
+    private static com.google.gson.JsonObject account(String parkUserId) {
+        return BackendServer.get().state().getAsJsonObject("mine").getAsJsonObject("scoreAccounts").getAsJsonObject(parkUserId);
     }
 }

@@ -37,8 +37,49 @@ public class ElecBizHomeActivityTest extends ServicesTest {
     }
 
     @Test
+    public void aBuyerOrdersTwoCoffeesAndTheOrderStaysUnpaid() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "园区商城");
+        ElecBizHomeActivity mall = next(home, ElecBizHomeActivity.class);
+        tapText(screen(mall), "美式咖啡");
+
+        GoodsDetailsActivity goods = next(mall, GoodsDetailsActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(goods), "18.00") != null));
+        tapText(screen(goods), "加入购物车");
+        tapText(dialog(), "+");
+        assertTrue(viewWithText(dialog(), "36.00") != null);
+        tapText(dialog(), "加入购物车");
+        assertTrue(waitFor(() -> "加入购物车成功".equals(latestToast())));
+        tapText(screen(goods), "购物车");
+
+        ShoppingCarActivity cart = next(goods, ShoppingCarActivity.class);
+        tapText(screen(cart), "园区咖啡馆");
+        assertTrue(waitFor(() -> viewWithText(screen(cart), "共2件商品") != null));
+        tapText(screen(cart), "结算");
+
+        ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
+        // the screen fills its delivery address and goods as their answers come; an order is submitted once a
+        // person sees both (before the address, 提交订单 is refused with 请选择收货地址)
+        assertTrue(waitFor(() -> viewWithText(screen(confirm), "紫金科创园A栋501") != null
+                && viewWithText(screen(confirm), "数量：2") != null));
+        tapText(screen(confirm), "提交订单");
+        PaymentActivity payment = next(confirm, PaymentActivity.class);
+        assertTrue(viewWithText(screen(payment), "¥36.00") != null);
+        tapText(screen(payment), "确认支付");
+        // nothing can be paid here: the stand-in records the pay type and the order stays unpaid
+        OrderSubmitSuccessActivity submitted = next(payment, OrderSubmitSuccessActivity.class);
+        assertTrue(viewWithText(screen(submitted), "36.00") != null);
+
+        java.util.List<JsonObject> orders = ordersOf("pu-1001");
+        assertEquals(1, orders.size());
+        assertEquals("36.00", orders.get(0).get("price").getAsString());
+        assertEquals("2", orders.get(0).get("goodsSum").getAsString());
+        assertEquals(0, orders.get(0).get("orderState").getAsInt());
+    }
+
+    @Test
     public void aSellerSeesTheOrderOfTheirShop() {
-        HomeActivity home = openServicesAs(COMPANY_USER);
+        HomeActivity home = openTab(COMPANY_USER, "服务");
         tapText(screen(home), "我的店铺");
         ShopMineActivity mine = next(home, ShopMineActivity.class);
         tapText(screen(mine), "商户中心");

@@ -64,7 +64,7 @@ public class HumanResTest extends ServicesTest {
 
     @Test
     public void anEmployerPostsAJobAndSeesTheResumesSentToThem() {
-        HomeActivity home = openServicesAs(COMPANY_USER);
+        HomeActivity home = openTab(COMPANY_USER, "服务");
         tapText(screen(home), "人才共享");
         HumanResHomeCompanyActivity talent = next(home, HumanResHomeCompanyActivity.class);
         tapTab(talent.findViewById(R.id.bottom_tab_layout), "我的");

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 
 /** Reporting a public-area issue (AllService THE_MATTER), its input rule and saving it while offline. */
@@ -64,16 +63,16 @@ public class TheMatterNewActivityTest extends AppTest {
 
         // the camera tile, then "拍照": the camera writes its shot where the app asked
         ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(0).findViewById(R.id.send_img).performClick();
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        tapText(dialogWithText("拍照"), "拍照");
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        UmsEntry.cameraShoots(out);
+        cameraShoots(out);
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertTrue(waitFor(() -> ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(1).getVisibility() == View.VISIBLE));
 
         tapText(tab, "提交");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        tapText(dialogWithText("确认"), "确认");
 
         assertTrue(waitFor(() -> "报事提交成功".equals(latestToast())));
         JsonObject order = order("二号楼电梯按钮失灵");

@@ -1151,6 +1151,7 @@ public class ArticleItem implements android.os.Parcelable, ICommentObj, Cloneabl
         item.spider = spider(obj.optJSONObject("spider"));
         item.spider_user = spider(obj.optJSONObject("spider_user"));
         item.video = obj.optString("video", null);
+        item.audio = obj.optString("audio", null);
         item.image = obj.optString("image", null);
         JSONObject movieObj = obj.optJSONObject("movie");
         if (movieObj != null) {

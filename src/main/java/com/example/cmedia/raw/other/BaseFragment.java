@@ -17,8 +17,8 @@ import com.example.cmedia.view.view.LoadingView;
  * initArgs() and initView(); onViewCreated runs initOther(). createBundle is the saved state, or
  * else the arguments, the page was created with. The state view (R.id.mLoadingView) shows
  * loading, no content or a network error: showStateView(state) and closeStateView().
- * A page that makes its own view (HqyNavFragment overrides onCreateView) gets initView() in
- * onViewCreated, before initOther().
+ * A page that makes its own view (HqyNavFragment overrides onCreateView) gets initArgs() and
+ * initView() in onViewCreated, before initOther().
  */
 public abstract class BaseFragment extends Fragment {
     public static final String TYPE_LOADING = "loading";
@@ -95,6 +95,7 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (!viewInitialized) {
+            initArgs();
             initView();
         }
         viewInitialized = false;

@@ -58,6 +58,9 @@ public class NavigateListReciver extends BaseMessageReciver {
             catalog.setCatalogStyle(navigate.getStyle());
             catalog.setTag_name(navigate.getTag_name());
             catalog.setSnavigate_type(navigate.getSnavigate_type());
+            catalog.setPolitics_type(navigate.getPolitics_type());
+            catalog.setPolitics_identification(navigate.getPolitics_identification());
+            catalog.setPolitics_class_show(navigate.getPolitics_class_show());
             catalogs.add(catalog);
         }
     }

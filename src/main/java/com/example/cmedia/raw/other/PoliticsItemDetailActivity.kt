@@ -158,7 +158,7 @@ class PoliticsItemDetailActivity : HandleDataCollectActivity(), PoliticsDetailLi
         // The second argument is passed as "1" only for study content, and "0" otherwise.
         Addintegral.addintegral(
             this, 2,
-            if ("1" == movie.isStudyContent) "1" else "0"
+            if ("1" == movie?.isStudyContent) "1" else "0"
         )
     }
 

@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.Callback
 import okhttp3.HttpUrl
 import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Following self-media authors ("spider" users): follow or unfollow, read whether the user
@@ -44,6 +45,8 @@ object SpiderKit {
     private fun publish(userId: String, attention: Boolean) {
         statusCache[userId] = attention
         statusData.value = SpiderStatus(userId, attention)
+        // the user's subscription lists (SubscribeListFragment, Component49Holder) load again
+        EventBus.getDefault().post(AttentionEvent())
     }
 
     /**

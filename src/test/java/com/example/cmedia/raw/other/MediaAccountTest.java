@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -49,14 +47,6 @@ public class MediaAccountTest extends AppTest {
         }
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
     /** Logs the host in and opens the news centre as its 融媒体中心 grid item does. */
     static CMediaActivity newsCentre() {
         logIn(USER_WITH_PARK, PASSWORD);
@@ -70,25 +60,25 @@ public class MediaAccountTest extends AppTest {
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && CMediaActivity.class.getName().equals(next[0].getComponent().getClassName()));
         CMediaActivity centre = Robolectric.buildActivity(CMediaActivity.class, next[0]).setup().get();
-        waitFor(() -> viewWithText(root(centre), "本地") != null);
+        waitFor(() -> viewWithText(screen(centre), "本地") != null);
         return centre;
     }
 
     /** The 精品 channel's paid article, opened from its row. */
     static ImageTextDetailActivity2 paidArticle(CMediaActivity centre) {
-        tapText(root(centre), "精品");
-        tapText(root(centre), "付费园区年度发展报告");
-        ImageTextDetailActivity2 article = start(ImageTextDetailActivity2.class, nextStarted(centre));
-        waitFor(() -> viewWithText(root(article), "会员价1金币") != null);
+        tapText(screen(centre), "精品");
+        tapText(screen(centre), "付费园区年度发展报告");
+        ImageTextDetailActivity2 article = next(centre, ImageTextDetailActivity2.class);
+        waitFor(() -> viewWithText(screen(article), "会员价1金币") != null);
         return article;
     }
 
     /** The news centre's points, shown " —" to a guest, ask for the sub-app's login: its SMS login screen. */
     static LoginBySMSActivity askLogin(CMediaActivity centre) {
         tapPoints(centre, " —");
-        Intent login = nextStarted(centre);
-        assertEquals("com.sytavel.login", login.getAction());
-        return start(LoginBySMSActivity.class, login);
+        LoginBySMSActivity sms = next(centre, LoginBySMSActivity.class);
+        assertEquals("com.sytavel.login", sms.getIntent().getAction());
+        return sms;
     }
 
     /**
@@ -96,18 +86,18 @@ public class MediaAccountTest extends AppTest {
      * Robolectric's text measure makes a few px wide, so the tap goes to the text itself.
      */
     static void tapPoints(CMediaActivity centre, String points) {
-        assertTrue(waitFor(() -> viewWithText(root(centre), points) != null));
-        viewWithText(root(centre), points).performClick();
+        assertTrue(waitFor(() -> viewWithText(screen(centre), points) != null));
+        viewWithText(screen(centre), points).performClick();
     }
 
     /** On the SMS login screen: 密码登录, the phone and password, the agreement, 登录. */
     static LoginByPasswordActivity logInWithPassword(LoginBySMSActivity sms, String phone, String password) {
-        tapText(root(sms), "密码登录");
-        LoginByPasswordActivity login = start(LoginByPasswordActivity.class, nextStarted(sms));
+        tapText(screen(sms), "密码登录");
+        LoginByPasswordActivity login = next(sms, LoginByPasswordActivity.class);
         ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.ed_password_nomal)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_check_box)).setChecked(true);
-        tapText(root(login), "登录");
+        tapText(screen(login), "登录");
         return login;
     }
 
@@ -131,14 +121,14 @@ public class MediaAccountTest extends AppTest {
     public void aNewUserChoosesANickname() {
         LoginBySMSActivity sms = askLogin(newsCentre());
         ((EditText) sms.findViewById(R.id.et_login_phone_number)).setText("13900000009");
-        tapText(root(sms), "获取验证码");
+        tapText(screen(sms), "获取验证码");
         ((EditText) sms.findViewById(R.id.ed_fill_in_verification_code)).setText(sentCode("13900000009"));
         ((CheckBox) sms.findViewById(R.id.cb_check_box)).setChecked(true);
-        tapText(root(sms), "登录");
+        tapText(screen(sms), "登录");
 
-        ModifyNickNameActivity nick = start(ModifyNickNameActivity.class, nextStarted(sms));
+        ModifyNickNameActivity nick = next(sms, ModifyNickNameActivity.class);
         ((EditText) nick.findViewById(R.id.nickName)).setText("园区小王");
-        tapText(root(nick), "保存");
+        tapText(screen(nick), "保存");
         assertTrue(waitFor(() -> "修改成功".equals(latestToast())));
         synchronized (BackendServer.get()) {
             JsonObject saved = BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("users").get(1).getAsJsonObject();

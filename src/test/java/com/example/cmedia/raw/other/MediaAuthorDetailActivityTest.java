@@ -21,18 +21,18 @@ public class MediaAuthorDetailActivityTest extends AppTest {
     @Test
     public void anAccountFoundBySearchOpensItsAuthorPage() {
         CMediaActivity centre = MediaAccountTest.newsCentre();
-        SearchActivityTest.iconLabelled(MediaAccountTest.root(centre), "搜索").performClick();
-        SearchActivity search = MediaAccountTest.start(SearchActivity.class, nextStarted(centre));
+        SearchActivityTest.iconLabelled(screen(centre), "搜索").performClick();
+        SearchActivity search = next(centre, SearchActivity.class);
         EditText box = search.findViewById(R.id.searchText);
         box.setText("融媒");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SearchResultActivity results = MediaAccountTest.start(SearchResultActivity.class, nextStarted(search));
-        View found = MediaAccountTest.root(results);
+        SearchResultActivity results = next(search, SearchResultActivity.class);
+        View found = screen(results);
         tapText(found, "融媒号");
         tapText(found, "园区融媒");
 
-        MediaAuthorDetailActivity author = MediaAccountTest.start(MediaAuthorDetailActivity.class, nextStarted(results));
-        View page = MediaAccountTest.root(author);
+        MediaAuthorDetailActivity author = next(results, MediaAuthorDetailActivity.class);
+        View page = screen(author);
         assertTrue(waitFor(() -> viewWithText(page, "12粉丝") != null));
         assertTrue(viewWithText(page, "园区官方账号") != null);
     }

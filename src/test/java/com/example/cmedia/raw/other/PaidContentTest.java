@@ -27,15 +27,15 @@ public class PaidContentTest extends AppTest {
     @Test
     public void memberAssetsShowAndThePaidArticleStaysLocked() {
         ImageTextDetailActivity2 article = MediaAccountTest.paidArticle(MediaAccountTest.logInMedia());
-        tapText(MediaAccountTest.root(article), "会员价1金币");
-        MemberActivity member = MediaAccountTest.start(MemberActivity.class, nextStarted(article));
-        View screen = MediaAccountTest.root(member);
+        tapText(screen(article), "会员价1金币");
+        MemberActivity member = next(article, MemberActivity.class);
+        View screen = screen(member);
         assertTrue(waitFor(() -> viewWithText(screen, "您还不是会员") != null && viewWithText(screen, "年度会员") != null));
         assertNotNull(viewWithText(screen, "测试用户"));
         assertNotNull(viewWithText(screen, "￥298"));
 
         settle();
         assertEquals(View.VISIBLE, article.findViewById(R.id.pay_see_more_layout).getVisibility());
-        assertNotNull(viewWithText(MediaAccountTest.root(article), "会员价1金币"));
+        assertNotNull(viewWithText(screen(article), "会员价1金币"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -41,9 +40,9 @@ public class SearchActivityTest extends AppTest {
     @Test
     public void hotWordsAndResultsForTwoWords() {
         CMediaActivity centre = MediaAccountTest.newsCentre();
-        iconLabelled(MediaAccountTest.root(centre), "搜索").performClick();
-        SearchActivity search = MediaAccountTest.start(SearchActivity.class, nextStarted(centre));
-        View screen = MediaAccountTest.root(search);
+        iconLabelled(screen(centre), "搜索").performClick();
+        SearchActivity search = next(centre, SearchActivity.class);
+        View screen = screen(search);
         assertTrue(waitFor(() -> viewWithText(screen, "便民服务") != null));
 
         EditText box = search.findViewById(R.id.searchText);
@@ -51,10 +50,9 @@ public class SearchActivityTest extends AppTest {
         assertNull(shadowOf(search).getNextStartedActivity());
 
         tapText(screen, "充电桩");
-        Intent next = nextStarted(search);
-        assertEquals("充电桩", next.getStringExtra("keyWord"));
-        SearchResultActivity results = MediaAccountTest.start(SearchResultActivity.class, next);
-        View found = MediaAccountTest.root(results);
+        SearchResultActivity results = next(search, SearchResultActivity.class);
+        assertEquals("充电桩", results.getIntent().getStringExtra("keyWord"));
+        View found = screen(results);
         assertTrue(waitFor(() -> viewWithText(found, "新能源充电桩在园区投入使用") != null));
 
         EditText again = results.findViewById(R.id.searchText);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.example.cmedia.CMediaActivity;
@@ -33,11 +32,9 @@ public class StudyScoreActivityTest extends AppTest {
         // the points show as the news centre opens again
         CMediaActivity centre = MediaAccountTest.reopenNewsCentre();
         MediaAccountTest.tapPoints(centre, "120");
-        Intent open = nextStarted(centre);
-        assertEquals("com.yft.StudyScoreActivity", open.getAction());
-
-        StudyScoreActivity score = MediaAccountTest.start(StudyScoreActivity.class, open);
-        View screen = MediaAccountTest.root(score);
+        StudyScoreActivity score = next(centre, StudyScoreActivity.class);
+        assertEquals("com.yft.StudyScoreActivity", score.getIntent().getAction());
+        View screen = screen(score);
         assertTrue(waitFor(() -> viewWithText(screen, "125") != null));
         assertNotNull(viewWithText(screen, "学习达人"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

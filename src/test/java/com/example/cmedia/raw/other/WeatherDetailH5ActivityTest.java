@@ -28,13 +28,13 @@ public class WeatherDetailH5ActivityTest extends AppTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         CMediaActivity centre = MediaAccountTest.newsCentre();
-        View screen = MediaAccountTest.root(centre);
+        View screen = screen(centre);
         if (viewWithText(screen, "18℃") == null) {
             tapText(screen, "未获取位置");
         }
         tapText(screen, "18℃");
 
-        WeatherDetailH5Activity page = MediaAccountTest.start(WeatherDetailH5Activity.class, nextStarted(centre));
+        WeatherDetailH5Activity page = next(centre, WeatherDetailH5Activity.class);
         WebBrowser web = page.findViewById(R.id.mWebBrowser);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/cmedia/weather/suzhou.html"));
         assertEquals(View.VISIBLE, web.getVisibility());

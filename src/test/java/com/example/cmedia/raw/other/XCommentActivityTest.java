@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The comments of an article, from its comment icon: the list, a new comment, a reply to it and deleting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +44,7 @@ public class XCommentActivityTest extends AppTest {
             assertTrue(waitFor(() -> UserInfo.isLogin(login)));
         }
         article.findViewById(R.id.commentBadgeView).performClick();
-        Intent open = nextStarted(article);
-        // the system takes the left article's window away (AppTest.leaveClean destroys the activity only)
-        article.getWindowManager().removeViewImmediate(article.getWindow().getDecorView());
-        XCommentActivity page = Robolectric.buildActivity(XCommentActivity.class, open).setup().get();
+        XCommentActivity page = next(article, XCommentActivity.class);
         assertTrue(waitFor(() -> viewWithText(page.findViewById(R.id.mRecyclerView), "期待更多园区视频。") != null));
         return page;
     }
@@ -81,14 +77,14 @@ public class XCommentActivityTest extends AppTest {
         assertEquals("cm1", comment("安全第一").getAsJsonObject().get("uid").getAsString());
 
         tapText(list, "安全第一");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复");
+        tapText(dialogWithText("回复"), "回复");
         send("同意");
         assertTrue(waitFor(() -> viewWithText(list, "同意 // @测试用户:安全第一") != null));
         assertEquals(comment("安全第一").getAsJsonObject().get("commentid").getAsString(),
                 comment("同意").getAsJsonObject().get("parent_id").getAsString());
 
         tapText(list, "安全第一");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        tapText(dialogWithText("删除"), "删除");
         assertTrue(waitFor(() -> "删除成功".equals(latestToast())));
         assertTrue(waitFor(() -> comment("安全第一") == null && comment("同意") == null));
     }

@@ -1,0 +1,45 @@
+package com.example.cmedia.raw.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.example.cmedia.CMediaActivity;
+import com.example.cmedia.R;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Asking the government (问政): the news centre's 我要问政 channel, the 问政 channel's list and a question's page. */
+@RunWith(RobolectricTestRunner.class)
+public class PoliticsTest extends AppTest {
+
+    @Test
+    public void aQuestionAskedIsListedAndOpens() {
+        AMapLocationClient.setPosition(31.31, 120.60, "江苏省", "苏州市", "姑苏区", "人民路1号");
+        CMediaActivity centre = MediaAccountTest.logInMedia();
+        View screen = screen(centre);
+        tapText(screen, "我要问政");
+        assertTrue(waitFor(() -> centre.findViewById(R.id.ed_asking_politics_title) != null
+                && ((TextView) centre.findViewById(R.id.tv_location)).length() > 0));
+        ((EditText) centre.findViewById(R.id.ed_asking_politics_title)).setText("西门雨后积水");
+        ((EditText) centre.findViewById(R.id.content)).setText("每次下雨西门都积水，请尽快疏通。");
+        ((EditText) centre.findViewById(R.id.b_name)).setText("王小明");
+        ((EditText) centre.findViewById(R.id.b_phone)).setText("13800000001");
+        tapText(screen, "提交");
+        assertTrue(waitFor(() -> "提交成功".equals(latestToast())));
+
+        tapText(screen, "问政");
+        tapText(screen, "西门雨后积水");
+        PoliticsItemDetailActivity detail = next(centre, PoliticsItemDetailActivity.class);
+        View page = screen(detail);
+        assertTrue(waitFor(() -> viewWithText(page, "每次下雨西门都积水，请尽快疏通。") != null));
+        assertEquals("1阅读", ((TextView) page.findViewById(R.id.view_count)).getText().toString());
+    }
+}

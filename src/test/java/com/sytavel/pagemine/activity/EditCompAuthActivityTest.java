@@ -1,0 +1,59 @@
+package com.sytavel.pagemine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sytavel.HomeActivity;
+import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.testing.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Company certification from the industry tab's 企业认证, by the company user, who has none yet. */
+@RunWith(RobolectricTestRunner.class)
+public class EditCompAuthActivityTest extends AppTest {
+
+    @Test
+    public void theCompanySubmitsItsCertificationWithTheLicence() throws Exception {
+        HomeActivity home = openTab("13800000003", "产业");
+        tapText(screen(home), "企业认证");
+        EditCompAuthActivity auth = next(home, EditCompAuthActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(auth), "紫金科创园") != null));
+        ((EditText) auth.findViewById(R.id.emailEdit)).setText("contact@zhizao.example");
+        ((EditText) auth.findViewById(R.id.et_name)).setText("南京智造科技有限公司");
+        ((EditText) auth.findViewById(R.id.et_social_credit_code)).setText("91320191MA1ZZ20150");
+        ((EditText) auth.findViewById(R.id.et_contacts)).setText("刘工");
+        ((EditText) auth.findViewById(R.id.et_tel)).setText("13800000003");
+        auth.findViewById(R.id.iv_biz_licence).performClick(); // the licence's picture has no label
+        tapText(dialogWithText("拍照"), "拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(auth).getNextStartedActivityForResult();
+        cameraShoots(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(auth).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        tapText(screen(auth), "提交认证");
+
+        assertTrue(waitFor(auth::isFinishing));
+        assertEquals("提交成功", latestToast());
+        BackendServer server = BackendServer.get();
+        synchronized (server) {
+            JsonObject c = null;
+            for (JsonElement e : server.state().getAsJsonObject("mine").getAsJsonArray("companyConfirms")) {
+                c = "pu-3001".equals(e.getAsJsonObject().get("customerUserId").getAsString()) ? e.getAsJsonObject() : c;
+            }
+            assertEquals("南京智造科技有限公司", c.get("companyName").getAsString());
+            assertEquals("park-nj-01", c.get("parkId").getAsString());
+            assertEquals("0", c.get("confirmStatus").getAsString());
+            assertTrue(c.get("businessLicenseImg").getAsString().startsWith(server.baseUrl()));
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.sytavel.pagemine.crowds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sytavel.HomeActivity;
+import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.pageservice.ServicesTest;
+import com.sytavel.pageservice.crowdsourcing.CrowdsourcingHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Publishing a crowdsourcing demand (服务 → 众包大厅 → 发布需求), which the demand hall then lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PublishRequirementTest extends ServicesTest {
+
+    @Test
+    public void aPublishedDemandIsSavedAndListedInTheHall() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "众包大厅");
+        CrowdsourcingHomeActivity hall = next(home, CrowdsourcingHomeActivity.class);
+        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
+        assertTrue(waitFor(() -> {
+            screen(hall).findViewsWithText(icons, "发布需求", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !icons.isEmpty() && icons.get(0).isShown();
+        }));
+        icons.get(0).performClick();
+        PublishRequirementActivity form = next(hall, PublishRequirementActivity.class);
+        waitForQuiet(); // the industries and the publisher's contact have come
+        View screen = screen(form);
+
+        fieldWithHint(screen, "请输入需求名称").setText("园区能耗监测平台");
+        fieldWithHint(screen, "请选择行业").performClick();
+        tapText(dialog(), "信息技术");
+        tapText(dialog(), "软件开发");
+        tapText(dialog(), "确定");
+        assertEquals("软件开发", text(fieldWithHint(screen, "请选择行业")));
+        tapText(screen, "方案设计");
+        tapText(screen, "委托/合作开发");
+        tapText(screen, "10万~50万");
+        pickDate(fieldWithHint(screen, "请选择投标截止时间"), 0);
+        pickDate(fieldWithHint(screen, "请选择期望完成时间"), 1);
+        tapText(screen, "公开");
+        fieldWithHint(screen, "请输入联系人名称").setText("张三");
+        fieldWithHint(screen, "请输入联系电话").setText("13800000001");
+        tapText(screen, "发布");
+
+        assertTrue(String.valueOf(latestToast()), waitFor(form::isFinishing));
+        synchronized (BackendServer.get()) {
+            JsonArray demands = BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("demands");
+            JsonObject added = demands.get(demands.size() - 1).getAsJsonObject();
+            assertEquals("园区能耗监测平台", added.get("title").getAsString());
+            assertEquals("ind-0101", added.get("industry").getAsString());
+            assertEquals("3,5", added.get("solution").getAsString());
+            assertEquals("3", added.get("budget").getAsString());
+            assertEquals("1", added.get("openStatus").getAsString());
+        }
+        tapTab(hall.findViewById(R.id.bottom_tab_layout), "需求大厅");
+        assertTrue(waitFor(() -> viewWithText(screen(hall), "园区能耗监测平台") != null));
+    }
+}

@@ -1,0 +1,89 @@
+package com.sytavel.pagemine.enterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sytavel.HomeActivity;
+import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
+import com.sytavel.pagemine.activity.MyRepairListActivity;
+import com.sytavel.pageservice.ServicesTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A repair (服务 → 报事报修): the form with its location and a photo, then the list of my repairs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class RepairTest extends ServicesTest {
+
+    /** Taps the picker field that shows this hint, then the choice in the list it opens. */
+    private static void choose(View screen, String hint, String choice) {
+        TextView field = fieldWithHint(screen, hint);
+        assertTrue(hint, field != null && field.getHeight() > 4);
+        field.performClick();
+        tapText(dialog(), choice);
+        assertEquals(choice, text(field));
+    }
+
+    @Test
+    public void aRepairWithAPhotoIsSavedAndListed() throws Exception {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "报事报修");
+        RepairActivity form = next(home, RepairActivity.class);
+        View screen = screen(form);
+        choose(screen, "请选择工作分类", "水电维修");
+        tapText(screen, "高");
+        tapText(screen, "选择位置");
+        choose(screen, "请选择分期", "一期");
+        choose(screen, "请选择楼栋", "A栋");
+        choose(screen, "请选择单元", "1单元");
+        choose(screen, "请选择楼层", "5层");
+        choose(screen, "请选择房间号", "501室");
+        fieldWithHint(screen, "请输入详细地址").setText("卫生间");
+        fieldWithHint(screen, "请添加相关描述").setText("洗手池下水管漏水");
+
+        // the add tile of the photo grid is a picture with no label
+        GridView photos = form.findViewById(R.id.gv_add_pic);
+        assertTrue(waitFor(() -> photos.getChildCount() == 1 && photos.getChildAt(0).getHeight() > 4));
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        tapText(dialog(), "拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        shadowOf(form).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> photos.getChildCount() == 2));
+        tapText(screen, "确认提交");
+
+        assertTrue(String.valueOf(latestToast()), waitFor(form::isFinishing));
+        assertEquals("发布成功！", latestToast());
+        synchronized (BackendServer.get()) {
+            JsonArray all = BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("workUnits");
+            JsonObject added = all.get(all.size() - 1).getAsJsonObject();
+            assertEquals("洗手池下水管漏水", added.get("description").getAsString());
+            assertEquals("2", added.get("importantLevel").getAsString());
+            assertEquals("一期A栋1单元5层501室 卫生间", added.get("reportLoc").getAsString());
+            assertTrue(added.get("picture").getAsString(), added.get("picture").getAsString().startsWith(BackendServer.get().baseUrl()));
+        }
+
+        // my repairs: the list icon in the form's title bar
+        tapText(screen(home), "报事报修");
+        RepairActivity again = next(home, RepairActivity.class);
+        assertTrue(again.findViewById(R.id.iv_right).isShown());
+        again.findViewById(R.id.iv_right).performClick();
+        MyRepairListActivity mine = next(again, MyRepairListActivity.class);
+        ListView list = mine.findViewById(R.id.lv);
+        assertTrue(waitFor(() -> rowWithText(list, "水电维修：洗手池下水管漏水") != null));
+        assertTrue(rowWithText(list, "水电维修：卫生间水龙头漏水") != null);
+    }
+}
