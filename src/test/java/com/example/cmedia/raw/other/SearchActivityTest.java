@@ -58,7 +58,8 @@ public class SearchActivityTest extends AppTest {
         EditText again = results.findViewById(R.id.searchText);
         again.setText("交通");
         again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(waitFor(() -> viewWithText(found, "本地交通出行提示") != null));
-        assertNull(viewWithText(found, "新能源充电桩在园区投入使用"));
+        // the results of the first word go as those of the second come
+        assertTrue(waitFor(() -> viewWithText(found, "本地交通出行提示") != null
+                && viewWithText(found, "新能源充电桩在园区投入使用") == null));
     }
 }
