@@ -13,7 +13,6 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -40,9 +39,7 @@ public class HomeActivityTest extends AppTest {
 
         // in 江北新区产业园 the user is a tenant only, and 园区圈 and 视频 are the manager's
         tapText(home.findViewById(R.id.topFixLinear), "紫金科创园");
-        Intent next = nextStarted(home);
-        assertEquals(SelectProjectNewActivity.class.getName(), next.getComponent().getClassName());
-        SelectProjectNewActivity choice = Robolectric.buildActivity(SelectProjectNewActivity.class, next).setup().get();
+        SelectProjectNewActivity choice = next(home, SelectProjectNewActivity.class);
         tapText(choice.getWindow().getDecorView(), "江北新区产业园");
         assertTrue(titles(tabs).toString(), waitFor(() -> titles(tabs).equals(Arrays.asList("首页", "产业", "办公", "服务", "待办", "群聊", "我的"))));
         View page = home.getWindow().getDecorView();

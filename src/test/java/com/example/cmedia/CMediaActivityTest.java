@@ -27,17 +27,26 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h2000dp")
 public class CMediaActivityTest extends AppTest {
 
-    /** Taps 融媒体中心 in the host's 服务 grid (AllService MEDIA_CENTER) and starts the news centre it opens. */
-    static CMediaActivity enterNewsCentre(HomeActivity home) {
-        // the 服务 tab's page (the home page's dashboard names the centre too)
+    /** The host's 服务 tab page (the home page's dashboard names the centre too). */
+    public static View servicesPage(HomeActivity home) {
         androidx.fragment.app.Fragment[] tab = new androidx.fragment.app.Fragment[1];
         waitFor(() -> (tab[0] = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewApplicationFragment && f.isVisible()).findFirst().orElse(null)) != null);
-        tapText(tab[0].getView(), "融媒体中心");
+        return tab[0].getView();
+    }
+
+    /** The news centre that the app starts next, set up. */
+    public static CMediaActivity startedNewsCentre() {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && CMediaActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        CMediaActivity screen = Robolectric.buildActivity(CMediaActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(CMediaActivity.class, next[0]).setup().get();
+    }
+
+    /** Taps 融媒体中心 in the host's 服务 grid (AllService MEDIA_CENTER) and starts the news centre it opens. */
+    public static CMediaActivity enterNewsCentre(HomeActivity home) {
+        tapText(servicesPage(home), "融媒体中心");
+        CMediaActivity screen = startedNewsCentre();
         waitFor(() -> viewWithText(screen.findViewById(R.id.mCatalogItemContainer), "要闻") != null);
         return screen;
     }

@@ -36,10 +36,7 @@ public class GroupReportTest extends AppTest {
         GridView photos = report.findViewById(R.id.gv_add_pic);
         photos.performItemClick(photos.getChildAt(0), 0, 0); // the "+" tile, an icon with no text
         tapText(dialogWithText("拍照"), "拍照");
-        Intent shot = shadowOf(report).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        cameraShoots(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        shadowOf(report).receiveResult(shot, Activity.RESULT_OK, null);
+        cameraShoots(report);
         tapText(report.getWindow().getDecorView(), "提交");
 
         assertTrue(waitFor(report::isFinishing));

@@ -20,11 +20,9 @@ import com.sytavel.testing.AppTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 /** The card dashboard, the first tab of HomeActivity for the user with a park, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +44,6 @@ public class HomeFragmentV2Test extends AppTest {
         waitForQuiet();
     }
 
-    /** The icon (an image with no text) that a person sees under this description. */
-    private static View icon(View root, String description) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.isEmpty() || !found.get(0).isShown() ? null : found.get(0);
-    }
-
     @Test
     public void fastApprovalFromTheCardDealsTheMessage() {
         tapText(page, "快速审批");
@@ -61,10 +52,9 @@ public class HomeFragmentV2Test extends AppTest {
 
     @Test
     public void theAiButtonShowsForTheRolesAndItsScreenListsTheMenusItems() {
-        assertTrue("no AI button", waitFor(() -> icon(page, "AI") != null));
-        icon(page, "AI").performClick();
-        Intent next = nextStarted(home);
-        AiActivity ai = Robolectric.buildActivity(AiActivity.class, next).setup().get();
+        assertTrue("no AI button", waitFor(() -> iconLabelled(page, "AI") != null));
+        iconLabelled(page, "AI").performClick();
+        AiActivity ai = next(home, AiActivity.class);
         View screen = ai.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(screen, "智能客服") != null));
         assertNotNull(viewWithText(screen, "AI周报"));
@@ -100,8 +90,7 @@ public class HomeFragmentV2Test extends AppTest {
     @Test
     public void searchSuggestsAndFindsAPerson() {
         tapText(page, "搜索");
-        Intent next = nextStarted(home);
-        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class, next).setup().get();
+        SearchAllActivity search = next(home, SearchAllActivity.class);
         View screen = search.getWindow().getDecorView();
         // it opens loading the history; a person types once the spinner has gone, so that no late history
         // hides what the typing brings

@@ -26,7 +26,7 @@ public class ForgotPwdActivityTest extends AppTest {
     private ForgotPwdActivity fillForm(boolean rightCode) {
         LoginActivity login = openLogin();
         tapText(login.getWindow().getDecorView(), "忘记密码");
-        ForgotPwdActivity page = Robolectric.buildActivity(ForgotPwdActivity.class, nextStarted(login)).setup().get();
+        ForgotPwdActivity page = next(login, ForgotPwdActivity.class);
         ((EditText) page.findViewById(R.id.et_tel)).setText(USER_WITH_PARK);
         tapText(page.getWindow().getDecorView(), "获取验证码");
         assertTrue(waitFor(() -> BackendServer.get().issuedCode("pwd", USER_WITH_PARK) != null));

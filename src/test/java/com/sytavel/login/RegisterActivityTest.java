@@ -28,7 +28,7 @@ public class RegisterActivityTest extends AppTest {
     private RegisterActivity fillForm(String password, String confirmation) {
         LoginActivity login = openLogin();
         tapText(login.getWindow().getDecorView(), "注册");
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted(login)).setup().get();
+        RegisterActivity register = next(login, RegisterActivity.class);
         ((EditText) register.findViewById(R.id.et_name)).setText("李四");
         ((EditText) register.findViewById(R.id.et_tel)).setText(NEW_PHONE);
         tapText(register.getWindow().getDecorView(), "获取验证码");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -26,7 +25,6 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,7 +39,7 @@ public class FoundActivityTest extends AppTest {
     private static FoundActivity open(String service) {
         HomeActivity home = openTab("服务");
         tapText(home.getWindow().getDecorView(), service);
-        return Robolectric.buildActivity(FoundActivity.class, nextStarted(home)).setup().get();
+        return next(home, FoundActivity.class);
     }
 
     @Test
@@ -68,18 +66,11 @@ public class FoundActivityTest extends AppTest {
             Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new android.content.pm.ActivityInfo();
-        gallery.activityInfo.packageName = "com.android.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, gallery);
 
         FoundActivity found = open("园区活动");
         View list = found.getWindow().getDecorView();
-        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
-        list.findViewsWithText(icons, "发布活动", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        icons.get(0).performClick();
-        PublishHodActivity form = Robolectric.buildActivity(PublishHodActivity.class, nextStarted(found)).setup().get();
+        iconLabelled(list, "发布活动").performClick();
+        PublishHodActivity form = next(found, PublishHodActivity.class);
         View screen = form.getWindow().getDecorView();
 
         tapText(screen, "请添加图片");

@@ -15,7 +15,6 @@ import com.sytavel.testing.AppTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The industry tab (MAIN_PROPERTY): its service grid, its message card and the park directory it opens. */
@@ -47,7 +46,7 @@ public class NewWorkSpaceFragmentTest extends AppTest {
     @Test
     public void theParkDirectoryShowsTheCitysParksAndARowOpensItsPark() {
         tapText(page, "园区一览");
-        ParkActivity parks = Robolectric.buildActivity(ParkActivity.class, nextStarted(home)).setup().get();
+        ParkActivity parks = next(home, ParkActivity.class);
         View screen = parks.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(screen, "紫金科创园") != null));
         assertNotNull(viewWithText(screen, "江北新区产业园"));

@@ -82,6 +82,15 @@ public abstract class AppTest {
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        // and a gallery app that picks a picture
+        android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "com.android.gallery";
+        gallery.activityInfo.name = "com.android.gallery.Gallery";
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(
+                new android.content.ComponentName(gallery.activityInfo.packageName, gallery.activityInfo.name));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         // the external storage is one folder for the whole run, emptied for each test (Robolectric's lies in a
         // test's own temporary folder): utils.Constants.PHOTO_DIR, a constant of the app's interface, is
         // resolved under it once
@@ -240,10 +249,14 @@ public abstract class AppTest {
     }
 
     /**
-     * The camera app takes a shot into the file that the app's FileProvider Uri (roots "external" and
-     * "external_files" of res/xml/file_paths) names.
+     * The camera app that the screen has just opened takes a shot into the file that the app's FileProvider Uri
+     * (roots "external" and "external_files" of res/xml/file_paths) names, and goes back to the screen.
      */
-    public static void cameraShoots(android.net.Uri out) throws java.io.IOException {
+    public static void cameraShoots(Activity screen) throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no camera opened from " + screen.getClass().getSimpleName(), camera);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        android.net.Uri out = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         java.util.List<String> segments = out.getPathSegments();
         java.io.File root = "external".equals(segments.get(0)) ? android.os.Environment.getExternalStorageDirectory()
                 : "external_files".equals(segments.get(0)) ? RuntimeEnvironment.getApplication().getExternalFilesDir(null) : null;
@@ -256,6 +269,7 @@ public abstract class AppTest {
             android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
         }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
     /** Starts the launcher and accepts the privacy terms on a first run; returns the launcher. */
@@ -489,6 +503,20 @@ public abstract class AppTest {
             throw new AssertionError("a person can't tap \"" + wanted + "\": " + view + " is "
                     + view.getWidth() + "x" + view.getHeight() + " px" + (view.isShown() ? "" : ", not shown"));
         }
+    }
+
+    /** The view shown under root whose label (content description) is this: an icon (a picture with no text); null if none. */
+    public static View iconLabelled(View root, String label) {
+        if (root.isShown() && label.contentEquals(String.valueOf(root.getContentDescription()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = iconLabelled(((android.view.ViewGroup) root).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The row (direct child of a list such as a RecyclerView or ListView) showing this text on screen; null if none. */

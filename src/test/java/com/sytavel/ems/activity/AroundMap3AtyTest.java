@@ -25,7 +25,6 @@ import com.sytavel.ums.UmsEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,7 +57,7 @@ public class AroundMap3AtyTest extends AppTest {
         tags.getChildAt(0).performClick();
         patrol.findViewById(R.id.id_around_finish_txt).performClick();
 
-        AroundMapDetailAty map = Robolectric.buildActivity(AroundMapDetailAty.class, nextStarted(patrol)).setup().get();
+        AroundMapDetailAty map = next(patrol, AroundMapDetailAty.class);
         AMap shown = ((MapView) map.findViewById(R.id.id_around_map)).getMap();
         Marker[] gate = new Marker[1];
         assertTrue(waitFor(() -> (gate[0] = shown.getMapScreenMarkers().stream()
@@ -67,16 +66,12 @@ public class AroundMap3AtyTest extends AppTest {
         assertTrue(gate[0].isInfoWindowShown());
         shown.clickInfoWindow(gate[0]);
 
-        AroundMapTask3Aty task = Robolectric.buildActivity(AroundMapTask3Aty.class, nextStarted(map)).setup().get();
+        AroundMapTask3Aty task = next(map, AroundMapTask3Aty.class);
         ListView rows = task.findViewById(R.id.lv);
         assertTrue(waitFor(() -> rows.getChildCount() == 1));
         ((ViewGroup) rows.getChildAt(0).findViewById(R.id.gv_add_pic)).getChildAt(0).findViewById(R.id.id_show_pic_img).performClick();
         tapText(dialogWithText("拍照"), "拍照");
-        Intent camera = shadowOf(task).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        cameraShoots(out);
-        shadowOf(task).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        cameraShoots(task);
         assertTrue(waitFor(() -> ((ViewGroup) rows.getChildAt(0).findViewById(R.id.gv_add_pic)).getChildCount() == 2));
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_edit)).setText("岗亭值守正常");
 

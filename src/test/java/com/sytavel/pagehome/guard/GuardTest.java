@@ -28,7 +28,6 @@ import com.sytavel.ums.UmsEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -42,7 +41,7 @@ public class GuardTest extends AppTest {
     public void aDoorsDynamicPasswordIsShownDigitByDigit() {
         OwnerOpenDoorActivity doors = UmsEntry.open(OwnerOpenDoorActivity.class, "服务", "一键开门");
         tapText(doors.getWindow().getDecorView(), "A栋大门");
-        ShowChangeCodeActivity shown = Robolectric.buildActivity(ShowChangeCodeActivity.class, nextStarted(doors)).setup().get();
+        ShowChangeCodeActivity shown = next(doors, ShowChangeCodeActivity.class);
         String[] code = shown.getIntent().getStringExtra("code").split(",");
         assertEquals(4, code.length);
         int[] boxes = {R.id.tv_num1, R.id.tv_num2, R.id.tv_num3, R.id.tv_num4};
@@ -112,11 +111,7 @@ public class GuardTest extends AppTest {
         assertEquals("人脸识别", text(form.findViewById(R.id.tv_guard_type)));
         form.findViewById(R.id.iv_visitor_face).performClick();
         tapText(dialogWithText("拍照"), "拍照");
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(camera.toString(), MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        cameraShoots(out);
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        cameraShoots(screen);
         form.findViewById(R.id.tv_select_start_date).performClick();
         pick("确定", true);
         tapText(form, "提交");
@@ -129,7 +124,7 @@ public class GuardTest extends AppTest {
         VisitorMgtActivity visitors = UmsEntry.open(VisitorMgtActivity.class, "服务", "访客邀约");
         tapText(visitors.getWindow().getDecorView(), "访客预约审核");
         tapText(visitors.getWindow().getDecorView(), "审核");
-        VisitorDetailAty detail = Robolectric.buildActivity(VisitorDetailAty.class, nextStarted(visitors)).setup().get();
+        VisitorDetailAty detail = next(visitors, VisitorDetailAty.class);
         tapText(detail.getWindow().getDecorView(), "同意");
         assertTrue(waitFor(() -> visit("赵先生").get("approveStatus").getAsInt() == 1));
     }

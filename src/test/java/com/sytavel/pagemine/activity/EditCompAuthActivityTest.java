@@ -37,9 +37,7 @@ public class EditCompAuthActivityTest extends AppTest {
         ((EditText) auth.findViewById(R.id.et_tel)).setText("13800000003");
         auth.findViewById(R.id.iv_biz_licence).performClick(); // the licence's picture has no label
         tapText(dialogWithText("拍照"), "拍照");
-        ShadowActivity.IntentForResult camera = shadowOf(auth).getNextStartedActivityForResult();
-        cameraShoots(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        shadowOf(auth).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        cameraShoots(auth);
         tapText(screen(auth), "提交认证");
 
         assertTrue(waitFor(auth::isFinishing));

@@ -14,7 +14,6 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,9 +25,7 @@ public class EmployeeCertifyActivityTest extends AppTest {
     public void theInviteCodeJoinsItsCompany() {
         HomeActivity home = openTab("我的");
         tapText(home.getWindow().getDecorView(), "员工认证");
-        Intent toCertify = nextStarted(home);
-        assertEquals(EmployeeCertifyActivity.class.getName(), toCertify.getComponent().getClassName());
-        EmployeeCertifyActivity certify = Robolectric.buildActivity(EmployeeCertifyActivity.class, toCertify).setup().get();
+        EmployeeCertifyActivity certify = next(home, EmployeeCertifyActivity.class);
         ((EditText) certify.findViewById(R.id.et_name)).setText("张三");
         ((EditText) certify.findViewById(R.id.et_code)).setText("QM2024");
         tapText(certify.getWindow().getDecorView(), "提交认证");

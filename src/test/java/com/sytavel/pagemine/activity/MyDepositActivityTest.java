@@ -16,7 +16,6 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** My deposits (AllService "MY_DEPOSIT"): the list of one type, a deposit's detail and its refunds. */
@@ -31,9 +30,7 @@ public class MyDepositActivityTest extends AppTest {
     public void theDecorationTabListsItsDepositAndItsRefunds() {
         com.sytavel.HomeActivity home = openTab("我的");
         tapText(home.getWindow().getDecorView(), "我的押金");
-        Intent toDeposits = nextStarted(home);
-        assertEquals(MyDepositActivity.class.getName(), toDeposits.getComponent().getClassName());
-        MyDepositActivity deposits = Robolectric.buildActivity(MyDepositActivity.class, toDeposits).setup().get();
+        MyDepositActivity deposits = next(home, MyDepositActivity.class);
         tapText(deposits.getWindow().getDecorView(), "装修押金");
         assertTrue(waitFor(() -> allList(deposits) != null));
         RecyclerView list = allList(deposits);
@@ -45,14 +42,11 @@ public class MyDepositActivityTest extends AppTest {
         assertEquals("部分退还", text(list.getChildAt(0).findViewById(R.id.tv_deposit_status)));
 
         tapText(list.getChildAt(0), "查看详情");
-        Intent toDetail = nextStarted(deposits);
-        DepositDetailActivity detail = Robolectric.buildActivity(DepositDetailActivity.class, toDetail).setup().get();
+        DepositDetailActivity detail = next(deposits, DepositDetailActivity.class);
         assertEquals("2000元", text(detail.findViewById(R.id.tv_deposit_balance)));
 
         tapText(detail.getWindow().getDecorView(), "退还记录");
-        Intent toRefunds = nextStarted(detail);
-        assertEquals(RefundRecordActivity.class.getName(), toRefunds.getComponent().getClassName());
-        RefundRecordActivity refunds = Robolectric.buildActivity(RefundRecordActivity.class, toRefunds).setup().get();
+        RefundRecordActivity refunds = next(detail, RefundRecordActivity.class);
         RecyclerView returns = refunds.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> returns.getChildCount() > 0
                 && "¥3000".equals(text(returns.getChildAt(0).findViewById(R.id.tv_refund_acount)))));

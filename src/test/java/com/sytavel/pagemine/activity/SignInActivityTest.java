@@ -50,7 +50,7 @@ public class SignInActivityTest extends AppTest {
             AMapLocationClient.setPosition(32.0604, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
             return button.getVisibility() == View.VISIBLE;
         }));
-        button.performClick();
+        tapText(sign.getWindow().getDecorView(), "内勤签到");
 
         ListView history = sign.findViewById(R.id.lv_sign_history);
         assertTrue(waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() == 1));
@@ -70,13 +70,10 @@ public class SignInActivityTest extends AppTest {
         }));
         tapText(sign.getWindow().getDecorView(), "外勤签到");
 
-        SignOutActivity out = Robolectric.buildActivity(SignOutActivity.class, nextStarted(sign)).setup().get();
+        SignOutActivity out = next(sign, SignOutActivity.class);
         assertTrue(waitFor(() -> !text(out.findViewById(R.id.tv_address)).isEmpty()));
         out.findViewById(R.id.iv_phone).performClick(); // the camera icon has no label
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(out).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
-        shadowOf(out).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        cameraShoots(out);
         tapText(out.getWindow().getDecorView(), "提交");
 
         assertTrue(waitFor(out::isFinishing));

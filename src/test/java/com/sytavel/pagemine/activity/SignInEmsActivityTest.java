@@ -15,7 +15,6 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,9 +27,7 @@ public class SignInEmsActivityTest extends AppTest {
         AMapLocationClient.setPosition(32.0603, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
         HomeActivity home = openTab("我的");
         tapText(home.getWindow().getDecorView(), "签到");
-        Intent toSign = nextStarted(home);
-        assertEquals(SignInEmsActivity.class.getName(), toSign.getComponent().getClassName());
-        SignInEmsActivity sign = Robolectric.buildActivity(SignInEmsActivity.class, toSign).setup().get();
+        SignInEmsActivity sign = next(home, SignInEmsActivity.class);
         View screen = sign.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(screen, "紫金科创园") != null));
 
@@ -50,8 +47,6 @@ public class SignInEmsActivityTest extends AppTest {
         }
 
         tapText(screen, "签到记录");
-        Intent toCalendar = nextStarted(sign);
-        assertEquals(SignCalendarActivity.class.getName(), toCalendar.getComponent().getClassName());
-        Robolectric.buildActivity(SignCalendarActivity.class, toCalendar).setup();
+        next(sign, SignCalendarActivity.class);
     }
 }

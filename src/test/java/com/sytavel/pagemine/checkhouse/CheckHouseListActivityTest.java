@@ -14,7 +14,6 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,13 +25,10 @@ public class CheckHouseListActivityTest extends AppTest {
     public void aHouseWithNoIssueIsInspected() {
         HomeActivity home = openTab("我的");
         tapText(home.getWindow().getDecorView(), "验房");
-        Intent toList = nextStarted(home);
-        assertEquals(CheckHouseListActivity.class.getName(), toList.getComponent().getClassName());
-        CheckHouseListActivity list = Robolectric.buildActivity(CheckHouseListActivity.class, toList).setup().get();
+        CheckHouseListActivity list = next(home, CheckHouseListActivity.class);
         tapText(list.getWindow().getDecorView(), "开始验房");
 
-        Intent toDetail = nextStarted(list);
-        CheckHouseDetailActivity detail = Robolectric.buildActivity(CheckHouseDetailActivity.class, toDetail).setup().get();
+        CheckHouseDetailActivity detail = next(list, CheckHouseDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(screen, "墙面") != null));
         tapText(screen, "暂时没有发现问题");
@@ -50,20 +46,18 @@ public class CheckHouseListActivityTest extends AppTest {
     public void anIssueWithAPhotoIsSubmitted() throws Exception {
         HomeActivity home = openTab("我的");
         tapText(home.getWindow().getDecorView(), "验房");
-        CheckHouseListActivity list = Robolectric.buildActivity(CheckHouseListActivity.class, nextStarted(home)).setup().get();
+        CheckHouseListActivity list = next(home, CheckHouseListActivity.class);
         tapText(list.getWindow().getDecorView(), "开始验房");
-        CheckHouseDetailActivity detail = Robolectric.buildActivity(CheckHouseDetailActivity.class, nextStarted(list)).setup().get();
+        CheckHouseDetailActivity detail = next(list, CheckHouseDetailActivity.class);
         assertTrue(waitFor(() -> viewWithText(detail.getWindow().getDecorView(), "墙面") != null));
         // The unlabelled switch beside 墙面 says this part has issues.
         ((View) viewWithText(detail.getWindow().getDecorView(), "墙面").getParent()).findViewById(com.sytavel.R.id.checkBox).performClick();
         tapText(detail.getWindow().getDecorView(), "添加问题");
 
-        CheckHouseAddQuestionActivity add = Robolectric.buildActivity(CheckHouseAddQuestionActivity.class, nextStarted(detail)).setup().get();
+        CheckHouseAddQuestionActivity add = next(detail, CheckHouseAddQuestionActivity.class);
         add.findViewById(com.sytavel.R.id.img1).performClick(); // the photo slot has no label
         tapText(dialogWithText("拍照"), "拍照");
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
-        cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
-        shadowOf(add).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        cameraShoots(add);
         assertTrue(waitFor(() -> !add.findViewById(com.sytavel.R.id.img1).getTag().toString().isEmpty()));
         ((android.widget.EditText) add.findViewById(com.sytavel.R.id.edit)).setText("墙面有裂缝");
         tapText(add.getWindow().getDecorView(), "提交");

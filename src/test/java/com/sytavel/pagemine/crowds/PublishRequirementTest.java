@@ -28,12 +28,8 @@ public class PublishRequirementTest extends ServicesTest {
         HomeActivity home = openTab("服务");
         tapText(screen(home), "众包大厅");
         CrowdsourcingHomeActivity hall = next(home, CrowdsourcingHomeActivity.class);
-        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
-        assertTrue(waitFor(() -> {
-            screen(hall).findViewsWithText(icons, "发布需求", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            return !icons.isEmpty() && icons.get(0).isShown();
-        }));
-        icons.get(0).performClick();
+        assertTrue(waitFor(() -> iconLabelled(screen(hall), "发布需求") != null));
+        iconLabelled(screen(hall), "发布需求").performClick();
         PublishRequirementActivity form = next(hall, PublishRequirementActivity.class);
         waitForQuiet(); // the industries and the publisher's contact have come
         View screen = screen(form);

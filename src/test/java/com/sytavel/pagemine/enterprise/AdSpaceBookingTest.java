@@ -48,17 +48,12 @@ public class AdSpaceBookingTest extends ServicesTest {
             android.graphics.Bitmap.createBitmap(60, 90, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
         }
+        // the gallery crops too
         ComponentName gallery = new ComponentName("com.android.gallery", "com.android.gallery.Gallery");
-        android.content.pm.ResolveInfo picks = new android.content.pm.ResolveInfo();
-        picks.activityInfo = new android.content.pm.ActivityInfo();
-        picks.activityInfo.packageName = gallery.getPackageName();
-        picks.activityInfo.name = gallery.getClassName();
         IntentFilter crops = new IntentFilter("com.android.camera.action.CROP");
         crops.addCategory(Intent.CATEGORY_DEFAULT);
         crops.addDataType("image/*");
         org.robolectric.shadows.ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        apps.addActivityIfNotPresent(gallery);
-        apps.addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), picks);
         apps.addIntentFilterForActivity(gallery, crops);
 
         HomeActivity home = openTab("服务");

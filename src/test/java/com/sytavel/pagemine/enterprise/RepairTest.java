@@ -59,9 +59,7 @@ public class RepairTest extends ServicesTest {
         assertTrue(waitFor(() -> photos.getChildCount() == 1 && photos.getChildAt(0).getHeight() > 4));
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         tapText(dialog(), "拍照");
-        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
-        cameraShoots(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
-        shadowOf(form).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        cameraShoots(form);
         assertTrue(waitFor(() -> photos.getChildCount() == 2));
         tapText(screen, "确认提交");
 

@@ -40,9 +40,7 @@ public class MyScoreActivityTest extends AppTest {
         ScoreVoucherActivity voucher = next(exchange, ScoreVoucherActivity.class);
         voucher.findViewById(R.id.iv_photo).performClick(); // the voucher's picture has no label
         tapText(dialogWithText("拍照"), "拍照");
-        ShadowActivity.IntentForResult camera = shadowOf(voucher).getNextStartedActivityForResult();
-        cameraShoots(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        shadowOf(voucher).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        cameraShoots(voucher);
         tapText(screen(voucher), "确定");
 
         assertTrue(waitFor(voucher::isFinishing));

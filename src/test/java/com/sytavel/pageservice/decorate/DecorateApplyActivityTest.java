@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -52,11 +51,6 @@ public class DecorateApplyActivityTest extends ServicesTest {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "certificate.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new android.content.pm.ActivityInfo();
-        gallery.activityInfo.packageName = "com.android.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, gallery);
 
         HomeActivity home = openTab("服务");
         DecorateApplyActivity form = openForm(home);

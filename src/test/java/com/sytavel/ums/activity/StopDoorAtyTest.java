@@ -24,7 +24,6 @@ import com.sytavel.ums.fragment.QrCodeOpenDoorFrg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.milevia.rflock.RfLockDevice;
@@ -123,7 +122,7 @@ public class StopDoorAtyTest extends AppTest {
         ListView list = advertise(lock, doors, DycodeOpenDoorFrg.class);
         list.getChildAt(0).findViewById(R.id.id_blue_btn_txt).performClick();
         assertTrue(waitFor(() -> doorLog("password") == 1));
-        ShowChangeCodeAty shown = Robolectric.buildActivity(ShowChangeCodeAty.class, nextStarted(doors)).setup().get();
+        ShowChangeCodeAty shown = next(doors, ShowChangeCodeAty.class);
         String[] code = shown.getIntent().getStringExtra("key_id").split(",");
         assertEquals(4, code.length);
         assertTrue(waitFor(() -> code[3].equals(text(shown.findViewById(R.id.id_num_4_txt)))));

@@ -53,7 +53,7 @@ public class TheMatterNewActivityTest extends AppTest {
         ((EditText) tab.findViewById(R.id.et_ms)).setText("二号楼电梯按钮失灵");
 
         tapText(tab, "工单类型");
-        WorkOrderTypeActivity1 types = Robolectric.buildActivity(WorkOrderTypeActivity1.class, nextStarted(screen)).setup().get();
+        WorkOrderTypeActivity1 types = next(screen, WorkOrderTypeActivity1.class);
         ViewGroup tags = types.findViewById(R.id.id_flowlayout);
         assertTrue(waitFor(() -> tags.getChildCount() > 0));
         String type = text(((ViewGroup) tags.getChildAt(0)).getChildAt(0));
@@ -64,11 +64,7 @@ public class TheMatterNewActivityTest extends AppTest {
         // the camera tile, then "拍照": the camera writes its shot where the app asked
         ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(0).findViewById(R.id.send_img).performClick();
         tapText(dialogWithText("拍照"), "拍照");
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        cameraShoots(out);
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        cameraShoots(screen);
         assertTrue(waitFor(() -> ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(1).getVisibility() == View.VISIBLE));
 
         tapText(tab, "提交");

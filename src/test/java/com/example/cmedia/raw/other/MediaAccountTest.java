@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.example.cmedia.CMedia;
 import com.example.cmedia.CMediaActivity;
+import com.example.cmedia.CMediaActivityTest;
 import com.example.cmedia.R;
 import com.example.cmedia.raw.activity.ImageTextDetailActivity2;
 import com.fenralia.app.user.model.UserInfo;
@@ -22,7 +22,6 @@ import com.sytavel.testing.AppTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,10 +55,7 @@ public class MediaAccountTest extends AppTest {
     /** The 融媒体中心 grid item's start (CMedia.openCMediaActivity), once its channels show. */
     static CMediaActivity reopenNewsCentre() {
         CMedia.INSTANCE.openCMediaActivity(true);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && CMediaActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        CMediaActivity centre = Robolectric.buildActivity(CMediaActivity.class, next[0]).setup().get();
+        CMediaActivity centre = CMediaActivityTest.startedNewsCentre();
         waitFor(() -> viewWithText(screen(centre), "本地") != null);
         return centre;
     }

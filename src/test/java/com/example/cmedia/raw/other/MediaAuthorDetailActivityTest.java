@@ -21,7 +21,7 @@ public class MediaAuthorDetailActivityTest extends AppTest {
     @Test
     public void anAccountFoundBySearchOpensItsAuthorPage() {
         CMediaActivity centre = MediaAccountTest.newsCentre();
-        SearchActivityTest.iconLabelled(screen(centre), "搜索").performClick();
+        iconLabelled(screen(centre), "搜索").performClick();
         SearchActivity search = next(centre, SearchActivity.class);
         EditText box = search.findViewById(R.id.searchText);
         box.setText("融媒");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -22,20 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Searching from the news centre's search icon: the hot words, and results for a tapped and a typed word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends AppTest {
-
-    /** The view shown under root whose label (content description) is this: an icon of the title bar. */
-    static View iconLabelled(View root, String label) {
-        if (root.isShown() && label.contentEquals(String.valueOf(root.getContentDescription()))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = iconLabelled(((ViewGroup) root).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void hotWordsAndResultsForTwoWords() {

@@ -14,7 +14,6 @@ import com.sytavel.ums.UmsEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Staff work orders in offline mode (AllService EMS_WORKORDER_OFFLINE opens the screen with key_type 100). */
@@ -28,9 +27,9 @@ public class OrderWorkAtyTest extends AppTest {
         assertTrue(waitFor(() -> "共计下载工单：3条".equals(latestToast())));
 
         tapText(orders.getWindow().getDecorView(), "地下车库B区排水沟堵塞积水");
-        MyOrderProgressAty progress = Robolectric.buildActivity(MyOrderProgressAty.class, nextStarted(orders)).setup().get();
+        MyOrderProgressAty progress = next(orders, MyOrderProgressAty.class);
         tapText(progress.getWindow().getDecorView(), "执行");
-        EmergencyOrderExecuteAty execute = Robolectric.buildActivity(EmergencyOrderExecuteAty.class, nextStarted(progress)).setup().get();
+        EmergencyOrderExecuteAty execute = next(progress, EmergencyOrderExecuteAty.class);
         ((EditText) execute.findViewById(R.id.id_order_edit)).setText("已疏通排水沟");
         tapText(execute.getWindow().getDecorView(), "提交");
         assertTrue(waitFor(execute::isFinishing));
