@@ -26,6 +26,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -105,9 +106,13 @@ public class ChatHelper {
         return c == null ? null : c.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    private EaseUser getUserInfo(String username) {
+    private synchronized EaseUser getUserInfo(String username) {
         EaseUser user = new EaseUser(username);
         MemberAttributeBean bean = getSingleAttribute(username);
+        // 群聊消息的发送者：取群成员缓存中此人的昵称、头像
+        for (Iterator<Map<String, MemberAttributeBean>> it = groupAttributes.values().iterator(); bean == null && it.hasNext(); ) {
+            bean = it.next().get(username);
+        }
         if (bean != null) {
             user.setNickname(TextUtils.isEmpty(bean.getNickName()) ? username : bean.getNickName());
             user.setAvatar(bean.getAvatarurl());

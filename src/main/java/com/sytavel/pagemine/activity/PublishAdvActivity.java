@@ -241,6 +241,7 @@ public class PublishAdvActivity extends BaseActivity implements View.OnClickList
         //上传图片
         List<String> imgPathList=new ArrayList<>();
         for (PicItem item:mPicList){
+            if (item.isAddBtn()) continue;
             String path=AppUtils.getRealFilePath(this,item.getPicUri());
             imgPathList.add(path);
         }

@@ -467,7 +467,7 @@ public class PublishBoardroomActivity extends BaseActivity implements
         mLoadingDialog.show();
         List<String> list = new ArrayList<>();
         for (PicItem item : mPicList) {
-            list.add(AppUtils.getRealFilePath(this, item.getPicUri()));
+            if (!item.isAddBtn()) list.add(AppUtils.getRealFilePath(this, item.getPicUri()));
         }
         mUploader.uploadQiniu(this, list, 100);
     }

@@ -207,7 +207,7 @@ public class PublishFieldActivity extends BaseActivity implements View.OnClickLi
 		//upload photos
 		List<String> list = new ArrayList<>();
 		for (PicItem picItem : mPicList) {
-			list.add(AppUtils.getRealFilePath(this, picItem.getPicUri()));
+			if (!picItem.isAddBtn()) list.add(AppUtils.getRealFilePath(this, picItem.getPicUri()));
 		}
 		mUploader.uploadQiniu(this, list, 100);
 	}
