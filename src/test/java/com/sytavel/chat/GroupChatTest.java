@@ -2,6 +2,7 @@ package com.sytavel.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 群聊 tab: the organisation directory down to a person's card, and my groups. */
+/** The 群聊 tab: the organisation directory down to a person's card, my groups, and a group made from its "+". */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends AppTest {
 
@@ -42,49 +43,53 @@ public class GroupChatTest extends AppTest {
 
         PersonInfoActivity card = next(home, PersonInfoActivity.class);
         assertNotNull(viewWithText(card.getWindow().getDecorView(), "王五"));
-        assertTrue(waitFor(() -> viewWithText(card.getWindow().getDecorView(), "发消息") != null));
+        assertTrue(waitFor(() -> viewWithText(card.getWindow().getDecorView(), "13900000001") != null)); // his phone, from the server
+        assertNotNull(viewWithText(card.getWindow().getDecorView(), "发消息"));
     }
 
     @Test
-    public void aGroupMadeFromMyGroupsWithAPersonIsOnTheServerInImAndInMyGroups() {
+    public void aGroupMadeFromPlusWithTwoPeopleIsOnTheServerInImAndInMyGroups() {
         HomeActivity home = openTab("群聊");
-        tapText(home.getWindow().getDecorView(), "我的群组");
-        MyGroupActivity groups = next(home, MyGroupActivity.class);
-        assertTrue(waitFor(() -> viewWithText(groups.getWindow().getDecorView(), "共1个群组") != null));
-        tapText(groups.getWindow().getDecorView(), "创建");
+        assertTrue(waitFor(() -> iconLabelled(screen(home), "更多") != null));
+        iconLabelled(screen(home), "更多").performClick(); // the "+" of the tab
+        tapText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView(), "创建群聊");
 
-        AddNewGroupActivity pick = next(groups, AddNewGroupActivity.class);
-        android.view.View screen = pick.getWindow().getDecorView();
-        tapText(screen, "集团总部");
-        tapText(screen, "信息部");
-        assertTrue(waitFor(() -> viewWithText(screen, "王五") != null));
-        android.view.View cell = viewWithText(screen, "王五");
-        while (cell.findViewById(com.sytavel.R.id.ivCheck) == null) {
-            cell = (android.view.View) cell.getParent();
+        AddNewGroupActivity pick = next(home, AddNewGroupActivity.class);
+        android.view.View screen = screen(pick);
+        tapText(screen, "南京园区");
+        for (String person : new String[]{"李四", "孙丽"}) { // the check mark on each one's picture
+            assertTrue(waitFor(() -> viewWithText(screen, person) != null));
+            iconLabelled((android.view.View) viewWithText(screen, person).getParent(), "选择").performClick();
         }
-        cell.findViewById(com.sytavel.R.id.ivCheck).performClick();
         tapText(screen, "确定");
 
         com.sytavel.chat.section.group.activity.NewGroupActivity form = next(pick, com.sytavel.chat.section.group.activity.NewGroupActivity.class);
-        tapText(form.getWindow().getDecorView(), "创建");
+        tapText(screen(form), "创建");
         assertEquals("请输入群名称", latestToast());
-        ((android.widget.EditText) form.findViewById(com.sytavel.R.id.et_group_name)).setText("项目协调群");
-        tapText(form.getWindow().getDecorView(), "创建");
+        synchronized (com.sytavel.backend.BackendServer.get()) { // nothing was sent
+            assertEquals(2, com.sytavel.backend.BackendServer.get().state().getAsJsonObject("chat").getAsJsonArray("groups").size());
+        }
+        fieldWithHint(screen(form), "请输入群名称").setText("项目协调群");
+        tapText(screen(form), "创建");
 
         assertTrue(waitFor(() -> serverGroup("项目协调群") != null));
         com.google.gson.JsonObject made = serverGroup("项目协调群");
         assertEquals("im_u-1001", made.get("owner").getAsString());
         String id = made.get("groupId").getAsString();
         assertEquals("项目协调群", com.hyphenate.chat.EMClient.getInstance().groupManager().getGroup(id).getGroupName());
-        assertTrue(waitFor(() -> {
-            synchronized (com.sytavel.backend.BackendServer.get()) {
-                return com.sytavel.backend.BackendServer.get().state().getAsJsonObject("chat").get("groupJoins").toString()
-                        .contains("\"groupId\":\"" + id + "\",\"invitee\":\"im_p-2001\"");
-            }
-        }));
+        for (String invitee : new String[]{"im_u-1002", "im_p-2003"}) {
+            assertTrue(invitee, waitFor(() -> {
+                synchronized (com.sytavel.backend.BackendServer.get()) {
+                    return com.sytavel.backend.BackendServer.get().state().getAsJsonObject("chat").get("groupJoins").toString()
+                            .contains("\"groupId\":\"" + id + "\",\"invitee\":\"" + invitee + "\"");
+                }
+            }));
+        }
         next(form, com.sytavel.chat.section.chat.activity.ChatActivity.class); // the new group's chat opens
-        MyGroupActivity again = tapThrough(home, "我的群组", MyGroupActivity.class);
-        assertTrue(waitFor(() -> viewWithText(again.getWindow().getDecorView(), "项目协调群") != null));
+        MyGroupActivity groups = tapThrough(home, "我的群组", MyGroupActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(groups), "项目协调群") != null));
+        assertNotNull(viewWithText(screen(groups), "共2个群组"));
     }
 
     /** The group with this name that the backend holds; null if none. */
@@ -107,5 +112,6 @@ public class GroupChatTest extends AppTest {
         MyGroupActivity groups = next(home, MyGroupActivity.class);
         assertTrue(waitFor(() -> viewWithText(groups.getWindow().getDecorView(), "信息部工作群") != null));
         assertNotNull(viewWithText(groups.getWindow().getDecorView(), "共1个群组"));
+        assertNull(viewWithText(groups.getWindow().getDecorView(), "南京园区运营群")); // a group I am not in
     }
 }

@@ -21,7 +21,6 @@ import com.sytavel.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Managing a group I own from its detail page: admins and transfer. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class GroupManageTest extends AppTest {
         MyGroupActivity groups = next(home, MyGroupActivity.class);
         tapText(groups.getWindow().getDecorView(), group);
         ChatActivity chat = next(groups, ChatActivity.class);
-        ((EaseTitleBar) chat.findViewById(R.id.title_bar_message)).getRightLayout().performClick();
+        ((View) iconLabelled(screen(chat), "更多").getParent()).performClick(); // the icon's tap area in the title bar
         return next(chat, GroupDetailActivity.class);
     }
 
@@ -69,16 +68,13 @@ public class GroupManageTest extends AppTest {
         GroupTransferActivity transfer = next(manage, GroupTransferActivity.class);
         tapText(transfer.getWindow().getDecorView(), "李四");
         tapText(transfer.getWindow().getDecorView(), "转让");
-        android.app.Dialog confirm = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && viewWithText(d.getWindow().getDecorView(), "确定转让群主给") != null) {
-                confirm = d;
-            }
-        }
-        tapText(confirm.getWindow().getDecorView(), "确定");
+        View confirm = dialogWithText("确定转让群主给");
+        assertTrue(viewWithText(confirm, "李四") != null);
+        tapText(confirm, "确定");
 
         assertTrue(waitFor(() -> "im_u-1002".equals(serverGroup("信息部工作群").get("owner").getAsString())));
-        assertTrue(waitFor(() -> "转让成功".equals(latestToast())));
+        assertTrue(waitFor(() -> "转让成功".equals(latestToast()) && transfer.isFinishing()));
+        assertEquals("im_u-1002", com.hyphenate.chat.EMClient.getInstance().groupManager().getGroup("g-hq-it").getOwner());
     }
 
     @Test
@@ -99,8 +95,11 @@ public class GroupManageTest extends AppTest {
         com.sytavel.home.InboxChatTest.pullDown(home);
         androidx.recyclerview.widget.RecyclerView inbox = com.sytavel.home.InboxChatTest.inbox(home);
         assertTrue(waitFor(() -> rowWithText(inbox, "折叠群聊") != null));
+        assertEquals(null, rowWithText(inbox, "23cb881ef4f656dbe3b9bfdd2b688185")); // titled, not its raw id
         tapText(rowWithText(inbox, "折叠群聊"), "折叠群聊");
         com.sytavel.home.FoldGroupActivity folded = next(home, com.sytavel.home.FoldGroupActivity.class);
-        assertTrue(waitFor(() -> viewWithText(folded.getWindow().getDecorView(), "信息部工作群") != null));
+        tapText(folded.getWindow().getDecorView(), "信息部工作群");
+        ChatActivity chat = next(folded, ChatActivity.class);
+        assertTrue(waitFor(() -> viewWithText(chat.getWindow().getDecorView(), "周报已更新") != null));
     }
 }

@@ -28,8 +28,9 @@ public class GroupReportTest extends AppTest {
     public void aGroupIsReportedWithAPhoto() throws Exception {
         GroupDetailActivity detail = GroupManageTest.detailOf("信息部工作群");
         ReportActivity report = tapThrough(detail, "举报", ReportActivity.class);
+        assertTrue(viewWithText(report.getWindow().getDecorView(), "投诉举报") != null);
         tapText(report.getWindow().getDecorView(), "淫秽色情");
-        ((android.widget.EditText) report.findViewById(R.id.et_remark)).setText("群里有人发不良图片");
+        fieldWithHint(report.getWindow().getDecorView(), "请输入问题描述").setText("群里有人发不良图片");
         tapText(report.getWindow().getDecorView(), "提交");
         assertEquals("请上传图片凭证", latestToast());
 

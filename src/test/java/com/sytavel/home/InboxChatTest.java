@@ -1,5 +1,6 @@
 package com.sytavel.home;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hyphenate.chat.EMClient;
@@ -11,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The chats in the to-do inbox carry the names of the people, as the server knows them. */
+/** The chats in the to-do inbox, and the messages in them, carry the names of the people, as the server knows them. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxChatTest extends AppTest {
 
@@ -22,15 +23,25 @@ public class InboxChatTest extends AppTest {
         EMMessage hello = EMMessage.createTxtSendMessage("下午开会", EMClient.getInstance().getCurrentUser());
         hello.setFrom("im_p-2001"); // 王五 writes, and the IM server delivers it
         EMClient.getInstance().chatManager().receiveMessage(hello);
+        EMMessage news = EMMessage.createTxtSendMessage("周报已更新", "g-hq-it");
+        news.setChatType(EMMessage.ChatType.GroupChat);
+        news.setFrom("im_p-2001"); // and in the group 信息部工作群
+        EMClient.getInstance().chatManager().receiveMessage(news);
         pullDown(home);
 
         assertTrue(waitFor(() -> viewWithText(home.getWindow().getDecorView(), "下午开会") != null));
-        assertTrue(waitFor(() -> viewWithText(home.getWindow().getDecorView(), "王五") != null));
+        assertTrue(waitFor(() -> rowWithText(inbox(home), "王五") != null)); // the single chat's row, named
+        assertTrue(waitFor(() -> rowWithText(inbox(home), "信息部工作群") != null));
+        tapText(rowWithText(inbox(home), "信息部工作群"), "信息部工作群");
+        com.sytavel.chat.section.chat.activity.ChatActivity chat = next(home, com.sytavel.chat.section.chat.activity.ChatActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(chat), "周报已更新") != null));
+        assertTrue("the sender's name over his message", waitFor(() -> viewWithText(screen(chat), "王五") != null));
+        assertNull(viewWithText(screen(chat), "im_p-2001"));
     }
 
     /** Pulls the inbox of the 待办 tab down, to refresh it. */
     public static void pullDown(HomeActivity home) {
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) todo(home).findViewById(com.sytavel.R.id.refresh_layout)).autoRefresh();
+        AppTest.pullDown(todo(home).findViewById(com.sytavel.R.id.refresh_layout));
     }
 
     /** The chats of the inbox in the 待办 tab. */

@@ -66,8 +66,15 @@ public class TodoTest extends AppTest {
 
     @Test
     public void noticesClockInAndGroupNoticesListTheirMessages() {
-        logIn(USER_WITH_PARK, PASSWORD);
-        shows(TodoNotificationActivity.class, "dae90cf3868f81a0921a5d7f02ce60e6", "消防演练通知", "五一假期安排");
+        HomeActivity home = openTab("待办");
+        tapText(screen(home), "通知公告");
+        TodoNotificationActivity notices = next(home, TodoNotificationActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(notices), "5月1日至5日放假，请做好安全检查。") != null));
+        tapText(screen(notices), "消防演练通知"); // the notice with a rich-text detail
+        com.sytavel.h5.RichTextWebViewActivity detail = next(notices, com.sytavel.h5.RichTextWebViewActivity.class);
+        assertTrue(viewWithText(screen(detail), "消防演练通知") != null);
+        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview))
+                .getLastLoadDataWithBaseURL().data.contains("本周五下午三点进行消防演练，请准时参加。"));
         shows(TodoClockinActivity.class, "32eda3d99f2770d0c8e952875c42dd07", "上班打卡提醒");
         shows(TodoGroupActivity.class, "3564d5302478f3a61ddeddc52a8b6047", "园区安全检查整改");
     }

@@ -1,15 +1,14 @@
 package com.sytavel.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.sytavel.HomeActivity;
-import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
 
@@ -22,38 +21,52 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPwdActivityTest extends AppTest {
 
-    /** Opens the page from login, asks for a code and fills the form with the given code; returns the page. */
-    private ForgotPwdActivity fillForm(boolean rightCode) {
+    /** Opens the page from login and types the phone. */
+    private static ForgotPwdActivity openFromLogin() {
         LoginActivity login = openLogin();
-        tapText(login.getWindow().getDecorView(), "忘记密码");
+        tapText(screen(login), "忘记密码");
         ForgotPwdActivity page = next(login, ForgotPwdActivity.class);
-        ((EditText) page.findViewById(R.id.et_tel)).setText(USER_WITH_PARK);
-        tapText(page.getWindow().getDecorView(), "获取验证码");
+        fieldWithHint(screen(page), "请输入手机号").setText(USER_WITH_PARK);
+        return page;
+    }
+
+    /** Asks for a code, types it (or a wrong one) and the new password twice, and confirms. */
+    private static void resetWith(ForgotPwdActivity page, boolean rightCode) {
+        tapText(screen(page), "获取验证码");
         assertTrue(waitFor(() -> BackendServer.get().issuedCode("pwd", USER_WITH_PARK) != null));
         String code = BackendServer.get().issuedCode("pwd", USER_WITH_PARK);
-        ((EditText) page.findViewById(R.id.et_sms_code)).setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
-        ((EditText) page.findViewById(R.id.et_new_pwd)).setText("New12345");
-        ((EditText) page.findViewById(R.id.et_pwd_confirm)).setText("New12345");
-        return page;
+        fieldWithHint(screen(page), "请输入验证码").setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
+        fieldWithHint(screen(page), "请输入新密码").setText("New12345");
+        fieldWithHint(screen(page), "请再次输入新密码").setText("New12345");
+        tapText(screen(page), "确定");
+    }
+
+    /** Logs in on the login screen that the intent opens with the new password; returns what login opens. */
+    private static String logInWithTheNewPassword(Intent toLogin) {
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        enterCredentials(login, USER_WITH_PARK, "New12345");
+        return nextStarted(login).getComponent().getClassName();
     }
 
     @Test
     public void thePasswordIsResetAndTheNewOneLogsIn() {
-        ForgotPwdActivity page = fillForm(true);
-        tapText(page.getWindow().getDecorView(), "确定");
+        ForgotPwdActivity page = openFromLogin();
+        resetWith(page, true);
         Intent toLogin = nextStarted(page);
         assertEquals("密码修改成功", latestToast());
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        enterCredentials(login, USER_WITH_PARK, "New12345");
-        assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), logInWithTheNewPassword(toLogin));
     }
 
     @Test
     public void aWrongCodeLeavesThePasswordAsItWas() {
-        ForgotPwdActivity page = fillForm(false);
-        tapText(page.getWindow().getDecorView(), "确定");
+        ForgotPwdActivity page = openFromLogin();
+        resetWith(page, false);
         assertTrue(waitFor(() -> "验证码错误或已过期".equals(latestToast())));
         assertNull(shadowOf(page).getNextStartedActivity());
+        synchronized (BackendServer.get()) {
+            // the seed's password stands: no new one was stored for the user
+            assertFalse(BackendServer.get().state().getAsJsonArray("users").get(0).getAsJsonObject().has("passwordMd5"));
+        }
     }
 }

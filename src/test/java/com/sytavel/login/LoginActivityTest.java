@@ -82,7 +82,7 @@ public class LoginActivityTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_account)).setText(USER_WITH_PARK);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(false);
-        login.findViewById(R.id.tv_pwd_login).performClick();
+        tapText(screen(login), "登录");
         assertEquals("请先同意协议", latestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

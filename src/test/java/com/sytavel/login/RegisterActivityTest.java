@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
@@ -27,16 +25,17 @@ public class RegisterActivityTest extends AppTest {
     /** Opens registration from login and fills the form, the confirmation as given; returns the form. */
     private RegisterActivity fillForm(String password, String confirmation) {
         LoginActivity login = openLogin();
-        tapText(login.getWindow().getDecorView(), "注册");
+        tapText(screen(login), "注册");
         RegisterActivity register = next(login, RegisterActivity.class);
-        ((EditText) register.findViewById(R.id.et_name)).setText("李四");
-        ((EditText) register.findViewById(R.id.et_tel)).setText(NEW_PHONE);
-        tapText(register.getWindow().getDecorView(), "获取验证码");
+        View form = form(register);
+        fieldWithHint(form, "请输入姓名").setText("李四");
+        fieldWithHint(form, "请输入手机号").setText(NEW_PHONE);
+        tapText(form, "获取验证码");
         assertTrue(waitFor(() -> BackendServer.get().issuedCode("auth", NEW_PHONE) != null));
-        ((EditText) register.findViewById(R.id.et_sms_code)).setText(BackendServer.get().issuedCode("auth", NEW_PHONE));
-        ((EditText) register.findViewById(R.id.et_pwd)).setText(password);
-        ((EditText) register.findViewById(R.id.et_pwd_confirm)).setText(confirmation);
-        ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
+        fieldWithHint(form, "请输入验证码").setText(BackendServer.get().issuedCode("auth", NEW_PHONE));
+        fieldWithHint(form, "请输入密码").setText(password);
+        fieldWithHint(form, "请再次输入密码").setText(confirmation);
+        tapText(form, "我已阅读并同意");
         return register;
     }
 

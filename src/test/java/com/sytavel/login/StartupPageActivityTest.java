@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sytavel.HomeActivity;
 import com.sytavel.backend.BackendServer;
-import com.sytavel.dialog.UpDateDialog;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -81,9 +78,8 @@ public class StartupPageActivityTest extends AppTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apk);
 
         StartupPageActivity launcher = launch();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpDateDialog && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog update = ShadowDialog.getLatestDialog();
-        tapText(update.getWindow().getDecorView(), "升级");
+        // the offer names the new version; the person taps 升级
+        tapText(dialogWithText("6.2.0"), "升级");
 
         Intent install = nextStarted(launcher);
         assertEquals(Intent.ACTION_VIEW, install.getAction());

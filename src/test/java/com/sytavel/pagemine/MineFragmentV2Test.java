@@ -66,6 +66,9 @@ public class MineFragmentV2Test extends AppTest {
         tapText(settings.findViewById(R.id.enterprise_lv), "上海启明信息有限公司");
 
         assertTrue(settings.isFinishing() && info.isFinishing());
+        // the app reloads its menus for the enterprise and opens its first tab; 我的 shows the enterprise chosen
+        waitForQuiet();
+        tapText(home.findViewById(R.id.home_tab_layout), "我的");
         assertTrue(waitFor(() -> viewWithText(screen(home), "上海启明信息有限公司") != null));
         waitForQuiet();
         synchronized (BackendServer.get()) {

@@ -409,8 +409,8 @@ public abstract class AppTest {
 
     /**
      * Waits for this text on screen under root, then taps it as a person would: the nearest view at or above it
-     * that takes clicks, or its row in a list. Only a view that is shown and more than a few pixels wide and
-     * high can be tapped.
+     * that takes clicks, or its row in a list; a text that nothing takes a tap for fails. Only a view that is shown
+     * and more than a few pixels wide and high can be tapped.
      */
     public static void tapText(View root, String wanted) {
         if (!waitFor(() -> viewWithText(root, wanted) != null)) {
@@ -428,9 +428,45 @@ public abstract class AppTest {
             }
             view = (View) view.getParent();
         }
+        if (!view.hasOnClickListeners() && !view.isClickable()) {
+            throw new AssertionError("nothing at \"" + wanted + "\" takes a tap");
+        }
         assertTappable(view, wanted);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps the field on screen under root that shows this hint, then each choice in turn in the dialog it opens, and
+     * waits until the field shows the last choice (a choice list may first wait for the server's entries).
+     */
+    public static void choose(View root, String hint, String... choices) {
+        android.widget.TextView field = fieldWithHint(root, hint);
+        if (field == null) {
+            throw new AssertionError("no field shows " + hint);
+        }
+        assertTappable(field, hint);
+        field.performClick();
+        for (String choice : choices) {
+            tapText(dialog(), choice);
+        }
+        String last = choices[choices.length - 1];
+        if (!waitFor(() -> text(field).contains(last))) {
+            throw new AssertionError(hint + " shows \"" + text(field) + "\", not " + last);
+        }
+    }
+
+    /** Pulls down each list on screen under root, to refresh it; again while a list is still closing its last refresh. */
+    public static void pullDown(View root) {
+        if (root instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout && root.isShown()
+                && ((com.scwang.smartrefresh.layout.SmartRefreshLayout) root).isEnableRefresh()) {
+            if (!waitFor(((com.scwang.smartrefresh.layout.SmartRefreshLayout) root)::autoRefresh)) {
+                throw new AssertionError("the list takes no pull: " + root);
+            }
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            pullDown(((android.view.ViewGroup) root).getChildAt(i));
+        }
     }
 
     /** The field on screen under root that shows this hint; null if none. */

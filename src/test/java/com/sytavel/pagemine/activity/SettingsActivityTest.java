@@ -48,6 +48,7 @@ public class SettingsActivityTest extends AppTest {
         SettingsActivity settings = openSettings();
         tapText(screen(settings), "关于我们");
         AboutActivity about = next(settings, AboutActivity.class);
+        assertTrue(viewWithText(screen(about), "V 6.1.1") != null);
         tapText(screen(about), "版本更新");
         assertTrue(waitFor(() -> "已是最新版本".equals(latestToast())));
     }

@@ -28,15 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(qualifiers = "h2000dp")
 public class RepairTest extends ServicesTest {
 
-    /** Taps the picker field that shows this hint, then the choice in the list it opens. */
-    private static void choose(View screen, String hint, String choice) {
-        TextView field = fieldWithHint(screen, hint);
-        assertTrue(hint, field != null && field.getHeight() > 4);
-        field.performClick();
-        tapText(dialog(), choice);
-        assertEquals(choice, text(field));
-    }
-
     @Test
     public void aRepairWithAPhotoIsSavedAndListed() throws Exception {
         HomeActivity home = openTab("服务");

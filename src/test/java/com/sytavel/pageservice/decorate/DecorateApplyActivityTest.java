@@ -38,13 +38,6 @@ public class DecorateApplyActivityTest extends ServicesTest {
         return next(flow, DecorateApplyActivity.class);
     }
 
-    /** Taps the choice field showing this hint and picks the entry, once the backend's entries have come. */
-    private static void choose(Activity form, String hint, String entry) {
-        fieldWithHint(screen(form), hint).performClick();
-        tapText(dialog(), entry);
-        assertTrue(waitFor(() -> viewWithText(screen(form), entry) != null));
-    }
-
     @Test
     public void anApplicationIsSentWithItsCertificatesAndListed() throws IOException {
         // the phone has a gallery, holding one photo
@@ -57,12 +50,12 @@ public class DecorateApplyActivityTest extends ServicesTest {
         // a level is refused before the one above it is chosen
         fieldWithHint(screen(form), "请选择楼栋").performClick();
         assertEquals("请先选择分期", latestToast());
-        choose(form, "请选择分期", "一期");
-        choose(form, "请选择楼栋", "A栋");
-        choose(form, "请选择单元", "1单元");
-        choose(form, "请选择楼层", "5层");
-        choose(form, "请选择房号", "502室");
-        choose(form, "请选择报装项目", "水电改造");
+        choose(screen(form), "请选择分期", "一期");
+        choose(screen(form), "请选择楼栋", "A栋");
+        choose(screen(form), "请选择单元", "1单元");
+        choose(screen(form), "请选择楼层", "5层");
+        choose(screen(form), "请选择房号", "502室");
+        choose(screen(form), "请选择报装项目", "水电改造");
         fieldWithHint(screen(form), "请输入装修公司名称").setText("金陵装饰");
         fieldWithHint(screen(form), "请输入施工负责人姓名").setText("王工");
         fieldWithHint(screen(form), "请输入施工负责人电话").setText("13600000009");

@@ -54,14 +54,6 @@ public class HumanResTest extends ServicesTest {
         assertTrue(delivered("pu-1001", "job-1"));
     }
 
-    /** Taps the choice field showing this hint, then the choice in the dialog it opens. */
-    private static void choose(android.app.Activity form, String hint, String... choices) {
-        fieldWithHint(screen(form), hint).performClick();
-        for (String choice : choices) {
-            tapText(dialog(), choice);
-        }
-    }
-
     @Test
     public void anEmployerPostsAJobAndSeesTheResumesSentToThem() {
         HomeActivity home = openTab(COMPANY_USER, "服务");
@@ -79,11 +71,11 @@ public class HumanResTest extends ServicesTest {
         fieldWithHint(screen(add), "请填写招聘人数").setText("3");
         fieldWithHint(screen(add), "请填写岗位职责").setText("负责传感器固件开发");
         fieldWithHint(screen(add), "请填写岗位要求").setText("熟悉C语言");
-        choose(add, "请选择学历", "本科");
-        choose(add, "请选择工作经验", "1～3年");
-        choose(add, "请选择薪水", "8K～10K");
-        choose(add, "请选择工作城市", "江苏省", "南京市");
-        choose(add, "联系方式", "手机号");
+        choose(screen(add), "请选择学历", "本科");
+        choose(screen(add), "请选择工作经验", "1～3年");
+        choose(screen(add), "请选择薪水", "8K～10K");
+        choose(screen(add), "请选择工作城市", "江苏省", "南京市");
+        choose(screen(add), "联系方式", "手机号");
         fieldWithHint(screen(add), "请填写详细工作地址").setText("江北新区产业园C栋");
         fieldWithHint(screen(add), "请填写联系人").setText("刘工");
         fieldWithHint(screen(add), "请填写联系方式").setText("13800000003");

@@ -2,7 +2,9 @@ package com.example.cmedia.raw.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,10 +34,24 @@ public class PoliticsTest extends AppTest {
         ((EditText) centre.findViewById(R.id.content)).setText("每次下雨西门都积水，请尽快疏通。");
         ((EditText) centre.findViewById(R.id.b_name)).setText("王小明");
         ((EditText) centre.findViewById(R.id.b_phone)).setText("13800000001");
+        // the office it goes to is chosen on a screen of its own, whose answer the form shows
+        tapText(screen, "请选择问政对象");
+        PoliticsObjectListActivity offices = next(centre, PoliticsObjectListActivity.class);
+        tapText(screen(offices), "园区物业服务中心");
+        shadowOf(centre).receiveResult(new Intent(centre, PoliticsObjectListActivity.class),
+                shadowOf(offices).getResultCode(), shadowOf(offices).getResultIntent());
+        assertTrue(waitFor(() -> viewWithText(screen, "园区物业服务中心") != null));
         tapText(screen, "提交");
         assertTrue(waitFor(() -> "提交成功".equals(latestToast())));
+        synchronized (com.sytavel.backend.BackendServer.get()) {
+            com.google.gson.JsonArray asked = com.sytavel.backend.BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("politics");
+            assertEquals("2002", asked.get(asked.size() - 1).getAsJsonObject().get("targetDepartment").getAsString());
+        }
 
         tapText(screen, "问政");
+        // the list came before the question was asked: a person pulls it down
+        assertTrue(waitFor(() -> viewWithText(screen, "园区东门路灯不亮") != null));
+        pullDown(screen);
         tapText(screen, "西门雨后积水");
         PoliticsItemDetailActivity detail = next(centre, PoliticsItemDetailActivity.class);
         View page = screen(detail);
