@@ -10,14 +10,17 @@ import android.content.Intent;
 
 import com.sytavel.HomeActivity;
 import com.sytavel.backend.BackendServer;
+import com.sytavel.pagemine.activity.PwdSettingActivity;
+import com.sytavel.pagemine.activity.SettingsActivity;
 import com.sytavel.testing.AppTest;
+import com.sytavel.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Login screen → 忘记密码: a new password set with the SMS code, which then logs in. */
+/** 忘记密码, from login and from Mine's password settings: a new password set with the SMS code, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPwdActivityTest extends AppTest {
 
@@ -68,5 +71,27 @@ public class ForgotPwdActivityTest extends AppTest {
             // the seed's password stands: no new one was stored for the user
             assertFalse(BackendServer.get().state().getAsJsonArray("users").get(0).getAsJsonObject().has("passwordMd5"));
         }
+    }
+
+    @Test
+    public void aResetFromPasswordSettingsLogsOutAndTheNewOneLogsIn() {
+        HomeActivity home = openTab("我的");
+        tapText(screen(home), "设置");
+        SettingsActivity settings = next(home, SettingsActivity.class);
+        tapText(screen(settings), "密码设置");
+        PwdSettingActivity pwdSettings = next(settings, PwdSettingActivity.class);
+        tapText(screen(pwdSettings), "忘记密码？");
+        ForgotPwdActivity page = next(pwdSettings, ForgotPwdActivity.class);
+        // the signed-in user's phone is filled in
+        assertEquals(USER_WITH_PARK, text(fieldWithHint(screen(page), "请输入手机号")));
+        // the screens passed on the way have loaded (an answer after the log-out would be refused and log out again)
+        waitForQuiet();
+        resetWith(page, true);
+
+        // the app logs out: login comes, the session is gone, and the screens behind close
+        Intent toLogin = nextStarted(page);
+        assertTrue(SPUtils.get("token").isEmpty());
+        assertTrue(page.isFinishing() && pwdSettings.isFinishing());
+        assertEquals(HomeActivity.class.getName(), logInWithTheNewPassword(toLogin));
     }
 }

@@ -168,10 +168,15 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the backend has answered every request for a while (ten seconds at most). */
+    /**
+     * Runs the main looper until, for a while, the app has no request on its way and the backend has answered every
+     * one (ten seconds at most).
+     */
     public static void waitForQuiet() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.sytavel.http.RetrofitFactory.getInstance().callFactory()).dispatcher();
         int[] quiet = {0};
-        waitFor(() -> (quiet[0] = BackendServer.get().inFlight() == 0 ? quiet[0] + 1 : 0) >= 5);
+        waitFor(() -> (quiet[0] = BackendServer.get().inFlight() == 0 && calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                ? quiet[0] + 1 : 0) >= 5);
         ShadowLooper.idleMainLooper();
     }
 
