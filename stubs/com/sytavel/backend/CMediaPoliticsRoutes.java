@@ -72,12 +72,11 @@ final class CMediaPoliticsRoutes {
      * whether the user of the token follows it.
      */
     private static Reply spidersOfTag(Request req) {
-        JsonElement userId = req.param("token") == null ? null : CMediaRoutes.section(req).getAsJsonObject("tokens").get(req.param("token"));
-        JsonElement followed = userId == null ? null : CMediaRoutes.section(req).getAsJsonObject("follows").get(userId.getAsString());
+        JsonObject user = CMediaRoutes.userOfToken(req, req.param("token"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : list(req, "spiders")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
-            s.addProperty("attention", followed != null && followed.getAsJsonArray().contains(s.get("userId")));
+            s.addProperty("attention", user != null && CMediaRoutes.follows(req, str(user, "userid"), str(s, "userId")));
             found.add(s);
         }
         return ok(page(found, intParam(req, "page", 1), intParam(req, "perPage", 20)));
@@ -120,12 +119,7 @@ final class CMediaPoliticsRoutes {
 
     /** A question asked by a user of the sub-app (userId), to the department targetDepartment. */
     private static Reply add(Request req) {
-        JsonObject user = null;
-        for (JsonElement e : list(req, "users")) {
-            if (String.valueOf(req.param("userId")).equals(str(e.getAsJsonObject(), "userid"))) {
-                user = e.getAsJsonObject();
-            }
-        }
+        JsonObject user = CMediaRoutes.user(req, req.param("userId"));
         if (user == null) {
             return fail("NOT_LOGIN", "请先登录");
         }

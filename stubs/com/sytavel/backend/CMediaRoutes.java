@@ -125,7 +125,7 @@ final class CMediaRoutes {
         }
     }
 
-    private static JsonObject user(Request req, String userId) {
+    static JsonObject user(Request req, String userId) {
         for (JsonElement e : list(req, "users")) {
             if (userId != null && userId.equals(str(e.getAsJsonObject(), "userid"))) {
                 return e.getAsJsonObject();
@@ -403,7 +403,7 @@ final class CMediaRoutes {
         return out;
     }
 
-    private static JsonObject userOfToken(Request req, String token) {
+    static JsonObject userOfToken(Request req, String token) {
         JsonElement id = token == null ? null : section(req).getAsJsonObject("tokens").get(token);
         return id == null ? null : user(req, id.getAsString());
     }
@@ -634,7 +634,7 @@ final class CMediaRoutes {
         return all.getAsJsonArray(userId);
     }
 
-    private static boolean follows(Request req, String userId, String spiderId) {
+    static boolean follows(Request req, String userId, String spiderId) {
         for (JsonElement e : follows(req, userId)) {
             if (e.getAsString().equals(spiderId)) {
                 return true;
