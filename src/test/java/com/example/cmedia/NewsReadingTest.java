@@ -87,17 +87,6 @@ public class NewsReadingTest extends AppTest {
     }
 
     static android.webkit.WebView findWebView(View root) {
-        if (root instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.webkit.WebView found = findWebView(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (android.webkit.WebView) first(root, v -> v instanceof android.webkit.WebView);
     }
 }

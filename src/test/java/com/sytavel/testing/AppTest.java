@@ -395,21 +395,23 @@ public abstract class AppTest {
         return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText().toString() : null;
     }
 
-    /** The first TextView under root (itself included) on screen (isShown) with exactly this text; null if none. */
-    public static android.widget.TextView viewWithText(View root, String wanted) {
-        if (root instanceof android.widget.TextView && wanted.equals(text(root)) && root.isShown()) {
-            return (android.widget.TextView) root;
+    /** The first view under root (itself included, depth first) that is wanted; null if none. */
+    public static View first(View root, java.util.function.Predicate<View> wanted) {
+        if (wanted.test(root)) {
+            return root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.TextView found = viewWithText(group.getChildAt(i), wanted);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = first(((android.view.ViewGroup) root).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    /** The first TextView under root (itself included) on screen (isShown) with exactly this text; null if none. */
+    public static android.widget.TextView viewWithText(View root, String wanted) {
+        return (android.widget.TextView) first(root, v -> v instanceof android.widget.TextView && wanted.equals(text(v)) && v.isShown());
     }
 
     /**
@@ -476,17 +478,8 @@ public abstract class AppTest {
 
     /** The field on screen under root that shows this hint; null if none. */
     public static android.widget.TextView fieldWithHint(View root, String hint) {
-        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getHint() != null
-                && hint.contentEquals(((android.widget.TextView) root).getHint()) && root.isShown()) {
-            return (android.widget.TextView) root;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            android.widget.TextView found = fieldWithHint(((android.view.ViewGroup) root).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (android.widget.TextView) first(root, v -> v instanceof android.widget.TextView && ((android.widget.TextView) v).getHint() != null
+                && hint.contentEquals(((android.widget.TextView) v).getHint()) && v.isShown());
     }
     /** The dialog on screen shown last, waiting for one. */
     public static Dialog dialogOnScreen() {
@@ -548,16 +541,7 @@ public abstract class AppTest {
 
     /** The view shown under root whose label (content description) is this: an icon (a picture with no text); null if none. */
     public static View iconLabelled(View root, String label) {
-        if (root.isShown() && label.contentEquals(String.valueOf(root.getContentDescription()))) {
-            return root;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            View found = iconLabelled(((android.view.ViewGroup) root).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return first(root, v -> v.isShown() && label.contentEquals(String.valueOf(v.getContentDescription())));
     }
 
     /** The row (direct child of a list such as a RecyclerView or ListView) showing this text on screen; null if none. */
@@ -605,15 +589,6 @@ public abstract class AppTest {
 
     /** The first wheel (NumberPicker) under root; null if none. */
     public static android.widget.NumberPicker firstWheel(View root) {
-        if (root instanceof android.widget.NumberPicker) {
-            return (android.widget.NumberPicker) root;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            android.widget.NumberPicker found = firstWheel(((android.view.ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (android.widget.NumberPicker) first(root, v -> v instanceof android.widget.NumberPicker);
     }
 }

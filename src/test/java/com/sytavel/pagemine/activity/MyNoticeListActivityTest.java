@@ -52,15 +52,6 @@ public class MyNoticeListActivityTest extends AppTest {
     }
 
     private static WebView webView(View root) {
-        if (root instanceof WebView && root.isShown()) {
-            return (WebView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (WebView) first(root, v -> v instanceof WebView && v.isShown());
     }
 }
