@@ -1,7 +1,7 @@
 /*
  * Stand-in for the media sub-app's own server (its "apihost"), which can't be had, part 2: the
  * search result pages, the weather, the account's profile, membership (VIP) and study points,
- * asking the government and tip-offs. Same frame as CMediaRoutes ({state, message, error, data});
+ * asking the government; the files it serves (CMediaPageRoutes) and tip-offs (CMediaTipOffRoutes). Same frame as CMediaRoutes ({state, message, error, data});
  * everything is computed from the "cmedia" section of the data file and what requests change.
  */
 package com.sytavel.backend;
@@ -42,6 +42,8 @@ final class CMediaMoreRoutes {
         BackendServer.route("GET", "api/integral/tasks", CMediaMoreRoutes::integralTasks);
         BackendServer.route("GET", "api/integral/list", CMediaMoreRoutes::integralList);
         CMediaPoliticsRoutes.install();
+        CMediaPageRoutes.install();
+        CMediaTipOffRoutes.install();
     }
 
     // ---- frame ----

@@ -38,7 +38,11 @@ final class CMediaRoutes {
         BackendServer.route("POST", "api/user/login", CMediaRoutes::login);
         BackendServer.route("POST", "api/user/sms_code", CMediaRoutes::smsCode);
         BackendServer.route("*", "api/user/inside_injection", CMediaRoutes::insideInjection);
-        BackendServer.route("POST", "api/comment/support", CMediaRoutes::support);
+        BackendServer.route("POST", "api/comment/support", req -> support(req, true));
+        BackendServer.route("POST", "api/comment/cancel_support", req -> support(req, false));
+        BackendServer.route("POST", "api/support/add", req -> like(req, true));
+        BackendServer.route("POST", "api/support/cancel", req -> like(req, false));
+        BackendServer.route("GET", "api/support/status", CMediaRoutes::supportStatus);
         BackendServer.route("GET", "api/collection/status", req -> collection(req, null));
         BackendServer.route("POST", "api/collection/add", req -> collection(req, true));
         BackendServer.route("POST", "api/collection/remove", req -> collection(req, false));
@@ -58,7 +62,7 @@ final class CMediaRoutes {
         BackendServer.route("GET", "api/pay/access", req -> payAnswer(req, false));
         BackendServer.route("GET", "api/pay/content", req -> payAnswer(req, false));
         BackendServer.route("POST", "api/pay/bill", req -> fail("PAY_UNAVAILABLE", "支付暂不可用"));
-        BackendServer.route("POST", "api/pay/gold_coins", req -> fail("NOT_ENOUGH_COINS", "金币余额不足"));
+        BackendServer.route("POST", "api/pay/gold_coins", CMediaRoutes::payGoldCoins);
         CMediaMoreRoutes.install();
     }
 
@@ -159,6 +163,9 @@ final class CMediaRoutes {
         int page = intParam(req, "page", 1);
         int perPage = intParam(req, "perPage", PER_PAGE);
         JsonObject data = page(contents(req, catalogId), page, perPage);
+        for (JsonElement c : data.getAsJsonArray("meta")) {
+            withSupport(req, c.getAsJsonObject());
+        }
         data.addProperty("catid", catalogId);
         data.add("components", components(req, catalogId));
         return ok(here(req, data));
@@ -235,7 +242,7 @@ final class CMediaRoutes {
             return fail("NOT_FOUND", "内容不存在");
         }
         JsonObject data = new JsonObject();
-        data.add("meta", c.deepCopy());
+        data.add("meta", withSupport(req, c.deepCopy()));
         data.add("components", new JsonArray());
         return ok(here(req, data));
     }
@@ -529,19 +536,105 @@ final class CMediaRoutes {
         return ok(sessionUser(req, u));
     }
 
-    /** A like on a comment: its count grows by one. */
-    private static Reply support(Request req) {
-        if (user(req, req.param("user_id")) == null) {
+    /** A like on a comment (add) or its taking back: the user is among its likers or not, and its count follows. */
+    private static Reply support(Request req, boolean add) {
+        String userId = req.param("user_id");
+        if (user(req, userId) == null) {
             return fail("NOT_LOGIN", "请先登录");
         }
         for (JsonElement e : list(req, "comments")) {
             JsonObject c = e.getAsJsonObject();
             if (String.valueOf(req.param("comment_id")).equals(str(c, "commentid"))) {
-                c.addProperty("supports", num(c, "supports") + 1);
+                Reply refused = toggle(likers(req, req.param("type"), str(c, "commentid")), userId, add);
+                if (refused != null) {
+                    return refused;
+                }
+                c.addProperty("supports", Math.max(0, num(c, "supports") + (add ? 1 : -1)));
                 return ok(new JsonObject());
             }
         }
         return fail("NOT_FOUND", "评论不存在");
+    }
+
+    // ---- likes ----
+
+    /** The users who like an item, by its type (1 an article) and id (section "supports", "type:id"). */
+    private static JsonArray likers(Request req, String type, String id) {
+        JsonObject all = section(req).has("supports") ? section(req).getAsJsonObject("supports") : new JsonObject();
+        section(req).add("supports", all);
+        String key = (type == null || type.isEmpty() ? "1" : type) + ":" + id;
+        if (!all.has(key)) {
+            all.add(key, new JsonArray());
+        }
+        return all.getAsJsonArray(key);
+    }
+
+    /** Adds the user's like (add) or takes it back; null when done, the refusal when there is none to take or one already. */
+    private static Reply toggle(JsonArray likers, String userId, boolean add) {
+        com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(userId);
+        if (likers.contains(who) == add) {
+            return fail(add ? "LIKED" : "NOT_LIKED", add ? "已点赞" : "尚未点赞");
+        }
+        if (add) {
+            likers.add(who);
+        } else {
+            likers.remove(who);
+        }
+        return null;
+    }
+
+    private static boolean likes(Request req, String type, String id, String userId) {
+        return userId != null && likers(req, type, id).contains(new com.google.gson.JsonPrimitive(userId));
+    }
+
+    /** A content as the user (user_id) sees it: isSupport 1 when the user likes it. */
+    private static JsonObject withSupport(Request req, JsonObject content) {
+        content.addProperty("isSupport", likes(req, "1", str(content, "id"), req.param("user_id")) ? 1 : 0);
+        return content;
+    }
+
+    /**
+     * add: the user likes the item (article_id, type); cancel takes the like back. A content's supportCount
+     * follows; data.support_count is the count after.
+     */
+    private static Reply like(Request req, boolean add) {
+        String userId = req.param("user_id");
+        if (user(req, userId) == null) {
+            return fail("NOT_LOGIN", "请先登录");
+        }
+        String id = req.param("article_id");
+        JsonArray likers = likers(req, req.param("type"), id);
+        Reply refused = toggle(likers, userId, add);
+        if (refused != null) {
+            return refused;
+        }
+        long count = likers.size();
+        JsonObject c = "1".equals(req.param("type")) ? content(req, id) : null;
+        if (c != null) {
+            count = Math.max(0, num(c, "supportCount") + (add ? 1 : -1));
+            c.addProperty("supportCount", String.valueOf(count));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("support_count", count);
+        return ok(data);
+    }
+
+    /** Whether the user (user_id) likes the items (ids, comma-separated, of a type): one {isSupport}, or {id: 0/1} for is_batch 1. */
+    private static Reply supportStatus(Request req) {
+        String userId = req.param("user_id");
+        String type = req.param("type");
+        String ids = req.param("ids") == null ? "" : req.param("ids");
+        JsonObject data = new JsonObject();
+        if ("1".equals(req.param("is_batch"))) {
+            for (String id : ids.split(",")) {
+                if (!id.isEmpty()) {
+                    data.addProperty(id, likes(req, type, id, userId) ? 1 : 0);
+                }
+            }
+        } else {
+            data.addProperty("isSupport", likes(req, type, ids, userId) ? 1 : 0);
+        }
+        return ok(data);
     }
 
     /** add true collects, false removes, null reads the state: data.collect_id (0 = not collected). */
@@ -709,6 +802,38 @@ final class CMediaRoutes {
     }
 
     // ---- paid content ----
+
+    /**
+     * Paying goods (goods_id: a VIP goods or a paid content) with gold coins: the user's balance (a user's
+     * "gold", which no seeded user has) must cover the price; the paid service is not rebuilt, so nothing is
+     * ever bought.
+     */
+    private static Reply payGoldCoins(Request req) {
+        JsonObject u = user(req, req.param("user_id"));
+        if (u == null) {
+            return fail("NOT_LOGIN", "请先登录");
+        }
+        String goodsId = String.valueOf(req.param("goods_id"));
+        Double price = null;
+        for (JsonElement e : list(req, "vip_goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (goodsId.equals(str(g, "goods_id"))) {
+                price = (double) num(g.getAsJsonObject("goods_attr_info").getAsJsonObject("price"), "android");
+            }
+        }
+        for (JsonObject c : contents(req, null)) {
+            if (goodsId.equals(str(c, "goodsID"))) {
+                price = (double) num(c, "price");
+            }
+        }
+        if (price == null) {
+            return fail("NOT_FOUND", "商品不存在");
+        }
+        if (num(u, "gold") < price) {
+            return fail("NOT_ENOUGH_COINS", "金币余额不足");
+        }
+        return fail("PAY_UNAVAILABLE", "支付暂不可用");
+    }
 
     private static Reply payAnswer(Request req, boolean paid) {
         JsonObject body = new JsonObject();

@@ -206,9 +206,9 @@ final class ChatRoutes {
         return null;
     }
 
-    /** Every unit of the tree, with its path of names from the root. */
+    /** Every unit of the tree, with its path of names from the root, joined by "_" as the app splits them. */
     private static void units(JsonObject node, String path, Map<JsonObject, String> into) {
-        String full = path.isEmpty() ? str(node, "organName") : path + "/" + str(node, "organName");
+        String full = path.isEmpty() ? str(node, "organName") : path + "_" + str(node, "organName");
         into.put(node, full);
         if (node.has("children")) {
             for (JsonElement c : node.getAsJsonArray("children")) {
@@ -296,7 +296,7 @@ final class ChatRoutes {
         if (unit.has("children")) {
             for (JsonElement c : unit.getAsJsonArray("children")) {
                 JsonObject child = c.getAsJsonObject();
-                children.add(organ(req, child, str(unit, "id"), fullName + "/" + str(child, "organName")));
+                children.add(organ(req, child, str(unit, "id"), fullName + "_" + str(child, "organName")));
             }
         }
         o.add("children", children);

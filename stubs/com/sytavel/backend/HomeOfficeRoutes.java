@@ -56,11 +56,11 @@ final class HomeOfficeRoutes {
         return obj(obj(req, "org"), enterpriseId == null ? "" : enterpriseId);
     }
 
-    private static List<JsonObject> depts(Request req, String ent) {
+    static List<JsonObject> depts(Request req, String ent) {
         return all(list(org(req, ent), "depts"), d -> true);
     }
 
-    private static List<JsonObject> staff(Request req, String ent) {
+    static List<JsonObject> staff(Request req, String ent) {
         return all(list(org(req, ent), "staff"), s -> true);
     }
 

@@ -444,7 +444,8 @@ final class HomePlaceRoutes {
                 a.addProperty(f, req.param(f));
             }
         }
-        a.addProperty("applyRange", intParam(req, "applyRange", 0) == 1 ? "园区企业员工" : "全体园区用户");
+        // the range's code as the app sends it: 1 不限范围, 2 企业内部活动
+        a.addProperty("applyRange", String.valueOf(intParam(req, "applyRange", 1)));
         a.addProperty("status", "1".equals(req.nonEmpty("publish")) ? "1" : "0");
         JsonObject out = new JsonObject();
         out.addProperty("id", str(a, "id"));

@@ -238,9 +238,11 @@ final class MallRoutes {
     private static Reply goodsDetail(Request req) {
         JsonObject g = need(mall(req, "goods"), must(req, "id"), "商品");
         JsonObject v = pick(g, "imageUrl", "content", "sellerId", "prodName", "price", "prodSpec");
-        // goods published without pictures have an empty introduction, as the server lists it
-        if (!v.has("content")) {
-            v.add("content", new JsonArray());
+        // goods published without pictures have an empty introduction and banner, as the server lists them
+        for (String f : new String[]{"imageUrl", "content"}) {
+            if (!v.has(f)) {
+                v.add(f, new JsonArray());
+            }
         }
         v.addProperty("salesNum", String.valueOf(count(g, "salesNum")));
         v.addProperty("isAttention", follows(req, req.nonEmpty("perId"), "1", str(g, "id")) ? "1" : "0");

@@ -564,9 +564,9 @@ final class MineBookingRoutes {
                     return Reply.fail(str(ad, "adName") + "在所选周期已被预订");
                 }
             }
-            double weekly = str(ad, "reducedPrice") != null && !Double.isNaN(num(str(ad, "reducedPrice")))
-                    ? num(str(ad, "reducedPrice")) : num(str(ad, "price"));
-            JsonObject o = newOrder(req, AD, ad, me, Math.max(0, weekly) * weeks);
+            // as AdvDetailsActivity.calcOrderMoney: a reduced price above 0 is the whole period's total
+            double reduced = num(str(ad, "reducedPrice"));
+            JsonObject o = newOrder(req, AD, ad, me, reduced > 0 ? reduced : Math.max(0, num(str(ad, "price"))) * weeks);
             o.addProperty("adName", str(ad, "adName"));
             o.addProperty("beginDate", bd);
             o.addProperty("endDate", ed);

@@ -206,16 +206,17 @@ final class MineInfoRoutes {
         }
         if (type == null || type.toLowerCase().contains("staff")) {
             List<JsonObject> rows = new ArrayList<>();
+            // the company directory of the user's company (HomeOfficeRoutes), by name or phone
             String ent = str(me, "lastEnterpriseId");
-            for (JsonElement e : req.server.array("users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (ent != null && strings(u, "enterprises").contains(ent)
-                        && (String.valueOf(str(u, "personName")).contains(kw) || String.valueOf(str(u, "phone")).contains(kw))) {
+            List<JsonObject> depts = HomeOfficeRoutes.depts(req, ent);
+            for (JsonObject s : ent == null ? new ArrayList<JsonObject>() : HomeOfficeRoutes.staff(req, ent)) {
+                if (String.valueOf(str(s, "nickName")).contains(kw) || String.valueOf(str(s, "phone")).contains(kw)) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("userName", str(u, "personName"));
-                    o.addProperty("phone", str(u, "phone"));
-                    o.addProperty("userIcon", str(u, "avatarUrl"));
-                    JsonObject d = first(arr(req, "depts"), "userId", str(u, "userId"));
+                    o.addProperty("userName", str(s, "nickName"));
+                    o.addProperty("phone", str(s, "phone"));
+                    o.addProperty("userIcon", str(s, "avatarUrl"));
+                    o.addProperty("jobCode", str(s, "jobName"));
+                    JsonObject d = depts.stream().filter(x -> eq(x, "deptId", str(s, "deptId"))).findFirst().orElse(null);
                     o.addProperty("deptName", d == null ? null : str(d, "deptName"));
                     rows.add(o);
                 }
@@ -229,11 +230,37 @@ final class MineInfoRoutes {
         if (type == null || type.toLowerCase().contains("oa")) {
             data.add("oaNewsSearch", section(req, all(arr(req, "oaNews"), n -> String.valueOf(str(n, "docSubject")).contains(kw))));
         }
+        JsonObject chat = req.server.object("chat");
         if (type == null || type.toLowerCase().contains("group")) {
-            data.add("group", section(req, new ArrayList<>()));
+            // the IM groups the user is a member of (ChatRoutes' state), by name
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : chat.getAsJsonArray("groups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (strings(g, "members").contains("im_" + str(me, "userId")) && String.valueOf(str(g, "groupName")).contains(kw)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", str(g, "groupId"));
+                    o.addProperty("groupName", str(g, "groupName"));
+                    o.addProperty("memberNum", String.valueOf(g.getAsJsonArray("members").size()));
+                    rows.add(o);
+                }
+            }
+            data.add("group", section(req, rows));
         }
         if (type == null || type.toLowerCase().contains("dealt")) {
-            data.add("dealtSearch", section(req, new ArrayList<>()));
+            // the user's to-dos still open (pending approvals, unread copies), by title
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : chat.getAsJsonArray("dealtMessages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (eq(m, "owner", str(me, "userId")) && (eq(m, "status", "pending") || eq(m, "status", "unread"))
+                        && String.valueOf(str(m, "title")).contains(kw)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", str(m, "id"));
+                    o.addProperty("messageTitle", str(m, "title"));
+                    o.addProperty("createTime", str(m, "createTime"));
+                    rows.add(o);
+                }
+            }
+            data.add("dealtSearch", section(req, rows));
         }
         return Reply.ok(data);
     }

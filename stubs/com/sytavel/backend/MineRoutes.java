@@ -590,7 +590,14 @@ final class MineRoutes {
     private static Reply confirmOfUser(Request req) {
         JsonObject user = userNamed(req, req.nonEmpty("parkUserId"));
         JsonObject c = latestConfirm(req, parkUserId(user), req.nonEmpty("parkId"));
-        return Reply.ok(c == null ? null : c.deepCopy());
+        if (c == null || "2".equals(str(c, "confirmStatus"))) {
+            // EditCompAuthActivity.httpcheckConfirm fills the form from a refusal whose message says 申请未通过
+            return c == null ? Reply.ok("未提交企业认证", null) : Reply.ok("申请未通过" + (str(c, "confirmRefuse") == null ? "" : "：" + str(c, "confirmRefuse")), c.deepCopy());
+        }
+        // and shows a certification under review or passed with code -1, its message told
+        JsonObject o = Reply.fail(-1, "企业认证" + statusText(str(c, "confirmStatus"))).body.getAsJsonObject();
+        o.add("data", c.deepCopy());
+        return Reply.json(o);
     }
 
     private static Reply accountInfo(Request req) {
@@ -1182,7 +1189,7 @@ final class MineRoutes {
         d.addProperty("id", newId(req, "sd-"));
         d.addProperty("customerUserId", parkUserId);
         d.addProperty("createTime", now());
-        d.addProperty("integralNum", (num > 0 ? "+" : "") + num);
+        d.addProperty("integralNum", String.valueOf(num)); // the app writes the "+"
         d.addProperty("integralSource", source);
         d.addProperty("integralInfo", info);
         arr(req, "scoreDetails").add(d);

@@ -676,7 +676,7 @@ final class ServiceRoutes {
         return Reply.ok(null);
     }
 
-    /** type 1 complaint, 2 suggestion. */
+    /** type 2 complaint (我要投诉), 1 suggestion (我要建议), as the steward screen sends them. */
     private static Reply saveComplain(Request req) {
         JsonObject c = put(new JsonObject(), req, "companyLoginId", "content", "type", "parkId");
         must(req, "content");

@@ -524,7 +524,8 @@ final class UmsRoutes {
 
     /**
      * The order's task in the forms both execute screens read: stepChild with stepValues
-     * (PlayOrderTaskModel) and DESCRIPTION, the answers as a JSON list (TaskList).
+     * (PlayOrderTaskModel) and DESCRIPTION, the answers as a JSON list (TaskList); one answer
+     * per step, in the steps' order, blank where the step is not answered yet.
      */
     static JsonObject task(JsonObject order) {
         JsonObject task = order.has("task") && order.get("task").isJsonObject() ? order.getAsJsonObject("task").deepCopy() : new JsonObject();
@@ -533,7 +534,18 @@ final class UmsRoutes {
         }
         task.addProperty("WORKUNIT_ID", str(order, "ID"));
         task.addProperty("DESCRIPTION_ID", str(order, "ID"));
-        JsonArray values = stepValues(order).deepCopy();
+        JsonArray values = new JsonArray();
+        for (JsonElement step : task.getAsJsonArray("stepChild")) {
+            String id = str(step.getAsJsonObject(), "WORKSTEP_ID");
+            JsonObject value = first(stepValues(order), "id", id);
+            if (value == null) {
+                value = new JsonObject();
+                value.addProperty("id", id);
+                value.addProperty("value", "");
+                value.add("photos", new JsonArray());
+            }
+            values.add(value.deepCopy());
+        }
         task.add("stepValues", values);
         task.addProperty("DESCRIPTION", values.toString());
         return task;

@@ -3,7 +3,6 @@ package com.sytavel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.example.cmedia.raw.other.VideoVodDetailActivity;
@@ -35,15 +34,35 @@ public class HomeActivityTest extends AppTest {
     public void theTabsAreTheMenuOfTheRolesAndChangeWithThePark() {
         HomeActivity home = openTab("产业");
         TabLayout tabs = home.findViewById(R.id.home_tab_layout);
-        assertEquals(Arrays.asList("首页", "产业", "办公", "服务", "待办", "群聊", "我的", "园区圈", "视频"), titles(tabs));
+        assertEquals(Arrays.asList("首页", "产业", "办公", "服务", "待办", "群聊", "我的", "园区圈", "视频", "工作台"), titles(tabs));
 
-        // in 江北新区产业园 the user is a tenant only, and 园区圈 and 视频 are the manager's
+        // in 江北新区产业园 the user is a tenant only, and 园区圈, 视频 and 工作台 are the manager's
         tapText(home.findViewById(R.id.topFixLinear), "紫金科创园");
         SelectProjectNewActivity choice = next(home, SelectProjectNewActivity.class);
         tapText(choice.getWindow().getDecorView(), "江北新区产业园");
         assertTrue(titles(tabs).toString(), waitFor(() -> titles(tabs).equals(Arrays.asList("首页", "产业", "办公", "服务", "待办", "群聊", "我的"))));
         View page = home.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(page, "江北新区产业园") != null));
+    }
+
+    @Test
+    public void theManagersWorkbenchTakesAServiceIntoTheCommonOnes() {
+        HomeActivity home = openTab("工作台");
+        View page = home.findViewById(R.id.home_container);
+        assertTrue(waitFor(() -> iconLabelled(page, "编辑") != null && viewWithText(page, "访客邀约") != null));
+        iconLabelled(page, "编辑").performClick();
+        com.sytavel.home.WorkbenchesEditActivity edit = next(home, com.sytavel.home.WorkbenchesEditActivity.class);
+        View screen = screen(edit);
+        assertTrue(waitFor(() -> viewWithText(screen, "一键开门") != null));
+        tapText((View) viewWithText(screen, "一键开门").getParent(), "添加");
+        tapText(screen, "保存");
+
+        assertTrue(String.valueOf(latestToast()), waitFor(() -> "修改常用服务成功".equals(latestToast())));
+        synchronized (com.sytavel.backend.BackendServer.get()) {
+            assertTrue(com.sytavel.backend.BackendServer.get().state().getAsJsonObject("chat")
+                    .getAsJsonObject("commonMenus").toString().contains("s-door"));
+        }
+        assertTrue(waitFor(() -> viewWithText(page, "一键开门") != null));
     }
 
     @Test
@@ -57,7 +76,7 @@ public class HomeActivityTest extends AppTest {
         View page = home.findViewById(R.id.home_container);
         tapText(page, "精选视频");
         tapText(page, "园区宣传片");
-        Intent next = nextStarted(home);
-        assertEquals(VideoVodDetailActivity.class.getName(), next.getComponent().getClassName());
+        VideoVodDetailActivity video = next(home, VideoVodDetailActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(video), "园区宣传片") != null));
     }
 }

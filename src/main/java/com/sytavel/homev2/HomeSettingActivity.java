@@ -189,6 +189,7 @@ public class HomeSettingActivity extends BaseActivity {
     @Override
     protected void initTitle() {
         tvTitle.setText("首页布局设置");
+        tvRight.setText(R.string.home_setting_save);
     }
 
     @Override

@@ -285,6 +285,7 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
         if (resp.getBaseUser() != null && resp.getBaseUser().getEmsInfo() != null) {
             SPUtils.save("emsUserId", resp.getBaseUser().getEmsInfo().getIdX());
             SPUtils.save("emsPersonId", resp.getBaseUser().getEmsInfo().getPersonId());
+            com.sytavel.ums.session.Session.setPersonId(resp.getBaseUser().getEmsInfo().getPersonId());
         }
         SPUtils.save("park_user_id", resp.getParkUserId());
 

@@ -1,6 +1,5 @@
 package com.example.cmedia;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.cmedia.raw.activity.ImageTextDetailActivity2;
-import com.example.cmedia.raw.other.ArticleItem;
 import com.sytavel.HomeActivity;
 import com.sytavel.pageservice.application.NewApplicationFragment;
 import com.sytavel.testing.AppTest;
@@ -75,9 +73,8 @@ public class CMediaActivityTest extends AppTest {
         View pages = screen.findViewById(R.id.mContentViewPager);
         assertTrue(waitFor(() -> viewWithText(pages, "园区焦点") != null));
         tapText(pages, "社区便民服务日活动");
-        Intent open = nextStarted(screen);
-        assertEquals(ImageTextDetailActivity2.class.getName(), open.getComponent().getClassName());
-        assertEquals("社区便民服务日活动", ((ArticleItem) open.getParcelableExtra("data")).getTitle());
+        ImageTextDetailActivity2 article = next(screen, ImageTextDetailActivity2.class);
+        assertTrue(waitFor(() -> viewWithText(screen(article), "社区便民服务日活动") != null));
     }
 
     @Test
@@ -85,7 +82,7 @@ public class CMediaActivityTest extends AppTest {
         HomeActivity home = openTab("服务");
         CMediaActivity screen = enterNewsCentre(home);
         View editor = screen.findViewById(R.id.editcolumnview);
-        screen.findViewById(R.id.expand_container_taps).performClick();
+        iconLabelled(screen(screen), "频道管理").performClick();
         tapText(editor, "编辑");
         tapText(editor, "本地 ×");
         tapText(editor, "关闭");
@@ -96,7 +93,7 @@ public class CMediaActivityTest extends AppTest {
         View tabs = again.findViewById(R.id.mCatalogItemContainer);
         assertNull(viewWithText(tabs, "本地"));
         View editorAgain = again.findViewById(R.id.editcolumnview);
-        again.findViewById(R.id.expand_container_taps).performClick();
+        iconLabelled(screen(again), "频道管理").performClick();
         assertNotNull(viewWithText(editorAgain, "更多频道"));
         tapText(editorAgain, "+ 本地");
         tapText(editorAgain, "关闭");

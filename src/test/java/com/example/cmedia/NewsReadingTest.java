@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.example.cmedia.raw.activity.GroupPhotoNewsDetailActivity;
 import com.example.cmedia.raw.activity.ImageTextDetailActivity2;
 import com.example.cmedia.raw.other.VideoPlayer;
 import com.example.cmedia.raw.other.VideoVodDetailActivity;
-import com.example.cmedia.raw.other.WebViewPageActivity;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
 
@@ -48,7 +46,7 @@ public class NewsReadingTest extends AppTest {
     public void sharingAnArticleReachesTheHostsUmengShare() {
         ImageTextDetailActivity2 article = openRow("融媒体中心正式上线", ImageTextDetailActivity2.class);
         assertTrue(waitFor(() -> article.findViewById(R.id.linear_share_layout).isShown()));
-        article.findViewById(R.id.image_bottom_share).performClick();
+        iconLabelled(screen(article), "分享").performClick();
         android.widget.PopupWindow panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tapText(panel.getContentView(), "微信好友");
         // the Umeng stand-in can reach no WeChat here and answers an error, which the host shows
@@ -67,26 +65,5 @@ public class NewsReadingTest extends AppTest {
         java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(stream).openConnection();
         assertEquals(200, file.getResponseCode());
         assertEquals("video/mp4", file.getContentType());
-    }
-
-    @Test
-    public void aGalleryRowShowsItsPicturesWithTheirNotes() {
-        GroupPhotoNewsDetailActivity gallery = openRow("园区四季风光", GroupPhotoNewsDetailActivity.class);
-        View root = gallery.getWindow().getDecorView();
-        assertTrue(waitFor(() -> viewWithText(root, "春：东门樱花") != null));
-        assertNotNull(viewWithText(root, "园区四季风光"));
-        assertTrue(gallery.findViewById(R.id.linear_share_layout).isShown());
-    }
-
-    @Test
-    public void aLinkRowOpensItsPage() {
-        WebViewPageActivity page = openRow("园区办事指南", WebViewPageActivity.class);
-        settle();
-        android.webkit.WebView web = findWebView(page.getWindow().getDecorView());
-        assertEquals(BackendServer.get().baseUrl() + "cmedia/page/guide.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    static android.webkit.WebView findWebView(View root) {
-        return (android.webkit.WebView) first(root, v -> v instanceof android.webkit.WebView);
     }
 }

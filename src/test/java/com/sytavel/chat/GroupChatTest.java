@@ -22,7 +22,7 @@ public class GroupChatTest extends AppTest {
      * Taps the label until the screen it opens is started, and starts that screen: the app drops a tap
      * that comes within half a second of the last one, so a person whose tap did nothing taps again.
      */
-    static <T extends Activity> T tapThrough(Activity from, String label, Class<T> screen) {
+    public static <T extends Activity> T tapThrough(Activity from, String label, Class<T> screen) {
         long[] last = {0};
         assertTrue(label, waitFor(() -> {
             if (System.currentTimeMillis() - last[0] > 600) {
@@ -47,15 +47,19 @@ public class GroupChatTest extends AppTest {
         assertNotNull(viewWithText(card.getWindow().getDecorView(), "发消息"));
     }
 
-    @Test
-    public void aGroupMadeFromPlusWithTwoPeopleIsOnTheServerInImAndInMyGroups() {
-        HomeActivity home = openTab("群聊");
+    /** The "+" of the 群聊 tab → 创建群聊: the group picker. */
+    private static AddNewGroupActivity openGroupPicker(HomeActivity home) {
         assertTrue(waitFor(() -> iconLabelled(screen(home), "更多") != null));
         iconLabelled(screen(home), "更多").performClick(); // the "+" of the tab
         tapText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView(), "创建群聊");
+        return next(home, AddNewGroupActivity.class);
+    }
 
-        AddNewGroupActivity pick = next(home, AddNewGroupActivity.class);
+    @Test
+    public void aGroupMadeFromPlusWithTwoPeopleIsOnTheServerInImAndInMyGroups() {
+        HomeActivity home = openTab("群聊");
+        AddNewGroupActivity pick = openGroupPicker(home);
         android.view.View screen = screen(pick);
         tapText(screen, "南京园区");
         for (String person : new String[]{"李四", "孙丽"}) { // the check mark on each one's picture
@@ -92,8 +96,29 @@ public class GroupChatTest extends AppTest {
         assertNotNull(viewWithText(screen(groups), "共2个群组"));
     }
 
+    @Test
+    public void theBreadcrumbGoesBackToAUnitAndAWholeBranchIsPickedOnceConfirmed() {
+        HomeActivity home = openTab("群聊");
+        AddNewGroupActivity pick = openGroupPicker(home);
+        android.view.View screen = screen(pick);
+        tapText(screen, "集团总部");
+        tapText(screen, "信息部");
+        assertTrue(waitFor(() -> viewWithText(screen, "王五") != null));
+
+        tapText(screen, "  >  集团总部"); // back up the breadcrumb, to the unit
+        assertTrue(waitFor(() -> viewWithText(screen, "人力资源部") != null));
+        assertNull(viewWithText(screen, "  >  信息部"));
+        assertNull(viewWithText(screen, "  >  示范集团"));
+
+        assertNotNull(viewWithText(screen, "1/2000")); // only me
+        iconLabelled((android.view.View) viewWithText(screen, "人力资源部").getParent(), "选择").performClick();
+        android.view.View ask = dialogWithText("确定选择该分支的全部人员吗？");
+        tapText(ask, "确定");
+        assertTrue(waitFor(() -> viewWithText(screen, "2/2000") != null)); // and 赵敏, the branch's one person
+    }
+
     /** The group with this name that the backend holds; null if none. */
-    static com.google.gson.JsonObject serverGroup(String name) {
+    public static com.google.gson.JsonObject serverGroup(String name) {
         synchronized (com.sytavel.backend.BackendServer.get()) {
             for (com.google.gson.JsonElement e : com.sytavel.backend.BackendServer.get().state().getAsJsonObject("chat").getAsJsonArray("groups")) {
                 if (name.equals(e.getAsJsonObject().get("groupName").getAsString())) {

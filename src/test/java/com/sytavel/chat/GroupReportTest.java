@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
@@ -34,8 +35,12 @@ public class GroupReportTest extends AppTest {
         tapText(report.getWindow().getDecorView(), "提交");
         assertEquals("请上传图片凭证", latestToast());
 
-        GridView photos = report.findViewById(R.id.gv_add_pic);
-        photos.performItemClick(photos.getChildAt(0), 0, 0); // the "+" tile, an icon with no text
+        View tile = iconLabelled(screen(report), "添加照片"); // the "+" tile of the photos
+        while (!(tile.getParent() instanceof GridView)) {
+            tile = (View) tile.getParent();
+        }
+        GridView photos = (GridView) tile.getParent();
+        photos.performItemClick(tile, photos.getPositionForView(tile), 0);
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(report);
         tapText(report.getWindow().getDecorView(), "提交");

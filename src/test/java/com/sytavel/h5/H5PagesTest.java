@@ -51,6 +51,34 @@ public class H5PagesTest extends AppTest {
         assertEquals(ApprovalDetailH5Aty.class.getName(), next.getComponent().getClassName());
     }
 
+    /**
+     * The approval page (待办 → 审批待办 → 继续审批) asks the app, through the bridge, to make an OA group of its
+     * people: nobody picked is refused, two picked make the group, and its chat opens.
+     */
+    @Test
+    public void anOaGroupOfTwoIsMadeFromTheApprovalPage() throws Exception {
+        com.sytavel.h5.CommH5WithTitleAty page = com.sytavel.home.TodoTest.continueTheFormApproval();
+        String people = "[{\"workNumber\":\"im_p-2001\",\"name\":\"王五\",\"nodeName\":\"信息部\"},"
+                + "{\"workNumber\":\"im_u-1002\",\"name\":\"李四\",\"nodeName\":\"南京园区\"},"
+                + "{\"workNumber\":\"im_p-2003\",\"name\":\"孙丽\",\"nodeName\":\"南京园区\"}]";
+        call(bridge(page.webView), "sendMsg", "1", "1",
+                "{\"groupName\":\"采购协调群\",\"requestId\":\"dm-002\",\"members\":" + people + "}");
+        com.sytavel.chat.OAGroupActivity oa = next(page, com.sytavel.chat.OAGroupActivity.class);
+        android.view.View screen = screen(oa);
+        tapText(screen, "确定");
+        assertEquals("请选择人员", latestToast());
+
+        tapText(screen, "王五");
+        tapText(screen, "孙丽");
+        tapText(screen, "确定");
+        tapText(dialogWithText("确认后进入聊天，是否确认？"), "确定");
+
+        assertTrue(waitFor(() -> com.sytavel.chat.GroupChatTest.serverGroup("采购协调群") != null));
+        String members = com.sytavel.chat.GroupChatTest.serverGroup("采购协调群").get("members").toString();
+        assertTrue(members, members.contains("im_p-2001") && members.contains("im_p-2003") && !members.contains("im_u-1002"));
+        next(oa, com.sytavel.chat.section.chat.activity.ChatActivity.class); // the group's chat opens
+    }
+
     @Test
     public void aJdPayLinkOpensThePaymentOfItsBill() {
         JDpayH5Activity page = startLoggedIn(JDpayH5Activity.class, new Intent()

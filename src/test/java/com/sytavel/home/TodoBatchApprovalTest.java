@@ -6,7 +6,6 @@ import static com.sytavel.home.TodoTest.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,7 +21,7 @@ public class TodoBatchApprovalTest extends AppTest {
 
     @Test
     public void approvingAllAtOnceReportsWhatPassed() {
-        TodoApprovalActivity screen = startLoggedIn(TodoApprovalActivity.class, new Intent());
+        TodoApprovalActivity screen = TodoTest.openApprovals(); // 待办 → 审批待办
         ListView pending = pendingList(screen);
         assertTrue(waitFor(() -> rowWithText(pending, "孙丽的用车申请") != null));
         View page = pending;

@@ -3,7 +3,6 @@ package com.sytavel.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import android.widget.ListView;
@@ -21,32 +20,55 @@ import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The to-do inbox (its tab, its modules, the route of a row) and approving to-dos one by one. */
+/** The to-do inbox (its tab, its modules and their counts, the route of a row) and approving to-dos one by one. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoTest extends AppTest {
 
     @Test
-    public void inboxListsTheModulesAndOpensApprovals() {
+    public void inboxCountsThePendingApprovalsOnItsRowAndTheTabBadge() {
         HomeActivity home = openTab("待办");
         RecyclerView fixed = home.findViewById(R.id.fixed_module_rv);
+        assertTrue(waitFor(() -> rowWithText(fixed, "审批待办") != null
+                && "3".equals(text(rowWithText(fixed, "审批待办").findViewById(R.id.dot_num)))));
+        assertTrue(rowWithText(fixed, "审批待办").findViewById(R.id.dot_num).isShown());
         RecyclerView others = home.findViewById(R.id.un_fixed_module_rv);
-        assertTrue(waitFor(() -> fixed.getChildCount() > 0 && others.getChildCount() > 0));
-        View approvals = fixed.getChildAt(0);
-        assertEquals("审批待办", text(approvals.findViewById(R.id.user_name_tv)));
+        for (String module : new String[]{"通知公告", "考勤打卡", "集团督办"}) { // one unread notice each
+            assertTrue(module, waitFor(() -> rowWithText(others, module) != null));
+            assertEquals(module, "1", text(rowWithText(others, module).findViewById(R.id.dot_num)));
+        }
+        // the tab counts all that is unread: the three approvals and one new notice in each of 通知公告, 考勤打卡 and 集团督办
+        assertEquals("6", badge(home, "待办"));
+        assertTrue(viewWithText(screen(home), "孙丽的用车申请") != null); // the latest one, under the module's name
 
-        tapText(approvals, "审批待办");
-        Intent next = nextStarted(home);
-        assertEquals(TodoApprovalActivity.class.getName(), next.getComponent().getClassName());
+        tapText(rowWithText(fixed, "审批待办"), "审批待办");
+        next(home, TodoApprovalActivity.class);
+    }
+
+    /** The number on a bottom tab's red dot; null while the dot is hidden. */
+    static String badge(HomeActivity home, String tab) {
+        com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.home_tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            View v = tabs.getTabAt(i).getCustomView();
+            if (v != null && tab.equals(text(v.findViewById(R.id.tab_content_text)))) {
+                View dot = v.findViewById(R.id.redDotView);
+                return dot.isShown() ? text(dot) : null;
+            }
+        }
+        return null;
+    }
+
+    /** 待办 tab, the 审批待办 row: the approvals screen. */
+    static TodoApprovalActivity openApprovals() {
+        HomeActivity home = openTab("待办");
+        return com.sytavel.chat.GroupChatTest.tapThrough(home, "审批待办", TodoApprovalActivity.class);
     }
 
     @Test
     public void approvingOneTakesItOffThePendingList() {
-        ListView pending = pendingList(startLoggedIn(TodoApprovalActivity.class, new Intent()));
+        ListView pending = pendingList(openApprovals());
         assertTrue(waitFor(() -> rowWithText(pending, "王五的请假申请（年假2天）") != null));
         tapText(rowWithText(pending, "王五的请假申请（年假2天）"), "同意");
 
@@ -54,38 +76,44 @@ public class TodoTest extends AppTest {
         assertEquals("approved", status("dm-001"));
     }
 
-    @Test
-    public void anApprovalThatNeedsAFormIsRefusedWithTheAppsMessage() {
-        ListView pending = pendingList(startLoggedIn(TodoApprovalActivity.class, new Intent()));
+    /**
+     * 待办 → 审批待办 → 同意 on the purchase, which needs a form: the app says so, and 继续审批 opens the
+     * approval's detail page, whose address the server holds.
+     */
+    public static com.sytavel.h5.CommH5WithTitleAty continueTheFormApproval() {
+        TodoApprovalActivity screen = openApprovals();
+        ListView pending = pendingList(screen);
         assertTrue(waitFor(() -> rowWithText(pending, "赵敏的采购申请（办公用品）") != null));
         tapText(rowWithText(pending, "赵敏的采购申请（办公用品）"), "同意");
-
         assertTrue(waitFor(() -> dialogSaying("当前审批需要您填写流程中相关信息") != null));
+        long read = System.currentTimeMillis() + 600; // a person reads the message (the app drops a second tap within 500 ms)
+        waitFor(() -> System.currentTimeMillis() > read);
+        tapText(dialogSaying("当前审批需要您填写流程中相关信息").getWindow().getDecorView(), "继续审批");
+        return next(screen, com.sytavel.h5.CommH5WithTitleAty.class);
+    }
+
+    @Test
+    public void anApprovalThatNeedsAFormGoesOnToItsDetailPage() {
+        com.sytavel.h5.CommH5WithTitleAty detail = continueTheFormApproval();
         assertEquals("pending", status("dm-002"));
+        assertTrue(detail.getIntent().getStringExtra("key_url").endsWith("apph5/index.html#/approval/detail?id=dm-002"));
+        assertTrue(viewWithText(screen(detail), "审批详情") != null);
     }
 
     @Test
     public void noticesClockInAndGroupNoticesListTheirMessages() {
         HomeActivity home = openTab("待办");
-        tapText(screen(home), "通知公告");
-        TodoNotificationActivity notices = next(home, TodoNotificationActivity.class);
+        TodoNotificationActivity notices = com.sytavel.chat.GroupChatTest.tapThrough(home, "通知公告", TodoNotificationActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(notices), "5月1日至5日放假，请做好安全检查。") != null));
         tapText(screen(notices), "消防演练通知"); // the notice with a rich-text detail
         com.sytavel.h5.RichTextWebViewActivity detail = next(notices, com.sytavel.h5.RichTextWebViewActivity.class);
         assertTrue(viewWithText(screen(detail), "消防演练通知") != null);
         assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview))
                 .getLastLoadDataWithBaseURL().data.contains("本周五下午三点进行消防演练，请准时参加。"));
-        shows(TodoClockinActivity.class, "32eda3d99f2770d0c8e952875c42dd07", "上班打卡提醒");
-        shows(TodoGroupActivity.class, "3564d5302478f3a61ddeddc52a8b6047", "园区安全检查整改");
-    }
-
-    /** Opens a notice screen on its module, as the inbox does, and waits for the rows with these titles. */
-    private static void shows(Class<? extends android.app.Activity> screen, String module, String... titles) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("conversationId", module);
-        View shown = Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
-        for (String title : titles) {
-            assertTrue(title, waitFor(() -> viewWithText(shown, title) != null));
-        }
+        TodoClockinActivity clockIn = com.sytavel.chat.GroupChatTest.tapThrough(home, "考勤打卡", TodoClockinActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(clockIn), "上班打卡提醒") != null));
+        TodoGroupActivity supervise = com.sytavel.chat.GroupChatTest.tapThrough(home, "集团督办", TodoGroupActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(supervise), "园区安全检查整改") != null));
     }
 
     /** The showing dialog with a text that starts with these words; null if none. */

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
+import com.amap.api.location.AMapLocationClient;
+import com.sytavel.h5.CommH5WithTitleAty;
 import com.sytavel.pagemine.activity.SearchAllActivity;
 import com.sytavel.testing.AppTest;
 
@@ -44,10 +46,82 @@ public class HomeFragmentV2Test extends AppTest {
         waitForQuiet();
     }
 
+    /** The user's approvals still waiting on the server. */
+    private static int pendingApprovals() {
+        synchronized (BackendServer.get()) {
+            int n = 0;
+            for (com.google.gson.JsonElement e : BackendServer.get().state().getAsJsonObject("chat").getAsJsonArray("dealtMessages")) {
+                com.google.gson.JsonObject m = e.getAsJsonObject();
+                n += "u-1001".equals(m.get("owner").getAsString()) && "approve".equals(m.get("kind").getAsString())
+                        && "pending".equals(m.get("status").getAsString()) ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
     @Test
     public void fastApprovalFromTheCardDealsTheMessage() {
+        View title = (View) viewWithText(page, "审批待办").getParent();
+        assertTrue(waitFor(() -> viewWithText(title, "3") != null));
         tapText(page, "快速审批");
         assertTrue(waitFor(() -> "审批成功".equals(latestToast())));
+        assertEquals(2, pendingApprovals());
+        assertTrue("the card's count", waitFor(() -> viewWithText(title, "2") != null));
+    }
+
+    @Test
+    public void theAttendanceCardOpensTheAttendancePage() {
+        tapText(page, "月考勤");
+        Intent next = nextStarted(home);
+        assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("key_url"), next.getStringExtra("key_url").endsWith("attendanceManagement/dist/index.html#/home"));
+    }
+
+    @Test
+    public void checkingInFromTheCardSavesTheRecord() {
+        // at the point 紫金科创园A栋 (radius 300 m, no photo needed)
+        AMapLocationClient.setPosition(32.0603, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
+        tapText(page, "打卡");
+        assertTrue(String.valueOf(latestToast()), waitFor(() -> "签到成功".equals(latestToast())));
+        synchronized (BackendServer.get()) {
+            com.google.gson.JsonArray records = BackendServer.get().state().getAsJsonArray("attendanceRecords");
+            com.google.gson.JsonObject last = records.get(records.size() - 1).getAsJsonObject();
+            assertEquals("u-1001", last.get("userId").getAsString());
+            assertTrue(last.get("checkInAddress").getAsString(), last.get("checkInAddress").getAsString().endsWith("紫金科创园A栋"));
+        }
+    }
+
+    @Test
+    public void hidingACardInTheSettingsTakesItOffTheDashboard() {
+        iconLabelled(page, "设置").performClick();
+        HomeSettingActivity settings = next(home, HomeSettingActivity.class);
+        View screen = screen(settings);
+        assertTrue(waitFor(() -> viewWithText(screen, "月考勤") != null));
+        tapText((View) viewWithText(screen, "月考勤").getParent(), "隐藏");
+        tapText(screen, "保存");
+
+        assertTrue(waitFor(settings::isFinishing));
+        synchronized (BackendServer.get()) {
+            assertTrue(BackendServer.get().state().getAsJsonObject("home").getAsJsonObject("cardSettings").toString().contains("c-month"));
+        }
+        assertTrue(waitFor(() -> viewWithText(page, "今日日程") != null && viewWithText(page, "月考勤") == null));
+    }
+
+    @Test
+    public void theInfoCardsTabAndRowOpenTheNews() {
+        tapText(page, "集团媒体");
+        tapText(page, "公司动态");
+        tapText(page, "云帆科技获评高新技术企业");
+        Intent next = nextStarted(home);
+        assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("公司动态", next.getStringExtra("key_title"));
+    }
+
+    @Test
+    public void aCommonServiceOpensItsScreen() {
+        tapText(page, "访客邀约");
+        Intent next = nextStarted(home);
+        assertEquals(com.sytavel.pagehome.guard.activity.VisitorMgtActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -88,21 +162,29 @@ public class HomeFragmentV2Test extends AppTest {
     }
 
     @Test
-    public void searchSuggestsAndFindsAPerson() {
+    public void searchSuggestsAndFindsAColleagueByPhoneAndName() {
         tapText(page, "搜索");
         SearchAllActivity search = next(home, SearchAllActivity.class);
         View screen = search.getWindow().getDecorView();
         // it opens loading the history; a person types once the spinner has gone, so that no late history
         // hides what the typing brings
         assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
-        EditText box = search.findViewById(R.id.searchEdit);
+        EditText box = (EditText) fieldWithHint(screen, "请输入搜索内容");
         box.setText("报事");
         assertTrue("no suggestion", waitFor(() -> viewWithText(screen, "报事报修") != null));
 
-        box.setText("张三");
+        // a colleague of the company directory, by phone and by name
+        box.setText("13900001001");
         assertTrue(waitFor(() -> viewWithText(screen, "报事报修") == null));
+        waitForQuiet();
         tapText(screen, "搜索");
         View results = search.findViewById(R.id.vp);
-        assertTrue(waitFor(() -> viewWithText(results, "张三") != null));
+        assertTrue(waitFor(() -> viewWithText(results, "王芳") != null));
+
+        box.setText("陈静");
+        // the tips for what is typed come first, then the search
+        waitForQuiet();
+        tapText(screen, "搜索");
+        assertTrue(waitFor(() -> viewWithText(results, "陈静") != null && viewWithText(results, "王芳") == null));
     }
 }

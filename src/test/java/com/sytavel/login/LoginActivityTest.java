@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sytavel.R;
@@ -79,9 +77,8 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void loginWaitsForTheAgreement() {
         LoginActivity login = openLogin();
-        ((EditText) login.findViewById(R.id.et_account)).setText(USER_WITH_PARK);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(false);
+        fieldWithHint(screen(login), "请输入手机号").setText(USER_WITH_PARK);
+        fieldWithHint(screen(login), "请输入密码").setText(PASSWORD);
         tapText(screen(login), "登录");
         assertEquals("请先同意协议", latestToast());
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -95,8 +95,48 @@ public class FoundActivityTest extends AppTest {
             JsonArray all = BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("activities");
             JsonObject added = all.get(all.size() - 1).getAsJsonObject();
             assertEquals("园区篮球赛", added.get("title").getAsString());
+            // the range's code as sent, which the edit form reads back: 1 不限范围
+            assertEquals("1", added.get("applyRange").getAsString());
             assertTrue(added.get("photo").getAsString(), added.get("photo").getAsString()
                     .startsWith(System.getProperty("sytavel.server")));
         }
+    }
+
+    @Test
+    public void anActivityThatTheParkRefusedOpensFilledForEditing() {
+        // the park's review (no screen of this app) refuses the user's activity awaiting it
+        synchronized (BackendServer.get()) {
+            for (com.google.gson.JsonElement a : BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("activities")) {
+                if ("act-02".equals(a.getAsJsonObject().get("id").getAsString())) {
+                    a.getAsJsonObject().addProperty("status", "2");
+                }
+            }
+        }
+        HomeActivity home = openTab("我的");
+        tapText(screen(home), "我的发布");
+        com.sytavel.pagemine.activity.MyPublishActivity publish = next(home, com.sytavel.pagemine.activity.MyPublishActivity.class);
+        tapText(screen(publish), "活动");
+        com.sytavel.pagemine.activity.MyActivitiesActivity mine = next(publish, com.sytavel.pagemine.activity.MyActivitiesActivity.class);
+        tapText(screen(mine), "审核未通过");
+        View[] row = new View[1];
+        assertTrue(waitFor(() -> (row[0] = refusedRow(mine, "云帆科技开放日")) != null));
+        tapText(row[0], "编辑");
+
+        PublishHodActivity form = next(mine, PublishHodActivity.class);
+        View screen = screen(form);
+        assertTrue(waitFor(() -> "云帆科技开放日".equals(text(fieldWithHint(screen, "请输入标题")))));
+        assertEquals("南京云帆科技有限公司", text(fieldWithHint(screen, "请输入主办方")));
+        assertTrue(waitFor(() -> viewWithText(screen, "企业内部活动") != null));
+    }
+
+    /** The row of the refused activities' list (审核未通过) that shows this title. */
+    private static View refusedRow(com.sytavel.pagemine.activity.MyActivitiesActivity mine, String title) {
+        for (androidx.fragment.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.sytavel.pagemine.fragment.activities.CheckUnqualifiedFragment && f.getView() != null) {
+                android.view.ViewGroup list = f.getView().findViewById(com.sytavel.R.id.lv);
+                return list == null ? null : rowWithText(list, title);
+            }
+        }
+        return null;
     }
 }

@@ -31,7 +31,7 @@ public class MineFragmentV2Test extends AppTest {
         HomeActivity home = openTab("我的");
         tapText(screen(home), "张三");
         StaffAccountInfoActivity info = next(home, StaffAccountInfoActivity.class);
-        EditText email = info.findViewById(R.id.et_email);
+        android.widget.TextView email = fieldWithHint(screen(info), "请输入邮箱");
         assertTrue(waitFor(() -> "zhangsan@yunfan.example".equals(email.getText().toString())));
         email.setText("san@yunfan.example");
         tapText(screen(info), "保存");

@@ -106,11 +106,16 @@ public abstract class AppTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         // no position is known until a test sets one (the location stand-in keeps it in a static)
         com.amap.api.location.AMapLocationClient.setPosition(null);
+        // nor words for the voice helper's speech engine to hear
+        com.fenralia.app.asr.AsrHelperProvider.setSpeech(null);
         // the media sub-app remembers whom the user follows in a singleton
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
                 com.example.cmedia.raw.other.SpiderKit.class, "statusCache")).clear();
         org.robolectric.util.ReflectionHelpers.setField(com.sytavel.ums.sqlite.OrderHandleDao.getInstance(), "dbHelper",
                 new com.sytavel.base.basesqlite.DBHelper(app));
+        // the ums screens' preferences singleton opened its file in the first test's app
+        org.robolectric.util.ReflectionHelpers.setField(com.sytavel.ums.session.SysSharePres.getInstance(), "mSharePres",
+                app.getSharedPreferences("user_count", 0));
         app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, android.os.Bundle b) { live.add(a); }
             @Override public void onActivityStarted(Activity a) { started.add(a); }
@@ -293,10 +298,12 @@ public abstract class AppTest {
 
     /** Types the phone and password on the login screen, ticks the agreement and taps login. */
     public static void enterCredentials(Activity login, String phone, String password) {
-        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        login.findViewById(R.id.tv_pwd_login).performClick();
+        fieldWithHint(screen(login), "请输入手机号").setText(phone);
+        fieldWithHint(screen(login), "请输入密码").setText(password);
+        if (!((CheckBox) viewWithText(screen(login), "我已阅读并同意")).isChecked()) {
+            tapText(screen(login), "我已阅读并同意");
+        }
+        tapText(screen(login), "登录");
     }
 
     /** From the launcher, through the terms, to the login screen, once it has the server's key. */

@@ -1,8 +1,9 @@
 // Stand-in for ARouter (com.alibaba.android.arouter), not the library. ARouter's init reads the
 // route tables that its annotation processor generates, by scanning the app's dex files, which
 // cannot be done on the JVM (Robolectric). Here the route table is the set of services registered
-// by @Route classes at build time: this app has none, so navigation finds no provider (null), as
-// ARouter does for an unknown service. As in ARouter, getInstance() needs init first.
+// by @Route classes at build time: this app has none of its own, only the speech engine's stand-in
+// (stubs/com/fenralia/app/asr) for the voice helper; navigation finds no provider (null) for any
+// other service, as ARouter does for an unknown service. As in ARouter, getInstance() needs init first.
 package com.alibaba.android.arouter.launcher;
 
 import android.app.Application;
@@ -25,6 +26,7 @@ public final class ARouter {
     private final Map<Class<?>, IProvider> mProviders = new HashMap<>();
 
     private ARouter() {
+        mProviderRoutes.put("com.example.cmedia.raw.other.IAsrHelperProvider", com.fenralia.app.asr.AsrHelperProvider.class);
     }
 
     public static synchronized void init(Application application) {

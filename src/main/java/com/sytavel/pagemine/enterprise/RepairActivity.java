@@ -138,6 +138,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
         tvTitle.setText("报事报修");
         ivRight.setImageResource(R.drawable.icon_bsbx_list);
         ivRight.setVisibility(View.VISIBLE);
+        ivRight.setContentDescription("我的报事报修");
     }
 
     @Override

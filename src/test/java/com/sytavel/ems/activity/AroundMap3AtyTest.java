@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.amap.api.maps.AMap;
@@ -35,9 +31,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class AroundMap3AtyTest extends AppTest {
 
-    /** Draws the screen for a second of frames, as the display does, so the drawer's slide runs. */
+    /** Draws the whole screen for a second of frames, as the display does, so the drawer's slide runs. */
     private static void drawFrames(Activity screen) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        android.view.View decor = screen.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             screen.getWindow().getDecorView().draw(canvas);
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
@@ -47,15 +44,15 @@ public class AroundMap3AtyTest extends AppTest {
     @Test
     public void aPointOfTheChosenRouteIsPatrolledAndSavedWithAPhoto() throws Exception {
         AroundMap3Aty patrol = UmsEntry.open(AroundMap3Aty.class, "办公", "在线巡查");
-        patrol.findViewById(R.id.id_titlebar_right_icon_img).performClick();
+        UmsEntry.tapIcon(screen(patrol), "更多");
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "筛选");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ListView routes = patrol.findViewById(R.id.id_around_rule_listv);
         drawFrames(patrol);
         assertTrue(waitFor(() -> routes.getChildCount() > 0));
         ViewGroup tags = routes.getChildAt(0).findViewById(R.id.id_dept_rule_tag);
-        tags.getChildAt(0).performClick();
-        patrol.findViewById(R.id.id_around_finish_txt).performClick();
+        tapText(tags, text(first(tags, v -> v instanceof android.widget.TextView)));
+        tapText(screen(patrol), "完成");
 
         AroundMapDetailAty map = next(patrol, AroundMapDetailAty.class);
         AMap shown = ((MapView) map.findViewById(R.id.id_around_map)).getMap();
@@ -69,11 +66,11 @@ public class AroundMap3AtyTest extends AppTest {
         AroundMapTask3Aty task = next(map, AroundMapTask3Aty.class);
         ListView rows = task.findViewById(R.id.lv);
         assertTrue(waitFor(() -> rows.getChildCount() == 1));
-        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.gv_add_pic)).getChildAt(0).findViewById(R.id.id_show_pic_img).performClick();
+        UmsEntry.tapIcon(rows.getChildAt(0), "添加照片");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(task);
         assertTrue(waitFor(() -> ((ViewGroup) rows.getChildAt(0).findViewById(R.id.gv_add_pic)).getChildCount() == 2));
-        ((EditText) rows.getChildAt(0).findViewById(R.id.et_edit)).setText("岗亭值守正常");
+        fieldWithHint(rows.getChildAt(0), "请填写描述").setText("岗亭值守正常");
 
         tapText(task.getWindow().getDecorView(), "保存");
         assertTrue(waitFor(() -> "保存成功".equals(latestToast())));

@@ -2,16 +2,10 @@ package com.sytavel.pagehome.guard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonElement;
@@ -76,18 +70,22 @@ public class GuardTest extends AppTest {
         View form = visitors.getWindow().getDecorView();
         settle();
         // the choice fields show only their hint until chosen: a person taps the field
-        form.findViewById(R.id.tv_address_name).performClick();
+        tapField(form, "请选择地点");
         NumberPicker buildings = firstWheel(dialog());
-        for (int i = 0; i < buildings.getDisplayedValues().length; i++) {
-            if (building.equals(buildings.getDisplayedValues()[i])) {
-                buildings.setValue(i);
-            }
-        }
+        turnWheel(dialog(), java.util.Arrays.asList(buildings.getDisplayedValues()).indexOf(building)
+                + buildings.getMinValue() - buildings.getValue());
         pick("确认", false);
-        assertEquals(building, text(form.findViewById(R.id.tv_address_name)));
-        ((EditText) form.findViewById(R.id.et_name)).setText("钱女士");
-        ((EditText) form.findViewById(R.id.et_tel)).setText("13700000009");
+        assertEquals(building, text(fieldWithHint(form, "请选择地点")));
+        fieldWithHint(form, "请输入姓名").setText("钱女士");
+        fieldWithHint(form, "请输入手机号").setText("13700000009");
         return visitors;
+    }
+
+    /** Taps the field on the form that shows this hint (or what was chosen in it). */
+    private static void tapField(View form, String hint) {
+        View[] field = new View[1];
+        assertTrue(hint, waitFor(() -> (field[0] = fieldWithHint(form, hint)) != null && field[0].getWidth() > 4 && field[0].getHeight() > 4));
+        field[0].performClick();
     }
 
     @Test
@@ -95,9 +93,10 @@ public class GuardTest extends AppTest {
         View form = inviteForm("B栋").getWindow().getDecorView();
         assertEquals("动态密码", text(form.findViewById(R.id.tv_guard_type)));
         settle();
-        form.findViewById(R.id.tv_guard).performClick();
+        tapField(form, "请选择授权门禁");
         pick("确认", false);
-        form.findViewById(R.id.tv_select_start_date).performClick();
+        // a door-code visit is for one day, which the field asks for
+        tapField(form, "预约时间");
         pick("确定", true);
         tapText(form, "提交");
         assertTrue(waitFor(() -> visit("钱女士") != null));
@@ -109,10 +108,10 @@ public class GuardTest extends AppTest {
         Activity screen = inviteForm("A栋");
         View form = screen.getWindow().getDecorView();
         assertEquals("人脸识别", text(form.findViewById(R.id.tv_guard_type)));
-        form.findViewById(R.id.iv_visitor_face).performClick();
+        UmsEntry.tapIcon(form, "访客人脸");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(screen);
-        form.findViewById(R.id.tv_select_start_date).performClick();
+        tapField(form, "开始时间");
         pick("确定", true);
         tapText(form, "提交");
         assertTrue(waitFor(() -> visit("钱女士") != null));

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Company certification from the industry tab's 企业认证, by the company user, who has none yet. */
+/** Company certification from the industry tab's 企业认证: by the company user, who has none yet, and by a certified company. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCompAuthActivityTest extends AppTest {
 
@@ -30,12 +30,12 @@ public class EditCompAuthActivityTest extends AppTest {
         tapText(screen(home), "企业认证");
         EditCompAuthActivity auth = next(home, EditCompAuthActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(auth), "紫金科创园") != null));
-        ((EditText) auth.findViewById(R.id.emailEdit)).setText("contact@zhizao.example");
-        ((EditText) auth.findViewById(R.id.et_name)).setText("南京智造科技有限公司");
-        ((EditText) auth.findViewById(R.id.et_social_credit_code)).setText("91320191MA1ZZ20150");
-        ((EditText) auth.findViewById(R.id.et_contacts)).setText("刘工");
-        ((EditText) auth.findViewById(R.id.et_tel)).setText("13800000003");
-        auth.findViewById(R.id.iv_biz_licence).performClick(); // the licence's picture has no label
+        fieldWithHint(screen(auth), "请输入常用邮箱").setText("contact@zhizao.example");
+        fieldWithHint(screen(auth), "请输入企业名称").setText("南京智造科技有限公司");
+        fieldWithHint(screen(auth), "请输入信用代码").setText("91320191MA1ZZ20150");
+        fieldWithHint(screen(auth), "请输入联系人姓名").setText("刘工");
+        fieldWithHint(screen(auth), "请输入11位手机号").setText("13800000003");
+        iconLabelled(screen(auth), "添加营业执照").performClick();
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(auth);
         tapText(screen(auth), "提交认证");
@@ -53,5 +53,16 @@ public class EditCompAuthActivityTest extends AppTest {
             assertEquals("0", c.get("confirmStatus").getAsString());
             assertTrue(c.get("businessLicenseImg").getAsString().startsWith(server.baseUrl()));
         }
+    }
+
+    @Test
+    public void aCertifiedCompanyIsShownItsCertification() {
+        HomeActivity home = openTab("产业");
+        tapText(screen(home), "企业认证");
+        EditCompAuthActivity auth = next(home, EditCompAuthActivity.class);
+
+        assertTrue(waitFor(() -> "南京云帆科技有限公司".equals(text(fieldWithHint(screen(auth), "请输入企业名称")))));
+        assertEquals("91320102MA1YF20240", text(fieldWithHint(screen(auth), "请输入信用代码")));
+        assertEquals("企业认证已通过", latestToast());
     }
 }

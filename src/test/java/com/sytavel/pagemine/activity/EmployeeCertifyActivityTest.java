@@ -26,8 +26,8 @@ public class EmployeeCertifyActivityTest extends AppTest {
         HomeActivity home = openTab("我的");
         tapText(home.getWindow().getDecorView(), "员工认证");
         EmployeeCertifyActivity certify = next(home, EmployeeCertifyActivity.class);
-        ((EditText) certify.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) certify.findViewById(R.id.et_code)).setText("QM2024");
+        fieldWithHint(screen(certify), "请填写姓名").setText("张三");
+        fieldWithHint(screen(certify), "请填写邀请码").setText("QM2024");
         tapText(certify.getWindow().getDecorView(), "提交认证");
 
         Intent next = nextStarted(certify);

@@ -17,13 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Mine tab's lists: my favourites (MyCollectionActivity), my orders (MyScheduleActivity), my published activities (AllService "MY_PUBLISH_MANAGE"). */
+/** The Mine tab's lists: 我的收藏 (MyCollectionActivity), 订单中心 (MyScheduleActivity), 我的发布's activities (AllService "MY_PUBLISH_MANAGE"). */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest extends AppTest {
 
     @Test
     public void aFavouriteOpensItsActivityPage() {
-        MyCollectionActivity favourites = startLoggedIn(MyCollectionActivity.class, new Intent());
+        MyCollectionActivity favourites = fromMineTab("我的收藏", MyCollectionActivity.class);
         ListView list = favourites.findViewById(R.id.lv);
         tapText(list, "园区服务月");
 
@@ -34,7 +34,7 @@ public class MyListsTest extends AppTest {
 
     @Test
     public void myMeetingRoomOrdersOpenTheirPage() {
-        MyScheduleActivity orders = startLoggedIn(MyScheduleActivity.class, new Intent());
+        MyScheduleActivity orders = fromMineTab("订单中心", MyScheduleActivity.class);
         tapText(orders.findViewById(R.id.lv), "会议室订单");
 
         Intent next = nextStarted(orders);
@@ -43,11 +43,23 @@ public class MyListsTest extends AppTest {
     }
 
     @Test
-    public void myPublishedActivityIsListedInReview() {
+    public void myPublishedActivityInReviewIsDeleted() {
         MyPublishActivity publish = fromMineTab("我的发布", MyPublishActivity.class);
         tapText(publish.findViewById(R.id.lv), "活动");
         MyActivitiesActivity mine = next(publish, MyActivitiesActivity.class);
         assertTrue(waitFor(() -> pending(mine) != null && rowWithText(pending(mine), "云帆科技开放日") != null));
+        tapText(rowWithText(pending(mine), "云帆科技开放日"), "删除");
+        tapText(dialogWithText("确认将此活动删除"), "确定");
+
+        assertTrue(waitFor(() -> "活动删除成功".equals(latestToast())));
+        assertTrue(waitFor(() -> rowWithText(pending(mine), "云帆科技开放日") == null));
+        synchronized (com.sytavel.backend.BackendServer.get()) {
+            for (com.google.gson.JsonElement a : com.sytavel.backend.BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("activities")) {
+                if ("act-02".equals(a.getAsJsonObject().get("id").getAsString())) {
+                    assertEquals("0", a.getAsJsonObject().get("dataStatus").getAsString());
+                }
+            }
+        }
     }
 
     /** The Mine tab, then the entry with this label. */

@@ -4,50 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.EditText;
-
 import com.google.gson.JsonObject;
+import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
+import com.sytavel.pagehome.SelectProjectNewActivity;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Editing my profile (PersonalAccountInfoActivity): saved on the backend, or refused with its message. */
+/**
+ * Editing my profile (PersonalAccountInfoActivity), which a personal user reaches from the Mine tab's header: saved on
+ * the backend, or refused with its message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAccountInfoActivityTest extends AppTest {
-
-    @org.junit.Before
-    public void allowStorage() {
-    }
 
     @Test
     public void aNewNicknameIsSaved() {
         PersonalAccountInfoActivity profile = open();
-        ((EditText) profile.findViewById(R.id.et_nickname)).setText("小张");
-        tapText(profile.getWindow().getDecorView(), "保存");
+        fieldWithHint(screen(profile), "请输入昵称").setText("小李");
+        tapText(screen(profile), "保存");
 
         assertTrue(waitFor(profile::isFinishing));
         assertEquals("保存成功", latestToast());
-        assertEquals("小张", nickNameOf(USER_WITH_PARK));
+        assertEquals("小李", nickNameOf(USER_WITHOUT_PARK));
     }
 
     @Test
     public void aMalformedEmailIsRefused() {
         PersonalAccountInfoActivity profile = open();
-        ((EditText) profile.findViewById(R.id.et_email)).setText("zhangsan@");
-        tapText(profile.getWindow().getDecorView(), "保存");
+        fieldWithHint(screen(profile), "请输入邮箱").setText("lisi@");
+        tapText(screen(profile), "保存");
 
         assertTrue(waitFor(() -> "邮箱格式不正确".equals(latestToast())));
         assertFalse(profile.isFinishing());
     }
 
+    /** The user of no park chooses one, then taps the name on 我的's header. */
     private static PersonalAccountInfoActivity open() {
-        PersonalAccountInfoActivity profile = startLoggedIn(PersonalAccountInfoActivity.class, new Intent());
-        assertTrue(waitFor(() -> "张三".equals(text(profile.findViewById(R.id.et_name)))));
+        SelectProjectNewActivity choose = Robolectric.buildActivity(SelectProjectNewActivity.class,
+                logIn(USER_WITHOUT_PARK, PASSWORD)).setup().get();
+        tapText(screen(choose), "张江智慧园");
+        HomeActivity home = next(choose, HomeActivity.class);
+        tapText(home.findViewById(R.id.home_tab_layout), "我的");
+        tapText(screen(home), "李四");
+        PersonalAccountInfoActivity profile = next(home, PersonalAccountInfoActivity.class);
+        assertTrue(waitFor(() -> "李四".equals(text(fieldWithHint(screen(profile), "请输入姓名")))));
         return profile;
     }
 

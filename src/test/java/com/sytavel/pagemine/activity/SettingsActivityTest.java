@@ -124,9 +124,9 @@ public class SettingsActivityTest extends AppTest {
     }
 
     private static void fill(PwdSettingActivity pwd, String old, String fresh, String confirm) {
-        ((EditText) pwd.findViewById(R.id.et_pwd_old)).setText(old);
-        ((EditText) pwd.findViewById(R.id.et_pwd_new)).setText(fresh);
-        ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText(confirm);
+        fieldWithHint(screen(pwd), "请输入旧密码").setText(old);
+        fieldWithHint(screen(pwd), "请输入新密码").setText(fresh);
+        fieldWithHint(screen(pwd), "请再次输入新密码").setText(confirm);
     }
 
     private static String str(JsonObject o, String name) {

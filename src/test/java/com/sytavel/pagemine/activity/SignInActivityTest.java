@@ -3,7 +3,6 @@ package com.sytavel.pagemine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,35 +12,21 @@ import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Clocking in at the enterprise's geofenced points (AllService "ATTENDANCE_MANAGE" → SignInActivity). */
+/** Clocking in at the enterprise's geofenced points (办公 → 考勤管理, AllService "ATTENDANCE_MANAGE" → SignInActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest extends AppTest {
-
-    private ActivityController<SignInActivity> screen;
-
-    @After
-    public void closeScreen() {
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void clockingInsideAPointSavesTheRecordAndListsIt() {
         // At the point 紫金科创园A栋 (radius 300 m, no photo needed).
         AMapLocationClient.setPosition(32.0603, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
-        logIn(USER_WITH_PARK, PASSWORD);
-        screen = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup();
-        SignInActivity sign = screen.get();
+        SignInActivity sign = open();
         View button = sign.findViewById(R.id.ll_sign_btn);
         assertTrue(waitFor(() -> "内勤签到".equals(text(sign.findViewById(R.id.tv_status)))));
 
@@ -61,9 +46,7 @@ public class SignInActivityTest extends AppTest {
     public void clockingInOutsideTheOfficeUploadsThePhotoWithTheRecord() throws Exception {
         // About 1 km north of every point: field work, which ent-01 allows.
         AMapLocationClient.setPosition(32.0700, 118.7969, "江苏省", "南京市", "玄武区", "玄武湖公园");
-        logIn(USER_WITH_PARK, PASSWORD);
-        screen = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup();
-        SignInActivity sign = screen.get();
+        SignInActivity sign = open();
         assertTrue(waitFor(() -> {
             AMapLocationClient.setPosition(32.0701, 118.7969, "江苏省", "南京市", "玄武区", "玄武湖公园");
             return sign.findViewById(R.id.ll_sign_btn).isShown() && "外勤签到".equals(text(sign.findViewById(R.id.tv_status)));
@@ -72,7 +55,7 @@ public class SignInActivityTest extends AppTest {
 
         SignOutActivity out = next(sign, SignOutActivity.class);
         assertTrue(waitFor(() -> !text(out.findViewById(R.id.tv_address)).isEmpty()));
-        out.findViewById(R.id.iv_phone).performClick(); // the camera icon has no label
+        iconLabelled(screen(out), "拍照").performClick();
         cameraShoots(out);
         tapText(out.getWindow().getDecorView(), "提交");
 
@@ -88,14 +71,19 @@ public class SignInActivityTest extends AppTest {
     }
 
     @Test
-    public void aUserOfNoEnterpriseIsToldAndSeesNoMap() {
-        AMapLocationClient.setPosition(32.0603, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
-        logIn(USER_WITHOUT_PARK, PASSWORD);
-        screen = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup();
-        SignInActivity sign = screen.get();
+    public void aUserWhoIsNoStaffIsToldItIsForStaff() {
+        com.sytavel.HomeActivity home = openTab("13800000003", "办公"); // in the park, of no enterprise
+        tapText(screen(home), "考勤管理");
 
-        assertTrue(waitFor(() -> sign.findViewById(R.id.mapview).getVisibility() == View.GONE));
-        assertEquals("暂未加入任何考勤管理公司", text(sign.findViewById(R.id.tv_address)));
+        assertTrue(waitFor(() -> "该功能只针对员工用户开放".equals(latestToast())));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** 办公 → 考勤管理, as the staff member 张三. */
+    private static SignInActivity open() {
+        com.sytavel.HomeActivity home = openTab("办公");
+        tapText(screen(home), "考勤管理");
+        return next(home, SignInActivity.class);
     }
 
     private static int recordsToday(String userId) {

@@ -50,16 +50,16 @@ public class CheckHouseListActivityTest extends AppTest {
         tapText(list.getWindow().getDecorView(), "开始验房");
         CheckHouseDetailActivity detail = next(list, CheckHouseDetailActivity.class);
         assertTrue(waitFor(() -> viewWithText(detail.getWindow().getDecorView(), "墙面") != null));
-        // The unlabelled switch beside 墙面 says this part has issues.
-        ((View) viewWithText(detail.getWindow().getDecorView(), "墙面").getParent()).findViewById(com.sytavel.R.id.checkBox).performClick();
+        // the switch beside 墙面 says this part has issues
+        iconLabelled((View) viewWithText(detail.getWindow().getDecorView(), "墙面").getParent(), "有问题").performClick();
         tapText(detail.getWindow().getDecorView(), "添加问题");
 
         CheckHouseAddQuestionActivity add = next(detail, CheckHouseAddQuestionActivity.class);
-        add.findViewById(com.sytavel.R.id.img1).performClick(); // the photo slot has no label
+        iconLabelled(screen(add), "照片1").performClick();
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(add);
         assertTrue(waitFor(() -> !add.findViewById(com.sytavel.R.id.img1).getTag().toString().isEmpty()));
-        ((android.widget.EditText) add.findViewById(com.sytavel.R.id.edit)).setText("墙面有裂缝");
+        fieldWithHint(screen(add), "请填写问题描述").setText("墙面有裂缝");
         tapText(add.getWindow().getDecorView(), "提交");
 
         assertTrue(waitFor(() -> "已添加！".equals(latestToast())));

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class AdSpaceBookingTest extends ServicesTest {
 
     @Test
-    public void anAdSpaceIsBookedForTwoWeeksWithItsMaterial() throws Exception {
+    public void anAdSpaceIsBookedForTwoWeeksWithItsMaterialAtThePriceShown() throws Exception {
         // the phone's gallery holds a photo, and crops pictures
         android.content.ContentValues photo = new android.content.ContentValues();
         photo.put(MediaStore.Images.Media.DISPLAY_NAME, "poster.jpg");
@@ -59,14 +59,14 @@ public class AdSpaceBookingTest extends ServicesTest {
         HomeActivity home = openTab("服务");
         tapText(screen(home), "广告位预订");
         AdvListActivity spaces = next(home, AdvListActivity.class);
-        tapText(screen(spaces), "园区道旗");
+        tapText(screen(spaces), "A栋大堂LED屏");
         AdvDetailsActivity form = next(spaces, AdvDetailsActivity.class);
         View screen = screen(form);
-        assertTrue(waitFor(() -> viewWithText(form.findViewById(R.id.lv_advList), "园区道旗") != null));
+        assertTrue(waitFor(() -> viewWithText(form.findViewById(R.id.lv_advList), "A栋大堂LED屏") != null));
 
-        fieldWithHint(screen, "请选择预订周期").performClick();
-        tapText(dialog(), "2");
-        assertEquals("400.00", text(form.findViewById(R.id.tv_total_price)));
+        choose(screen, "请选择预订周期", "2");
+        String shown = text(form.findViewById(R.id.tv_total_price));
+        assertEquals("1000.00", shown); // 500 a week
 
         fieldWithHint(screen, "请上传素材").performClick();
         tapText(dialog(), "从相册选择");
@@ -95,8 +95,8 @@ public class AdSpaceBookingTest extends ServicesTest {
         synchronized (BackendServer.get()) {
             JsonArray orders = BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("adOrders");
             JsonObject added = orders.get(orders.size() - 1).getAsJsonObject();
-            assertEquals("ad-2", added.get("thingId").getAsString());
-            assertEquals("400.00", added.get("totalPrice").getAsString());
+            assertEquals("ad-1", added.get("thingId").getAsString());
+            assertEquals(shown, added.get("totalPrice").getAsString());
             assertEquals("0", added.get("orderStatus").getAsString()); // unpaid
             assertEquals("春季招商海报", added.get("attachmentNames").getAsString());
             assertTrue(added.get("urls").getAsString(), added.get("urls").getAsString().startsWith(BackendServer.get().baseUrl()));

@@ -33,6 +33,10 @@ import java.util.Calendar;
 public class BoardroomListActivityTest extends ServicesTest {
 
     private static BoardroomListActivity open() {
+        // the day bar keeps its span's edges in an enum (process-wide): a new app process starts with none
+        for (com.sytavel.view.scrollselectview.edge.Edge edge : com.sytavel.view.scrollselectview.edge.Edge.values()) {
+            edge.initCoordinate(0);
+        }
         HomeActivity home = openTab("服务");
         tapText(screen(home), "会议室预订");
         return next(home, BoardroomListActivity.class);
@@ -40,6 +44,13 @@ public class BoardroomListActivityTest extends ServicesTest {
 
     @Test
     public void bookingAPaidRoomForTomorrowShowsItAmongMyUnpaidBookings() {
+        BdroomScheduleActivity mine = bookAPaidRoomForTomorrow();
+        assertTrue(waitFor(() -> unpaidRow(mine, "紫金厅") != null));
+        assertTrue(waitFor(() -> viewWithText(unpaidRow(mine, "紫金厅"), "¥100.00") != null));
+    }
+
+    /** 紫金厅 booked for 09:00-10:00 tomorrow (100 yuan); my bookings open on the unpaid tab. */
+    public static BdroomScheduleActivity bookAPaidRoomForTomorrow() {
         BoardroomListActivity rooms = open();
         // tomorrow, picked in the list's calendar (its days are drawn, not labelled)
         tapText(screen(rooms), "预订日期");
@@ -58,18 +69,17 @@ public class BoardroomListActivityTest extends ServicesTest {
         tap(bar.getChildAt(0), 4 * 60 + 30, 60);
         settle();
         View shown = rowWithText(list, "紫金厅");
-        View more = shown.findViewById(R.id.iv_add); // the "+" is a picture with no label
+        assertTrue(waitFor(() -> "09:00-09:30".equals(text(shown.findViewById(R.id.tv_detail_time)))));
+        View more = iconLabelled(shown, "增加半小时");
         assertTrue(more.isShown() && more.getWidth() > 4 && more.getHeight() > 4);
         more.performClick();
-        assertEquals("09:00-10:00", text(shown.findViewById(R.id.tv_detail_time)));
+        assertTrue(waitFor(() -> "09:00-10:00".equals(text(shown.findViewById(R.id.tv_detail_time)))));
         tapText(shown, "立即预订");
 
         BoardroomDetailsActivity details = next(rooms, BoardroomDetailsActivity.class);
         View screen = screen(details);
         assertTrue(waitFor(() -> "紫金厅".equals(text(details.findViewById(R.id.tv_name)))));
-        TextView affairs = fieldWithHint(screen, "请选择是否会务");
-        affairs.performClick();
-        tapText(dialog(), "否");
+        choose(screen, "请选择是否会务", "否");
         fieldWithHint(screen, "请输入参会人数").setText("8");
         fieldWithHint(screen, "请输入会议议程").setText("季度复盘");
         assertEquals("100.00", text(details.findViewById(R.id.tv_total_price)));
@@ -78,10 +88,7 @@ public class BoardroomListActivityTest extends ServicesTest {
         Intent toMine = nextStarted(details);
         assertEquals(BdroomScheduleActivity.class.getName(), toMine.getComponent().getClassName());
         assertEquals("待付款", toMine.getStringExtra("type"));
-        // my bookings open on the unpaid tab, which holds the new order
-        BdroomScheduleActivity mine = Robolectric.buildActivity(BdroomScheduleActivity.class, toMine).setup().get();
-        assertTrue(waitFor(() -> unpaidRow(mine, "紫金厅") != null));
-        assertTrue(waitFor(() -> viewWithText(unpaidRow(mine, "紫金厅"), "¥100.00") != null));
+        return Robolectric.buildActivity(BdroomScheduleActivity.class, toMine).setup().get();
     }
 
     @Test
@@ -97,7 +104,7 @@ public class BoardroomListActivityTest extends ServicesTest {
         assertFalse(shown.findViewById(R.id.tv_booking).isEnabled());
     }
 
-    private static View unpaidRow(BdroomScheduleActivity mine, String room) {
+    public static View unpaidRow(BdroomScheduleActivity mine, String room) {
         for (androidx.fragment.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.sytavel.pagemine.schedule.fragment.bdroom.NoPayFragment && f.getView() != null) {
                 return rowWithText(f.getView().findViewById(R.id.lv), room);

@@ -45,10 +45,11 @@ public class RepairTest extends ServicesTest {
         fieldWithHint(screen, "请输入详细地址").setText("卫生间");
         fieldWithHint(screen, "请添加相关描述").setText("洗手池下水管漏水");
 
-        // the add tile of the photo grid is a picture with no label
+        // the photo grid's add tile
         GridView photos = form.findViewById(R.id.gv_add_pic);
-        assertTrue(waitFor(() -> photos.getChildCount() == 1 && photos.getChildAt(0).getHeight() > 4));
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        assertTrue(waitFor(() -> iconLabelled(photos, "添加照片") != null && iconLabelled(photos, "添加照片").getHeight() > 4));
+        View add = iconLabelled(photos, "添加照片");
+        photos.performItemClick(add, photos.getPositionForView(add), 0);
         tapText(dialog(), "拍照");
         cameraShoots(form);
         assertTrue(waitFor(() -> photos.getChildCount() == 2));
@@ -68,8 +69,7 @@ public class RepairTest extends ServicesTest {
         // my repairs: the list icon in the form's title bar
         tapText(screen(home), "报事报修");
         RepairActivity again = next(home, RepairActivity.class);
-        assertTrue(again.findViewById(R.id.iv_right).isShown());
-        again.findViewById(R.id.iv_right).performClick();
+        iconLabelled(screen(again), "我的报事报修").performClick();
         MyRepairListActivity mine = next(again, MyRepairListActivity.class);
         ListView list = mine.findViewById(R.id.lv);
         assertTrue(waitFor(() -> rowWithText(list, "水电维修：洗手池下水管漏水") != null));

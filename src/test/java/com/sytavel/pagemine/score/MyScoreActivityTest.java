@@ -31,6 +31,7 @@ public class MyScoreActivityTest extends AppTest {
         MyScoreActivity score = next(home, MyScoreActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(score), "5000") != null));
         assertTrue(waitFor(() -> viewWithText(screen(score), "参加园区活动") != null));
+        assertTrue(viewWithText(screen(score), "+20") != null);
 
         tapText(screen(score), "积分兑换");
         ScoreExchangeListActivity exchange = next(score, ScoreExchangeListActivity.class);
@@ -38,7 +39,7 @@ public class MyScoreActivityTest extends AppTest {
         assertTrue(waitFor(() -> rowWithText(bills, "2024年5月物业费") != null));
         tapText(rowWithText(bills, "2024年5月物业费"), "兑换");
         ScoreVoucherActivity voucher = next(exchange, ScoreVoucherActivity.class);
-        voucher.findViewById(R.id.iv_photo).performClick(); // the voucher's picture has no label
+        iconLabelled(screen(voucher), "上传凭证").performClick();
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(voucher);
         tapText(screen(voucher), "确定");
@@ -53,14 +54,9 @@ public class MyScoreActivityTest extends AppTest {
 
     @Test
     public void theCompanyAllotsPointsToItsStaff() {
-        HomeActivity home = openTab("13800000003", "我的");
-        tapText(screen(home), "我的积分");
-        MyScoreActivity score = next(home, MyScoreActivity.class);
-        assertTrue(waitFor(() -> viewWithText(screen(score), "2000") != null));
-        tapText(screen(score), "积分分配");
-        ScoreAllotActivity allot = next(score, ScoreAllotActivity.class);
+        ScoreAllotActivity allot = openAllot();
         assertTrue(waitFor(() -> viewWithText(screen(allot), "1人") != null));
-        ((EditText) allot.findViewById(R.id.et_score)).setText("150");
+        fieldWithHint(screen(allot), "请输入积分数").setText("150");
         tapText(screen(allot), "确定分配");
 
         assertTrue(waitFor(() -> "分配积分成功".equals(latestToast())));
@@ -69,6 +65,38 @@ public class MyScoreActivityTest extends AppTest {
             assertEquals("1850", account("pu-3001").get("balanceIntegral").getAsString());
             assertEquals("5150", account("pu-1001").get("balanceIntegral").getAsString());
         }
+    }
+
+    @Test
+    public void theCompanyAllotsItsOwnShareToAStaffMember() {
+        ScoreAllotActivity allot = openAllot();
+        tapText(allot.findViewById(R.id.tabs), "自定义分配");
+        View custom = null;
+        for (androidx.fragment.app.Fragment f : allot.getSupportFragmentManager().getFragments()) {
+            custom = f instanceof com.sytavel.pagemine.score.fragment.allot.SelfDefineAllotFragment ? f.getView() : custom;
+        }
+        View tab = custom;
+        assertTrue(waitFor(() -> viewWithText(tab, "张三") != null && viewWithText(tab, "2000") != null));
+        fieldWithHint((View) viewWithText(tab, "张三").getParent(), "请输入积分").setText("120");
+        assertEquals("1880", text(tab.findViewById(R.id.tv_remain_score)));
+        tapText(tab, "确定分配");
+
+        assertTrue(waitFor(() -> "分配成功".equals(latestToast())));
+        assertTrue(waitFor(() -> viewWithText(tab, "1880") != null));
+        synchronized (BackendServer.get()) {
+            assertEquals("1880", account("pu-3001").get("balanceIntegral").getAsString());
+            assertEquals("5120", account("pu-1001").get("balanceIntegral").getAsString());
+        }
+    }
+
+    /** The company user's 我的 → 我的积分 → 积分分配. */
+    private static ScoreAllotActivity openAllot() {
+        HomeActivity home = openTab("13800000003", "我的");
+        tapText(screen(home), "我的积分");
+        MyScoreActivity score = next(home, MyScoreActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(score), "2000") != null));
+        tapText(screen(score), "积分分配");
+        return next(score, ScoreAllotActivity.class);
     }
 
     private static com.google.gson.JsonObject account(String parkUserId) {

@@ -1,9 +1,16 @@
 package com.sytavel.pageservice.asset;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
+import com.sytavel.backend.BackendServer;
 import com.sytavel.pageservice.ServicesTest;
 
 import org.junit.Test;
@@ -11,10 +18,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Asset safety (资产安全): my assets, and the authorisations of them on the 授权管理 tab. */
+/** Asset safety (资产安全): my assets, asking to authorise one, and passing the request on the 授权管理 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AssetHomeActivityTest extends ServicesTest {
+
+    /** The authorisations of an asset, as the backend holds them. */
+    private static java.util.List<JsonObject> authsOf(String assetId) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (BackendServer.get()) {
+            for (JsonElement e : BackendServer.get().state().getAsJsonObject("services").getAsJsonArray("assetAuths")) {
+                if (assetId.equals(e.getAsJsonObject().get("assetId").getAsString())) {
+                    found.add(e.getAsJsonObject().deepCopy());
+                }
+            }
+        }
+        return found;
+    }
 
     @Test
     public void myAssetsAndTheirAuthorisationsAreListed() {
@@ -25,5 +45,39 @@ public class AssetHomeActivityTest extends ServicesTest {
 
         tapTab(assets.findViewById(R.id.bottom_tab_layout), "授权管理");
         assertTrue(waitFor(() -> viewWithText(screen(assets), "王五") != null && viewWithText(screen(assets), "笔记本电脑") == null));
+    }
+
+    @Test
+    public void anAuthorisationIsAskedForAndPassed() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "资产安全");
+        AssetHomeActivity assets = next(home, AssetHomeActivity.class);
+        tapTab(assets.findViewById(R.id.bottom_tab_layout), "资产授权");
+        ViewGroup[] list = new ViewGroup[1];
+        assertTrue(waitFor(() -> (list[0] = (ViewGroup) first(screen(assets), v -> v instanceof ListView && v.isShown()
+                && viewWithText(v, "笔记本电脑") != null)) != null));
+        ViewGroup mine = list[0];
+        tapText(rowWithText(mine, "笔记本电脑"), "申请授权");
+
+        AuthApplyActivity apply = next(assets, AuthApplyActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(apply), "ZC-0001") != null));
+        pickDate(fieldWithHint(screen(apply), "请选择开始时间"), 0);
+        tapText(screen(apply), "确定");
+        assertEquals("请选择截止时间", latestToast());
+        pickDate(fieldWithHint(screen(apply), "请选择截止时间"), 1);
+        fieldWithHint(screen(apply), "请输入使用人").performClick();
+        tapText(dialog(), "李四");
+        fieldWithHint(screen(apply), "请输入申请原因").setText("出差演示使用");
+        tapText(screen(apply), "确定");
+        assertTrue(waitFor(apply::isFinishing));
+        assertEquals("2", authsOf("as-1").get(0).get("authorizationStatus").getAsString());
+
+        tapTab(assets.findViewById(R.id.bottom_tab_layout), "授权管理");
+        assertTrue(waitFor(() -> viewWithText(screen(assets), "出差演示使用") != null));
+        ViewGroup pending = (ViewGroup) first(screen(assets), v -> v instanceof ListView && viewWithText(v, "出差演示使用") != null);
+        tapText(rowWithText(pending, "出差演示使用"), "通过");
+        tapText(dialogWithText("确定通过吗？"), "确定");
+        assertTrue(waitFor(() -> "1".equals(authsOf("as-1").get(0).get("authorizationStatus").getAsString())));
+        assertEquals("出差演示使用", authsOf("as-1").get(0).get("remark").getAsString());
     }
 }

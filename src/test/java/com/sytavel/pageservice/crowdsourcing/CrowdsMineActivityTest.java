@@ -16,10 +16,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My crowdsourcing (我的众包): my published demands, their bids, and passing a bidder. */
+/** My crowdsourcing (我的众包): my basic information; my published demands, their bids, and passing a bidder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CrowdsMineActivityTest extends ServicesTest {
+
+    @Test
+    public void myBasicInformationIsSaved() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "我的众包");
+        CrowdsMineActivity mine = next(home, CrowdsMineActivity.class);
+        tapText(screen(mine), "基本信息");
+
+        CrowdSourcingBaseInfoActivity info = next(mine, CrowdSourcingBaseInfoActivity.class);
+        assertTrue(iconLabelled(screen(info), "账号信息") != null);
+        waitForQuiet();
+        fieldWithHint(screen(info), "点击编辑个人简介").setText("园区软件工程师");
+        fieldWithHint(screen(info), "点击编辑擅长领域").setText("物联网平台");
+        tapText(screen(info), "保存");
+        assertTrue(waitFor(info::isFinishing));
+        synchronized (BackendServer.get()) {
+            for (JsonElement e : BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("members")) {
+                JsonObject member = e.getAsJsonObject();
+                if ("pu-1001".equals(member.get("customerUserId").getAsString())) {
+                    assertEquals("园区软件工程师", member.get("introduce").getAsString());
+                    assertEquals("物联网平台", member.get("betterSkills").getAsString());
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no basic information saved");
+    }
 
     @Test
     public void aBidOnMyDemandIsPassed() {

@@ -34,7 +34,7 @@ public class DecorateApplyActivityTest extends ServicesTest {
     private static DecorateApplyActivity openForm(HomeActivity home) {
         tapText(screen(home), "装修申请");
         DecorateFlowActivity flow = next(home, DecorateFlowActivity.class);
-        tapText(screen(flow), text(flow.findViewById(R.id.tv_next)));
+        tapText(screen(flow), "下一步");
         return next(flow, DecorateApplyActivity.class);
     }
 
@@ -75,10 +75,10 @@ public class DecorateApplyActivityTest extends ServicesTest {
         assertEquals("发布成功！", latestToast());
 
         DecorateApplyActivity again = openForm(home);
-        again.findViewById(R.id.iv_right).performClick(); // the title bar's list icon
+        iconLabelled(screen(again), "装修申请记录").performClick(); // the title bar's list icon
         DecorateApplyListActivity mine = next(again, DecorateApplyListActivity.class);
         tapText(screen(mine), "水电改造");
         DecorateApplyDetailActivity detail = next(mine, DecorateApplyDetailActivity.class);
-        assertTrue(waitFor(() -> "金陵装饰".equals(text(detail.findViewById(R.id.tv_decorationCompany)))));
+        assertTrue(waitFor(() -> viewWithText(screen(detail), "金陵装饰") != null));
     }
 }

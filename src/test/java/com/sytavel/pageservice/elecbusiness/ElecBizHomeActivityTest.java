@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The mall (园区商城): a buyer from a good to an order that stays unpaid; a seller's orders in the shop. */
+/** The mall (园区商城): a buyer from a good to an order that stays unpaid; a seller's orders, and goods published and withdrawn. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ElecBizHomeActivityTest extends ServicesTest {
@@ -79,19 +79,72 @@ public class ElecBizHomeActivityTest extends ServicesTest {
 
     @Test
     public void aSellerSeesTheOrderOfTheirShop() {
-        HomeActivity home = openTab(COMPANY_USER, "服务");
-        tapText(screen(home), "我的店铺");
-        ShopMineActivity mine = next(home, ShopMineActivity.class);
-        tapText(screen(mine), "商户中心");
-
-        SellerCenterActivity center = next(mine, SellerCenterActivity.class);
-        TextView orders = (TextView) viewWithText(screen(center), "订单管理");
-        // the entries darken once the shop is known to be open
-        int open = center.getResources().getColor(R.color.text333);
-        assertTrue(waitFor(() -> orders.getCurrentTextColor() == open));
+        SellerCenterActivity center = sellerCenter();
         tapText(screen(center), "订单管理");
 
         OrderMgtActivity list = next(center, OrderMgtActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(list), "订单号：DS20240510001") != null));
+    }
+
+    /** The seller's shop centre, once it knows the shop is open (its entries darken). */
+    private static SellerCenterActivity sellerCenter() {
+        HomeActivity home = openTab(COMPANY_USER, "服务");
+        tapText(screen(home), "我的店铺");
+        ShopMineActivity mine = next(home, ShopMineActivity.class);
+        tapText(screen(mine), "商户中心");
+        SellerCenterActivity center = next(mine, SellerCenterActivity.class);
+        TextView orders = (TextView) viewWithText(screen(center), "订单管理");
+        int open = center.getResources().getColor(R.color.text333);
+        assertTrue(waitFor(() -> orders.getCurrentTextColor() == open));
+        return center;
+    }
+
+    /** The goods of the company user's shop with this name, as the backend holds them. */
+    private static JsonObject goodsNamed(String name) {
+        synchronized (BackendServer.get()) {
+            for (JsonElement e : BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("mall").getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if ("pu-3001".equals(g.get("sellerId").getAsString()) && name.equals(g.get("prodName").getAsString())) {
+                    return g.deepCopy();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSellerPublishesGoodsThenWithdrawsThem() {
+        SellerCenterActivity center = sellerCenter();
+        tapText(screen(center), "发布商品");
+        PublishGoodsActivity publish = next(center, PublishGoodsActivity.class);
+        fieldWithHint(screen(publish), "请选择商品分类").performClick();
+        GoodsTypeSelectStep1Activity kinds = next(publish, GoodsTypeSelectStep1Activity.class);
+        tapText(screen(kinds), "办公用品");
+        tapText(dialog(), "办公设备");
+        tapText(dialog(), "打印设备");
+        tapText(dialog(), "确定");
+        assertTrue(waitFor(() -> "打印设备".equals(text(fieldWithHint(screen(publish), "请选择商品分类")))));
+        fieldWithHint(screen(publish), "请填写商品品牌").setText("南京智造");
+        fieldWithHint(screen(publish), "请填写商品规格").setText("A4黑白");
+        fieldWithHint(screen(publish), "请填写商品价格").setText("1299.5");
+        tapText(screen(publish), "发布");
+        assertEquals("请填写商品标题", latestToast());
+        assertEquals(null, goodsNamed("激光打印机"));
+        fieldWithHint(screen(publish), "请填写商品标题").setText("激光打印机");
+        tapText(screen(publish), "发布");
+        tapText(dialogWithText("发布成功，请等待审核"), "放弃");
+        assertTrue(waitFor(publish::isFinishing));
+        JsonObject published = goodsNamed("激光打印机");
+        assertEquals("mc-121", published.get("cateId").getAsString());
+        assertEquals("1", published.get("prodStatus").getAsString());
+
+        tapText(screen(center), "商品管理");
+        GoodsMgtActivity goods = next(center, GoodsMgtActivity.class);
+        android.view.ViewGroup all = (android.view.ViewGroup) first(screen(goods), v -> v instanceof android.widget.ListView && v.isShown());
+        assertTrue(waitFor(() -> rowWithText(all, "激光打印机") != null));
+        tapText(rowWithText(all, "激光打印机"), "下架");
+        assertTrue(waitFor(() -> "下架成功".equals(latestToast())));
+        assertEquals("2", goodsNamed("激光打印机").get("prodStatus").getAsString());
+        assertEquals("1", goodsNamed("温湿度传感器").get("prodStatus").getAsString());
     }
 }

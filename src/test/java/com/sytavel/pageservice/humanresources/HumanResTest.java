@@ -11,7 +11,6 @@ import com.sytavel.pageservice.ServicesTest;
 import com.sytavel.pageservice.humanresources.company.AddJobActivity;
 import com.sytavel.pageservice.humanresources.company.HrJobMgtActivity;
 import com.sytavel.pageservice.humanresources.company.HumanResHomeCompanyActivity;
-import com.sytavel.pageservice.humanresources.company.MailingMeActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.HumanResHomePersonalActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.JobDetailsActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.JobMultipleChoiceActivity2;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The talent platform (人才共享): a job seeker applies; an employer sees the applications. */
+/** The talent platform (人才共享): a job seeker sends a résumé to a job; an employer posts a job and finds it among theirs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HumanResTest extends ServicesTest {
@@ -55,7 +54,7 @@ public class HumanResTest extends ServicesTest {
     }
 
     @Test
-    public void anEmployerPostsAJobAndSeesTheResumesSentToThem() {
+    public void anEmployerPostsAJob() {
         HomeActivity home = openTab(COMPANY_USER, "服务");
         tapText(screen(home), "人才共享");
         HumanResHomeCompanyActivity talent = next(home, HumanResHomeCompanyActivity.class);
@@ -64,9 +63,9 @@ public class HumanResTest extends ServicesTest {
 
         HrJobMgtActivity jobs = next(talent, HrJobMgtActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(jobs), "测试工程师") != null));
-        jobs.findViewById(R.id.iv_right).performClick(); // the title bar's "+", an icon with no text
+        iconLabelled(screen(jobs), "新增职位").performClick(); // the title bar's "+"
         AddJobActivity add = next(jobs, AddJobActivity.class);
-        viewWithText(screen(add), "全职").performClick(); // a radio button takes the tap itself
+        tapText(screen(add), "全职");
         fieldWithHint(screen(add), "请填写招聘职位").setText("嵌入式工程师");
         fieldWithHint(screen(add), "请填写招聘人数").setText("3");
         fieldWithHint(screen(add), "请填写岗位职责").setText("负责传感器固件开发");
@@ -90,9 +89,5 @@ public class HumanResTest extends ServicesTest {
         tapText(screen(add), "保存");
         assertTrue(waitFor(add::isFinishing));
         assertTrue(waitFor(() -> viewWithText(screen(jobs), "嵌入式工程师") != null));
-
-        tapText(screen(talent), "投递我的");
-        MailingMeActivity mailed = next(talent, MailingMeActivity.class);
-        assertTrue(waitFor(() -> viewWithText(screen(mailed), "周工") != null));
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The industry market (产业集市): following a sub-industry, choosing its products, and their market information. */
+/** The industry market (产业集市): following a sub-industry, choosing its products, their market information and a company making them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FindMarketActivityTest extends ServicesTest {
@@ -38,14 +41,24 @@ public class FindMarketActivityTest extends ServicesTest {
         tapText(industries, "集成电路");
         tapText(screen(market), "选择产品");
         SelectProdActivity products = next(market, SelectProdActivity.class);
-        tapText(screen(products), "晶圆制造");
+        tapText(screen(products), "芯片设计");
         tapText(screen(products), "保存");
-        assertTrue(waitFor(() -> "关注成功".equals(latestToast())));
-
+        // its own answer: the screen closes once the follow is saved, and the market lists the product
+        assertTrue(waitFor(products::isFinishing));
         View mine = market.findViewById(R.id.rv_prod);
-        tapText(mine, "晶圆制造");
+        assertTrue(waitFor(() -> viewWithText(mine, "芯片设计") != null));
+        tapText(mine, "芯片设计");
         tapText(screen(market), "查看市场信息");
         MarketInfoActivity info = next(market, MarketInfoActivity.class);
-        assertEquals("市场信息", text(info.findViewById(R.id.tv_title)));
+        assertTrue(viewWithText(screen(info), "市场信息") != null);
+        assertTrue(iconLabelled(screen(info), "客服") != null);
+
+        // a company making the product, and its detail
+        ViewGroup companies = (ViewGroup) first(screen(info), v -> v instanceof RecyclerView && v.isShown());
+        assertTrue(waitFor(() -> rowWithText(companies, "南京芯源微电子有限公司") != null));
+        tapText(rowWithText(companies, "南京芯源微电子有限公司"), "查看详情");
+        CompanyDetailsActivity company = next(info, CompanyDetailsActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(company), "91320100MA0000001X") != null));
+        assertTrue(viewWithText(screen(company), "南京芯源微电子有限公司") != null);
     }
 }

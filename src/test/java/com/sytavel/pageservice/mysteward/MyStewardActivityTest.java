@@ -9,14 +9,16 @@ import android.view.ViewGroup;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.pageservice.ServicesTest;
+import com.sytavel.pageservice.mysteward.activity.MyComplainSuggestActivity;
 import com.sytavel.pageservice.mysteward.activity.MyStewardActivity;
+import com.sytavel.pageservice.mysteward.activity.RecordMgtActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My steward (我的管家): the user's steward, and rating them with a label. */
+/** My steward (我的管家): the user's steward, rating them with a label, and a complaint seen in the records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyStewardActivityTest extends ServicesTest {
@@ -37,5 +39,27 @@ public class MyStewardActivityTest extends ServicesTest {
         View given = rowWithText(labels, "响应及时");
         assertEquals("1", text(given.findViewById(R.id.tv_count)));
         assertTrue(given.findViewById(R.id.tv_count).isSelected());
+    }
+
+    @Test
+    public void aComplaintIsSentAndSeenInMyComplaints() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "我的管家");
+        MyStewardActivity steward = next(home, MyStewardActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(steward), "王管家") != null));
+        assertTrue(iconLabelled(screen(steward), "拨打电话") != null);
+        tapText(screen(steward), "我要投诉");
+
+        MyComplainSuggestActivity complain = next(steward, MyComplainSuggestActivity.class);
+        tapText(screen(complain), "提交");
+        assertEquals("内容不能为空", latestToast());
+        fieldWithHint(screen(complain), "请输入内容").setText("楼道灯坏了三天无人维修");
+        tapText(screen(complain), "提交");
+        assertTrue(waitFor(complain::isFinishing));
+
+        tapText(screen(steward), "记录");
+        RecordMgtActivity records = next(steward, RecordMgtActivity.class);
+        tapText(screen(records), "我的投诉");
+        assertTrue(waitFor(() -> viewWithText(screen(records), "楼道灯坏了三天无人维修") != null));
     }
 }

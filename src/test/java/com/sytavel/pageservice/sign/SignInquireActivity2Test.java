@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.ListView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.amap.api.location.AMapLocationClient;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
-import com.sytavel.backend.BackendServer;
 import com.sytavel.pagemine.activity.SignInActivity;
 import com.sytavel.pageservice.ServicesTest;
 
@@ -21,46 +20,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-/** Attendance (考勤管理 → 签到记录): the calendar's statistics, today's punches and the time worked between them. */
+/** Attendance (考勤管理 → 签到记录): today's punches, made on the clock-in screen, and the time worked between them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SignInquireActivity2Test extends ServicesTest {
 
-    /** Puts a punch of the seed user for today into the backend, as a sign-in would. */
-    private static void punchToday(String time, int status) {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        JsonObject punch = new JsonObject();
-        punch.addProperty("userId", "u-1001");
-        punch.addProperty("day", today);
-        punch.addProperty("checkInTime", today + " " + time);
-        punch.addProperty("checkInType", 0);
-        punch.addProperty("checkInAddress", "紫金科创园A栋");
-        punch.addProperty("status", status);
-        punch.addProperty("sourceType", "app");
-        synchronized (BackendServer.get()) {
-            JsonArray records = BackendServer.get().state().getAsJsonArray("attendanceRecords");
-            records.add(punch);
-        }
-    }
-
     @Test
     public void todaysPunchesShowWithTheTimeWorked() {
-        punchToday("08:50:00", 1);
-        punchToday("18:05:00", 2);
-        // the user lets the app know where they are, as attendance asks
+        // the user lets the app know where they are, as attendance asks: at the point 紫金科创园A栋
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.setPosition(32.0603, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
         HomeActivity home = openTab("办公");
         tapText(screen(home), "考勤管理");
         SignInActivity sign = next(home, SignInActivity.class);
+        ListView punches = (ListView) first(screen(sign), v -> v instanceof ListView);
+        for (int made = 1; made <= 2; made++) {
+            // a position fix shows the button once the enterprise's rule has come
+            assertTrue(waitFor(() -> {
+                AMapLocationClient.setPosition(32.0604, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
+                return viewWithText(screen(sign), "内勤签到") != null;
+            }));
+            // the app takes one punch in ten seconds (签到时间间隔不能小于10秒): the person taps again until it is taken
+            int count = made;
+            java.util.function.BooleanSupplier punched = () -> {
+                if (punches.getAdapter() == null || punches.getAdapter().getCount() < count) {
+                    tapText(screen(sign), "内勤签到");
+                }
+                return punches.getAdapter() != null && punches.getAdapter().getCount() == count;
+            };
+            // (a wait runs out after about ten seconds, as long as the app's interval: the second may take two)
+            assertTrue("punch " + made + ", toast: " + latestToast(), waitFor(punched) || waitFor(punched));
+        }
         tapText(screen(sign), "签到记录");
 
         SignInquireActivity2 stats = next(sign, SignInquireActivity2.class);
-        assertTrue(waitFor(() -> "9小时15分钟".equals(text(stats.findViewById(R.id.tv_work_time)))));
-        assertTrue(stats.findViewById(R.id.ll_workOn).isShown());
+        // on and off duty a moment apart
+        assertTrue(waitFor(() -> stats.findViewById(R.id.ll_workOn).isShown()));
+        waitForQuiet(); // the time worked comes with its own answer
+        assertEquals("0小时0分钟", text(stats.findViewById(R.id.tv_work_time)));
         assertEquals(View.GONE, stats.findViewById(R.id.ll_no_sign).getVisibility());
     }
 }

@@ -64,7 +64,7 @@ public class StopDoorAtyTest extends AppTest {
         ListView qrDoors = tab(doors, QrCodeOpenDoorFrg.class).findViewById(R.id.id_blue_list);
         assertTrue(waitFor(() -> qrDoors.getAdapter() != null && qrDoors.getAdapter().getCount() > 0));
 
-        doors.findViewById(R.id.id_titlebar_right_icon_img).performClick();
+        UmsEntry.tapIcon(screen(doors), "更多");
         Intent scan = shadowOf(doors).getNextStartedActivityForResult().intent;
         Bundle result = new Bundle();
         result.putInt("result_type", 1);
@@ -78,10 +78,11 @@ public class StopDoorAtyTest extends AppTest {
         LockNearby.advertise(lock);
         View tab = tab(doors, tabType);
         ListView list = tab.findViewById(R.id.id_blue_list);
-        waitFor(() -> !list.getAdapter().isEmpty() || String.valueOf(text(tab.findViewById(R.id.id_comm_fail_txt))).contains("没有扫描到"));
+        String none = "没有扫描到任何门禁设备,点击刷新";
+        waitFor(() -> !list.getAdapter().isEmpty() || viewWithText(tab, none) != null);
         if (list.getAdapter().isEmpty()) {
             // The list was asked for before the advertisement came: the user taps to search again.
-            tapText(tab, text(tab.findViewById(R.id.id_comm_fail_txt)));
+            tapText(tab, none);
         }
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1));
         return list;
@@ -120,7 +121,7 @@ public class StopDoorAtyTest extends AppTest {
         RfLockDevice lock = doorOne();
         StopDoorAty doors = open();
         ListView list = advertise(lock, doors, DycodeOpenDoorFrg.class);
-        list.getChildAt(0).findViewById(R.id.id_blue_btn_txt).performClick();
+        tapText(list.getChildAt(0), "动态密码");
         assertTrue(waitFor(() -> doorLog("password") == 1));
         ShowChangeCodeAty shown = next(doors, ShowChangeCodeAty.class);
         String[] code = shown.getIntent().getStringExtra("key_id").split(",");

@@ -2,15 +2,10 @@ package com.sytavel.ums.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,7 +45,7 @@ public class TheMatterNewActivityTest extends AppTest {
     public void aReportWithAPhotoBecomesAnOrderOfTheParkWithThePhoto() throws Exception {
         TheMatterNewActivity screen = open();
         View tab = publicTab(screen);
-        ((EditText) tab.findViewById(R.id.et_ms)).setText("二号楼电梯按钮失灵");
+        fieldWithHint(tab, "请输入描述内容").setText("二号楼电梯按钮失灵");
 
         tapText(tab, "工单类型");
         WorkOrderTypeActivity1 types = next(screen, WorkOrderTypeActivity1.class);
@@ -62,7 +57,7 @@ public class TheMatterNewActivityTest extends AppTest {
         assertEquals(type, text(tab.findViewById(R.id.tv_worktype)));
 
         // the camera tile, then "拍照": the camera writes its shot where the app asked
-        ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(0).findViewById(R.id.send_img).performClick();
+        UmsEntry.tapIcon(tab, "添加照片");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(screen);
         assertTrue(waitFor(() -> ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(1).getVisibility() == View.VISIBLE));
@@ -86,8 +81,8 @@ public class TheMatterNewActivityTest extends AppTest {
     @Test
     public void aSavedReportComesBackWhenTheScreenOpensAgain() {
         TheMatterNewActivity screen = open();
-        ((EditText) publicTab(screen).findViewById(R.id.et_ms)).setText("地下车库照明不足");
-        publicTab(screen).findViewById(R.id.id_save_baoshi_img).performClick();
+        fieldWithHint(publicTab(screen), "请输入描述内容").setText("地下车库照明不足");
+        UmsEntry.tapIcon(publicTab(screen), "保存");
         assertEquals("保存成功", latestToast());
 
         TheMatterNewActivity again = Robolectric.buildActivity(TheMatterNewActivity.class,

@@ -437,7 +437,7 @@ class HqySbToolBar : Toolbar {
                             }
 
                             val intent = Intent()
-                            intent.setClassName(context, "com.fenralia.app.asr.VoiceHelper")
+                            intent.setClassName(context, "com.example.cmedia.raw.other.VoiceHelper")
                             // The item's logo is passed in the ACTION_ATTACH_DATA extra.
                             intent.putExtra(Intent.ACTION_ATTACH_DATA, key.logo);
                             context.startActivity(intent)

@@ -81,8 +81,9 @@ class SubscribeListFragment : BaseFragment(), OnRefreshLoadmoreListener, IGetSpe
                     if (mActivity is XSubscribeMoreActivity) {
                         mActivity.selectTag(1)
                     } else {
-                        // The subscribe screen is opened only while the adapter reports no rows.
-                        if (adapter != null && adapter!!.itemCount == 0) {
+                        // The subscribe screen is opened only while the list has no account: its
+                        // first row is the placeholder title row (onRefreshSuccess).
+                        if (adapter != null && adapter!!.itemCount <= 1) {
                             val intent = Intent()
                             intent.setClass(mActivity, XSubscribeMoreActivity::class.java)
                             intent.putExtra("fromMySubscribe", false)

@@ -33,7 +33,7 @@ public class SubscribeMoreViewHolder extends BaseSubscribeViewHolder<PublicNumbe
             FunKt.load(icon, item.getUserImage());
         }
         name.setText(item.getUserName());
-        fans.setText("粉丝" + item.fansNumber_format);
+        fans.setText("粉丝" + item.getFansNumber_format());
         summary.setText(item.description);
         showSubscribed(subscribe, item.isFollowed());
         subscribe.setOnClickListener(v -> {

@@ -66,6 +66,7 @@ public class AddPicAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.ivPhoto.setContentDescription(item.isAddBtn() ? "添加照片" : null);
 		if (item.isAddBtn()) {
 		    holder.ivPhoto.setImageResource(R.drawable.default_add_pic);
         } else {

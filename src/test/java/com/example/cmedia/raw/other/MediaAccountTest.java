@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.example.cmedia.CMedia;
 import com.example.cmedia.CMediaActivity;
 import com.example.cmedia.CMediaActivityTest;
-import com.example.cmedia.R;
 import com.example.cmedia.raw.activity.ImageTextDetailActivity2;
 import com.fenralia.app.user.model.UserInfo;
 import com.google.gson.JsonElement;
@@ -90,9 +87,9 @@ public class MediaAccountTest extends AppTest {
     static LoginByPasswordActivity logInWithPassword(LoginBySMSActivity sms, String phone, String password) {
         tapText(screen(sms), "密码登录");
         LoginByPasswordActivity login = next(sms, LoginByPasswordActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.ed_password_nomal)).setText(password);
-        ((CheckBox) login.findViewById(R.id.cb_check_box)).setChecked(true);
+        fieldWithHint(screen(login), "请输入手机号").setText(phone);
+        fieldWithHint(screen(login), "请输入密码").setText(password);
+        tapText(screen(login), "我已阅读并同意");
         tapText(screen(login), "登录");
         return login;
     }
@@ -116,14 +113,14 @@ public class MediaAccountTest extends AppTest {
     @Test
     public void aNewUserChoosesANickname() {
         LoginBySMSActivity sms = askLogin(newsCentre());
-        ((EditText) sms.findViewById(R.id.et_login_phone_number)).setText("13900000009");
+        fieldWithHint(screen(sms), "请输入手机号").setText("13900000009");
         tapText(screen(sms), "获取验证码");
-        ((EditText) sms.findViewById(R.id.ed_fill_in_verification_code)).setText(sentCode("13900000009"));
-        ((CheckBox) sms.findViewById(R.id.cb_check_box)).setChecked(true);
+        fieldWithHint(screen(sms), "请输入验证码").setText(sentCode("13900000009"));
+        tapText(screen(sms), "我已阅读并同意");
         tapText(screen(sms), "登录");
 
         ModifyNickNameActivity nick = next(sms, ModifyNickNameActivity.class);
-        ((EditText) nick.findViewById(R.id.nickName)).setText("园区小王");
+        fieldWithHint(screen(nick), "请输入昵称").setText("园区小王");
         tapText(screen(nick), "保存");
         assertTrue(waitFor(() -> "修改成功".equals(latestToast())));
         synchronized (BackendServer.get()) {

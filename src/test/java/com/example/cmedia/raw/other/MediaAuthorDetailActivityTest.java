@@ -23,7 +23,7 @@ public class MediaAuthorDetailActivityTest extends AppTest {
         CMediaActivity centre = MediaAccountTest.newsCentre();
         iconLabelled(screen(centre), "搜索").performClick();
         SearchActivity search = next(centre, SearchActivity.class);
-        EditText box = search.findViewById(R.id.searchText);
+        EditText box = (EditText) fieldWithHint(screen(search), "请输入关键词搜索");
         box.setText("融媒");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity results = next(search, SearchResultActivity.class);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -28,12 +27,11 @@ public class PoliticsTest extends AppTest {
         CMediaActivity centre = MediaAccountTest.logInMedia();
         View screen = screen(centre);
         tapText(screen, "我要问政");
-        assertTrue(waitFor(() -> centre.findViewById(R.id.ed_asking_politics_title) != null
-                && ((TextView) centre.findViewById(R.id.tv_location)).length() > 0));
-        ((EditText) centre.findViewById(R.id.ed_asking_politics_title)).setText("西门雨后积水");
-        ((EditText) centre.findViewById(R.id.content)).setText("每次下雨西门都积水，请尽快疏通。");
-        ((EditText) centre.findViewById(R.id.b_name)).setText("王小明");
-        ((EditText) centre.findViewById(R.id.b_phone)).setText("13800000001");
+        assertTrue(waitFor(() -> fieldWithHint(screen, "请输入问政标题") != null && fieldWithHint(screen, "地点").length() > 0));
+        fieldWithHint(screen, "请输入问政标题").setText("西门雨后积水");
+        fieldWithHint(screen, "请输入问政内容").setText("每次下雨西门都积水，请尽快疏通。");
+        fieldWithHint(screen, "真实姓名").setText("王小明");
+        fieldWithHint(screen, "手机号码").setText("13800000001");
         // the office it goes to is chosen on a screen of its own, whose answer the form shows
         tapText(screen, "请选择问政对象");
         PoliticsObjectListActivity offices = next(centre, PoliticsObjectListActivity.class);

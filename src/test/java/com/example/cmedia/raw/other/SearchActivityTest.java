@@ -30,7 +30,7 @@ public class SearchActivityTest extends AppTest {
         View screen = screen(search);
         assertTrue(waitFor(() -> viewWithText(screen, "便民服务") != null));
 
-        EditText box = search.findViewById(R.id.searchText);
+        EditText box = (EditText) fieldWithHint(screen, "请输入关键词搜索");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(shadowOf(search).getNextStartedActivity());
 
@@ -40,7 +40,7 @@ public class SearchActivityTest extends AppTest {
         View found = screen(results);
         assertTrue(waitFor(() -> viewWithText(found, "新能源充电桩在园区投入使用") != null));
 
-        EditText again = results.findViewById(R.id.searchText);
+        EditText again = (EditText) fieldWithHint(screen(results), "请输入关键词搜索");
         again.setText("交通");
         again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // the results of the first word go as those of the second come

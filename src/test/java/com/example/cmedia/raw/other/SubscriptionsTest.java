@@ -1,5 +1,6 @@
 package com.example.cmedia.raw.other;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,12 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My media subscriptions (服务 → 我的媒体) and the more-screen of accounts, where one is subscribed to. */
+/** My media subscriptions (服务 → 我的媒体) and the more-screen of accounts its 添加订阅 opens, where one is subscribed to. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest extends AppTest {
 
     @Test
-    public void anAccountSubscribedOnTheMoreScreenIsListedInMySubscriptions() {
+    public void addingASubscriptionOpensTheMoreScreenWhereTheAccountSubscribedToIsThenListed() {
         HomeActivity home = openTab("服务");
         // the sub-app's account: signed in where the news centre asks for it (its points)
         CMediaActivity centre = CMediaActivityTest.enterNewsCentre(home);
@@ -31,11 +32,15 @@ public class SubscriptionsTest extends AppTest {
 
         tapText(CMediaActivityTest.servicesPage(home), "我的媒体");
         MyCMediaActivity mine = next(home, MyCMediaActivity.class);
-        tapText(screen(mine), "我的订阅");
-        SubscribeMoreActivity more = next(mine, SubscribeMoreActivity.class);
-        View accounts = screen(more);
+        // no subscription yet: the list offers 添加订阅, which opens 关注更多号, whose 我的订阅 lists the accounts
+        tapText(screen(mine), "添加订阅");
+        XSubscribeMoreActivity more = next(mine, XSubscribeMoreActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(more), "关注更多号") != null));
+        tapText(screen(more), "我的订阅");
+        SubscribeMoreActivity all = next(more, SubscribeMoreActivity.class);
+        View accounts = screen(all);
         assertTrue(waitFor(() -> viewWithText(accounts, "园区融媒") != null));
-        // this list's button (SubscribeMoreViewHolder, isOld) shows + and ✓
+        assertNotNull(viewWithText(accounts, "粉丝12"));
         tapText(accounts, "+");
         assertTrue(waitFor(() -> viewWithText(accounts, "✓") != null));
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The news centre's weather: located on a tap, then its detail page. */
+/** The news centre's weather: located on a tap, then its detail page, which loads. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDetailH5ActivityTest extends AppTest {
 
@@ -38,5 +38,7 @@ public class WeatherDetailH5ActivityTest extends AppTest {
         WebBrowser web = page.findViewById(R.id.mWebBrowser);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/cmedia/weather/suzhou.html"));
         assertEquals(View.VISIBLE, web.getVisibility());
+        // the page the web view was given loads: the server's weather of that city
+        assertTrue(GalleryAndWebPageTest.load(shadowOf(web).getLastLoadedUrl()).contains("<h1>苏州天气</h1><p>多云 18℃</p>"));
     }
 }

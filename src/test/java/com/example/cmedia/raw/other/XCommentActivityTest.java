@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -37,13 +36,15 @@ public class XCommentActivityTest extends AppTest {
             // the sub-app's own sign-in, on its password login screen
             LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), LoginByPasswordActivity.class)).setup().get();
-            ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000001");
-            ((EditText) login.findViewById(R.id.ed_password_nomal)).setText("12345678");
-            ((CheckBox) login.findViewById(R.id.cb_check_box)).setChecked(true);
-            login.findViewById(R.id.bt_login).performClick();
+            fieldWithHint(screen(login), "请输入手机号").setText("13800000001");
+            fieldWithHint(screen(login), "请输入密码").setText("12345678");
+            tapText(screen(login), "我已阅读并同意");
+            tapText(screen(login), "登录");
             assertTrue(waitFor(() -> UserInfo.isLogin(login)));
         }
-        article.findViewById(R.id.commentBadgeView).performClick();
+        View[] comments = new View[1];
+        assertTrue(waitFor(() -> (comments[0] = iconLabelled(screen(article), "评论")) != null));
+        comments[0].performClick();
         XCommentActivity page = next(article, XCommentActivity.class);
         assertTrue(waitFor(() -> viewWithText(page.findViewById(R.id.mRecyclerView), "期待更多园区视频。") != null));
         return page;
@@ -52,7 +53,7 @@ public class XCommentActivityTest extends AppTest {
     /** Types the text into the comment box shown last and taps 发送. */
     private static void send(String text) {
         PopupWindow box = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) box.getContentView().findViewById(R.id.commentInput)).setText(text);
+        ((EditText) first(box.getContentView(), v -> v instanceof EditText && v.isShown())).setText(text); // its hint names whom it answers
         tapText(box.getContentView(), "发送");
     }
 

@@ -3,11 +3,10 @@ package com.sytavel.ums.offline.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
 import com.sytavel.ums.UmsEntry;
@@ -30,12 +29,12 @@ public class OrderWorkAtyTest extends AppTest {
         MyOrderProgressAty progress = next(orders, MyOrderProgressAty.class);
         tapText(progress.getWindow().getDecorView(), "执行");
         EmergencyOrderExecuteAty execute = next(progress, EmergencyOrderExecuteAty.class);
-        ((EditText) execute.findViewById(R.id.id_order_edit)).setText("已疏通排水沟");
+        fieldWithHint(screen(execute), "请输入执行情况").setText("已疏通排水沟");
         tapText(execute.getWindow().getDecorView(), "提交");
         assertTrue(waitFor(execute::isFinishing));
         assertEquals(6, status("wu-1007").get("UNIT_STATUS").getAsInt());
 
-        orders.findViewById(R.id.id_order_up_img).performClick();
+        UmsEntry.tapIcon(screen(orders), "上传离线工单");
         assertTrue(waitFor(() -> status("wu-1007").get("UNIT_STATUS").getAsInt() == 7));
         assertEquals("已疏通排水沟", status("wu-1007").get("SUCCESS_TEXT").getAsString());
     }
@@ -44,8 +43,37 @@ public class OrderWorkAtyTest extends AppTest {
     public void uploadWithNothingWorkedOfflineIsRefused() {
         OrderWorkAty orders = UmsEntry.open(OrderWorkAty.class, "办公", "离线工单");
         assertTrue(waitFor(() -> String.valueOf(latestToast()).startsWith("共计下载工单")));
-        orders.findViewById(R.id.id_order_up_img).performClick();
+        UmsEntry.tapIcon(screen(orders), "上传离线工单");
         assertEquals("暂无离线工单上传", latestToast());
+    }
+
+    @Test
+    public void aPlannedOrderIsExecutedStepByStepOfflineAndUploaded() {
+        OrderWorkAty orders = UmsEntry.open(OrderWorkAty.class, "办公", "离线工单");
+        assertTrue(waitFor(() -> "共计下载工单：3条".equals(latestToast())));
+        tapText(screen(orders), "配电房季度保养计划工单");
+        MyOrderProgressAty progress = next(orders, MyOrderProgressAty.class);
+        tapText(screen(progress), "执行");
+        OrderExecuteAty execute = next(progress, OrderExecuteAty.class);
+        View page = screen(execute);
+        tapText(page, "步骤");
+        // the choice step shows its first option, the server's earlier answer; the reading is left empty
+        assertTrue(waitFor(() -> viewWithText(page, "(1) 柜体温度是否正常") != null && viewWithText(page, "正常") != null));
+        fieldWithHint(page, "请输入执行情况").setText("配电房保养完成");
+        tapText(page, "保存");
+        tapText(page, "提交");
+        assertTrue(dialogWithText("请执行完工单步骤") != null);
+
+        fieldWithHint(page, "请填写此步骤").setText("A相电流 120A");
+        tapText(page, "提交");
+        assertTrue(waitFor(execute::isFinishing));
+
+        UmsEntry.tapIcon(screen(orders), "上传离线工单");
+        assertTrue(waitFor(() -> status("wu-1004").get("UNIT_STATUS").getAsInt() == 7));
+        JsonObject done = status("wu-1004");
+        assertEquals("配电房保养完成", done.get("SUCCESS_TEXT").getAsString());
+        assertEquals("正常", done.getAsJsonArray("stepValues").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals("A相电流 120A", done.getAsJsonArray("stepValues").get(1).getAsJsonObject().get("value").getAsString());
     }
 
     private static JsonObject status(String id) {
