@@ -314,7 +314,8 @@ public class HomeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GridsBaseEvent event) {
         if (TextUtils.equals(event.id, "event_reflesh_menu")) {
-            httpGetMenu(event.data, event.flag);
+            // the theme change sends no roles: the menu is still the saved roles', as at the start
+            httpGetMenu(TextUtils.isEmpty(event.data) ? SPUtils.get("roleId") : event.data, event.flag);
         }
     }
 

@@ -3,6 +3,7 @@ package com.sytavel.pagemine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -55,7 +56,9 @@ public class SettingsActivityTest extends AppTest {
 
     @Test
     public void theBlueThemeIsKept() {
-        SettingsActivity settings = openSettings();
+        HomeActivity home = openTab("我的");
+        tapText(screen(home), "设置");
+        SettingsActivity settings = next(home, SettingsActivity.class);
         tapText(screen(settings), "主题切换");
         ChangeThemeActivity theme = next(settings, ChangeThemeActivity.class);
         // the theme is a check box: a tap on its label checks it
@@ -64,6 +67,9 @@ public class SettingsActivityTest extends AppTest {
         assertEquals("2", SPUtils.getStringNotClear("theme"));
         assertEquals("成功切换至蓝色主题", latestToast());
         assertTrue(theme.isFinishing());
+        // the main screen fetches its menu again, in the theme's icons, for the same roles: the manager's 工作台 stays
+        waitForQuiet();
+        assertNotNull(viewWithText(home.findViewById(R.id.home_tab_layout), "工作台"));
     }
 
     @Test
