@@ -128,10 +128,7 @@ final class CMediaPoliticsRoutes {
         if (title == null || content == null) {
             return fail("EMPTY", "请填写标题和内容");
         }
-        long id = 1;
-        for (JsonElement e : list(req, "politics")) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
-        }
+        long id = CMediaRoutes.nextId(list(req, "politics"), "id");
         String now = new SimpleDateFormat("MM-dd HH:mm").format(new Date());
         JsonObject q = new JsonObject();
         q.addProperty("id", id);

@@ -283,6 +283,15 @@ final class CMediaRoutes {
         }
     }
 
+    /** One above the highest id (field) of the items in this list; 1 for an empty list. */
+    static long nextId(JsonArray items, String field) {
+        long next = 1;
+        for (JsonElement e : items) {
+            next = Math.max(next, num(e.getAsJsonObject(), field) + 1);
+        }
+        return next;
+    }
+
     // ---- comments ----
 
     private static Reply commentList(Request req) {
@@ -360,11 +369,7 @@ final class CMediaRoutes {
         }
         JsonArray comments = list(req, "comments");
         JsonObject c = new JsonObject();
-        long next = 1;
-        for (JsonElement e : comments) {
-            next = Math.max(next, num(e.getAsJsonObject(), "commentid") + 1);
-        }
-        c.addProperty("commentid", next);
+        c.addProperty("commentid", nextId(comments, "commentid"));
         c.addProperty("article_id", req.param("article_id"));
         String parent = req.param("comment_id");
         if (parent != null && !parent.isEmpty()) {
@@ -560,13 +565,19 @@ final class CMediaRoutes {
 
     /** The users who like an item, by its type (1 an article) and id (section "supports", "type:id"). */
     private static JsonArray likers(Request req, String type, String id) {
-        JsonObject all = section(req).has("supports") ? section(req).getAsJsonObject("supports") : new JsonObject();
-        section(req).add("supports", all);
-        String key = (type == null || type.isEmpty() ? "1" : type) + ":" + id;
+        if (!section(req).has("supports")) {
+            section(req).add("supports", new JsonObject());
+        }
+        JsonObject all = section(req).getAsJsonObject("supports");
+        String key = likeKey(type, id);
         if (!all.has(key)) {
             all.add(key, new JsonArray());
         }
         return all.getAsJsonArray(key);
+    }
+
+    private static String likeKey(String type, String id) {
+        return (type == null || type.isEmpty() ? "1" : type) + ":" + id;
     }
 
     /** Adds the user's like (add) or takes it back; null when done, the refusal when there is none to take or one already. */
@@ -583,8 +594,11 @@ final class CMediaRoutes {
         return null;
     }
 
+    /** Whether the user likes the item; a reading, so it records no empty list of likers. */
     private static boolean likes(Request req, String type, String id, String userId) {
-        return userId != null && likers(req, type, id).contains(new com.google.gson.JsonPrimitive(userId));
+        JsonElement all = section(req).get("supports");
+        JsonElement likers = all == null ? null : all.getAsJsonObject().get(likeKey(type, id));
+        return userId != null && likers != null && likers.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(userId));
     }
 
     /** A content as the user (user_id) sees it: isSupport 1 when the user likes it. */

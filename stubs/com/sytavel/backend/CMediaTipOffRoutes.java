@@ -78,10 +78,7 @@ final class CMediaTipOffRoutes {
             }
         }
         JsonArray all = list(req, "tipoffs");
-        long id = 1;
-        for (JsonElement e : all) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
-        }
+        long id = CMediaRoutes.nextId(all, "id");
         JsonObject t = new JsonObject();
         t.addProperty("id", id);
         t.addProperty("user_id", str(user, "userid"));

@@ -590,9 +590,12 @@ final class MineRoutes {
     private static Reply confirmOfUser(Request req) {
         JsonObject user = userNamed(req, req.nonEmpty("parkUserId"));
         JsonObject c = latestConfirm(req, parkUserId(user), req.nonEmpty("parkId"));
-        if (c == null || "2".equals(str(c, "confirmStatus"))) {
+        if (c == null) {
+            return Reply.ok("未提交企业认证", null);
+        }
+        if ("2".equals(str(c, "confirmStatus"))) {
             // EditCompAuthActivity.httpcheckConfirm fills the form from a refusal whose message says 申请未通过
-            return c == null ? Reply.ok("未提交企业认证", null) : Reply.ok("申请未通过" + (str(c, "confirmRefuse") == null ? "" : "：" + str(c, "confirmRefuse")), c.deepCopy());
+            return Reply.ok("申请未通过" + (str(c, "confirmRefuse") == null ? "" : "：" + str(c, "confirmRefuse")), c.deepCopy());
         }
         // and shows a certification under review or passed with code -1, its message told
         JsonObject o = Reply.fail(-1, "企业认证" + statusText(str(c, "confirmStatus"))).body.getAsJsonObject();

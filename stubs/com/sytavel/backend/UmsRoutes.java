@@ -535,9 +535,10 @@ final class UmsRoutes {
         task.addProperty("WORKUNIT_ID", str(order, "ID"));
         task.addProperty("DESCRIPTION_ID", str(order, "ID"));
         JsonArray values = new JsonArray();
+        JsonArray answered = stepValues(order);
         for (JsonElement step : task.getAsJsonArray("stepChild")) {
             String id = str(step.getAsJsonObject(), "WORKSTEP_ID");
-            JsonObject value = first(stepValues(order), "id", id);
+            JsonObject value = first(answered, "id", id);
             if (value == null) {
                 value = new JsonObject();
                 value.addProperty("id", id);

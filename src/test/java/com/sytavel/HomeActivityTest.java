@@ -50,7 +50,7 @@ public class HomeActivityTest extends AppTest {
         HomeActivity home = openTab("工作台");
         View page = home.findViewById(R.id.home_container);
         assertTrue(waitFor(() -> iconLabelled(page, "编辑") != null && viewWithText(page, "访客邀约") != null));
-        iconLabelled(page, "编辑").performClick();
+        tapIcon(page, "编辑");
         com.sytavel.home.WorkbenchesEditActivity edit = next(home, com.sytavel.home.WorkbenchesEditActivity.class);
         View screen = screen(edit);
         assertTrue(waitFor(() -> viewWithText(screen, "一键开门") != null));

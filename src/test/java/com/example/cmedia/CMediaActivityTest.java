@@ -82,7 +82,7 @@ public class CMediaActivityTest extends AppTest {
         HomeActivity home = openTab("服务");
         CMediaActivity screen = enterNewsCentre(home);
         View editor = screen.findViewById(R.id.editcolumnview);
-        iconLabelled(screen(screen), "频道管理").performClick();
+        tapIcon(screen(screen), "频道管理");
         tapText(editor, "编辑");
         tapText(editor, "本地 ×");
         tapText(editor, "关闭");
@@ -93,7 +93,7 @@ public class CMediaActivityTest extends AppTest {
         View tabs = again.findViewById(R.id.mCatalogItemContainer);
         assertNull(viewWithText(tabs, "本地"));
         View editorAgain = again.findViewById(R.id.editcolumnview);
-        iconLabelled(screen(again), "频道管理").performClick();
+        tapIcon(screen(again), "频道管理");
         assertNotNull(viewWithText(editorAgain, "更多频道"));
         tapText(editorAgain, "+ 本地");
         tapText(editorAgain, "关闭");

@@ -46,7 +46,7 @@ public class NewsReadingTest extends AppTest {
     public void sharingAnArticleReachesTheHostsUmengShare() {
         ImageTextDetailActivity2 article = openRow("融媒体中心正式上线", ImageTextDetailActivity2.class);
         assertTrue(waitFor(() -> article.findViewById(R.id.linear_share_layout).isShown()));
-        iconLabelled(screen(article), "分享").performClick();
+        tapIcon(screen(article), "分享");
         android.widget.PopupWindow panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tapText(panel.getContentView(), "微信好友");
         // the Umeng stand-in can reach no WeChat here and answers an error, which the host shows

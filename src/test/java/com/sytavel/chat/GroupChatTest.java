@@ -50,7 +50,7 @@ public class GroupChatTest extends AppTest {
     /** The "+" of the 群聊 tab → 创建群聊: the group picker. */
     private static AddNewGroupActivity openGroupPicker(HomeActivity home) {
         assertTrue(waitFor(() -> iconLabelled(screen(home), "更多") != null));
-        iconLabelled(screen(home), "更多").performClick(); // the "+" of the tab
+        tapIcon(screen(home), "更多"); // the "+" of the tab
         tapText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView(), "创建群聊");
         return next(home, AddNewGroupActivity.class);
@@ -64,7 +64,7 @@ public class GroupChatTest extends AppTest {
         tapText(screen, "南京园区");
         for (String person : new String[]{"李四", "孙丽"}) { // the check mark on each one's picture
             assertTrue(waitFor(() -> viewWithText(screen, person) != null));
-            iconLabelled((android.view.View) viewWithText(screen, person).getParent(), "选择").performClick();
+            tapIcon((android.view.View) viewWithText(screen, person).getParent(), "选择");
         }
         tapText(screen, "确定");
 
@@ -111,7 +111,7 @@ public class GroupChatTest extends AppTest {
         assertNull(viewWithText(screen, "  >  示范集团"));
 
         assertNotNull(viewWithText(screen, "1/2000")); // only me
-        iconLabelled((android.view.View) viewWithText(screen, "人力资源部").getParent(), "选择").performClick();
+        tapIcon((android.view.View) viewWithText(screen, "人力资源部").getParent(), "选择");
         android.view.View ask = dialogWithText("确定选择该分支的全部人员吗？");
         tapText(ask, "确定");
         assertTrue(waitFor(() -> viewWithText(screen, "2/2000") != null)); // and 赵敏, the branch's one person

@@ -36,7 +36,7 @@ public class GroupManageTest extends AppTest {
         MyGroupActivity groups = next(home, MyGroupActivity.class);
         tapText(groups.getWindow().getDecorView(), group);
         ChatActivity chat = next(groups, ChatActivity.class);
-        ((View) iconLabelled(screen(chat), "更多").getParent()).performClick(); // the icon's tap area in the title bar
+        tapIcon(screen(chat), "更多"); // its tap area in the title bar
         return next(chat, GroupDetailActivity.class);
     }
 

@@ -93,7 +93,7 @@ public class HomeFragmentV2Test extends AppTest {
 
     @Test
     public void hidingACardInTheSettingsTakesItOffTheDashboard() {
-        iconLabelled(page, "设置").performClick();
+        tapIcon(page, "设置");
         HomeSettingActivity settings = next(home, HomeSettingActivity.class);
         View screen = screen(settings);
         assertTrue(waitFor(() -> viewWithText(screen, "月考勤") != null));
@@ -127,7 +127,7 @@ public class HomeFragmentV2Test extends AppTest {
     @Test
     public void theAiButtonShowsForTheRolesAndItsScreenListsTheMenusItems() {
         assertTrue("no AI button", waitFor(() -> iconLabelled(page, "AI") != null));
-        iconLabelled(page, "AI").performClick();
+        tapIcon(page, "AI");
         AiActivity ai = next(home, AiActivity.class);
         View screen = ai.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(screen, "智能客服") != null));

@@ -69,7 +69,7 @@ public class FoundActivityTest extends AppTest {
 
         FoundActivity found = open("园区活动");
         View list = found.getWindow().getDecorView();
-        iconLabelled(list, "发布活动").performClick();
+        tapIcon(list, "发布活动");
         PublishHodActivity form = next(found, PublishHodActivity.class);
         View screen = form.getWindow().getDecorView();
 

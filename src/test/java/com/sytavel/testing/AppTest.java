@@ -430,7 +430,21 @@ public abstract class AppTest {
         if (!waitFor(() -> viewWithText(root, wanted) != null)) {
             throw new AssertionError("not on screen: " + wanted);
         }
-        View view = viewWithText(root, wanted);
+        tap(viewWithText(root, wanted), "\"" + wanted + "\"");
+    }
+
+    /** Waits for the icon labelled so under root, then taps it as tapText taps a text. */
+    public static void tapIcon(View root, String label) {
+        if (!waitFor(() -> iconLabelled(root, label) != null)) {
+            throw new AssertionError("no icon labelled " + label);
+        }
+        View icon = iconLabelled(root, label);
+        assertTappable(icon, label);
+        tap(icon, label);
+    }
+
+    /** Taps this view as a person would: the nearest view at or above it that takes clicks, or its row in a list. */
+    private static void tap(View view, String wanted) {
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
@@ -443,7 +457,7 @@ public abstract class AppTest {
             view = (View) view.getParent();
         }
         if (!view.hasOnClickListeners() && !view.isClickable()) {
-            throw new AssertionError("nothing at \"" + wanted + "\" takes a tap");
+            throw new AssertionError("nothing at " + wanted + " takes a tap");
         }
         assertTappable(view, wanted);
         view.performClick();
@@ -459,7 +473,7 @@ public abstract class AppTest {
         if (field == null) {
             throw new AssertionError("no field shows " + hint);
         }
-        assertTappable(field, hint);
+        assertTappable(field, "\"" + hint + "\"");
         field.performClick();
         for (String choice : choices) {
             tapText(dialog(), choice);
@@ -541,7 +555,7 @@ public abstract class AppTest {
     /** A person can tap only what is shown and has a size on screen. */
     private static void assertTappable(View view, String wanted) {
         if (!view.isShown() || view.getWidth() <= 4 || view.getHeight() <= 4) {
-            throw new AssertionError("a person can't tap \"" + wanted + "\": " + view + " is "
+            throw new AssertionError("a person can't tap " + wanted + ": " + view + " is "
                     + view.getWidth() + "x" + view.getHeight() + " px" + (view.isShown() ? "" : ", not shown"));
         }
     }

@@ -44,7 +44,7 @@ public class AroundMap3AtyTest extends AppTest {
     @Test
     public void aPointOfTheChosenRouteIsPatrolledAndSavedWithAPhoto() throws Exception {
         AroundMap3Aty patrol = UmsEntry.open(AroundMap3Aty.class, "办公", "在线巡查");
-        UmsEntry.tapIcon(screen(patrol), "更多");
+        tapIcon(screen(patrol), "更多");
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "筛选");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ListView routes = patrol.findViewById(R.id.id_around_rule_listv);
@@ -66,7 +66,7 @@ public class AroundMap3AtyTest extends AppTest {
         AroundMapTask3Aty task = next(map, AroundMapTask3Aty.class);
         ListView rows = task.findViewById(R.id.lv);
         assertTrue(waitFor(() -> rows.getChildCount() == 1));
-        UmsEntry.tapIcon(rows.getChildAt(0), "添加照片");
+        tapIcon(rows.getChildAt(0), "添加照片");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(task);
         assertTrue(waitFor(() -> ((ViewGroup) rows.getChildAt(0).findViewById(R.id.gv_add_pic)).getChildCount() == 2));

@@ -108,7 +108,7 @@ public class GuardTest extends AppTest {
         Activity screen = inviteForm("A栋");
         View form = screen.getWindow().getDecorView();
         assertEquals("人脸识别", text(form.findViewById(R.id.tv_guard_type)));
-        UmsEntry.tapIcon(form, "访客人脸");
+        tapIcon(form, "访客人脸");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(screen);
         tapField(form, "开始时间");

@@ -35,7 +35,7 @@ public class EditCompAuthActivityTest extends AppTest {
         fieldWithHint(screen(auth), "请输入信用代码").setText("91320191MA1ZZ20150");
         fieldWithHint(screen(auth), "请输入联系人姓名").setText("刘工");
         fieldWithHint(screen(auth), "请输入11位手机号").setText("13800000003");
-        iconLabelled(screen(auth), "添加营业执照").performClick();
+        tapIcon(screen(auth), "添加营业执照");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(auth);
         tapText(screen(auth), "提交认证");

@@ -55,7 +55,7 @@ public class SignInActivityTest extends AppTest {
 
         SignOutActivity out = next(sign, SignOutActivity.class);
         assertTrue(waitFor(() -> !text(out.findViewById(R.id.tv_address)).isEmpty()));
-        iconLabelled(screen(out), "拍照").performClick();
+        tapIcon(screen(out), "拍照");
         cameraShoots(out);
         tapText(out.getWindow().getDecorView(), "提交");
 

@@ -29,7 +29,7 @@ public class SignInEmsActivityTest extends AppTest {
         assertTrue(waitFor(() -> viewWithText(screen, "紫金科创园") != null));
 
         // the sign button is a round picture labelled 签到, with 签到 written over it
-        iconLabelled(screen, "签到").performClick();
+        tapIcon(screen, "签到");
         assertTrue(waitFor(() -> "签到成功".equals(latestToast())));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         synchronized (BackendServer.get()) {
@@ -54,7 +54,7 @@ public class SignInEmsActivityTest extends AppTest {
         SignInDetailActivity detail = outside();
         View screen = screen(detail);
         fieldWithHint(screen, "请输入备注").setText("客户现场维修");
-        iconLabelled(screen, "拍照").performClick();
+        tapIcon(screen, "拍照");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(detail);
         tapText(screen, "签到");
@@ -94,7 +94,7 @@ public class SignInEmsActivityTest extends AppTest {
         SignInEmsActivity sign = openAt(32.0700, 118.7969, "玄武湖公园");
         assertTrue(waitFor(() -> viewWithText(screen(sign), "玄武湖公园") != null));
         waitForQuiet();
-        iconLabelled(screen(sign), "签到").performClick();
+        tapIcon(screen(sign), "签到");
         return next(sign, SignInDetailActivity.class);
     }
 

@@ -51,11 +51,11 @@ public class CheckHouseListActivityTest extends AppTest {
         CheckHouseDetailActivity detail = next(list, CheckHouseDetailActivity.class);
         assertTrue(waitFor(() -> viewWithText(detail.getWindow().getDecorView(), "墙面") != null));
         // the switch beside 墙面 says this part has issues
-        iconLabelled((View) viewWithText(detail.getWindow().getDecorView(), "墙面").getParent(), "有问题").performClick();
+        tapIcon((View) viewWithText(detail.getWindow().getDecorView(), "墙面").getParent(), "有问题");
         tapText(detail.getWindow().getDecorView(), "添加问题");
 
         CheckHouseAddQuestionActivity add = next(detail, CheckHouseAddQuestionActivity.class);
-        iconLabelled(screen(add), "照片1").performClick();
+        tapIcon(screen(add), "照片1");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(add);
         assertTrue(waitFor(() -> !add.findViewById(com.sytavel.R.id.img1).getTag().toString().isEmpty()));

@@ -29,7 +29,7 @@ public class PublishRequirementTest extends ServicesTest {
         tapText(screen(home), "众包大厅");
         CrowdsourcingHomeActivity hall = next(home, CrowdsourcingHomeActivity.class);
         assertTrue(waitFor(() -> iconLabelled(screen(hall), "发布需求") != null));
-        iconLabelled(screen(hall), "发布需求").performClick();
+        tapIcon(screen(hall), "发布需求");
         PublishRequirementActivity form = next(hall, PublishRequirementActivity.class);
         waitForQuiet(); // the industries and the publisher's contact have come
         View screen = screen(form);

@@ -69,7 +69,7 @@ public class RepairTest extends ServicesTest {
         // my repairs: the list icon in the form's title bar
         tapText(screen(home), "报事报修");
         RepairActivity again = next(home, RepairActivity.class);
-        iconLabelled(screen(again), "我的报事报修").performClick();
+        tapIcon(screen(again), "我的报事报修");
         MyRepairListActivity mine = next(again, MyRepairListActivity.class);
         ListView list = mine.findViewById(R.id.lv);
         assertTrue(waitFor(() -> rowWithText(list, "水电维修：洗手池下水管漏水") != null));

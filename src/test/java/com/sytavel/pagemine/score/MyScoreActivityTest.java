@@ -39,7 +39,7 @@ public class MyScoreActivityTest extends AppTest {
         assertTrue(waitFor(() -> rowWithText(bills, "2024年5月物业费") != null));
         tapText(rowWithText(bills, "2024年5月物业费"), "兑换");
         ScoreVoucherActivity voucher = next(exchange, ScoreVoucherActivity.class);
-        iconLabelled(screen(voucher), "上传凭证").performClick();
+        tapIcon(screen(voucher), "上传凭证");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(voucher);
         tapText(screen(voucher), "确定");

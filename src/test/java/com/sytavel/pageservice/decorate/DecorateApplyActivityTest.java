@@ -75,7 +75,7 @@ public class DecorateApplyActivityTest extends ServicesTest {
         assertEquals("发布成功！", latestToast());
 
         DecorateApplyActivity again = openForm(home);
-        iconLabelled(screen(again), "装修申请记录").performClick(); // the title bar's list icon
+        tapIcon(screen(again), "装修申请记录"); // the title bar's list icon
         DecorateApplyListActivity mine = next(again, DecorateApplyListActivity.class);
         tapText(screen(mine), "水电改造");
         DecorateApplyDetailActivity detail = next(mine, DecorateApplyDetailActivity.class);

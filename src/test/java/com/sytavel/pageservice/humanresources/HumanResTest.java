@@ -63,7 +63,7 @@ public class HumanResTest extends ServicesTest {
 
         HrJobMgtActivity jobs = next(talent, HrJobMgtActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(jobs), "测试工程师") != null));
-        iconLabelled(screen(jobs), "新增职位").performClick(); // the title bar's "+"
+        tapIcon(screen(jobs), "新增职位"); // the title bar's "+"
         AddJobActivity add = next(jobs, AddJobActivity.class);
         tapText(screen(add), "全职");
         fieldWithHint(screen(add), "请填写招聘职位").setText("嵌入式工程师");

@@ -13,7 +13,6 @@ import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.pagemine.msg.MyMsgDetailsActivity;
 import com.sytavel.testing.AppTest;
-import com.sytavel.ums.UmsEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ public class MyMsgNewActivityTest extends AppTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home screen opened on its own is behind it now
         }
-        UmsEntry.tapIcon(screen(home), "消息");
+        tapIcon(screen(home), "消息");
         MyMsgNewActivity kinds = next(home, MyMsgNewActivity.class);
         assertTrue(waitFor(() -> "消息通知(1)".equals(text(kinds.findViewById(R.id.tv_title)))));
         return kinds;
@@ -63,7 +62,7 @@ public class MyMsgNewActivityTest extends AppTest {
     public void allMessagesAreMarkedRead() {
         MyMsgNewActivity kinds = openMessages();
         View screen = screen(kinds);
-        UmsEntry.tapIcon(screen, "全部已读");
+        tapIcon(screen, "全部已读");
         assertTrue(waitFor(() -> "消息通知".equals(text(kinds.findViewById(R.id.tv_title)))));
         assertNull(viewWithText(screen, "1"));
         assertEquals("1", readStatus("msg-1"));

@@ -64,7 +64,7 @@ public class StopDoorAtyTest extends AppTest {
         ListView qrDoors = tab(doors, QrCodeOpenDoorFrg.class).findViewById(R.id.id_blue_list);
         assertTrue(waitFor(() -> qrDoors.getAdapter() != null && qrDoors.getAdapter().getCount() > 0));
 
-        UmsEntry.tapIcon(screen(doors), "更多");
+        tapIcon(screen(doors), "更多");
         Intent scan = shadowOf(doors).getNextStartedActivityForResult().intent;
         Bundle result = new Bundle();
         result.putInt("result_type", 1);

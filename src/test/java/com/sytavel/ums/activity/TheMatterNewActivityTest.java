@@ -57,7 +57,7 @@ public class TheMatterNewActivityTest extends AppTest {
         assertEquals(type, text(tab.findViewById(R.id.tv_worktype)));
 
         // the camera tile, then "拍照": the camera writes its shot where the app asked
-        UmsEntry.tapIcon(tab, "添加照片");
+        tapIcon(tab, "添加照片");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(screen);
         assertTrue(waitFor(() -> ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(1).getVisibility() == View.VISIBLE));
@@ -82,7 +82,7 @@ public class TheMatterNewActivityTest extends AppTest {
     public void aSavedReportComesBackWhenTheScreenOpensAgain() {
         TheMatterNewActivity screen = open();
         fieldWithHint(publicTab(screen), "请输入描述内容").setText("地下车库照明不足");
-        UmsEntry.tapIcon(publicTab(screen), "保存");
+        tapIcon(publicTab(screen), "保存");
         assertEquals("保存成功", latestToast());
 
         TheMatterNewActivity again = Robolectric.buildActivity(TheMatterNewActivity.class,

@@ -21,7 +21,7 @@ public class MediaAuthorDetailActivityTest extends AppTest {
     @Test
     public void anAccountFoundBySearchOpensItsAuthorPage() {
         CMediaActivity centre = MediaAccountTest.newsCentre();
-        iconLabelled(screen(centre), "搜索").performClick();
+        tapIcon(screen(centre), "搜索");
         SearchActivity search = next(centre, SearchActivity.class);
         EditText box = (EditText) fieldWithHint(screen(search), "请输入关键词搜索");
         box.setText("融媒");

@@ -25,7 +25,7 @@ public class SearchActivityTest extends AppTest {
     @Test
     public void hotWordsAndResultsForTwoWords() {
         CMediaActivity centre = MediaAccountTest.newsCentre();
-        iconLabelled(screen(centre), "搜索").performClick();
+        tapIcon(screen(centre), "搜索");
         SearchActivity search = next(centre, SearchActivity.class);
         View screen = screen(search);
         assertTrue(waitFor(() -> viewWithText(screen, "便民服务") != null));

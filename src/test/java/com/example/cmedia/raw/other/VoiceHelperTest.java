@@ -29,7 +29,7 @@ public class VoiceHelperTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         CMediaActivity centre = MediaAccountTest.logInMedia();
         assertTrue(waitFor(() -> iconLabelled(screen(centre), "小助手") != null));
-        iconLabelled(screen(centre), "小助手").performClick();
+        iconLabelled(screen(centre), "小助手").performClick(); // 0 px wide: no logo is seeded for it (see the note)
         VoiceHelper helper = next(centre, VoiceHelper.class);
         View talk = screen(helper);
         iconLabelled(talk, "说话").performClick();

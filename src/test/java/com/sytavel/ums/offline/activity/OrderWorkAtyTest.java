@@ -34,7 +34,7 @@ public class OrderWorkAtyTest extends AppTest {
         assertTrue(waitFor(execute::isFinishing));
         assertEquals(6, status("wu-1007").get("UNIT_STATUS").getAsInt());
 
-        UmsEntry.tapIcon(screen(orders), "上传离线工单");
+        tapIcon(screen(orders), "上传离线工单");
         assertTrue(waitFor(() -> status("wu-1007").get("UNIT_STATUS").getAsInt() == 7));
         assertEquals("已疏通排水沟", status("wu-1007").get("SUCCESS_TEXT").getAsString());
     }
@@ -43,7 +43,7 @@ public class OrderWorkAtyTest extends AppTest {
     public void uploadWithNothingWorkedOfflineIsRefused() {
         OrderWorkAty orders = UmsEntry.open(OrderWorkAty.class, "办公", "离线工单");
         assertTrue(waitFor(() -> String.valueOf(latestToast()).startsWith("共计下载工单")));
-        UmsEntry.tapIcon(screen(orders), "上传离线工单");
+        tapIcon(screen(orders), "上传离线工单");
         assertEquals("暂无离线工单上传", latestToast());
     }
 
@@ -68,7 +68,7 @@ public class OrderWorkAtyTest extends AppTest {
         tapText(page, "提交");
         assertTrue(waitFor(execute::isFinishing));
 
-        UmsEntry.tapIcon(screen(orders), "上传离线工单");
+        tapIcon(screen(orders), "上传离线工单");
         assertTrue(waitFor(() -> status("wu-1004").get("UNIT_STATUS").getAsInt() == 7));
         JsonObject done = status("wu-1004");
         assertEquals("配电房保养完成", done.get("SUCCESS_TEXT").getAsString());
