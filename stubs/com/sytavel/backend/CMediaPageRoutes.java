@@ -1,7 +1,7 @@
 /*
  * Stand-in for the media sub-app's own server (its "apihost"), which can't be had, part 3: the files
- * its content names on that server. cmedia/photo/* are a gallery's pictures (a plain placeholder PNG
- * made here), cmedia/page/* and cmedia/content/* the pages of web items and articles, and
+ * its content names on that server. cmedia/photo/* are a gallery's pictures and the top bar's logos (a
+ * plain placeholder PNG made here), cmedia/page/* and cmedia/content/* the pages of web items and articles, and
  * cmedia/weather/{city}.html a city's weather page. Each is made from the "cmedia" section of the data
  * file (the content or city that names it); a path that nothing names answers 404.
  */
@@ -41,9 +41,10 @@ final class CMediaPageRoutes {
         return null;
     }
 
-    /** A picture that a content's "image" names: a plain grey PNG, 320 x 240. */
+    /** A picture that a content's "image" or a top bar's "logo" names: a plain grey PNG, 320 x 240. */
     private static Reply photo(Request req) throws IOException {
-        return naming(req, "image") == null ? Reply.status(404, "no such picture: " + req.path) : Reply.file("image/png", png(320, 240));
+        boolean logo = CMediaRoutes.section(req).get("configuration").toString().contains(req.path + "\"");
+        return naming(req, "image") == null && !logo ? Reply.status(404, "no such picture: " + req.path) : Reply.file("image/png", png(320, 240));
     }
 
     /** The page a content's "url" names: its title, summary and text. */

@@ -24,7 +24,7 @@ final class CMediaRoutes {
     }
 
     static void install() {
-        BackendServer.route("GET", "api/configuration", req -> ok(section(req).get("configuration").deepCopy()));
+        BackendServer.route("GET", "api/configuration", req -> ok(here(req, section(req).get("configuration"))));
         BackendServer.route("GET", "api/other/configuration", req -> ok(section(req).get("other_configuration").deepCopy()));
         BackendServer.route("GET", "api/navigate/children", CMediaRoutes::navigateChildren);
         BackendServer.route("GET", "api/content/list/*", CMediaRoutes::contentList);

@@ -233,6 +233,12 @@ final class ChatRoutes {
         return null;
     }
 
+    /** The path of the unit a person belongs to, joined as units joins it; "" if none. */
+    static String organLongName(Request req, String workNumber) {
+        JsonObject unit = unitOf(req, workNumber);
+        return unit == null ? "" : allUnits(req).get(unit);
+    }
+
     /** A person as UserInfo; with phone only when asked. */
     private static JsonObject userInfo(Request req, JsonObject person, boolean withPhone) {
         String wn = str(person, "workNumber");
@@ -1177,7 +1183,7 @@ final class ChatRoutes {
         return o;
     }
 
-    /** One page of the user's notices of a module, newest first. */
+    /** One page of the user's notices of a module, newest first; a notice the list has shown is read. */
     private static Reply notificationPage(Request req) {
         String userId = str(req.requireUser(), "userId");
         List<JsonObject> ns = notificationsOf(req, userId, req.nonEmpty("groupId"));
@@ -1186,6 +1192,7 @@ final class ChatRoutes {
         JsonArray records = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(ns.size(), page * size); i++) {
             records.add(notificationRecord(ns.get(i)));
+            ns.get(i).addProperty("read", true);
         }
         JsonObject data = new JsonObject();
         data.add("records", records);

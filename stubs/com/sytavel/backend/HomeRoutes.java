@@ -688,6 +688,8 @@ final class HomeRoutes {
         JsonObject data = new JsonObject();
         data.add("scheduleList", list);
         data.addProperty("futureConfirmScheduleCount", future);
+        // the page of the later schedules still to confirm, which "N 条待确认" opens
+        data.addProperty("todoUrl", str(home(req), "scheduleTodoUrl"));
         return data;
     }
 

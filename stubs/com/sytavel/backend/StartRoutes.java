@@ -228,7 +228,7 @@ final class StartRoutes {
         return Reply.ok(data);
     }
 
-    /** The token user's IM name and a token for it; organLongName is the user's last enterprise. */
+    /** The token user's IM name and a token for it; organLongName is the path of the user's unit in the directory. */
     private static Reply imToken(Request req) {
         JsonObject user = req.requireUser();
         String userName = "im_" + str(user, "userId");
@@ -241,9 +241,7 @@ final class StartRoutes {
         data.addProperty("accessToken", str(tokens, userName));
         data.addProperty("roamMsg", str(req.server.object("im"), "roamMsg"));
         JsonObject relation = new JsonObject();
-        JsonObject enterprise = strings(user, "enterprises").contains(str(user, "lastEnterpriseId"))
-                ? req.server.find("enterprises", "enterpriseId", str(user, "lastEnterpriseId")) : null;
-        relation.addProperty("organLongName", enterprise != null ? str(enterprise, "enterpriseName") : "");
+        relation.addProperty("organLongName", ChatRoutes.organLongName(req, userName));
         data.add("imRelation", relation);
         return Reply.ok(data);
     }

@@ -308,6 +308,16 @@ public class HomeActivity extends BaseActivity {
             takeCardPhoto();
         } else if (TextUtils.equals(event, "event_phone_vibrate")) {
             vibrate();
+        } else if (TextUtils.equals(event, com.elvivia.lib_comgrids.utils.Constants.EVENT_CHANGE_TO_WORK_BENCH)
+                && getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+            // 常用服务's 全部: the 工作台 tab, where this menu has one. The meeting-room list sends the same string
+            // to its own tabs while this screen is behind it, and the tabs here stay as they are.
+            String saved = SPUtils.get("WORK_BENCH");
+            int position = !saved.isEmpty() && TextUtils.isDigitsOnly(saved) ? Integer.parseInt(saved) : -1;
+            if (position >= 0 && position < mFragments.length
+                    && TextUtils.equals(AppBottomData.menuBeanList.get(position).getAppServiceUrl(), "WORK_BENCH")) {
+                mTabLayout.getTabAt(position).select();
+            }
         }
     }
 

@@ -2,6 +2,8 @@ package com.sytavel.utils;
 
 import android.app.Activity;
 
+import com.sytavel.login.LoginActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +36,11 @@ public class ActivityManager {
     }
 
     /**
-     * 关闭列表里的全部页面
+     * 关闭列表里的全部页面；调用者都要把人送到登录页，已打开的登录页留下
      */
     public void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activityList)) {
-            if (!activity.isFinishing()) {
+            if (!activity.isFinishing() && !(activity instanceof LoginActivity)) {
                 activity.finish();
             }
         }

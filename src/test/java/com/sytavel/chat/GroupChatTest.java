@@ -1,6 +1,7 @@
 package com.sytavel.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +116,29 @@ public class GroupChatTest extends AppTest {
         android.view.View ask = dialogWithText("确定选择该分支的全部人员吗？");
         tapText(ask, "确定");
         assertTrue(waitFor(() -> viewWithText(screen, "2/2000") != null)); // and 赵敏, the branch's one person
+    }
+
+    /** The picker knows the user: his own row is picked and can't be tapped, and 确定 takes a second person. */
+    @Test
+    public void theUsersOwnRowIsPickedForGoodAndAloneHeMakesNoGroup() {
+        HomeActivity home = openTab("群聊");
+        AddNewGroupActivity pick = openGroupPicker(home);
+        android.view.View screen = screen(pick);
+        tapText(screen, "集团总部");
+        tapText(screen, "信息部");
+        assertTrue(waitFor(() -> viewWithText(screen, "张三") != null));
+        android.view.View mine = iconLabelled((android.view.View) viewWithText(screen, "张三").getParent(), "选择");
+        assertTrue(mine.isShown());
+        assertFalse("a person can't tap his own row", mine.isEnabled());
+        assertNotNull(viewWithText(screen, "1/2000"));
+        assertFalse("群组人员数量至少为2人", viewWithText(screen, "确定").isEnabled());
+
+        tapIcon((android.view.View) viewWithText(screen, "王五").getParent(), "选择");
+        assertTrue(waitFor(() -> viewWithText(screen, "2/2000") != null));
+        assertTrue(viewWithText(screen, "确定").isEnabled());
+        tapIcon((android.view.View) viewWithText(screen, "王五").getParent(), "选择");
+        assertTrue(waitFor(() -> viewWithText(screen, "1/2000") != null));
+        assertFalse(viewWithText(screen, "确定").isEnabled());
     }
 
     /** The group with this name that the backend holds; null if none. */

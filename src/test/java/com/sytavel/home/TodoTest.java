@@ -100,9 +100,12 @@ public class TodoTest extends AppTest {
         assertTrue(viewWithText(screen(detail), "审批详情") != null);
     }
 
+    /** Each module lists its notices; back on the inbox, pulled to refresh, the notices read are counted no more. */
     @Test
     public void noticesClockInAndGroupNoticesListTheirMessages() {
         HomeActivity home = openTab("待办");
+        RecyclerView others = home.findViewById(R.id.un_fixed_module_rv);
+        assertTrue(waitFor(() -> "6".equals(badge(home, "待办"))));
         TodoNotificationActivity notices = com.sytavel.chat.GroupChatTest.tapThrough(home, "通知公告", TodoNotificationActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(notices), "5月1日至5日放假，请做好安全检查。") != null));
         tapText(screen(notices), "消防演练通知"); // the notice with a rich-text detail
@@ -110,10 +113,26 @@ public class TodoTest extends AppTest {
         assertTrue(viewWithText(screen(detail), "消防演练通知") != null);
         assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview))
                 .getLastLoadDataWithBaseURL().data.contains("本周五下午三点进行消防演练，请准时参加。"));
+        back(detail);
+        back(notices);
         TodoClockinActivity clockIn = com.sytavel.chat.GroupChatTest.tapThrough(home, "考勤打卡", TodoClockinActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(clockIn), "上班打卡提醒") != null));
+        back(clockIn);
         TodoGroupActivity supervise = com.sytavel.chat.GroupChatTest.tapThrough(home, "集团督办", TodoGroupActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(supervise), "园区安全检查整改") != null));
+        back(supervise);
+
+        pullDown(screen(home));
+        for (String module : new String[]{"通知公告", "考勤打卡", "集团督办"}) {
+            assertTrue(module, waitFor(() -> rowWithText(others, module) != null
+                    && !rowWithText(others, module).findViewById(R.id.dot_num).isShown()));
+        }
+        assertEquals("3", badge(home, "待办")); // the three approvals are left
+    }
+
+    private static void back(android.app.Activity screen) {
+        tapIcon(screen(screen), "返回");
+        assertTrue(screen.isFinishing());
     }
 
     /** The showing dialog with a text that starts with these words; null if none. */

@@ -118,6 +118,27 @@ public class HomeFragmentV2Test extends AppTest {
     }
 
     @Test
+    public void allOfTheCommonServicesShowsTheWorkbenchTab() {
+        tapText(page, "全部");
+        com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.home_tab_layout);
+        assertTrue(waitFor(() -> "工作台".equals(text(tabs.getTabAt(tabs.getSelectedTabPosition())
+                .getCustomView().findViewById(R.id.tab_content_text)))));
+        View shown = home.findViewById(R.id.home_container);
+        assertTrue("the workbench's page", waitFor(() -> iconLabelled(shown, "编辑") != null));
+    }
+
+    @Test
+    public void theScheduleCardsUnconfirmedLinkOpensItsPage() {
+        // a later schedule of the user (季度产品评审) is still to confirm
+        assertTrue(waitFor(() -> viewWithText(page, "条待确认") != null));
+        assertNotNull(viewWithText((View) viewWithText(page, "条待确认").getParent(), "1"));
+        tapText(page, "条待确认");
+        Intent next = nextStarted(home);
+        assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("key_url"), next.getStringExtra("key_url").endsWith("apph5/index.html#/schedule/unconfirmed"));
+    }
+
+    @Test
     public void aCommonServiceOpensItsScreen() {
         tapText(page, "访客邀约");
         Intent next = nextStarted(home);

@@ -68,7 +68,8 @@ public abstract class AppTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         // the system's screen that asks for permissions, which a device has
-        android.content.ComponentName permissions = new android.content.ComponentName("com.android.permissioncontroller",
+        android.content.ComponentName permissions = new android.content.ComponentName(
+                app.getPackageManager().getPermissionControllerPackageName(),
                 "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(permissions);
         android.content.IntentFilter asks = new android.content.IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
@@ -111,6 +112,8 @@ public abstract class AppTest {
         // the media sub-app remembers whom the user follows in a singleton
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
                 com.example.cmedia.raw.other.SpiderKit.class, "statusCache")).clear();
+        // and what the user likes in another
+        com.example.cmedia.raw.other.SupportManager.INSTANCE.getSupportsMap().clear();
         org.robolectric.util.ReflectionHelpers.setField(com.sytavel.ums.sqlite.OrderHandleDao.getInstance(), "dbHelper",
                 new com.sytavel.base.basesqlite.DBHelper(app));
         // the ums screens' preferences singleton opened its file in the first test's app
@@ -446,7 +449,8 @@ public abstract class AppTest {
     /** Taps this view as a person would: the nearest view at or above it that takes clicks, or its row in a list. */
     private static void tap(View view, String wanted) {
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof android.widget.AdapterView) {
+            // a drop-down's shown choice is no row: the tap opens the drop-down
+            if (view.getParent() instanceof android.widget.AdapterView && !(view.getParent() instanceof android.widget.Spinner)) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 assertTappable(view, wanted);
@@ -554,9 +558,10 @@ public abstract class AppTest {
 
     /** A person can tap only what is shown and has a size on screen. */
     private static void assertTappable(View view, String wanted) {
-        if (!view.isShown() || view.getWidth() <= 4 || view.getHeight() <= 4) {
+        if (!view.isShown() || !view.isEnabled() || view.getWidth() <= 4 || view.getHeight() <= 4) {
             throw new AssertionError("a person can't tap " + wanted + ": " + view + " is "
-                    + view.getWidth() + "x" + view.getHeight() + " px" + (view.isShown() ? "" : ", not shown"));
+                    + view.getWidth() + "x" + view.getHeight() + " px" + (view.isShown() ? "" : ", not shown")
+                    + (view.isEnabled() ? "" : ", disabled"));
         }
     }
 

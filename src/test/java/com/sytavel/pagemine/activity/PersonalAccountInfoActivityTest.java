@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
@@ -35,6 +38,28 @@ public class PersonalAccountInfoActivityTest extends AppTest {
     }
 
     @Test
+    public void aPickedIndustryIsSaved() {
+        PersonalAccountInfoActivity profile = open();
+        View screen = screen(profile);
+        waitForQuiet(); // the industries have come
+        TextView industry = fieldWithHint(screen, "请选择");
+        assertTrue(industry.getWidth() > 4 && industry.getHeight() > 4);
+        industry.performClick();
+        tapText(dialog(), "信息技术");
+        tapText(dialog(), "软件开发");
+        tapText(dialog(), "确定");
+        assertEquals("软件开发", text(industry));
+        tapText(screen, "保存");
+
+        assertTrue(waitFor(profile::isFinishing));
+        BackendServer server = BackendServer.get();
+        synchronized (server) {
+            JsonObject profiles = server.state().getAsJsonObject("mine").getAsJsonObject("profiles");
+            assertEquals("ind-0101", profiles.getAsJsonObject(userIdOf(USER_WITHOUT_PARK)).get("industryCode").getAsString());
+        }
+    }
+
+    @Test
     public void aMalformedEmailIsRefused() {
         PersonalAccountInfoActivity profile = open();
         fieldWithHint(screen(profile), "请输入邮箱").setText("lisi@");
@@ -55,6 +80,16 @@ public class PersonalAccountInfoActivityTest extends AppTest {
         PersonalAccountInfoActivity profile = next(home, PersonalAccountInfoActivity.class);
         assertTrue(waitFor(() -> "李四".equals(text(fieldWithHint(screen(profile), "请输入姓名")))));
         return profile;
+    }
+
+    private static String userIdOf(String loginName) {
+        for (com.google.gson.JsonElement e : BackendServer.get().state().getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("loginName") && loginName.equals(u.get("loginName").getAsString())) {
+                return u.get("userId").getAsString();
+            }
+        }
+        return null;
     }
 
     private static String nickNameOf(String loginName) {

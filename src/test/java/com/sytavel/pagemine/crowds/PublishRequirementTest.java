@@ -23,15 +23,25 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h2000dp")
 public class PublishRequirementTest extends ServicesTest {
 
-    @Test
-    public void aPublishedDemandIsSavedAndListedInTheHall() {
+    private static CrowdsourcingHomeActivity openHall() {
         HomeActivity home = openTab("服务");
         tapText(screen(home), "众包大厅");
-        CrowdsourcingHomeActivity hall = next(home, CrowdsourcingHomeActivity.class);
+        return next(home, CrowdsourcingHomeActivity.class);
+    }
+
+    /** The form that the hall's 发布需求 opens, once the industries and the publisher's contact have come. */
+    private static PublishRequirementActivity openForm(CrowdsourcingHomeActivity hall) {
         assertTrue(waitFor(() -> iconLabelled(screen(hall), "发布需求") != null));
         tapIcon(screen(hall), "发布需求");
         PublishRequirementActivity form = next(hall, PublishRequirementActivity.class);
-        waitForQuiet(); // the industries and the publisher's contact have come
+        waitForQuiet();
+        return form;
+    }
+
+    @Test
+    public void aPublishedDemandIsSavedAndListedInTheHall() {
+        CrowdsourcingHomeActivity hall = openHall();
+        PublishRequirementActivity form = openForm(hall);
         View screen = screen(form);
 
         fieldWithHint(screen, "请输入需求名称").setText("园区能耗监测平台");
@@ -62,5 +72,22 @@ public class PublishRequirementTest extends ServicesTest {
         }
         tapTab(hall.findViewById(R.id.bottom_tab_layout), "需求大厅");
         assertTrue(waitFor(() -> viewWithText(screen(hall), "园区能耗监测平台") != null));
+    }
+
+    @Test
+    public void aDraftSavedWithTheTitleBarsButtonIsKeptUnpublished() {
+        PublishRequirementActivity form = openForm(openHall());
+        View screen = screen(form);
+        fieldWithHint(screen, "请输入需求名称").setText("园区停车引导系统");
+        tapText(screen, "暂存");
+
+        tapText(dialogWithText("需求已暂存"), "知道了");
+        assertTrue(waitFor(form::isFinishing));
+        synchronized (BackendServer.get()) {
+            JsonArray demands = BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("demands");
+            JsonObject added = demands.get(demands.size() - 1).getAsJsonObject();
+            assertEquals("园区停车引导系统", added.get("title").getAsString());
+            assertEquals("1", added.get("demandStatus").getAsString());
+        }
     }
 }

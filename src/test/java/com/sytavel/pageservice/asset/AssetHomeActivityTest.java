@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -16,11 +18,9 @@ import com.sytavel.pageservice.ServicesTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** Asset safety (资产安全): my assets, asking to authorise one, and passing the request on the 授权管理 tab. */
+/** Asset safety (资产安全): my assets and their search, asking to authorise one, and passing the request on the 授权管理 tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class AssetHomeActivityTest extends ServicesTest {
 
     /** The authorisations of an asset, as the backend holds them. */
@@ -41,10 +41,24 @@ public class AssetHomeActivityTest extends ServicesTest {
         HomeActivity home = openTab("服务");
         tapText(screen(home), "资产安全");
         AssetHomeActivity assets = next(home, AssetHomeActivity.class);
-        assertTrue(waitFor(() -> viewWithText(screen(assets), "笔记本电脑") != null && viewWithText(screen(assets), "办公桌椅") != null));
+        assertTrue(waitFor(() -> viewWithText(screen(assets), "笔记本电脑") != null && viewWithText(screen(assets), "投影仪") != null));
 
         tapTab(assets.findViewById(R.id.bottom_tab_layout), "授权管理");
         assertTrue(waitFor(() -> viewWithText(screen(assets), "王五") != null && viewWithText(screen(assets), "笔记本电脑") == null));
+        tapIcon(screen(assets), "返回");
+        assertTrue(waitFor(assets::isFinishing));
+    }
+
+    @Test
+    public void myAssetsAreSearchedByName() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "资产安全");
+        AssetHomeActivity assets = next(home, AssetHomeActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(assets), "笔记本电脑") != null));
+        EditText box = (EditText) fieldWithHint(screen(assets), "请输入资产名称");
+        box.setText("桌椅");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> viewWithText(screen(assets), "办公桌椅") != null && viewWithText(screen(assets), "笔记本电脑") == null));
     }
 
     @Test
@@ -65,15 +79,15 @@ public class AssetHomeActivityTest extends ServicesTest {
         tapText(screen(apply), "确定");
         assertEquals("请选择截止时间", latestToast());
         pickDate(fieldWithHint(screen(apply), "请选择截止时间"), 1);
-        fieldWithHint(screen(apply), "请输入使用人").performClick();
-        tapText(dialog(), "李四");
+        choose(screen(apply), "请输入使用人", "李四");
         fieldWithHint(screen(apply), "请输入申请原因").setText("出差演示使用");
         tapText(screen(apply), "确定");
         assertTrue(waitFor(apply::isFinishing));
         assertEquals("2", authsOf("as-1").get(0).get("authorizationStatus").getAsString());
 
         tapTab(assets.findViewById(R.id.bottom_tab_layout), "授权管理");
-        assertTrue(waitFor(() -> viewWithText(screen(assets), "出差演示使用") != null));
+        // both pending requests show: this one and 李四's of the seed
+        assertTrue(waitFor(() -> viewWithText(screen(assets), "出差演示使用") != null && viewWithText(screen(assets), "新员工入职使用") != null));
         ViewGroup pending = (ViewGroup) first(screen(assets), v -> v instanceof ListView && viewWithText(v, "出差演示使用") != null);
         tapText(rowWithText(pending, "出差演示使用"), "通过");
         tapText(dialogWithText("确定通过吗？"), "确定");

@@ -64,13 +64,25 @@ public class StopDoorAtyTest extends AppTest {
         ListView qrDoors = tab(doors, QrCodeOpenDoorFrg.class).findViewById(R.id.id_blue_list);
         assertTrue(waitFor(() -> qrDoors.getAdapter() != null && qrDoors.getAdapter().getCount() > 0));
 
-        tapIcon(screen(doors), "更多");
+        tapIcon(screen(doors), "扫一扫");
         Intent scan = shadowOf(doors).getNextStartedActivityForResult().intent;
         Bundle result = new Bundle();
         result.putInt("result_type", 1);
         result.putString("result_string", "QR-1001");
         shadowOf(doors).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtras(result));
         assertTrue(waitFor(() -> doorLog("qrcode") == 1));
+    }
+
+    @Test
+    public void aQrDoorsCodeIsShownAndRefreshed() {
+        StopDoorAty doors = open();
+        tapText(tab(doors, QrCodeOpenDoorFrg.class), "1号楼东门");
+        LookQrCodeAty code = next(doors, LookQrCodeAty.class);
+        android.widget.ImageView picture = code.findViewById(R.id.id_qr_code_img);
+        assertTrue(waitFor(() -> picture.getDrawable() != null));
+        android.graphics.drawable.Drawable first = picture.getDrawable();
+        tapText(screen(code), "刷新二维码");
+        assertTrue(waitFor(() -> picture.getDrawable() != first));
     }
 
     /** Door-1's lock: its advertisement reaches the scan; returns the tab's list once it shows the door. */

@@ -3,7 +3,6 @@ package com.sytavel.ums.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +18,6 @@ import com.sytavel.ums.fragment.TheMatterFrg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -80,13 +78,15 @@ public class TheMatterNewActivityTest extends AppTest {
 
     @Test
     public void aSavedReportComesBackWhenTheScreenOpensAgain() {
-        TheMatterNewActivity screen = open();
+        com.sytavel.HomeActivity home = UmsEntry.home("办公");
+        TheMatterNewActivity screen = UmsEntry.open(home, TheMatterNewActivity.class, "报事");
         fieldWithHint(publicTab(screen), "请输入描述内容").setText("地下车库照明不足");
         tapIcon(publicTab(screen), "保存");
         assertEquals("保存成功", latestToast());
+        tapIcon(screen(screen), "返回");
+        assertTrue(screen.isFinishing());
 
-        TheMatterNewActivity again = Robolectric.buildActivity(TheMatterNewActivity.class,
-                new Intent().putExtra("BsType", "1")).setup().get();
+        TheMatterNewActivity again = UmsEntry.open(home, TheMatterNewActivity.class, "报事");
         assertEquals("地下车库照明不足", text(publicTab(again).findViewById(R.id.et_ms)));
     }
 

@@ -52,12 +52,16 @@ public class AddLikeDataInvoke extends BaseDataInvoker<AddLikeDataInvoke.AddLike
         if (ext != null) {
             params.put("ext", ext);
         }
-        DataInvokeUtil.request("POST", path, params, dataReciver, new AddLikeDataReciver());
+        AddLikeDataReciver answer = new AddLikeDataReciver();
+        answer.type = type;
+        DataInvokeUtil.request("POST", path, params, dataReciver, answer);
     }
 
     public static class AddLikeDataReciver extends BaseMessageReciver {
         /** The article's like count after the change, -1 when the answer has none. */
         public long supportCount = -1;
+        /** What was liked or un-liked (the invoker's type), for SupportManager's cache. */
+        public int type;
 
         @Override
         public void readFromJson(JSONObject obj) throws JSONException {

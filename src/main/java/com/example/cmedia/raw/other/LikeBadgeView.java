@@ -143,6 +143,10 @@ public class LikeBadgeView extends BadgeView implements ILikesNumUpdate {
                 articleItem.setIsSupport(0);
             }
         }
+        if (articleItem != null) {
+            // as the comment rows do: the page reads this cache each time it comes to the front
+            SupportManager.INSTANCE.changeSupportState(reciver.type, String.valueOf(articleItem.getId()));
+        }
         setBadgeText(String.valueOf(count));
         showBadgeText(count > 0);
         if (mButtonClickLike != null && articleItem != null) {

@@ -4,11 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The answer of a read count: the content, how many reads it has now (reads), how much this read
- * added (virtualIncrement) and its chat room, if it has one.
+ * The answer of a read count: how many reads the content has now (reads), how much this read
+ * added (virtualIncrement) and its chat room, if it has one. Not an ArticleItemReciver, which
+ * EventBus would hand to the detail page's article subscriber as well.
  */
-public class ReadDataReciver extends ArticleItemReciver {
+public class ReadDataReciver extends BaseMessageReciver {
     public String reads;
+    public ChatRoom chatRoom;
     public long virtualIncrement;
 
     @Override

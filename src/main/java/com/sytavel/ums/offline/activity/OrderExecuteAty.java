@@ -316,6 +316,7 @@ public class OrderExecuteAty extends BaseCommAty implements LogContract.View{
 						}
 					});
 					mSpinner.setAdapter(mAdp);
+					mSpinner.setSelection(mList.indexOf(mOrderContents.get(helper.getPosition()).getValue()));
 				} else if (TextUtils.equals("x", item.getOPERATION_TYPE())){
 					//扫一扫描述
 					view4.setVisibility(View.VISIBLE);

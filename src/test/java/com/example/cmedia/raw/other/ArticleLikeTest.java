@@ -3,8 +3,6 @@ package com.example.cmedia.raw.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.example.cmedia.CMediaActivity;
 import com.example.cmedia.CMediaActivityTest;
 import com.example.cmedia.R;
@@ -19,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Liking an article from its bottom bar, and taking the like back: the server counts the sub-app user's like. */
+/**
+ * Liking an article from its bottom bar, leaving it, and taking the like back once it is reopened: the server
+ * counts the sub-app user's like.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ArticleLikeTest extends AppTest {
@@ -41,26 +42,43 @@ public class ArticleLikeTest extends AppTest {
     }
 
     @Test
-    public void anArticleIsLikedThenTheLikeIsTakenBack() {
+    public void anArticleLikedAndLeftIsLikedWhenReopenedAndTheLikeIsTakenBack() {
         CMediaActivity centre = CMediaActivityTest.enterNewsCentre(openTab("服务"));
         LoginByPasswordActivity login = MediaAccountTest.logInWithPassword(MediaAccountTest.askLogin(centre),
                 "13800000001", "12345678");
         assertTrue(waitFor(() -> UserInfo.isLogin(login) && login.isFinishing()));
-        tapText(centre.findViewById(R.id.mContentViewPager), "融媒体中心正式上线");
-        ImageTextDetailActivity2 article = next(centre, ImageTextDetailActivity2.class);
-        View[] like = new View[1];
-        assertTrue(waitFor(() -> (like[0] = iconLabelled(screen(article), "点赞")) != null));
-        waitForQuiet();
+        long opened = System.currentTimeMillis();
+        ImageTextDetailActivity2 article = open(centre);
         assertEquals("0", likes("5101"));
+        assertTrue(!iconLabelled(screen(article), "点赞").isSelected());
 
-        like[0].performClick();
+        tapIcon(screen(article), "点赞");
         assertTrue(waitFor(() -> "点赞成功".equals(latestToast())));
         assertEquals("1 cm1", likes("5101"));
-        assertTrue(like[0].isSelected());
+        // a call covers the page a moment: back in front, it shows the like it keeps (SupportManager's cache)
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(article);
+        phone.callActivityOnResume(article);
+        assertTrue(iconLabelled(screen(article), "点赞").isSelected());
+        tapIcon(screen(article), "返回");
+        assertTrue(article.isFinishing());
 
-        like[0].performClick();
+        // back on the list a moment later: it opens no row within 1.5 s of the last it opened (NewsItemClickUtils)
+        assertTrue(waitFor(() -> System.currentTimeMillis() - opened > 1500));
+        ImageTextDetailActivity2 again = open(centre);
+        assertTrue("liked when reopened", iconLabelled(screen(again), "点赞").isSelected());
+        tapIcon(screen(again), "点赞");
         assertTrue(waitFor(() -> "已取消点赞".equals(latestToast())));
         assertEquals("0", likes("5101"));
-        assertTrue(!like[0].isSelected());
+        assertTrue(!iconLabelled(screen(again), "点赞").isSelected());
+    }
+
+    /** Opens the article from the centre's list and waits until its like button and like state came. */
+    private static ImageTextDetailActivity2 open(CMediaActivity centre) {
+        tapText(centre.findViewById(R.id.mContentViewPager), "融媒体中心正式上线");
+        ImageTextDetailActivity2 article = next(centre, ImageTextDetailActivity2.class);
+        assertTrue(waitFor(() -> iconLabelled(screen(article), "点赞") != null));
+        waitForQuiet();
+        return article;
     }
 }

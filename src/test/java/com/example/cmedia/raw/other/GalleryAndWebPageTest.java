@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** What a gallery row and a web item of the news centre show is served: the gallery's pictures and the web item's page load. */
+/**
+ * What a gallery row and a web item of the news centre show is served: the gallery's pictures and the web item's page load;
+ * the gallery's "more" shares it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GalleryAndWebPageTest extends AppTest {
@@ -47,6 +50,10 @@ public class GalleryAndWebPageTest extends AppTest {
             return picture[0] != null && picture[0].getDrawable() instanceof BitmapDrawable;
         }));
         assertTrue(((BitmapDrawable) picture[0].getDrawable()).getBitmap().getWidth() > 0);
+        // the title bar's "more" opens the share panel
+        tapIcon(root, "更多");
+        android.widget.PopupWindow panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing() && viewWithText(panel.getContentView(), "微信好友") != null);
     }
 
     @Test

@@ -28,11 +28,12 @@ public class VoiceHelperTest extends AppTest {
         AsrHelperProvider.setSpeech("爆料", "baoliao", "301", "爆料");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         CMediaActivity centre = MediaAccountTest.logInMedia();
-        assertTrue(waitFor(() -> iconLabelled(screen(centre), "小助手") != null));
-        iconLabelled(screen(centre), "小助手").performClick(); // 0 px wide: no logo is seeded for it (see the note)
+        // the top bar's helper icon is as wide as its logo, once that came
+        assertTrue(waitFor(() -> iconLabelled(screen(centre), "小助手") != null && iconLabelled(screen(centre), "小助手").getWidth() > 4));
+        tapIcon(screen(centre), "小助手");
         VoiceHelper helper = next(centre, VoiceHelper.class);
         View talk = screen(helper);
-        iconLabelled(talk, "说话").performClick();
+        tapIcon(talk, "说话");
         // the card: what the words open, and the news the search found for them
         assertTrue(waitFor(() -> viewWithText(talk, "园区开通爆料通道") != null));
         tapText(talk, "打开爆料");

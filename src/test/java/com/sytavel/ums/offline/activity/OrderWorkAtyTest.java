@@ -3,7 +3,10 @@ package com.sytavel.ums.offline.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.widget.Spinner;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +17,7 @@ import com.sytavel.ums.UmsEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Staff work orders in offline mode (AllService EMS_WORKORDER_OFFLINE opens the screen with key_type 100). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,10 @@ public class OrderWorkAtyTest extends AppTest {
         tapText(page, "步骤");
         // the choice step shows its first option, the server's earlier answer; the reading is left empty
         assertTrue(waitFor(() -> viewWithText(page, "(1) 柜体温度是否正常") != null && viewWithText(page, "正常") != null));
+        // the step's drop-down, which shows 正常, is opened and 过热 picked; 保存 and the refused 提交 redraw the steps
+        tapText(first(page, v -> v instanceof Spinner && v.isShown()), "正常");
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "过热");
+        assertTrue(waitFor(() -> viewWithText(page, "过热") != null));
         fieldWithHint(page, "请输入执行情况").setText("配电房保养完成");
         tapText(page, "保存");
         tapText(page, "提交");
@@ -72,7 +80,7 @@ public class OrderWorkAtyTest extends AppTest {
         assertTrue(waitFor(() -> status("wu-1004").get("UNIT_STATUS").getAsInt() == 7));
         JsonObject done = status("wu-1004");
         assertEquals("配电房保养完成", done.get("SUCCESS_TEXT").getAsString());
-        assertEquals("正常", done.getAsJsonArray("stepValues").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals("过热", done.getAsJsonArray("stepValues").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("A相电流 120A", done.getAsJsonArray("stepValues").get(1).getAsJsonObject().get("value").getAsString());
     }
 
