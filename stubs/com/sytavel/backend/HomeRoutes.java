@@ -211,19 +211,23 @@ final class HomeRoutes {
     }
 
     /**
-     * The position the user works in now: the one last chosen with getCurrentInfo, else the
+     * The position the user works in now: the one last chosen with getCurrentInfo in the enterprise
+     * the user is in (lastEnterpriseId, switched in 我的), else that enterprise's first, else the
      * first. Null when the user has none.
      */
     static JsonObject currentPosition(Request req, JsonObject user) {
         List<JsonObject> all = positions(req, user);
         JsonObject cur = obj(obj(req, "current"), me(user));
+        String ent = str(user, "lastEnterpriseId");
+        JsonObject first = null;
         for (JsonObject p : all) {
-            if (eq(p, "organId", str(cur, "deptId"))
+            if (eq(p, "organId", str(cur, "deptId")) && (ent == null || eq(cur, "enterpriseId", ent))
                     && (str(cur, "userPositionId") == null || eq(p, "userPositionId", str(cur, "userPositionId")))) {
                 return p;
             }
+            first = first == null && eq(p, "realOrganId", ent) ? p : first;
         }
-        return all.isEmpty() ? null : all.get(0);
+        return first != null ? first : all.isEmpty() ? null : all.get(0);
     }
 
     private static Reply identityList(Request req) {
@@ -280,6 +284,7 @@ final class HomeRoutes {
             cur.addProperty("deptId", deptId);
             cur.addProperty("userPositionId", str(chosen, "userPositionId"));
             cur.addProperty("isSpecial", intParam(req, "isSpecial", 0));
+            cur.addProperty("enterpriseId", str(user, "lastEnterpriseId"));
         } else {
             chosen = currentPosition(req, user);
         }

@@ -54,6 +54,7 @@ final class MineRoutes {
         BackendServer.route("POST", "ovu-base/ovupark/app/CompanyStaffApply/apply", MineRoutes::staffApply);
         BackendServer.route("POST", "ovu-park/ovupark/web/companyStuff/editStaffInfo", MineRoutes::editStaffInfo);
         BackendServer.route("GET", "ovu-park/ovupark/web/companyStuff/getCompanyListByParkUserId", MineRoutes::companiesOfUser);
+        BackendServer.route("POST", "ovu-park/ovupark/web/companyStuff/setMainUser", MineRoutes::setMainUser);
         // company and employee certification
         BackendServer.route("POST", "ovu-base/ovupark/app/companyConfirm", MineRoutes::companyConfirm);
         BackendServer.route("GET", "ovu-base/ovupark/web/customer/checkConfirm", MineRoutes::confirmOfUser);
@@ -548,10 +549,41 @@ final class MineRoutes {
                 o.addProperty("companyId", id);
                 o.addProperty("companyName", str(c, "companyName"));
                 o.addProperty("parkId", str(c, "parkId"));
+                // the user's account in that company, and isVirtual 0 on the main one (CompanyAdapter ticks it)
+                o.addProperty("parkUserId", accountIn(user, id));
+                o.addProperty("isVirtual", id.equals(mainCompany(user)) ? 0 : 1);
                 out.add(o);
             }
         }
         return Reply.ok(out);
+    }
+
+    /** The user's account (park user) in a company they are staff of: one per company. */
+    private static String accountIn(JsonObject user, String companyId) {
+        return parkUserId(user) + "-" + companyId;
+    }
+
+    /** The company of the user's main account: the one chosen by setMainUser, else the first. */
+    private static String mainCompany(JsonObject user) {
+        List<String> ents = strings(user, "enterprises");
+        String main = str(user, "mainEnterpriseId");
+        return ents.contains(main) ? main : ents.isEmpty() ? null : ents.get(0);
+    }
+
+    /**
+     * Makes the account sent the user's main one. The app then asks the user to log in again "to switch
+     * identity", so the next login enters that company (lastEnterpriseId, which getSessionInfo reads).
+     */
+    private static Reply setMainUser(Request req) {
+        JsonObject user = req.requireUser();
+        for (String id : strings(user, "enterprises")) {
+            if (accountIn(user, id).equals(req.nonEmpty("parkUserId"))) {
+                user.addProperty("mainEnterpriseId", id);
+                user.addProperty("lastEnterpriseId", id);
+                return Reply.ok(null);
+            }
+        }
+        return Reply.fail("账号不存在");
     }
 
     // ---- certification ----

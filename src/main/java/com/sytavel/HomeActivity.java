@@ -295,6 +295,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onEventMainThread(String event) {
         if (TextUtils.equals(event, "event_close_home")) {
+            // logged out: the next login's tabs are built from that user's menu, not from this one's cache
+            new RealmHelper(mContext).deleteAllMenu();
             finish();
         } else if (TextUtils.equals(event, "event_pay_to_home_activity")) {
             startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));

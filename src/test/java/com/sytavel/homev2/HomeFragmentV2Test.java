@@ -183,6 +183,30 @@ public class HomeFragmentV2Test extends AppTest {
     }
 
     @Test
+    public void theIdentityCardFollowsTheEnterpriseSwitchedToInMine() {
+        synchronized (BackendServer.get()) {
+            for (com.google.gson.JsonElement u : BackendServer.get().state().getAsJsonArray("users")) {
+                if ("u-1001".equals(u.getAsJsonObject().get("userId").getAsString())) {
+                    u.getAsJsonObject().getAsJsonArray("enterprises").add("ent-02");
+                }
+            }
+        }
+        assertNotNull(viewWithText(page, "南京云帆科技有限公司"));
+        tapText(home.findViewById(R.id.home_tab_layout), "我的");
+        tapText(page, "张三");
+        com.sytavel.pagemine.activity.StaffAccountInfoActivity info = next(home, com.sytavel.pagemine.activity.StaffAccountInfoActivity.class);
+        tapText(screen(info), "系统设置");
+        com.sytavel.pagemine.activity.SystemSettingActivity settings = next(info, com.sytavel.pagemine.activity.SystemSettingActivity.class);
+        tapText(settings.findViewById(R.id.enterprise_lv), "上海启明信息有限公司");
+
+        waitForQuiet();
+        tapText(home.findViewById(R.id.home_tab_layout), "首页");
+        // the user's one position in that enterprise
+        assertTrue(waitFor(() -> viewWithText(page, "上海启明信息有限公司·合作项目组") != null));
+        assertTrue(viewWithText(page, "南京云帆科技有限公司") == null);
+    }
+
+    @Test
     public void searchSuggestsAndFindsAColleagueByPhoneAndName() {
         tapText(page, "搜索");
         SearchAllActivity search = next(home, SearchAllActivity.class);

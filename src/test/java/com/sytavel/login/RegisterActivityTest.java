@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.pagehome.SelectProjectNewActivity;
 import com.sytavel.testing.AppTest;
@@ -39,9 +38,9 @@ public class RegisterActivityTest extends AppTest {
         return register;
     }
 
-    /** The form below the title bar, whose button says 注册 as the title does. */
+    /** The form below the title bar, which asks first for 请输入姓名 and whose button says 注册 as the title does. */
     private static View form(RegisterActivity register) {
-        return (View) register.findViewById(R.id.tv_register).getParent();
+        return (View) fieldWithHint(screen(register), "请输入姓名").getParent();
     }
 
     @Test

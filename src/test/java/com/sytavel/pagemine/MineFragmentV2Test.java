@@ -76,6 +76,73 @@ public class MineFragmentV2Test extends AppTest {
         }
     }
 
+    @Test
+    public void afterLoggingOutAnotherUserSeesTheirOwnName() {
+        HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> viewWithText(screen(home), "张三") != null));
+        tapText(screen(home), "设置");
+        com.sytavel.pagemine.activity.SettingsActivity settings = next(home, com.sytavel.pagemine.activity.SettingsActivity.class);
+        // the screens have loaded: a call of the first user's still out when the token goes would bring up login again
+        waitForQuiet();
+        tapText(screen(settings), "退出登录");
+        tapText(dialogWithText("确认"), "确认");
+        com.sytavel.login.LoginActivity login = next(settings, com.sytavel.login.LoginActivity.class);
+        enterCredentials(login, USER_WITHOUT_PARK, PASSWORD);
+        com.sytavel.pagehome.SelectProjectNewActivity park = next(login, com.sytavel.pagehome.SelectProjectNewActivity.class);
+        tapText(screen(park), "张江智慧园");
+        HomeActivity second = next(park, HomeActivity.class);
+
+        tapText(second.findViewById(R.id.home_tab_layout), "我的");
+        assertTrue(waitFor(() -> viewWithText(screen(second), "李四") != null));
+        waitForQuiet();
+        assertTrue(viewWithText(screen(second), "张三") == null);
+        assertTrue(viewWithText(screen(second), "南京云帆科技有限公司") == null);
+        // nor does the home card, this user having no identity
+        tapText(second.findViewById(R.id.home_tab_layout), "首页");
+        waitForQuiet();
+        assertTrue(viewWithText(screen(second), "张三") == null);
+    }
+
+    @Test
+    public void choosingAnotherAccountMakesItTheMainOne() {
+        synchronized (BackendServer.get()) {
+            user().getAsJsonArray("enterprises").add("ent-02");
+        }
+        HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> viewWithText(screen(home), "南京云帆科技有限公司") != null));
+        waitForQuiet();
+        tapText(screen(home), "张三");
+        StaffAccountInfoActivity info = next(home, StaffAccountInfoActivity.class);
+        tapText(screen(info), "系统设置");
+        SystemSettingActivity settings = next(info, SystemSettingActivity.class);
+        android.widget.ListView accounts = settings.findViewById(R.id.account_lv);
+        assertTrue(waitFor(() -> isMain(accounts, "南京云帆科技有限公司") && !isMain(accounts, "上海启明信息有限公司")));
+
+        tapText(accounts, "上海启明信息有限公司");
+        tapText(dialogWithText("企业切换成功！需要您再次登录来切换身份"), "确定");
+        synchronized (BackendServer.get()) {
+            assertEquals("ent-02", user().get("mainEnterpriseId").getAsString());
+        }
+        // logged in again, the list the server sends ticks the new main account
+        com.sytavel.login.LoginActivity login = next(settings, com.sytavel.login.LoginActivity.class);
+        waitForQuiet();
+        enterCredentials(login, USER_WITH_PARK, PASSWORD);
+        HomeActivity again = next(login, HomeActivity.class);
+        tapText(again.findViewById(R.id.home_tab_layout), "我的");
+        waitForQuiet();
+        tapText(screen(again), "张三");
+        StaffAccountInfoActivity info2 = next(again, StaffAccountInfoActivity.class);
+        tapText(screen(info2), "系统设置");
+        android.widget.ListView list = next(info2, SystemSettingActivity.class).findViewById(R.id.account_lv);
+        assertTrue(waitFor(() -> isMain(list, "上海启明信息有限公司") && !isMain(list, "南京云帆科技有限公司")));
+    }
+
+    /** Whether the company's row in the account list has 主账号 ticked. */
+    private static boolean isMain(android.widget.ListView list, String company) {
+        android.view.View row = rowWithText(list, company);
+        return row != null && ((android.widget.CheckBox) iconLabelled(row, "主账号")).isChecked();
+    }
+
     private static JsonObject user() {
         for (com.google.gson.JsonElement e : BackendServer.get().state().getAsJsonArray("users")) {
             if ("u-1001".equals(e.getAsJsonObject().get("userId").getAsString())) {

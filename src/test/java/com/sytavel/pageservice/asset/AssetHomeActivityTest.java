@@ -41,7 +41,9 @@ public class AssetHomeActivityTest extends ServicesTest {
         HomeActivity home = openTab("服务");
         tapText(screen(home), "资产安全");
         AssetHomeActivity assets = next(home, AssetHomeActivity.class);
-        assertTrue(waitFor(() -> viewWithText(screen(assets), "笔记本电脑") != null && viewWithText(screen(assets), "投影仪") != null));
+        // all three of the seed's assets fit on the phone's screen
+        assertTrue(waitFor(() -> viewWithText(screen(assets), "笔记本电脑") != null && viewWithText(screen(assets), "投影仪") != null
+                && viewWithText(screen(assets), "办公桌椅") != null));
 
         tapTab(assets.findViewById(R.id.bottom_tab_layout), "授权管理");
         assertTrue(waitFor(() -> viewWithText(screen(assets), "王五") != null && viewWithText(screen(assets), "笔记本电脑") == null));

@@ -64,8 +64,8 @@ public class DecorateApplyActivityTest extends ServicesTest {
 
         ViewGroup types = form.findViewById(R.id.rv_file_type);
         for (String type : new String[]{"装修设计图纸", "施工单位资质", "消防审批文件"}) {
-            // the "+" tile under the certificate's name, an icon with no text
-            ((ViewGroup) rowWithText(types, type).findViewById(R.id.rv_grid)).getChildAt(0).performClick();
+            // the "+" tile under the certificate's name
+            tapIcon(rowWithText(types, type), "添加照片");
             tapText(dialog(), "从相册选择");
             shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));

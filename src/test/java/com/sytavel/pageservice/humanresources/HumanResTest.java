@@ -11,6 +11,9 @@ import com.sytavel.pageservice.ServicesTest;
 import com.sytavel.pageservice.humanresources.company.AddJobActivity;
 import com.sytavel.pageservice.humanresources.company.HrJobMgtActivity;
 import com.sytavel.pageservice.humanresources.company.HumanResHomeCompanyActivity;
+import com.sytavel.pageservice.humanresources.company.MailingMeActivity;
+import com.sytavel.login.LoginActivity;
+import com.sytavel.pagemine.activity.SettingsActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.HumanResHomePersonalActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.JobDetailsActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.JobMultipleChoiceActivity2;
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The talent platform (人才共享): a job seeker sends a résumé to a job; an employer posts a job and finds it among theirs. */
+/** The talent platform (人才共享): a job seeker sends a résumé to a job, and its employer finds it; an employer posts a job and finds it among theirs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HumanResTest extends ServicesTest {
@@ -51,6 +54,23 @@ public class HumanResTest extends ServicesTest {
         tapText(screen(job), "投递简历");
         assertTrue("toast: " + latestToast(), waitFor(() -> "已投递，您可以到我的——投递信息中查看".equals(latestToast())));
         assertTrue(delivered("pu-1001", "job-1"));
+
+        // the employer of the job, after the seeker logs out, finds the résumé among those sent to it
+        tapText(home.findViewById(R.id.home_tab_layout), "我的");
+        tapText(screen(home), "设置");
+        SettingsActivity settings = next(home, SettingsActivity.class);
+        tapText(screen(settings), "退出登录");
+        tapText(dialogWithText("确认"), "确认");
+        LoginActivity login = next(settings, LoginActivity.class);
+        enterCredentials(login, COMPANY_USER, PASSWORD);
+        HomeActivity employer = next(login, HomeActivity.class);
+        tapText(employer.findViewById(R.id.home_tab_layout), "服务");
+        tapText(screen(employer), "人才共享");
+        HumanResHomeCompanyActivity company = next(employer, HumanResHomeCompanyActivity.class);
+        tapTab(company.findViewById(R.id.bottom_tab_layout), "我的");
+        tapText(screen(company), "投递我的");
+        MailingMeActivity received = next(company, MailingMeActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(received), "张三") != null && viewWithText(screen(received), "周工") != null));
     }
 
     @Test

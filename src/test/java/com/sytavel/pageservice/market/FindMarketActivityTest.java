@@ -56,7 +56,10 @@ public class FindMarketActivityTest extends ServicesTest {
         // a company making the product, and its detail
         ViewGroup companies = (ViewGroup) first(screen(info), v -> v instanceof RecyclerView && v.isShown());
         assertTrue(waitFor(() -> rowWithText(companies, "南京芯源微电子有限公司") != null));
-        tapText(rowWithText(companies, "南京芯源微电子有限公司"), "查看详情");
+        View row = rowWithText(companies, "南京芯源微电子有限公司");
+        // the detail link lies over the whole row: a tap anywhere on the row opens the company
+        assertEquals(row.getHeight(), viewWithText(row, "查看详情").getHeight());
+        tapText(row, "查看详情");
         CompanyDetailsActivity company = next(info, CompanyDetailsActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(company), "91320100MA0000001X") != null));
         assertTrue(viewWithText(screen(company), "南京芯源微电子有限公司") != null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.example.cmedia.NewsReadingTest;
@@ -50,10 +49,10 @@ public class XCommentActivityTest extends AppTest {
         return page;
     }
 
-    /** Types the text into the comment box shown last and taps 发送. */
-    private static void send(String text) {
+    /** Types the text into the comment box shown last, whose field shows this hint, and taps 发送. */
+    private static void send(String hint, String text) {
         PopupWindow box = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) first(box.getContentView(), v -> v instanceof EditText && v.isShown())).setText(text); // its hint names whom it answers
+        fieldWithHint(box.getContentView(), hint).setText(text);
         tapText(box.getContentView(), "发送");
     }
 
@@ -73,13 +72,13 @@ public class XCommentActivityTest extends AppTest {
         XCommentActivity page = openComments(true);
         View list = page.findViewById(R.id.mRecyclerView);
         tapText(page.getWindow().getDecorView(), "我来说两句");
-        send("安全第一");
+        send("写评论…", "安全第一");
         assertTrue(waitFor(() -> viewWithText(list, "安全第一") != null));
         assertEquals("cm1", comment("安全第一").getAsJsonObject().get("uid").getAsString());
 
         tapText(list, "安全第一");
         tapText(dialogWithText("回复"), "回复");
-        send("同意");
+        send("@测试用户", "同意"); // a reply's hint names whom it answers
         assertTrue(waitFor(() -> viewWithText(list, "同意 // @测试用户:安全第一") != null));
         assertEquals(comment("安全第一").getAsJsonObject().get("commentid").getAsString(),
                 comment("同意").getAsJsonObject().get("parent_id").getAsString());
@@ -94,7 +93,7 @@ public class XCommentActivityTest extends AppTest {
     public void aCommentNeedsALoggedInUser() {
         XCommentActivity page = openComments(false);
         tapText(page.getWindow().getDecorView(), "我来说两句");
-        send("安全第一");
+        send("写评论…", "安全第一");
         assertTrue(waitFor(() -> "请先登录".equals(latestToast())));
         synchronized (BackendServer.get()) {
             JsonArray comments = BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("comments");
