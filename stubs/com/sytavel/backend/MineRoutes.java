@@ -543,8 +543,23 @@ final class MineRoutes {
         JsonArray out = new JsonArray();
         for (String id : strings(user, "enterprises")) {
             JsonObject c = company(req, id);
-            if (c != null) {
+            if (c == null) {
+                continue;
+            }
+            // a row for each of the user's positions in the company (the app joins them), else one with none
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject p : HomeRoutes.positions(req, user)) {
+                if (id.equals(str(p, "realOrganId"))) {
+                    posts.add(p);
+                }
+            }
+            if (posts.isEmpty()) {
+                posts.add(new JsonObject());
+            }
+            for (JsonObject post : posts) {
                 JsonObject o = new JsonObject();
+                o.addProperty("deptName", str(post, "organName"));
+                o.addProperty("job", str(post, "post"));
                 o.addProperty("id", id);
                 o.addProperty("companyId", id);
                 o.addProperty("companyName", str(c, "companyName"));

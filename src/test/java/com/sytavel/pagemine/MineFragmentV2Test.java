@@ -117,6 +117,10 @@ public class MineFragmentV2Test extends AppTest {
         SystemSettingActivity settings = next(info, SystemSettingActivity.class);
         android.widget.ListView accounts = settings.findViewById(R.id.account_lv);
         assertTrue(waitFor(() -> isMain(accounts, "南京云帆科技有限公司") && !isMain(accounts, "上海启明信息有限公司")));
+        // each account with the user's positions in it
+        android.view.View nanjing = rowWithText(accounts, "南京云帆科技有限公司");
+        assertTrue(viewWithText(nanjing, "高级工程师") != null && viewWithText(nanjing, "项目经理") != null);
+        assertTrue(viewWithText(rowWithText(accounts, "上海启明信息有限公司"), "外部协作") != null);
 
         tapText(accounts, "上海启明信息有限公司");
         tapText(dialogWithText("企业切换成功！需要您再次登录来切换身份"), "确定");

@@ -47,6 +47,7 @@ public class OrderWorkAtyTest extends AppTest {
     public void uploadWithNothingWorkedOfflineIsRefused() {
         OrderWorkAty orders = UmsEntry.open(OrderWorkAty.class, "办公", "离线工单");
         assertTrue(waitFor(() -> String.valueOf(latestToast()).startsWith("共计下载工单")));
+        waitForQuiet(); // each list of the screen downloads, and shows its count
         tapIcon(screen(orders), "上传离线工单");
         assertEquals("暂无离线工单上传", latestToast());
     }
