@@ -96,7 +96,8 @@ public class GroupManageTest extends AppTest {
         androidx.recyclerview.widget.RecyclerView inbox = com.sytavel.home.InboxChatTest.inbox(home);
         assertTrue(waitFor(() -> rowWithText(inbox, "折叠群聊") != null));
         assertEquals(null, rowWithText(inbox, "23cb881ef4f656dbe3b9bfdd2b688185")); // titled, not its raw id
-        tapText(rowWithText(inbox, "折叠群聊"), "折叠群聊");
+        waitForQuiet(); // the inbox's other rows have come, and the list is bound for good
+        tapText(inbox, "折叠群聊");
         com.sytavel.home.FoldGroupActivity folded = next(home, com.sytavel.home.FoldGroupActivity.class);
         tapText(folded.getWindow().getDecorView(), "信息部工作群");
         ChatActivity chat = next(folded, ChatActivity.class);
