@@ -112,6 +112,8 @@ public abstract class AppTest {
         // the media sub-app remembers whom the user follows in a singleton
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
                 com.example.cmedia.raw.other.SpiderKit.class, "statusCache")).clear();
+        // and when a row of its lists last opened, in a third (it opens none within 1.5 s of the last)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.example.cmedia.raw.other.NewsItemClickUtils.class, "lastClickTime", 0L);
         // and what the user likes in another
         com.example.cmedia.raw.other.SupportManager.INSTANCE.getSupportsMap().clear();
         org.robolectric.util.ReflectionHelpers.setField(com.sytavel.ums.sqlite.OrderHandleDao.getInstance(), "dbHelper",

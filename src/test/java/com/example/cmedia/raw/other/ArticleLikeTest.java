@@ -47,8 +47,8 @@ public class ArticleLikeTest extends AppTest {
         LoginByPasswordActivity login = MediaAccountTest.logInWithPassword(MediaAccountTest.askLogin(centre),
                 "13800000001", "12345678");
         assertTrue(waitFor(() -> UserInfo.isLogin(login) && login.isFinishing()));
-        long opened = System.currentTimeMillis();
         ImageTextDetailActivity2 article = open(centre);
+        long opened = System.currentTimeMillis(); // after the list took the tap
         assertEquals("0", likes("5101"));
         assertTrue(!iconLabelled(screen(article), "点赞").isSelected());
 
