@@ -52,7 +52,7 @@ public class MineFragmentV2Test extends AppTest {
     @Test
     public void theHeaderSwitchesTheEnterprise() {
         synchronized (BackendServer.get()) {
-            user().getAsJsonArray("enterprises").add("ent-02");
+            serverUser(USER_WITH_PARK).getAsJsonArray("enterprises").add("ent-02");
         }
         HomeActivity home = openTab("我的");
         // the header has loaded (its answers, late on a busy machine, would put back the enterprise they read)
@@ -72,7 +72,7 @@ public class MineFragmentV2Test extends AppTest {
         assertTrue(waitFor(() -> viewWithText(screen(home), "上海启明信息有限公司") != null));
         waitForQuiet();
         synchronized (BackendServer.get()) {
-            assertEquals("ent-02", user().get("lastEnterpriseId").getAsString());
+            assertEquals("ent-02", serverUser(USER_WITH_PARK).get("lastEnterpriseId").getAsString());
         }
     }
 
@@ -106,7 +106,7 @@ public class MineFragmentV2Test extends AppTest {
     @Test
     public void choosingAnotherAccountMakesItTheMainOne() {
         synchronized (BackendServer.get()) {
-            user().getAsJsonArray("enterprises").add("ent-02");
+            serverUser(USER_WITH_PARK).getAsJsonArray("enterprises").add("ent-02");
         }
         HomeActivity home = openTab("我的");
         assertTrue(waitFor(() -> viewWithText(screen(home), "南京云帆科技有限公司") != null));
@@ -125,7 +125,7 @@ public class MineFragmentV2Test extends AppTest {
         tapText(accounts, "上海启明信息有限公司");
         tapText(dialogWithText("企业切换成功！需要您再次登录来切换身份"), "确定");
         synchronized (BackendServer.get()) {
-            assertEquals("ent-02", user().get("mainEnterpriseId").getAsString());
+            assertEquals("ent-02", serverUser(USER_WITH_PARK).get("mainEnterpriseId").getAsString());
         }
         // logged in again, the list the server sends ticks the new main account
         com.sytavel.login.LoginActivity login = next(settings, com.sytavel.login.LoginActivity.class);
@@ -145,14 +145,5 @@ public class MineFragmentV2Test extends AppTest {
     private static boolean isMain(android.widget.ListView list, String company) {
         android.view.View row = rowWithText(list, company);
         return row != null && ((android.widget.CheckBox) iconLabelled(row, "主账号")).isChecked();
-    }
-
-    private static JsonObject user() {
-        for (com.google.gson.JsonElement e : BackendServer.get().state().getAsJsonArray("users")) {
-            if ("u-1001".equals(e.getAsJsonObject().get("userId").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -361,6 +361,19 @@ public abstract class AppTest {
         }.setEmsDepartmentInfo(info.toString());
     }
 
+    /** The backend's user with this login name (its live record: read it holding the server); null if none. */
+    public static com.google.gson.JsonObject serverUser(String loginName) {
+        synchronized (BackendServer.get()) {
+            for (com.google.gson.JsonElement e : BackendServer.get().state().getAsJsonArray("users")) {
+                com.google.gson.JsonObject u = e.getAsJsonObject();
+                if (u.has("loginName") && loginName.equals(u.get("loginName").getAsString())) {
+                    return u;
+                }
+            }
+            return null;
+        }
+    }
+
     /** The text of the latest toast, also of one shown with the app's own view (utils.ToastUtils.show). */
     public static String latestToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -55,7 +55,7 @@ public class PersonalAccountInfoActivityTest extends AppTest {
         BackendServer server = BackendServer.get();
         synchronized (server) {
             JsonObject profiles = server.state().getAsJsonObject("mine").getAsJsonObject("profiles");
-            assertEquals("ind-0101", profiles.getAsJsonObject(userIdOf(USER_WITHOUT_PARK)).get("industryCode").getAsString());
+            assertEquals("ind-0101", profiles.getAsJsonObject(serverUser(USER_WITHOUT_PARK).get("userId").getAsString()).get("industryCode").getAsString());
         }
     }
 
@@ -82,26 +82,10 @@ public class PersonalAccountInfoActivityTest extends AppTest {
         return profile;
     }
 
-    private static String userIdOf(String loginName) {
-        for (com.google.gson.JsonElement e : BackendServer.get().state().getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.has("loginName") && loginName.equals(u.get("loginName").getAsString())) {
-                return u.get("userId").getAsString();
-            }
-        }
-        return null;
-    }
-
     private static String nickNameOf(String loginName) {
-        BackendServer server = BackendServer.get();
-        synchronized (server) {
-            for (com.google.gson.JsonElement e : server.state().getAsJsonArray("users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (u.has("loginName") && loginName.equals(u.get("loginName").getAsString())) {
-                    return u.has("nickName") ? u.get("nickName").getAsString() : null;
-                }
-            }
-            return null;
+        synchronized (BackendServer.get()) {
+            JsonObject u = serverUser(loginName);
+            return u != null && u.has("nickName") ? u.get("nickName").getAsString() : null;
         }
     }
 }

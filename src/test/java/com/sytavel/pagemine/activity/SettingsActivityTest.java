@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
@@ -81,7 +80,7 @@ public class SettingsActivityTest extends AppTest {
         tapText(dialogWithText("确定"), "确定");
 
         assertTrue(waitFor(() -> "注销成功".equals(latestToast())));
-        assertEquals(null, userOf(USER_WITH_PARK));
+        assertEquals(null, serverUser(USER_WITH_PARK));
     }
 
     @Test
@@ -94,7 +93,7 @@ public class SettingsActivityTest extends AppTest {
 
         Intent next = nextStarted(pwd);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(MD5Util.getMD5Str("Newpass123").toUpperCase(), str(userOf(USER_WITH_PARK), "passwordMd5"));
+        assertEquals(MD5Util.getMD5Str("Newpass123").toUpperCase(), str(serverUser(USER_WITH_PARK), "passwordMd5"));
     }
 
     @Test
@@ -106,7 +105,7 @@ public class SettingsActivityTest extends AppTest {
         tapText(screen(pwd), "完成");
 
         assertEquals("两次输入的密码不一致", latestToast());
-        assertEquals(null, str(userOf(USER_WITH_PARK), "passwordMd5"));
+        assertEquals(null, str(serverUser(USER_WITH_PARK), "passwordMd5"));
     }
 
     @Test
@@ -139,16 +138,4 @@ public class SettingsActivityTest extends AppTest {
         return o != null && o.has(name) ? o.get(name).getAsString() : null;
     }
 
-    private static JsonObject userOf(String loginName) {
-        BackendServer server = BackendServer.get();
-        synchronized (server) {
-            for (JsonElement e : server.state().getAsJsonArray("users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (u.has("loginName") && loginName.equals(u.get("loginName").getAsString())) {
-                    return u;
-                }
-            }
-        }
-        return null;
-    }
 }
