@@ -41,10 +41,33 @@ final class CMediaPageRoutes {
         return null;
     }
 
-    /** A picture that a content's "image" or a top bar's "logo" names: a plain grey PNG, 320 x 240. */
+    /**
+     * A picture that a content's "image", a top bar's "logo" or the market's customer service (its QQ and WeChat
+     * pictures) names: a plain grey PNG, 320 x 240.
+     */
     private static Reply photo(Request req) throws IOException {
-        boolean logo = CMediaRoutes.section(req).get("configuration").toString().contains(req.path + "\"");
+        boolean logo = logoNames(CMediaRoutes.section(req).get("configuration"), "/" + req.path.replaceFirst("^/+", ""))
+                || String.valueOf(ServiceRoutes.obj(req, "market").get("customerService")).contains(req.path + "\"");
         return naming(req, "image") == null && !logo ? Reply.status(404, "no such picture: " + req.path) : Reply.file("image/png", png(320, 240));
+    }
+
+    /** Whether a "logo" field in this part of the configuration (its top bars' buttons) names this path (from its first "/"). */
+    private static boolean logoNames(JsonElement part, String path) {
+        if (part.isJsonArray()) {
+            for (JsonElement e : part.getAsJsonArray()) {
+                if (logoNames(e, path)) {
+                    return true;
+                }
+            }
+        } else if (part.isJsonObject()) {
+            for (java.util.Map.Entry<String, JsonElement> f : part.getAsJsonObject().entrySet()) {
+                String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : null;
+                if ("logo".equals(f.getKey()) && v != null && ("/" + v).endsWith(path) || logoNames(f.getValue(), path)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The page a content's "url" names: its title, summary and text. */

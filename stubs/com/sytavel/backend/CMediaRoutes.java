@@ -176,7 +176,7 @@ final class CMediaRoutes {
      * at HttpUrl's default address (http://127.0.0.1:18080/), and a server started on another port
      * serves them there.
      */
-    private static JsonElement here(Request req, JsonElement answer) {
+    static JsonElement here(Request req, JsonElement answer) {
         String seeded = "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/";
         return com.google.gson.JsonParser.parseString(answer.toString().replace(seeded, req.server.baseUrl()));
     }

@@ -299,11 +299,16 @@ final class CrowdRoutes {
         return Reply.ok(null);
     }
 
-    /** My demands of one kind (1 company, 2 staff, null both), demandStatus narrowing. */
+    /**
+     * My demands of one kind (1 company, 2 staff, null both), demandStatus narrowing; with neither kind nor status
+     * asked (我发布的需求), the statuses that list shows, 3 bidding to 6 finished.
+     */
     private static Reply myDemands(Request req, String type) {
         String me = req.nonEmpty("creatorId") == null ? req.nonEmpty("customerUserId") : req.nonEmpty("creatorId");
+        String status = req.nonEmpty("demandStatus");
         List<JsonObject> found = newestFirst(where(crowd(req, "demands"), d -> !"0".equals(str(d, "dataStatus")) && eq(d, "creatorId", me)
-                && match(d, "demanderType", type) && match(d, "demandStatus", req.nonEmpty("demandStatus"))));
+                && match(d, "demanderType", type) && match(d, "demandStatus", status)
+                && (type != null || status != null || List.of("3", "4", "5", "6").contains(str(d, "demandStatus")))));
         return Reply.ok(paged(req, found, d -> demandView(req, d)));
     }
 

@@ -44,7 +44,7 @@ final class MarketRoutes {
         BackendServer.route("POST", "ovu-park/app/supplychain/CompanyCenter/getCompanyDetail",
                 req -> Reply.ok(ServiceRoutes.need(market(req, "companies"), must(req, "id"), "企业").deepCopy()));
         BackendServer.route("POST", "ovu-park/app/supplychain/CompanyCenter/getCustomerService",
-                req -> Reply.ok(obj(req, "market").get("customerService").deepCopy()));
+                req -> Reply.ok(CMediaRoutes.here(req, obj(req, "market").get("customerService"))));
     }
 
     static JsonArray market(Request req, String name) {

@@ -519,7 +519,7 @@ final class ServiceRoutes {
 
     /**
      * Without an id: a new authorisation of an asset to a staff member (creatorId), pending
-     * (status 2). With one: the decision on it, 1 passed or 0 refused.
+     * (status 2), with the requesting user's name (customerUserName). With one: the decision on it, 1 passed or 0 refused.
      */
     private static Reply saveAssetAuth(Request req) {
         JsonArray auths = coll(req, "assetAuths");
@@ -538,6 +538,7 @@ final class ServiceRoutes {
             }
             a.addProperty("assetId", str(asset, "id"));
             a.addProperty("userName", person == null ? staff : str(person, "name"));
+            a.addProperty("customerUserName", applicantName(req, req.nonEmpty("updatorId")));
             a.addProperty("authorizationStatus", "2");
             a.addProperty("createTime", now());
             auths.add(a);
@@ -547,7 +548,6 @@ final class ServiceRoutes {
                 return Reply.fail("该申请已处理");
             }
             a.addProperty("authorizationStatus", must(req, "authorizationStatus"));
-            a.addProperty("customerUserName", applicantName(req, req.nonEmpty("updatorId")));
             a.addProperty("updateTime", now());
         }
         return Reply.ok(new JsonObject());

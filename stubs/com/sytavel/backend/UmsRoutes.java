@@ -835,7 +835,7 @@ final class UmsRoutes {
         }
         long equipment = 0;
         try {
-            equipment = req.nonEmpty("EQUIPMENT_ID") == null ? 0 : Long.parseLong(req.param("EQUIPMENT_ID"));
+            equipment = req.nonEmpty("equipment_id") == null ? 0 : Long.parseLong(req.param("equipment_id"));
         } catch (NumberFormatException ignored) {
             equipment = 0;
         }
@@ -1087,8 +1087,13 @@ final class UmsRoutes {
                 && contains(h, "houseName", req.param("houseName"))
                 && (nameOrShort == null || nameOrShort.isEmpty() || String.valueOf(str(h, "houseName")).contains(nameOrShort)
                 || String.valueOf(str(h, "rmShortName")).contains(nameOrShort)));
+        List<JsonObject> found = copies(page(rows, intParam(req, "pageIndex", 0), intParam(req, "pageSize", 0)));
+        for (JsonObject h : found) {
+            // the house's unit number, as the list's rows name it
+            h.addProperty("unitNo", str(h, "unitNu"));
+        }
         JsonObject out = new JsonObject();
-        out.add("data", toArray(copies(page(rows, intParam(req, "pageIndex", 0), intParam(req, "pageSize", 0)))));
+        out.add("data", toArray(found));
         return ok(out);
     }
 

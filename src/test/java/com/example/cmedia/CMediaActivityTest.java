@@ -18,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The media sub-app's news centre, entered from the host's 服务 tab: its channel tabs, their lists, and editing the channels. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CMediaActivityTest extends AppTest {
 
     /** The host's 服务 tab page (the home page's dashboard names the centre too). */

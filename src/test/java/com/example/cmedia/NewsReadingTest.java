@@ -16,11 +16,9 @@ import com.sytavel.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** From a channel's news list, entered from the host, to the page of a row: article, video, web page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class NewsReadingTest extends AppTest {
 
     /** Taps the row with this title on the news centre's first channel and starts the screen it opens. */
@@ -62,6 +60,9 @@ public class NewsReadingTest extends AppTest {
         assertTrue(waitFor(() -> player.getMediaItem() != null));
         String stream = BackendServer.get().baseUrl() + "cmedia/video/5102.mp4";
         assertEquals(stream, player.getMediaItem().getAddress());
+        // 播放 on the player's controls: on mobile data (the test phone's network) the player asks before it plays
+        tapIcon(root, "播放");
+        assertTrue(waitFor(() -> viewWithText(player, "继续播放") != null));
         java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(stream).openConnection();
         assertEquals(200, file.getResponseCode());
         assertEquals("video/mp4", file.getContentType());

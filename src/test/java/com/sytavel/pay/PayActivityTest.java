@@ -15,11 +15,9 @@ import com.sytavel.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Paying a booking's bill from my bookings' 去支付 (PayUtils.startPayActivity): the payment stand-ins answer "not paid". */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class PayActivityTest extends AppTest {
 
     @Test

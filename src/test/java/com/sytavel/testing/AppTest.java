@@ -83,6 +83,15 @@ public abstract class AppTest {
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        // and a dialer, which dials or calls a tel: number
+        android.content.ComponentName dialer = new android.content.ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
+        for (String action : new String[]{Intent.ACTION_DIAL, Intent.ACTION_CALL}) {
+            android.content.IntentFilter dials = new android.content.IntentFilter(action);
+            dials.addCategory(Intent.CATEGORY_DEFAULT);
+            dials.addDataScheme("tel");
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, dials);
+        }
         // and a gallery app that picks a picture
         android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
         gallery.activityInfo = new android.content.pm.ActivityInfo();
@@ -437,6 +446,30 @@ public abstract class AppTest {
     /** The first TextView under root (itself included) on screen (isShown) with exactly this text; null if none. */
     public static android.widget.TextView viewWithText(View root, String wanted) {
         return (android.widget.TextView) first(root, v -> v instanceof android.widget.TextView && wanted.equals(text(v)) && v.isShown());
+    }
+
+    /**
+     * Drags the page and the lists under root up, half a screen at a time, as a person scrolls, until a view shows
+     * this text; that view, or null once nothing scrolls further.
+     */
+    public static android.widget.TextView scrollTo(View root, String wanted) {
+        for (int step = 0; step < 60; step++) {
+            android.widget.TextView found = viewWithText(root, wanted);
+            if (found != null) {
+                return found;
+            }
+            View scrolling = first(root, v -> v.isShown() && v.getHeight() > 4 && v.canScrollVertically(1));
+            if (scrolling == null) {
+                return null;
+            }
+            if (scrolling instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) scrolling).scrollListBy(scrolling.getHeight() / 2);
+            } else {
+                scrolling.scrollBy(0, scrolling.getHeight() / 2);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        return null;
     }
 
     /**

@@ -102,9 +102,7 @@ public class TheMatterHouseAty extends BaseWrapActivity implements SwipeRefreshL
 
     @Override
     protected void initData() {
-        // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
-
+        // BaseActivity has registered the screen with EventBus already.
         mPhone = getIntent().getStringExtra("mPhone");
         // Intent precedence. A phone number skips all other extras. A search name skips the stage
         // to room ids. The ids are read only when both are empty.

@@ -89,9 +89,7 @@ public class TheMatterPlaceAty extends BaseWrapActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        // Must stay paired with the unregister in onDestroy so EventBus does not keep delivering
-        // to a destroyed activity.
-        EventBus.getDefault().register(this);
+        // BaseActivity has registered the screen with EventBus already.
     }
 
     @Override

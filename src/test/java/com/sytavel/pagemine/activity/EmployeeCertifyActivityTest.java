@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
@@ -33,13 +32,7 @@ public class EmployeeCertifyActivityTest extends AppTest {
         Intent next = nextStarted(certify);
         assertEquals(EmployeeCertifyH5Aty.class.getName(), next.getComponent().getClassName());
         synchronized (BackendServer.get()) {
-            boolean joined = false;
-            for (JsonElement u : BackendServer.get().state().getAsJsonArray("users")) {
-                if ("13800000001".equals(u.getAsJsonObject().get("loginName").getAsString())) {
-                    joined = u.getAsJsonObject().getAsJsonArray("enterprises").toString().contains("ent-02");
-                }
-            }
-            assertTrue(joined);
+            assertTrue(serverUser("13800000001").getAsJsonArray("enterprises").toString().contains("ent-02"));
         }
     }
 }

@@ -16,11 +16,9 @@ import com.sytavel.pageservice.crowdsourcing.CrowdsourcingHomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Publishing a crowdsourcing demand (服务 → 众包大厅 → 发布需求), which the demand hall then lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class PublishRequirementTest extends ServicesTest {
 
     private static CrowdsourcingHomeActivity openHall() {
@@ -76,7 +74,8 @@ public class PublishRequirementTest extends ServicesTest {
 
     @Test
     public void aDraftSavedWithTheTitleBarsButtonIsKeptUnpublished() {
-        PublishRequirementActivity form = openForm(openHall());
+        CrowdsourcingHomeActivity hall = openHall();
+        PublishRequirementActivity form = openForm(hall);
         View screen = screen(form);
         fieldWithHint(screen, "请输入需求名称").setText("园区停车引导系统");
         tapText(screen, "暂存");
@@ -89,5 +88,11 @@ public class PublishRequirementTest extends ServicesTest {
             assertEquals("园区停车引导系统", added.get("title").getAsString());
             assertEquals("1", added.get("demandStatus").getAsString());
         }
+        // 我发布的需求 lists the published demands, not the draft
+        tapTab(hall.findViewById(R.id.bottom_tab_layout), "我的");
+        tapText(screen(hall), "我发布的需求");
+        MyRequirementListActivity mine = next(hall, MyRequirementListActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(mine), "办公室网络布线") != null));
+        assertTrue(viewWithText(screen(mine), "园区停车引导系统") == null);
     }
 }

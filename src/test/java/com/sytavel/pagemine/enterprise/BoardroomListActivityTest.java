@@ -23,13 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
 /** Booking a meeting room (服务 → 会议室预订): list → a time span → details → my bookings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class BoardroomListActivityTest extends ServicesTest {
 
     private static BoardroomListActivity open() {

@@ -20,12 +20,10 @@ import com.sytavel.pageservice.ServicesTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** A repair (服务 → 报事报修): the form with its location and a photo, then the list of my repairs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class RepairTest extends ServicesTest {
 
     @Test

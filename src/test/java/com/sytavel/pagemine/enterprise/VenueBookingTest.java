@@ -15,11 +15,9 @@ import com.sytavel.pageservice.ServicesTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Booking a venue (服务 → 场地预订): a day a year ahead, an hour on its time bar, the contact; the order waits unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class VenueBookingTest extends ServicesTest {
 
     @Test

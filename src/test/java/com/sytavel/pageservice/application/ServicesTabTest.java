@@ -13,16 +13,25 @@ import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.pageservice.ServicesTest;
+import com.sytavel.pageservice.market.FindMarketActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The Services tab (MAIN_SERVICE): editing my apps from the catalogue. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ServicesTabTest extends ServicesTest {
+
+    @Test
+    public void anAppOfALowerSectionIsOpenedAfterScrollingThePage() {
+        HomeActivity home = openTab("服务");
+        // each section shows all its groups one under the other: the page scrolls, no box inside it
+        assertTrue(waitFor(() -> scrollTo(screen(home), "产业集市") != null));
+        assertNull(first(screen(home), v -> v instanceof RecyclerView && v.canScrollVertically(1)));
+        tapText(screen(home), "产业集市");
+        next(home, FindMarketActivity.class);
+    }
 
     @Test
     public void myAppsAreEditedFromTheCatalogueAndADuplicateIsRefused() {

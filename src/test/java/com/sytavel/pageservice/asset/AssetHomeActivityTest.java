@@ -91,6 +91,8 @@ public class AssetHomeActivityTest extends ServicesTest {
         // both pending requests show: this one and 李四's of the seed
         assertTrue(waitFor(() -> viewWithText(screen(assets), "出差演示使用") != null && viewWithText(screen(assets), "新员工入职使用") != null));
         ViewGroup pending = (ViewGroup) first(screen(assets), v -> v instanceof ListView && viewWithText(v, "出差演示使用") != null);
+        // its 申请人 is the requesting user
+        assertTrue(viewWithText(rowWithText(pending, "出差演示使用"), "张三") != null);
         tapText(rowWithText(pending, "出差演示使用"), "通过");
         tapText(dialogWithText("确定通过吗？"), "确定");
         assertTrue(waitFor(() -> "1".equals(authsOf("as-1").get(0).get("authorizationStatus").getAsString())));

@@ -14,16 +14,15 @@ import com.sytavel.pageservice.ServicesTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** My crowdsourcing (我的众包): my basic information; my published demands, their bids, and passing a bidder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CrowdsMineActivityTest extends ServicesTest {
 
     @Test
     public void myBasicInformationIsSaved() {
         HomeActivity home = openTab("服务");
+        scrollTo(screen(home), "我的众包");
         tapText(screen(home), "我的众包");
         CrowdsMineActivity mine = next(home, CrowdsMineActivity.class);
         tapText(screen(mine), "基本信息");
@@ -51,6 +50,7 @@ public class CrowdsMineActivityTest extends ServicesTest {
     @Test
     public void aBidOnMyDemandIsPassed() {
         HomeActivity home = openTab("服务");
+        scrollTo(screen(home), "我的众包");
         tapText(screen(home), "我的众包");
         CrowdsMineActivity mine = next(home, CrowdsMineActivity.class);
         tapText(screen(mine), "我发布的需求");

@@ -14,11 +14,9 @@ import com.sytavel.pageservice.ServicesTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Crowdsourcing (众包大厅): the demand hall, following a demand and bidding for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CrowdsourcingHomeActivityTest extends ServicesTest {
 
     private static boolean has(String list, String field, String value, String field2, String value2) {

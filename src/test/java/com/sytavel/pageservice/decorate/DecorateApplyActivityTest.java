@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -27,7 +26,6 @@ import java.io.IOException;
 
 /** The renovation application (装修申请): the form, its place chosen level by level, certificates, then my list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class DecorateApplyActivityTest extends ServicesTest {
 
     /** From the Services tab through the flow page to the form. */

@@ -16,11 +16,9 @@ import com.sytavel.pageservice.crowdsourcing.ShopMineActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The mall (园区商城): a buyer from a good to an order that stays unpaid; a seller's orders, and goods published and withdrawn. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ElecBizHomeActivityTest extends ServicesTest {
 
     /** The orders of a buyer, as the backend holds them. */
@@ -41,6 +39,7 @@ public class ElecBizHomeActivityTest extends ServicesTest {
         HomeActivity home = openTab("服务");
         tapText(screen(home), "园区商城");
         ElecBizHomeActivity mall = next(home, ElecBizHomeActivity.class);
+        assertTrue(waitFor(() -> scrollTo(screen(mall), "美式咖啡") != null));
         tapText(screen(mall), "美式咖啡");
 
         GoodsDetailsActivity goods = next(mall, GoodsDetailsActivity.class);

@@ -21,11 +21,9 @@ import com.sytavel.pageservice.humanresources.jobseeker.JobMultipleChoiceActivit
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The talent platform (人才共享): a job seeker sends a résumé to a job, and its employer finds it; an employer posts a job and finds it among theirs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class HumanResTest extends ServicesTest {
 
     private static boolean delivered(String seeker, String job) {

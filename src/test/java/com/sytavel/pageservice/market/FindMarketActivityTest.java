@@ -3,10 +3,13 @@ package com.sytavel.pageservice.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
@@ -15,16 +18,15 @@ import com.sytavel.pageservice.ServicesTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The industry market (产业集市): following a sub-industry, choosing its products, their market information and a company making them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class FindMarketActivityTest extends ServicesTest {
 
     @Test
     public void aSubIndustryIsFollowedAndItsProductsChosen() {
         HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "产业集市") != null));
         tapText(screen(home), "产业集市");
         FindMarketActivity market = next(home, FindMarketActivity.class);
         tapText(screen(market), "选择行业");
@@ -51,10 +53,24 @@ public class FindMarketActivityTest extends ServicesTest {
         tapText(screen(market), "查看市场信息");
         MarketInfoActivity info = next(market, MarketInfoActivity.class);
         assertTrue(viewWithText(screen(info), "市场信息") != null);
-        assertTrue(iconLabelled(screen(info), "客服") != null);
+        // 客服: the phone number and the QQ and WeChat pictures
+        tapIcon(screen(info), "客服");
+        assertTrue(waitFor(() -> viewWithText(dialog(), "025-88886666") != null
+                && ((ImageView) iconLabelled(dialog(), "QQ")).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) iconLabelled(dialog(), "微信")).getDrawable() instanceof BitmapDrawable));
+        dialogOnScreen().onBackPressed();
+
+        // the two tabs side by side, each its name and how many make the product: in the park, and in all
+        assertTrue(waitFor(() -> "1".equals(text(info.findViewById(R.id.tv_count1))) && "1".equals(text(info.findViewById(R.id.tv_count2)))));
+        int[] inPark = new int[2], inAll = new int[2];
+        viewWithText(screen(info), "园区内").getLocationInWindow(inPark);
+        viewWithText(screen(info), "示例产业生态圈").getLocationInWindow(inAll);
+        assertTrue(inPark[1] == inAll[1] && inAll[0] >= screen(info).getWidth() / 2);
+        tapText(screen(info), "示例产业生态圈");
+        assertEquals(1, ((ViewPager) info.findViewById(R.id.viewPager)).getCurrentItem());
 
         // a company making the product, and its detail
-        ViewGroup companies = (ViewGroup) first(screen(info), v -> v instanceof RecyclerView && v.isShown());
+        ViewGroup companies = (ViewGroup) first(info.getSupportFragmentManager().getFragments().get(1).getView(), v -> v instanceof RecyclerView);
         assertTrue(waitFor(() -> rowWithText(companies, "南京芯源微电子有限公司") != null));
         View row = rowWithText(companies, "南京芯源微电子有限公司");
         // the detail link lies over the whole row: a tap anywhere on the row opens the company

@@ -2,7 +2,10 @@ package com.sytavel.pageservice.mysteward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,11 +19,10 @@ import com.sytavel.pageservice.mysteward.activity.RecordMgtActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /** My steward (我的管家): the user's steward, rating them with a label, and a complaint seen in the records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class MyStewardActivityTest extends ServicesTest {
 
     @Test
@@ -47,7 +49,12 @@ public class MyStewardActivityTest extends ServicesTest {
         tapText(screen(home), "我的管家");
         MyStewardActivity steward = next(home, MyStewardActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(steward), "王管家") != null));
-        assertTrue(iconLabelled(screen(steward), "拨打电话") != null);
+        // a user who has let the app make calls: 拨打电话 opens the dialer with the steward's number
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tapIcon(screen(steward), "拨打电话");
+        Intent dial = shadowOf(steward).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", String.valueOf(dial.getData()));
         tapText(screen(steward), "我要投诉");
 
         MyComplainSuggestActivity complain = next(steward, MyComplainSuggestActivity.class);

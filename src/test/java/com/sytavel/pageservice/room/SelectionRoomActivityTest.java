@@ -10,11 +10,9 @@ import com.sytavel.pageservice.ServicesTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Online room selection (在线选房): the park's spaces, one space, and its details. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class SelectionRoomActivityTest extends ServicesTest {
 
     @Test

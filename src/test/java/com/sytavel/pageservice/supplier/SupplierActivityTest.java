@@ -9,11 +9,9 @@ import com.sytavel.pageservice.ServicesTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The supplier directory (供应商): one tab per supplier type, each listing its suppliers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class SupplierActivityTest extends ServicesTest {
 
     @Test

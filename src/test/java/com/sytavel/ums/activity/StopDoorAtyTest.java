@@ -1,18 +1,26 @@
 package com.sytavel.ums.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.elvivia.lib_comview.utils.TimeUtils;
 import com.google.gson.JsonElement;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
@@ -81,8 +89,25 @@ public class StopDoorAtyTest extends AppTest {
         android.widget.ImageView picture = code.findViewById(R.id.id_qr_code_img);
         assertTrue(waitFor(() -> picture.getDrawable() != null));
         android.graphics.drawable.Drawable first = picture.getDrawable();
+        String before = shownCode(picture);
+        assertTrue(before, before.startsWith("door:"));
+        // the code names the second it was made in; the user looks at it a moment before refreshing
+        assertTrue(waitFor(() -> !before.contains(";time:" + TimeUtils.getDateTime() + ";")));
         tapText(screen(code), "刷新二维码");
         assertTrue(waitFor(() -> picture.getDrawable() != first));
+        assertNotEquals(before, shownCode(picture));
+    }
+
+    /** What the code on screen reads, as the door's reader decodes it. */
+    private static String shownCode(android.widget.ImageView picture) {
+        Bitmap b = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            throw new AssertionError("the picture is no readable code", e);
+        }
     }
 
     /** Door-1's lock: its advertisement reaches the scan; returns the tab's list once it shows the door. */

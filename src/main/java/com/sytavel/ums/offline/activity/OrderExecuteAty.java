@@ -316,7 +316,9 @@ public class OrderExecuteAty extends BaseCommAty implements LogContract.View{
 						}
 					});
 					mSpinner.setAdapter(mAdp);
-					mSpinner.setSelection(mList.indexOf(mOrderContents.get(helper.getPosition()).getValue()));
+					if (mList.contains(mOrderContents.get(helper.getPosition()).getValue())) {
+						mSpinner.setSelection(mList.indexOf(mOrderContents.get(helper.getPosition()).getValue()));
+					}
 				} else if (TextUtils.equals("x", item.getOPERATION_TYPE())){
 					//扫一扫描述
 					view4.setVisibility(View.VISIBLE);

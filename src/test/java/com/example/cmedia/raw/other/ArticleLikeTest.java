@@ -15,14 +15,12 @@ import com.sytavel.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Liking an article from its bottom bar, leaving it, and taking the like back once it is reopened: the server
  * counts the sub-app user's like.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ArticleLikeTest extends AppTest {
 
     /** The article's like count and whether the user cm1 is among its likers, as the server holds them. */

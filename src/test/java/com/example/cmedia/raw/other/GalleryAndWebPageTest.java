@@ -15,14 +15,12 @@ import com.sytavel.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * What a gallery row and a web item of the news centre show is served: the gallery's pictures and the web item's page load;
  * the gallery's "more" shares it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class GalleryAndWebPageTest extends AppTest {
 
     /** The page at this address, as a browser loads it; fails unless it answers 200 with a web page. */

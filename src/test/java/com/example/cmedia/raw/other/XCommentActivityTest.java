@@ -21,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The comments of an article, from its comment icon: the list, a new comment, a reply to it and deleting it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class XCommentActivityTest extends AppTest {
 
     /** The article 融媒体中心正式上线 from the news centre, and its comment page opened from its comment icon. */

@@ -62,7 +62,7 @@ public class OrderWorkAtyTest extends AppTest {
         OrderExecuteAty execute = next(progress, OrderExecuteAty.class);
         View page = screen(execute);
         tapText(page, "步骤");
-        // the choice step shows its first option, the server's earlier answer; the reading is left empty
+        // the choice step has no answer yet and shows its first option; the reading is left empty
         assertTrue(waitFor(() -> viewWithText(page, "(1) 柜体温度是否正常") != null && viewWithText(page, "正常") != null));
         // the step's drop-down, which shows 正常, is opened and 过热 picked; 保存 and the refused 提交 redraw the steps
         tapText(first(page, v -> v instanceof Spinner && v.isShown()), "正常");
@@ -70,6 +70,8 @@ public class OrderWorkAtyTest extends AppTest {
         assertTrue(waitFor(() -> viewWithText(page, "过热") != null));
         fieldWithHint(page, "请输入执行情况").setText("配电房保养完成");
         tapText(page, "保存");
+        assertTrue(waitFor(() -> "保存成功".equals(latestToast())));
+        assertTrue(viewWithText(page, "过热") != null); // the redrawn step still shows the picked answer
         tapText(page, "提交");
         assertTrue(dialogWithText("请执行完工单步骤") != null);
 
