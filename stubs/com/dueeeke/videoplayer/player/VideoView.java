@@ -141,6 +141,7 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout {
 
     /** Stops and frees the player; start() plays again from the beginning. */
     public void release() {
+        if (mCurrentPlayState == STATE_IDLE) return; // as the library: an idle player has nothing to release
         mPlayer.release();
         if (mRenderView != null) {
             removeView(mRenderView.getView());

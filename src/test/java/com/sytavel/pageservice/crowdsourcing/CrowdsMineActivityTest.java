@@ -10,12 +10,14 @@ import com.sytavel.backend.BackendServer;
 import com.sytavel.pagemine.crowds.BidDetailsListActivity;
 import com.sytavel.pagemine.crowds.MyRequirementListActivity;
 import com.sytavel.pageservice.ServicesTest;
+import com.sytavel.pageservice.crowdsourcing.communication.MyApplyingDetailsActivity;
+import com.sytavel.pageservice.crowdsourcing.communication.MyCommunicationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My crowdsourcing (我的众包): my basic information; my published demands, their bids, and passing a bidder. */
+/** My crowdsourcing (我的众包): my basic information; my published demands, their bids, and passing a bidder; withdrawing my bid. */
 @RunWith(RobolectricTestRunner.class)
 public class CrowdsMineActivityTest extends ServicesTest {
 
@@ -68,6 +70,39 @@ public class CrowdsMineActivityTest extends ServicesTest {
                 if ("ap-1".equals(apply.get("id").getAsString())) {
                     assertEquals("1", apply.get("applyStatus").getAsString());
                 }
+            }
+        }
+    }
+
+    @Test
+    public void myBidStillApplyingIsCancelled() {
+        synchronized (BackendServer.get()) {
+            JsonObject bid = new JsonObject();
+            bid.addProperty("id", "ap-9");
+            bid.addProperty("demandId", "dm-1");
+            bid.addProperty("solverId", "pu-1001");
+            bid.addProperty("solution", "仓储系统定制开发");
+            bid.addProperty("applyStatus", "0");
+            bid.addProperty("createTime", "2024-05-12 10:00:00");
+            BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("applies").add(bid);
+        }
+        HomeActivity home = openTab("服务");
+        scrollTo(screen(home), "我的众包");
+        tapText(screen(home), "我的众包");
+        CrowdsMineActivity mine = next(home, CrowdsMineActivity.class);
+        tapText(screen(mine), "我对接的需求");
+        MyCommunicationActivity mineBids = next(mine, MyCommunicationActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(mineBids), "智能仓储管理系统开发") != null));
+        tapText(screen(mineBids), "智能仓储管理系统开发");
+
+        MyApplyingDetailsActivity bid = next(mineBids, MyApplyingDetailsActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(bid), "仓储系统定制开发") != null));
+        tapText(screen(bid), "取消申请");
+        tapText(dialog(), "确定");
+        assertTrue(waitFor(bid::isFinishing));
+        synchronized (BackendServer.get()) {
+            for (JsonElement e : BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("applies")) {
+                assertTrue(!"ap-9".equals(e.getAsJsonObject().get("id").getAsString()));
             }
         }
     }
