@@ -50,10 +50,12 @@ public class HomeActivityTest extends AppTest {
         HomeActivity home = openTab("工作台");
         View page = home.findViewById(R.id.home_container);
         assertTrue(waitFor(() -> iconLabelled(page, "编辑") != null && viewWithText(page, "访客邀约") != null));
+        // the editor gets the sections that the page has: it is opened once they have all come
+        waitForQuiet();
         tapIcon(page, "编辑");
         com.sytavel.home.WorkbenchesEditActivity edit = next(home, com.sytavel.home.WorkbenchesEditActivity.class);
         View screen = screen(edit);
-        assertTrue(waitFor(() -> viewWithText(screen, "一键开门") != null));
+        assertTrue(waitFor(() -> scrollTo(screen, "一键开门") != null));
         tapText((View) viewWithText(screen, "一键开门").getParent(), "添加");
         tapText(screen, "保存");
 
