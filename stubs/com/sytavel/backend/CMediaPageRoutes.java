@@ -46,23 +46,24 @@ final class CMediaPageRoutes {
      * pictures) names: a plain grey PNG, 320 x 240.
      */
     private static Reply photo(Request req) throws IOException {
-        boolean logo = logoNames(CMediaRoutes.section(req).get("configuration"), "/" + req.path.replaceFirst("^/+", ""))
-                || String.valueOf(ServiceRoutes.obj(req, "market").get("customerService")).contains(req.path + "\"");
-        return naming(req, "image") == null && !logo ? Reply.status(404, "no such picture: " + req.path) : Reply.file("image/png", png(320, 240));
+        String path = "/" + req.path.replaceFirst("^/+", "");
+        boolean named = naming(req, "image") != null || names(CMediaRoutes.section(req).get("configuration"), path, "logo")
+                || names(ServiceRoutes.obj(req, "market").get("customerService"), path, "qqUrl", "wechatUrl");
+        return !named ? Reply.status(404, "no such picture: " + req.path) : Reply.file("image/png", png(320, 240));
     }
 
-    /** Whether a "logo" field in this part of the configuration (its top bars' buttons) names this path (from its first "/"). */
-    private static boolean logoNames(JsonElement part, String path) {
+    /** Whether one of these fields, anywhere in this part of the state, names this path (from its first "/"). */
+    private static boolean names(JsonElement part, String path, String... fields) {
         if (part.isJsonArray()) {
             for (JsonElement e : part.getAsJsonArray()) {
-                if (logoNames(e, path)) {
+                if (names(e, path, fields)) {
                     return true;
                 }
             }
         } else if (part.isJsonObject()) {
             for (java.util.Map.Entry<String, JsonElement> f : part.getAsJsonObject().entrySet()) {
                 String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : null;
-                if ("logo".equals(f.getKey()) && v != null && ("/" + v).endsWith(path) || logoNames(f.getValue(), path)) {
+                if (java.util.Arrays.asList(fields).contains(f.getKey()) && v != null && ("/" + v).endsWith(path) || names(f.getValue(), path, fields)) {
                     return true;
                 }
             }

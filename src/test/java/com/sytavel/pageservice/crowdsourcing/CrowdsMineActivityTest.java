@@ -24,7 +24,7 @@ public class CrowdsMineActivityTest extends ServicesTest {
     @Test
     public void myBasicInformationIsSaved() {
         HomeActivity home = openTab("服务");
-        scrollTo(screen(home), "我的众包");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "我的众包") != null));
         tapText(screen(home), "我的众包");
         CrowdsMineActivity mine = next(home, CrowdsMineActivity.class);
         tapText(screen(mine), "基本信息");
@@ -52,7 +52,7 @@ public class CrowdsMineActivityTest extends ServicesTest {
     @Test
     public void aBidOnMyDemandIsPassed() {
         HomeActivity home = openTab("服务");
-        scrollTo(screen(home), "我的众包");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "我的众包") != null));
         tapText(screen(home), "我的众包");
         CrowdsMineActivity mine = next(home, CrowdsMineActivity.class);
         tapText(screen(mine), "我发布的需求");
@@ -87,7 +87,7 @@ public class CrowdsMineActivityTest extends ServicesTest {
             BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("applies").add(bid);
         }
         HomeActivity home = openTab("服务");
-        scrollTo(screen(home), "我的众包");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "我的众包") != null));
         tapText(screen(home), "我的众包");
         CrowdsMineActivity mine = next(home, CrowdsMineActivity.class);
         tapText(screen(mine), "我对接的需求");
