@@ -64,6 +64,7 @@ final class CMediaRoutes {
         BackendServer.route("POST", "api/pay/bill", req -> fail("PAY_UNAVAILABLE", "支付暂不可用"));
         BackendServer.route("POST", "api/pay/gold_coins", CMediaRoutes::payGoldCoins);
         CMediaMoreRoutes.install();
+        CMediaArticleRoutes.install();
     }
 
     // ---- frame ----
@@ -243,7 +244,7 @@ final class CMediaRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("meta", withSupport(req, c.deepCopy()));
-        data.add("components", new JsonArray());
+        data.add("components", CMediaArticleRoutes.components(req, str(c, "id")));
         return ok(here(req, data));
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had: the crowdsourcing paths
  * (pageservice/crowdsourcing and the Mine tab's pagemine/crowds). Demands (demandStatus 1 draft,
- * 2 in review, 3 bidding, 4 docked, 6 finished, 7 refused; dataStatus 0 deleted), bids on them
+ * 2 in review, 3 bidding, 4 docked, 5 developing, 6 finished, 7 refused; dataStatus 0 deleted), bids on them
  * (applyStatus 0 applying, 1 linked, 2 developing, 3 finished, 4 refused), the orders signed with
  * the chosen bidder, solvers (userType 2 company, 1 person) and follows. State: services.crowd in
  * stubs/backend-data.json; users are the park user ids the app sends.
@@ -234,7 +234,8 @@ final class CrowdRoutes {
 
     /**
      * Publishes (demandStatus 2, reviewed at once when the setting allows) or saves a draft (1); an
-     * id edits a draft or a refused demand. Demands of users with an enterprise are company demands
+     * id edits a draft or a refused demand. Demands of users with an enterprise, or of a company account
+     * (whose roles in the park are a tenant's, user type 2, and no manager's), are company demands
      * (demanderType 1), the others staff demands (2).
      */
     private static Reply saveDemand(Request req) {
@@ -246,7 +247,13 @@ final class CrowdRoutes {
             d.addProperty("id", newId(req, "dm-"));
             d.addProperty("creatorId", me);
             JsonObject u = req.server.find("users", "parkUserId", me);
-            d.addProperty("demanderType", u != null && !strings(u, "enterprises").isEmpty() ? "1" : "2");
+            List<String> types = new java.util.ArrayList<>();
+            for (String roleId : u == null ? List.<String>of() : AccountRoutes.rolesOf(req.server, u, req.nonEmpty("parkId"))) {
+                JsonObject role = req.server.find("roles", "roleId", roleId);
+                types.add(role == null ? null : str(role, "userType"));
+            }
+            boolean company = types.contains("2") && !types.contains("3");
+            d.addProperty("demanderType", u != null && (!strings(u, "enterprises").isEmpty() || company) ? "1" : "2");
             d.addProperty("dataStatus", "1");
             d.addProperty("createTime", now());
             crowd(req, "demands").add(d);
@@ -309,7 +316,27 @@ final class CrowdRoutes {
         List<JsonObject> found = newestFirst(where(crowd(req, "demands"), d -> !"0".equals(str(d, "dataStatus")) && eq(d, "creatorId", me)
                 && match(d, "demanderType", type) && match(d, "demandStatus", status)
                 && (type != null || status != null || List.of("3", "4", "5", "6").contains(str(d, "demandStatus")))));
-        return Reply.ok(paged(req, found, d -> demandView(req, d)));
+        return Reply.ok(paged(req, found, d -> myDemandView(req, d)));
+    }
+
+    /** A demand of mine with its linked bidder and its order, which the docked, developing and finished rows show. */
+    private static JsonObject myDemandView(Request req, JsonObject d) {
+        JsonObject v = demandView(req, d);
+        JsonObject a = linkedBid(req, str(d, "id"));
+        if (a != null) {
+            JsonObject b = bidView(req, a);
+            for (String f : new String[]{"solverId", "solverName", "solverType"}) {
+                v.add(f, b.get(f));
+            }
+            v.add("dockDate", a.get("dockDate"));
+        }
+        JsonObject o = order(req, str(d, "id"));
+        if (o != null) {
+            for (String f : new String[]{"orderAmount", "signingTime", "planCompletionTime", "actualCompletionTime"}) {
+                v.add(f, o.get(f));
+            }
+        }
+        return v;
     }
 
     private static JsonObject bidView(Request req, JsonObject a) {
@@ -326,7 +353,7 @@ final class CrowdRoutes {
         return Reply.ok(ServiceRoutes.all(where(crowd(req, "applies"), a -> eq(a, "demandId", str(d, "id"))), a -> bidView(req, a)));
     }
 
-    /** The demander links a bidder (applyStatus 1: the other bids are refused) or refuses a bid (4). */
+    /** The demander links a bidder (applyStatus 1: the other bids are refused, the demand is docked, 4) or refuses a bid (4). */
     private static Reply decideBid(Request req) {
         JsonObject a = need(crowd(req, "applies"), must(req, "id"), "应征");
         JsonObject d = demand(req, str(a, "demandId"));
@@ -339,6 +366,7 @@ final class CrowdRoutes {
                 other.addProperty("applyStatus", "4");
             }
             a.addProperty("dockDate", now());
+            d.addProperty("demandStatus", "4");
         } else if (!"4".equals(status)) {
             return Reply.fail("应征状态错误");
         }
@@ -384,7 +412,7 @@ final class CrowdRoutes {
         return byField(crowd(req, "orders"), "demandId", demandId);
     }
 
-    /** Signs the order with the linked bidder: the bid develops (2), the demand is docked (4). */
+    /** Signs the order with the linked bidder on the contract's date (createTime): the bid and the demand develop (2, 5). */
     private static Reply signOrder(Request req) {
         JsonObject d = demand(req, must(req, "demandId"));
         JsonObject a = linkedBid(req, str(d, "id"));
@@ -393,17 +421,18 @@ final class CrowdRoutes {
         }
         JsonObject o = put(new JsonObject(), req, "orderAmount", "planCompletionTime");
         must(req, "orderAmount");
+        String signed = must(req, "createTime");
         o.addProperty("id", newId(req, "co-"));
         o.addProperty("code", "ZB" + System.currentTimeMillis());
         o.addProperty("demandId", str(d, "id"));
         o.addProperty("demanderId", str(d, "creatorId"));
         o.addProperty("solverId", str(a, "solverId"));
         o.addProperty("orderStatus", "0");
-        o.addProperty("signingTime", now());
+        o.addProperty("signingTime", signed);
         o.addProperty("createTime", now());
         crowd(req, "orders").add(o);
         a.addProperty("applyStatus", "2");
-        d.addProperty("demandStatus", "4");
+        d.addProperty("demandStatus", "5");
         return Reply.ok(new JsonObject());
     }
 

@@ -17,8 +17,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
 import static com.sytavel.backend.BackendServer.str;
@@ -49,7 +52,13 @@ final class HomeRoutes {
 
         HomeOfficeRoutes.install();
         HomePlaceRoutes.install();
+        BusinessCardRoutes.install();
+        MetricCardRoutes.install();
+        InfoCardRoutes.install();
     }
+
+    /** The card data that other route sets compute, by component code. */
+    static final Map<String, BiFunction<Request, JsonObject, JsonObject>> CARD_DATA = new HashMap<>();
 
     // ---- state helpers ----
 
@@ -338,13 +347,17 @@ final class HomeRoutes {
 
     // ---- home cards ----
 
-    /** The card rows of the role: [{typeCode, typeName, list:[{menuId, menuCode, menuName, h5Path, list}]}]. */
-    private static JsonArray cardRows(Request req, String roleId) {
-        JsonElement rows = roleId == null ? null : obj(req, "homeCards").get(roleId);
+    /**
+     * The card rows of the post (a post of its own, by its organisation deptId) or else of its role:
+     * [{typeCode, typeName, list:[{menuId, menuCode, menuName, h5Path, list}]}].
+     */
+    private static JsonArray cardRows(Request req, String deptId, String roleId) {
+        String key = deptId != null && obj(req, "homeCards").has(deptId) ? deptId : roleId;
+        JsonElement rows = key == null ? null : obj(req, "homeCards").get(key);
         return rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray();
     }
 
-    /** The user's saved settings for this department: typeCode -> {sort, hidden:[menuId]}. */
+    /** The user's saved settings for this department: rowKey -> {sort, hidden:[menuId]}. */
     private static JsonObject settings(Request req, JsonObject user, String deptId) {
         return obj(obj(req, "cardSettings"), me(user) + "|" + deptId);
     }
@@ -363,9 +376,9 @@ final class HomeRoutes {
         String roleId = roleOf(req, user, deptId);
         JsonObject set = settings(req, user, deptId);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : cardRows(req, roleId)) {
+        for (JsonElement e : cardRows(req, deptId, roleId)) {
             JsonObject row = e.getAsJsonObject();
-            JsonObject s = obj(set, str(row, "typeCode"));
+            JsonObject s = obj(set, rowKey(row, "list"));
             List<String> hidden = strings(s, "hidden");
             JsonObject out = new JsonObject();
             out.addProperty("roleId", roleId);
@@ -392,6 +405,16 @@ final class HomeRoutes {
         return Reply.ok(data);
     }
 
+    /** A row's settings key: its type and its first card id, as a role may have several rows of one type. */
+    private static String rowKey(JsonObject row, String cards) {
+        String first = null;
+        for (JsonElement m : list(row, cards)) {
+            String id = str(m.getAsJsonObject(), "menuId");
+            first = first == null || (id != null && id.compareTo(first) < 0) ? id : first;
+        }
+        return first == null ? str(row, "typeCode") : str(row, "typeCode") + "|" + first;
+    }
+
     /** The settings screen: every card row of the role with each card's hidden flag and the row order. */
     private static Reply cardSet(Request req) {
         JsonObject user = req.requireUser();
@@ -403,9 +426,9 @@ final class HomeRoutes {
         String roleId = req.nonEmpty("roleId") != null ? req.nonEmpty("roleId") : roleOf(req, user, deptId);
         JsonObject set = settings(req, user, deptId);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : cardRows(req, roleId)) {
+        for (JsonElement e : cardRows(req, deptId, roleId)) {
             JsonObject row = e.getAsJsonObject();
-            JsonObject s = obj(set, str(row, "typeCode"));
+            JsonObject s = obj(set, rowKey(row, "list"));
             List<String> hidden = strings(s, "hidden");
             JsonObject out = new JsonObject();
             out.addProperty("typeCode", str(row, "typeCode"));
@@ -456,7 +479,7 @@ final class HomeRoutes {
                 }
             }
             s.add("hidden", hidden);
-            set.add(str(c, "typeCode"), s);
+            set.add(rowKey(c, "menuList"), s);
         }
         return Reply.ok("保存成功", "保存成功");
     }
@@ -562,6 +585,10 @@ final class HomeRoutes {
                 data = studyCard(req, user);
                 break;
             default:
+                if (CARD_DATA.containsKey(component)) {
+                    data = CARD_DATA.get(component).apply(req, user);
+                    break;
+                }
                 JsonElement kept = obj(req, "cardData").get(component);
                 data = kept != null && kept.isJsonObject() ? kept.getAsJsonObject().deepCopy() : new JsonObject();
                 break;
@@ -699,7 +726,7 @@ final class HomeRoutes {
     }
 
     /** The courses (studyInfo) and the document libraries (sharingInfo). */
-    private static JsonObject studyCard(Request req, JsonObject user) {
+    static JsonObject studyCard(Request req, JsonObject user) {
         JsonObject courses = obj(req, "courses");
         JsonObject study = new JsonObject();
         JsonArray group = new JsonArray();

@@ -505,6 +505,7 @@ final class UmsRoutes {
             JsonObject e = first(coll(req, "equipments"), "id", String.valueOf(eq));
             if (e != null) {
                 d.add("equipment", e.deepCopy());
+                d.getAsJsonObject("equipment").add("mode_name", d.getAsJsonObject("equipment").remove("model_name"));
                 d.addProperty("equipment_name", str(e, "name"));
             }
         }

@@ -225,14 +225,18 @@ public class HomeActivity extends BaseActivity {
         foldStartFragment(fragment, false);
     }
 
-    /** Shows a page in the side pane; with {@code addToBackStack}, back returns to the page before it. */
+    /**
+     * Shows a page in the side pane, which its 返回 and the back key leave (they pop the back stack); with
+     * {@code addToBackStack}, back returns to the page before it, else the page takes the pane's place.
+     */
     public void foldStartFragment(Fragment fragment, boolean addToBackStack) {
         mFoldContainer.setVisibility(View.VISIBLE);
+        if (!addToBackStack) {
+            getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
                 .replace(R.id.home_fold_container, fragment);
-        if (addToBackStack) {
-            ft.addToBackStack(null);
-        }
+        ft.addToBackStack(null);
         ft.commitAllowingStateLoss();
     }
 

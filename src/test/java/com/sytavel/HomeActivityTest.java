@@ -61,8 +61,9 @@ public class HomeActivityTest extends AppTest {
 
         assertTrue(String.valueOf(latestToast()), waitFor(() -> "修改常用服务成功".equals(latestToast())));
         synchronized (com.sytavel.backend.BackendServer.get()) {
-            assertTrue(com.sytavel.backend.BackendServer.get().state().getAsJsonObject("chat")
-                    .getAsJsonObject("commonMenus").toString().contains("s-door"));
+            // the user's whole list as saved: the common services he had, and 一键开门 after them
+            assertEquals("[\"s-repair\",\"s-visitor\",\"s-todo-approval\",\"s-door\"]", com.sytavel.backend.BackendServer.get().state()
+                    .getAsJsonObject("chat").getAsJsonObject("commonMenus").get("u-1001").toString());
         }
         assertTrue(waitFor(() -> viewWithText(page, "一键开门") != null));
     }

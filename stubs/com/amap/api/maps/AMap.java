@@ -1,7 +1,7 @@
 // Stand-in for AMap's map controller (com.amap.api.maps.AMap), not the vendor SDK.
 // Nothing is drawn: the map keeps its camera, markers, circles and lines, calls its listeners,
 // and shows "my location" from the position set on AMapLocationClient, again each time it is set
-// anew (or from the app's own LocationSource when it has one).
+// anew and, for a continuous style, at its interval (or from the app's own LocationSource when it has one).
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -226,6 +226,8 @@ public class AMap {
                     }
                 });
                 myLocationClient.startLocation();
+                // a continuous layer (any type but SHOW and LOCATE) locates again at its style's interval, as on a phone
+                handler.postDelayed(relocate, myLocationStyle.getInterval());
             }
         } else if (!enabled && was && locationSource != null) {
             locationSource.deactivate();
@@ -238,6 +240,21 @@ public class AMap {
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }
+
+    /** The built-in layer's next fix: the position set now, while the layer locates continuously. */
+    private final Runnable relocate = new Runnable() {
+        @Override
+        public void run() {
+            if (myLocationClient == null || myLocationStyle.getMyLocationType() <= MyLocationStyle.LOCATION_TYPE_LOCATE) {
+                return;
+            }
+            AMapLocation position = AMapLocationClient.getPosition();
+            if (position != null) {
+                deliverMyLocation(position);
+            }
+            handler.postDelayed(this, Math.max(100, myLocationStyle.getInterval()));
+        }
+    };
 
     private void deliverMyLocation(Location location) {
         if (!myLocationEnabled || location == null) {

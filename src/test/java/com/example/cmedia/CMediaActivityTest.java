@@ -41,6 +41,7 @@ public class CMediaActivityTest extends AppTest {
 
     /** Taps 融媒体中心 in the host's 服务 grid (AllService MEDIA_CENTER) and starts the news centre it opens. */
     public static CMediaActivity enterNewsCentre(HomeActivity home) {
+        assertTrue(waitFor(() -> scrollTo(servicesPage(home), "融媒体中心") != null));
         tapText(servicesPage(home), "融媒体中心");
         CMediaActivity screen = startedNewsCentre();
         waitFor(() -> viewWithText(screen.findViewById(R.id.mCatalogItemContainer), "要闻") != null);

@@ -54,6 +54,7 @@ public class GroupManageTest extends AppTest {
         tapText(row, "升级管理员");
         assertTrue(waitFor(() -> serverGroup("信息部工作群").get("admins").toString().contains("im_p-2001")));
 
+        assertTrue(waitFor(() -> scrollTo(screen(detail), "群管理") != null));
         GroupManageIndexActivity manage = tapThrough(detail, "群管理", GroupManageIndexActivity.class);
         tapText(manage.getWindow().getDecorView(), "群管理员");
         GroupAdminAuthorityActivity admins = next(manage, GroupAdminAuthorityActivity.class);
@@ -63,6 +64,7 @@ public class GroupManageTest extends AppTest {
     @Test
     public void theOwnerTransfersTheGroupToAMember() {
         GroupDetailActivity detail = detailOf("信息部工作群");
+        assertTrue(waitFor(() -> scrollTo(screen(detail), "群管理") != null));
         GroupManageIndexActivity manage = tapThrough(detail, "群管理", GroupManageIndexActivity.class);
         tapText(manage.getWindow().getDecorView(), "转让群主");
         GroupTransferActivity transfer = next(manage, GroupTransferActivity.class);

@@ -28,6 +28,7 @@ public class GroupReportTest extends AppTest {
     @Test
     public void aGroupIsReportedWithAPhoto() throws Exception {
         GroupDetailActivity detail = GroupManageTest.detailOf("信息部工作群");
+        assertTrue(waitFor(() -> scrollTo(screen(detail), "举报") != null));
         ReportActivity report = tapThrough(detail, "举报", ReportActivity.class);
         assertTrue(viewWithText(report.getWindow().getDecorView(), "投诉举报") != null);
         tapText(report.getWindow().getDecorView(), "淫秽色情");

@@ -42,6 +42,7 @@ public class DeleteConversationActivityTest extends AppTest {
         EMClient.getInstance().chatManager().receiveMessage(approval);
 
         tapText(screen(home), "我的");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "设置") != null));
         tapText(screen(home), "设置");
         SettingsActivity settings = next(home, SettingsActivity.class);
         tapText(screen(settings), "清空聊天记录");

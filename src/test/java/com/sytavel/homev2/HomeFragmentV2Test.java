@@ -109,6 +109,7 @@ public class HomeFragmentV2Test extends AppTest {
 
     @Test
     public void theInfoCardsTabAndRowOpenTheNews() {
+        assertTrue(waitFor(() -> scrollTo(page, "集团媒体") != null));
         tapText(page, "集团媒体");
         tapText(page, "公司动态");
         tapText(page, "云帆科技获评高新技术企业");
@@ -119,6 +120,7 @@ public class HomeFragmentV2Test extends AppTest {
 
     @Test
     public void allOfTheCommonServicesShowsTheWorkbenchTab() {
+        assertTrue(waitFor(() -> scrollTo(page, "全部") != null));
         tapText(page, "全部");
         com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.home_tab_layout);
         assertTrue(waitFor(() -> "工作台".equals(text(tabs.getTabAt(tabs.getSelectedTabPosition())
@@ -140,6 +142,7 @@ public class HomeFragmentV2Test extends AppTest {
 
     @Test
     public void aCommonServiceOpensItsScreen() {
+        assertTrue(waitFor(() -> scrollTo(page, "访客邀约") != null));
         tapText(page, "访客邀约");
         Intent next = nextStarted(home);
         assertEquals(com.sytavel.pagehome.guard.activity.VisitorMgtActivity.class.getName(), next.getComponent().getClassName());
@@ -195,6 +198,7 @@ public class HomeFragmentV2Test extends AppTest {
         tapText(home.findViewById(R.id.home_tab_layout), "我的");
         tapText(page, "张三");
         com.sytavel.pagemine.activity.StaffAccountInfoActivity info = next(home, com.sytavel.pagemine.activity.StaffAccountInfoActivity.class);
+        assertTrue(waitFor(() -> scrollTo(screen(info), "系统设置") != null));
         tapText(screen(info), "系统设置");
         com.sytavel.pagemine.activity.SystemSettingActivity settings = next(info, com.sytavel.pagemine.activity.SystemSettingActivity.class);
         tapText(settings.findViewById(R.id.enterprise_lv), "上海启明信息有限公司");

@@ -76,6 +76,7 @@ public class ForgotPwdActivityTest extends AppTest {
     @Test
     public void aResetFromPasswordSettingsLogsOutAndTheNewOneLogsIn() {
         HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "设置") != null));
         tapText(screen(home), "设置");
         SettingsActivity settings = next(home, SettingsActivity.class);
         tapText(screen(settings), "密码设置");

@@ -38,6 +38,7 @@ public class FoundActivityTest extends AppTest {
 
     private static FoundActivity open(String service) {
         HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(home.getWindow().getDecorView(), service) != null));
         tapText(home.getWindow().getDecorView(), service);
         return next(home, FoundActivity.class);
     }
@@ -81,10 +82,14 @@ public class FoundActivityTest extends AppTest {
         tapText(screen, "发布");
         assertEquals("请选择开始时间", latestToast());
 
+        scrollTo(screen, "请选择开始时间");
         pickDate(fieldWithHint(screen, "请选择开始时间"), 1);
+        scrollTo(screen, "请选择结束时间");
         pickDate(fieldWithHint(screen, "请选择结束时间"), 1);
         assertTrue(text(fieldWithHint(screen, "请选择结束时间")).compareTo(text(fieldWithHint(screen, "请选择开始时间"))) > 0);
+        scrollTo(screen, "请选择报名截止时间");
         pickDate(fieldWithHint(screen, "请选择报名截止时间"), 0);
+        scrollTo(screen, "请选择园区");
         tapText(screen, "请选择园区");
         tapText(screen, "紫金科创园");
         ((EditText) fieldWithHint(screen, "请输入活动地点")).setText("A栋球场");

@@ -45,6 +45,7 @@ public class NewWorkSpaceFragmentTest extends AppTest {
 
     @Test
     public void theParkDirectoryShowsTheCitysParksAndARowOpensItsPark() {
+        assertTrue(waitFor(() -> scrollTo(page, "园区一览") != null));
         tapText(page, "园区一览");
         ParkActivity parks = next(home, ParkActivity.class);
         View screen = parks.getWindow().getDecorView();

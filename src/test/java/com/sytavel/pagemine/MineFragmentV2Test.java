@@ -60,6 +60,7 @@ public class MineFragmentV2Test extends AppTest {
         waitForQuiet();
         tapText(screen(home), "张三");
         StaffAccountInfoActivity info = next(home, StaffAccountInfoActivity.class);
+        scrollTo(screen(info), "系统设置");
         tapText(screen(info), "系统设置");
         SystemSettingActivity settings = next(info, SystemSettingActivity.class);
         // the name shows in the accounts list too, which may come first; the switch is the list under 企业切换
@@ -80,10 +81,12 @@ public class MineFragmentV2Test extends AppTest {
     public void afterLoggingOutAnotherUserSeesTheirOwnName() {
         HomeActivity home = openTab("我的");
         assertTrue(waitFor(() -> viewWithText(screen(home), "张三") != null));
+        scrollTo(screen(home), "设置");
         tapText(screen(home), "设置");
         com.sytavel.pagemine.activity.SettingsActivity settings = next(home, com.sytavel.pagemine.activity.SettingsActivity.class);
         // the screens have loaded: a call of the first user's still out when the token goes would bring up login again
         waitForQuiet();
+        scrollTo(screen(settings), "退出登录");
         tapText(screen(settings), "退出登录");
         tapText(dialogWithText("确认"), "确认");
         com.sytavel.login.LoginActivity login = next(settings, com.sytavel.login.LoginActivity.class);
@@ -113,6 +116,7 @@ public class MineFragmentV2Test extends AppTest {
         waitForQuiet();
         tapText(screen(home), "张三");
         StaffAccountInfoActivity info = next(home, StaffAccountInfoActivity.class);
+        scrollTo(screen(info), "系统设置");
         tapText(screen(info), "系统设置");
         SystemSettingActivity settings = next(info, SystemSettingActivity.class);
         android.widget.ListView accounts = settings.findViewById(R.id.account_lv);
@@ -136,6 +140,7 @@ public class MineFragmentV2Test extends AppTest {
         waitForQuiet();
         tapText(screen(again), "张三");
         StaffAccountInfoActivity info2 = next(again, StaffAccountInfoActivity.class);
+        scrollTo(screen(info2), "系统设置");
         tapText(screen(info2), "系统设置");
         android.widget.ListView list = next(info2, SystemSettingActivity.class).findViewById(R.id.account_lv);
         assertTrue(waitFor(() -> isMain(list, "上海启明信息有限公司") && !isMain(list, "南京云帆科技有限公司")));

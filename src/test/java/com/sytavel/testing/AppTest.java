@@ -449,39 +449,136 @@ public abstract class AppTest {
     }
 
     /**
-     * Drags the page and the lists under root up, half a screen at a time, as a person scrolls, until a view shows
-     * this text; that view, or null once nothing scrolls further.
+     * Whether a person sees this view: it is shown and enough of it lies inside its window (its visible rectangle,
+     * clipped by its parents and the window, holds half of it each way, or a fingertip of 24 px square).
+     */
+    public static boolean inWindow(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        View window = view.getRootView();
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, window.getWidth(), window.getHeight())) {
+            return false;
+        }
+        return seen.width() > 4 && seen.height() > 4 && (seen.width() * 2 >= view.getWidth() || seen.width() >= 24)
+                && (seen.height() * 2 >= view.getHeight() || seen.height() >= 24);
+    }
+
+    /** The first TextView under root that a person sees (inWindow) with exactly this text; null if none. */
+    public static android.widget.TextView seenWithText(View root, String wanted) {
+        drawFrame(root);
+        return (android.widget.TextView) first(root, v -> v instanceof android.widget.TextView && wanted.equals(text(v)) && inWindow(v));
+    }
+
+    /**
+     * Draws a frame of root's window as the screen does, which Robolectric doesn't: each view's running scroll
+     * (a pager turning to its page, a tab strip scrolling to its tab) moves on as the clock has gone on.
+     */
+    private static void drawFrame(View root) {
+        first(root.getRootView(), v -> {
+            v.computeScroll();
+            return false;
+        });
+    }
+
+    /**
+     * Drags, as a person scrolls, until a view with this text (or the field with this hint) lies inside the
+     * window: a view laid out outside it is brought in by its own scrolling parent first, then by the page, half a
+     * screen at a time; a text not laid out yet (a list's later rows) is sought by dragging the page down. That view,
+     * or null once nothing scrolls further.
      */
     public static android.widget.TextView scrollTo(View root, String wanted) {
+        java.util.function.Predicate<View> shows = v -> v instanceof android.widget.TextView && (wanted.equals(text(v))
+                || ((android.widget.TextView) v).getHint() != null && wanted.contentEquals(((android.widget.TextView) v).getHint()));
+        return (android.widget.TextView) scrollUntil(root, () -> {
+            drawFrame(root);
+            return first(root, v -> shows.test(v) && inWindow(v));
+        }, () -> first(root, v -> shows.test(v) && v.isShown()));
+    }
+
+    /** Drags as scrollTo does until the icon labelled so (iconLabelled) lies inside the window; that icon, or null. */
+    public static View scrollToIcon(View root, String label) {
+        return scrollUntil(root, () -> {
+            drawFrame(root);
+            View icon = iconLabelled(root, label);
+            return icon != null && inWindow(icon) ? icon : null;
+        }, () -> iconLabelled(root, label));
+    }
+
+    /** Drags until seen gives a view: toward the view that laidOut gives, else the page down; that view, or null. */
+    private static View scrollUntil(View root, java.util.function.Supplier<View> seen, java.util.function.Supplier<View> laidOut) {
         for (int step = 0; step < 60; step++) {
-            android.widget.TextView found = viewWithText(root, wanted);
+            View found = seen.get();
             if (found != null) {
                 return found;
             }
-            View scrolling = first(root, v -> v.isShown() && v.getHeight() > 4 && v.canScrollVertically(1));
-            if (scrolling == null) {
-                return null;
+            View off = laidOut.get();
+            if (!(off != null && dragToward(off))) {
+                View page = first(root, v -> inWindow(v) && v.getHeight() > 4 && v.canScrollVertically(1) && !isPager(v));
+                if (page == null) {
+                    return null;
+                }
+                drag(page, 0, 1);
             }
-            if (scrolling instanceof android.widget.AbsListView) {
-                ((android.widget.AbsListView) scrolling).scrollListBy(scrolling.getHeight() / 2);
-            } else {
-                scrolling.scrollBy(0, scrolling.getHeight() / 2);
-            }
-            ShadowLooper.idleMainLooper();
         }
         return null;
     }
 
+    /** Drags the nearest scrolling parent of the view that can move it toward the window's part that parent shows; whether one did. */
+    private static boolean dragToward(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            View parent = (View) p;
+            int[] pat = new int[2];
+            parent.getLocationInWindow(pat);
+            android.graphics.Rect shows = new android.graphics.Rect(pat[0], pat[1], pat[0] + parent.getWidth(), pat[1] + parent.getHeight());
+            if (isPager(parent) || !shows.intersect(0, 0, window.getWidth(), window.getHeight())) {
+                continue;
+            }
+            int dy = at[1] + view.getHeight() > shows.bottom && at[1] > shows.top ? 1 : at[1] < shows.top ? -1 : 0;
+            int dx = at[0] + view.getWidth() > shows.right && at[0] > shows.left ? 1 : at[0] < shows.left ? -1 : 0;
+            if (dy != 0 && parent.canScrollVertically(dy) || dx != 0 && parent.canScrollHorizontally(dx)) {
+                drag(parent, dx != 0 && parent.canScrollHorizontally(dx) ? dx : 0, dy != 0 && parent.canScrollVertically(dy) ? dy : 0);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A pager turns whole pages as a person swipes (tests tap its tabs): no view dragged half a screen. */
+    private static boolean isPager(View v) {
+        return v instanceof androidx.viewpager.widget.ViewPager
+                || v.getParent() instanceof androidx.viewpager2.widget.ViewPager2;
+    }
+
+    /** Drags this scrolling view by half of what it shows of the screen, each way asked (1 on, -1 back, 0 not). */
+    private static void drag(View scrolling, int dx, int dy) {
+        View window = scrolling.getRootView();
+        int x = dx * Math.max(1, Math.min(scrolling.getWidth(), window.getWidth()) / 2);
+        int y = dy * Math.max(1, Math.min(scrolling.getHeight(), window.getHeight()) / 2);
+        if (scrolling instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) scrolling).scrollListBy(y);
+        } else {
+            scrolling.scrollBy(x, y);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /**
      * Waits for this text on screen under root, then taps it as a person would: the nearest view at or above it
-     * that takes clicks, or its row in a list; a text that nothing takes a tap for fails. Only a view that is shown
-     * and more than a few pixels wide and high can be tapped.
+     * that takes clicks, or its row in a list; a text that nothing takes a tap for fails. Only a view that is shown,
+     * more than a few pixels wide and high and inside the window (inWindow) can be tapped: scroll to it first.
      */
     public static void tapText(View root, String wanted) {
-        if (!waitFor(() -> viewWithText(root, wanted) != null)) {
-            throw new AssertionError("not on screen: " + wanted);
+        if (!waitFor(() -> seenWithText(root, wanted) != null)) {
+            android.widget.TextView off = viewWithText(root, wanted);
+            if (off == null) {
+                throw new AssertionError("not on screen: " + wanted);
+            }
+            assertTappable(off, "\"" + wanted + "\"");
         }
-        tap(viewWithText(root, wanted), "\"" + wanted + "\"");
+        android.widget.TextView seen = seenWithText(root, wanted);
+        tap(seen != null ? seen : viewWithText(root, wanted), "\"" + wanted + "\"");
     }
 
     /** Waits for the icon labelled so under root, then taps it as tapText taps a text. */
@@ -489,6 +586,11 @@ public abstract class AppTest {
         if (!waitFor(() -> iconLabelled(root, label) != null)) {
             throw new AssertionError("no icon labelled " + label);
         }
+        waitFor(() -> {
+            drawFrame(root);
+            View shown = iconLabelled(root, label);
+            return shown != null && inWindow(shown);
+        });
         View icon = iconLabelled(root, label);
         assertTappable(icon, label);
         tap(icon, label);
@@ -604,11 +706,18 @@ public abstract class AppTest {
         return found[0];
     }
 
-    /** A person can tap only what is shown and has a size on screen. */
+    /**
+     * A person can tap only what is shown, has a size on screen and lies inside the window (enough of it: inWindow);
+     * a view below or beside the window is scrolled to first (scrollTo).
+     */
     private static void assertTappable(View view, String wanted) {
-        if (!view.isShown() || !view.isEnabled() || view.getWidth() <= 4 || view.getHeight() <= 4) {
+        if (!view.isShown() || !view.isEnabled() || view.getWidth() <= 4 || view.getHeight() <= 4 || !inWindow(view)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
             throw new AssertionError("a person can't tap " + wanted + ": " + view + " is "
-                    + view.getWidth() + "x" + view.getHeight() + " px" + (view.isShown() ? "" : ", not shown")
+                    + view.getWidth() + "x" + view.getHeight() + " px at " + at[0] + "," + at[1] + " in a window of "
+                    + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + " px"
+                    + (view.isShown() ? inWindow(view) ? "" : ", outside the window (scroll to it first)" : ", not shown")
                     + (view.isEnabled() ? "" : ", disabled"));
         }
     }
@@ -652,9 +761,7 @@ public abstract class AppTest {
 
     /** Taps the date field, flicks its picker's year wheel forward {@code years} times and confirms. */
     public static void pickDate(android.widget.TextView field, int years) {
-        if (!field.isShown() || field.getHeight() <= 4) {
-            throw new AssertionError("a person can't tap the date field " + field);
-        }
+        assertTappable(field, "the date field");
         field.performClick();
         View picker = dialog();
         turnWheel(picker, years);

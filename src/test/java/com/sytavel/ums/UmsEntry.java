@@ -33,6 +33,7 @@ public final class UmsEntry {
 
     /** Taps the service with this name on the home screen; returns the screen it starts, set up. */
     public static <T extends Activity> T open(HomeActivity home, Class<T> screen, String name) {
+        AppTest.waitFor(() -> AppTest.scrollTo(AppTest.screen(home), name) != null);
         AppTest.tapText(AppTest.screen(home), name);
         return AppTest.next(home, screen);
     }

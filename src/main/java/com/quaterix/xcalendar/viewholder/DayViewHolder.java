@@ -74,6 +74,7 @@ public class DayViewHolder extends XDayBaseViewHolder {
                 }
             });
         } else {
+            tvCalendarDay.setOnClickListener(null); // a recycled cell drops the listener of the day it showed before
             tvCalendarDay.setClickable(false);
             tvCalendarDay.setTextColor(resource.getColor(R.color.color_999));
         }

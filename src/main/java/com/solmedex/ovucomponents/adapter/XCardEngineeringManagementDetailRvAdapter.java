@@ -41,6 +41,7 @@ public class XCardEngineeringManagementDetailRvAdapter extends RecyclerView.Adap
     @Override
     public void onBindViewHolder(@NonNull XCardRvViewHolder holder, int position) {
         XCardInfoTabInfo.DataBean.EngineeringManagementData data = infoList.get(position);
+        holder.name_tv.setText(data.getOrganName());
 
         // Each number is joined to its unit before formatting, so the formatter sees the unit as
         // part of one string. A null part is appended as the text "null" by Java string

@@ -97,7 +97,7 @@ public class XCardOrgPersonnelRvAdapter extends RecyclerView.Adapter<XCardOrgPer
                 View view = new View(mContext);
                 // Zero width lets the weight alone decide the width. The height is 5dp converted
                 // to pixels for the current screen density.
-                LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         0,
                         (int)TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,

@@ -186,6 +186,7 @@ public class HomeSettingFoldFragment extends BaseFoldFragment {
     protected void initTitle() {
         //标题设置
         tvTitle.setText("首页布局设置");
+        tvRight.setText(R.string.home_setting_save);
     }
 
     @Override

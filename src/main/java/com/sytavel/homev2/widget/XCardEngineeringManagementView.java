@@ -52,7 +52,7 @@ public class XCardEngineeringManagementView extends LinearLayout {
     private View space_view;
     private View show_more_view;
     private ImageView fold_icon_iv;
-    private boolean isFold;
+    private boolean isFold = true;
     private String h5Path;
     private String identity;
 
@@ -108,7 +108,7 @@ public class XCardEngineeringManagementView extends LinearLayout {
         space_view = view.findViewById(R.id.space_view);
         show_more_view = view.findViewById(R.id.show_more_view);
         fold_icon_iv = view.findViewById(R.id.fold_icon_iv);
-        // isFold starts false, so the first tap hides the detail list. The list is given infoList
+        // isFold starts true, so the first tap shows the detail list. The list is given infoList
         // again each time it unfolds, so it shows the current selected flags.
         show_more_view.setOnClickListener(v -> {
             isFold = !isFold;

@@ -52,7 +52,7 @@ public class XCardExpensesManagementView extends LinearLayout {
   private TextView month_execution_amount_unit_tv;
   private TextView month_execution_amount_title_tv;
 
-  private boolean isFold;
+  private boolean isFold = true;
   private List<ExpensesManagementsData> infoList = new ArrayList<>();
 
   public XCardExpensesManagementView(Context context) {
@@ -116,7 +116,7 @@ public class XCardExpensesManagementView extends LinearLayout {
     show_more_view.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        // isFold starts false, so the first tap takes the hide branch. The list is handed over
+        // isFold starts true, so the first tap takes the show branch. The list is handed over
         // again on every expand so it reflects the current selection flags.
         isFold = !isFold;
         if (isFold) {

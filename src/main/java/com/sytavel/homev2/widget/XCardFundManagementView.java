@@ -52,7 +52,7 @@ public class XCardFundManagementView extends LinearLayout {
   private View show_more_view;
   private ImageView fold_icon_iv;
 
-  private boolean isFold;
+  private boolean isFold = true;
   private List<FundManagementData> infoList = new ArrayList<>();
 
   public XCardFundManagementView(Context context) {
@@ -113,7 +113,7 @@ public class XCardFundManagementView extends LinearLayout {
     show_more_view.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        // isFold starts false, so the first tap takes the hide branch. The list is handed over
+        // isFold starts true, so the first tap takes the show branch. The list is handed over
         // again on every expand so it shows the current selection.
         isFold = !isFold;
         if (isFold) {

@@ -162,7 +162,7 @@ public class XCardHumanCostManagementView extends LinearLayout {
             fProgress = Float.parseFloat(dataBean.getExecutionRate()) * 100;
         }
         percent_progress.setProgress(fProgress);
-        percent_tv.setText(String.format("%s%%", dataBean.getExecutionRate()));
+        percent_tv.setText(String.format("%.2f%%", fProgress));
 
         // The amount and its unit string are joined into one text before they are formatted.
         budget_tv.setText(TextFormatUtils.formatNumberWithDifferentSize(dataBean.getYearBudgetAmount() + dataBean.getYearBudgetAmountUnit(), 16, 12));

@@ -56,7 +56,7 @@ public class XCardOrgUserView extends LinearLayout {
     private ImageView fold_icon_iv;
     private View show_more_view;
     private LinearLayout president_header;
-    private boolean isFold;
+    private boolean isFold = true;
     private View space_view;
     private LinearLayout content_layout;
     private TextView empty_tv;
@@ -109,7 +109,7 @@ public class XCardOrgUserView extends LinearLayout {
         space_view = view.findViewById(R.id.space_view);
         show_more_view = view.findViewById(R.id.show_more_view);
         fold_icon_iv = view.findViewById(R.id.fold_icon_iv);
-        // Each tap flips isFold, which starts false. Unfolding passes infoList again so the list
+        // Each tap flips isFold, which starts true. Unfolding passes infoList again so the list
         // shows the current selection flags.
         show_more_view.setOnClickListener(new OnClickListener() {
             @Override
@@ -307,7 +307,7 @@ public class XCardOrgUserView extends LinearLayout {
 
             for (int i = 0; i < flows.length; i++) {
                 View view = new View(mContext);
-                LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics()));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics()));
                 // The width is 0, so space is shared by weight. With inflow 30 and outflow 10 the
                 // weights are 0.75 and 0.25, so the inflow segment is three times as wide.
                 params.weight = flows[i] / total;

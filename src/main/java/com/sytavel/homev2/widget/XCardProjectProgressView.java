@@ -42,7 +42,7 @@ public class XCardProjectProgressView extends LinearLayout {
     private View space_view;
     private View show_more_view;
     private List<XCardProjectProgressInfo> infoList = new ArrayList<>();
-    private boolean isFold;
+    private boolean isFold = true;
     private boolean isHalf;
     private String menuCode;
     private String menuName;
@@ -97,7 +97,7 @@ public class XCardProjectProgressView extends LinearLayout {
         show_more_view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isFold starts false, so the first click hides the picker.
+                // isFold starts true, so the first click shows the picker.
                 isFold = !isFold;
                 if (isFold) {
                     x_card_detail_view.setVisibility(GONE);

@@ -198,6 +198,13 @@ public class TheMatterCustomerFrg extends BaseCommFrg implements TheMatterContra
             worktypeId = mSaveMatterModel.getWork_type_id();
             etMs.setText(mSaveMatterModel.getMatter_desc());
             tvBshome.setText(mSaveMatterModel.getMatter_place());
+            addressId = mSaveMatterModel.getAddressId();
+            stageId = mSaveMatterModel.getStageId();
+            floorId = mSaveMatterModel.getFloorId();
+            houseId = mSaveMatterModel.getHouseId();
+            place = mSaveMatterModel.getPlace();
+            CUSTOMER_NAME = mSaveMatterModel.getGuest_name();
+            CUSTOMER_PHONE = mSaveMatterModel.getGuest_phone();
             if (!StringUtils.isEmpty(mSaveMatterModel.getSave_pic()))
                 showPics.addAll(Arrays.asList(mSaveMatterModel.getSave_pic().split(",")));
             tvWorktype.setText(mSaveMatterModel.getWork_type());

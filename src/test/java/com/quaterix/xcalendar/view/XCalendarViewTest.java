@@ -76,6 +76,30 @@ public class XCalendarViewTest {
         assertEquals(View.INVISIBLE, badgeOf(5).getVisibility());
     }
 
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp") // the window as wide as the calendar is laid out here
+    public void theGreyedDayBeforeTheFirstTakesNoTap() {
+        Calendar april15 = Calendar.getInstance();
+        april15.set(2024, Calendar.APRIL, 15);
+        calendarView.setDate(april15.getTimeInMillis());
+        final List<Calendar> selected = new ArrayList<>();
+        calendarView.setOnDaySelectedListener((view, day, status, isChange) -> selected.add(day));
+        calendarView.setMarkDays(Arrays.asList(mark("2024-04-05", 1)));
+        layout();
+        // the person looks at March, then comes back to April (1 April 2024 is a Monday: 31 March comes first)
+        calendarView.findViewById(R.id.iv_left).performClick();
+        layout();
+        calendarView.findViewById(R.id.iv_right).performClick();
+        layout();
+
+        try {
+            com.sytavel.testing.AppTest.tapText(calendarView, "31");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("takes a tap"));
+        }
+        assertEquals(0, selected.size());
+    }
+
     private static CalendarMarkBean mark(String date, int status) {
         CalendarMarkBean bean = new CalendarMarkBean();
         bean.setDate(date);

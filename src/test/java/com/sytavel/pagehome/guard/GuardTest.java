@@ -1,6 +1,7 @@
 package com.sytavel.pagehome.guard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ public class GuardTest extends AppTest {
     @Test
     public void aDoorsDynamicPasswordIsShownDigitByDigit() {
         OwnerOpenDoorActivity doors = UmsEntry.open(OwnerOpenDoorActivity.class, "服务", "一键开门");
+        assertNull(iconLabelled(doors.findViewById(R.id.vp), "返回")); // the title bar's is the screen's only 返回
         tapText(doors.getWindow().getDecorView(), "A栋大门");
         ShowChangeCodeActivity shown = next(doors, ShowChangeCodeActivity.class);
         String[] code = shown.getIntent().getStringExtra("code").split(",");
@@ -98,6 +100,7 @@ public class GuardTest extends AppTest {
         // a door-code visit is for one day, which the field asks for
         tapField(form, "预约时间");
         pick("确定", true);
+        assertTrue(waitFor(() -> scrollTo(form, "提交") != null));
         tapText(form, "提交");
         assertTrue(waitFor(() -> visit("钱女士") != null));
         assertEquals("B栋大门", visit("钱女士").get("entranceGuardName").getAsString());
@@ -113,6 +116,7 @@ public class GuardTest extends AppTest {
         cameraShoots(screen);
         tapField(form, "开始时间");
         pick("确定", true);
+        assertTrue(waitFor(() -> scrollTo(form, "提交") != null));
         tapText(form, "提交");
         assertTrue(waitFor(() -> visit("钱女士") != null));
         assertTrue(visit("钱女士").get("headimgurl").getAsString().contains("face-"));
@@ -122,6 +126,7 @@ public class GuardTest extends AppTest {
     public void aVisitorsAppointmentIsApproved() {
         VisitorMgtActivity visitors = UmsEntry.open(VisitorMgtActivity.class, "服务", "访客邀约");
         tapText(visitors.getWindow().getDecorView(), "访客预约审核");
+        assertNull(iconLabelled(visitors.findViewById(R.id.vp), "返回"));
         tapText(visitors.getWindow().getDecorView(), "审核");
         VisitorDetailAty detail = next(visitors, VisitorDetailAty.class);
         tapText(detail.getWindow().getDecorView(), "同意");

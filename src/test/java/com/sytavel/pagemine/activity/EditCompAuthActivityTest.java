@@ -35,9 +35,11 @@ public class EditCompAuthActivityTest extends AppTest {
         fieldWithHint(screen(auth), "请输入信用代码").setText("91320191MA1ZZ20150");
         fieldWithHint(screen(auth), "请输入联系人姓名").setText("刘工");
         fieldWithHint(screen(auth), "请输入11位手机号").setText("13800000003");
+        assertTrue(scrollToIcon(screen(auth), "添加营业执照") != null);
         tapIcon(screen(auth), "添加营业执照");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(auth);
+        assertTrue(waitFor(() -> scrollTo(screen(auth), "提交认证") != null));
         tapText(screen(auth), "提交认证");
 
         assertTrue(waitFor(auth::isFinishing));

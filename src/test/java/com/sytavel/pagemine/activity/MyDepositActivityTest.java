@@ -29,6 +29,7 @@ public class MyDepositActivityTest extends AppTest {
     @Test
     public void theDecorationTabListsItsDepositAndItsRefunds() {
         com.sytavel.HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> scrollTo(home.getWindow().getDecorView(), "我的押金") != null));
         tapText(home.getWindow().getDecorView(), "我的押金");
         MyDepositActivity deposits = next(home, MyDepositActivity.class);
         tapText(deposits.getWindow().getDecorView(), "装修押金");

@@ -9,32 +9,31 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sytavel.HomeActivity;
-import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
-import com.sytavel.pagehome.SelectProjectNewActivity;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Editing my profile (PersonalAccountInfoActivity), which a personal user reaches from the Mine tab's header: saved on
+ * Editing my profile (PersonalAccountInfoActivity), which a park's visitor reaches from the Mine tab's header: saved on
  * the backend, or refused with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAccountInfoActivityTest extends AppTest {
+    /** Only a visitor in 紫金科创园 (the role 访客). */
+    private static final String VISITOR = "13800000005";
 
     @Test
     public void aNewNicknameIsSaved() {
         PersonalAccountInfoActivity profile = open();
-        fieldWithHint(screen(profile), "请输入昵称").setText("小李");
+        fieldWithHint(screen(profile), "请输入昵称").setText("小王");
         tapText(screen(profile), "保存");
 
         assertTrue(waitFor(profile::isFinishing));
         assertEquals("保存成功", latestToast());
-        assertEquals("小李", nickNameOf(USER_WITHOUT_PARK));
+        assertEquals("小王", nickNameOf(VISITOR));
     }
 
     @Test
@@ -55,30 +54,26 @@ public class PersonalAccountInfoActivityTest extends AppTest {
         BackendServer server = BackendServer.get();
         synchronized (server) {
             JsonObject profiles = server.state().getAsJsonObject("mine").getAsJsonObject("profiles");
-            assertEquals("ind-0101", profiles.getAsJsonObject(serverUser(USER_WITHOUT_PARK).get("userId").getAsString()).get("industryCode").getAsString());
+            assertEquals("ind-0101", profiles.getAsJsonObject(serverUser(VISITOR).get("userId").getAsString()).get("industryCode").getAsString());
         }
     }
 
     @Test
     public void aMalformedEmailIsRefused() {
         PersonalAccountInfoActivity profile = open();
-        fieldWithHint(screen(profile), "请输入邮箱").setText("lisi@");
+        fieldWithHint(screen(profile), "请输入邮箱").setText("wangwu@");
         tapText(screen(profile), "保存");
 
         assertTrue(waitFor(() -> "邮箱格式不正确".equals(latestToast())));
         assertFalse(profile.isFinishing());
     }
 
-    /** The user of no park chooses one, then taps the name on 我的's header. */
+    /** The visitor of a park (user type 1) taps the name on 我的's header. */
     private static PersonalAccountInfoActivity open() {
-        SelectProjectNewActivity choose = Robolectric.buildActivity(SelectProjectNewActivity.class,
-                logIn(USER_WITHOUT_PARK, PASSWORD)).setup().get();
-        tapText(screen(choose), "张江智慧园");
-        HomeActivity home = next(choose, HomeActivity.class);
-        tapText(home.findViewById(R.id.home_tab_layout), "我的");
-        tapText(screen(home), "李四");
+        HomeActivity home = openTab(VISITOR, "我的");
+        tapText(screen(home), "王五");
         PersonalAccountInfoActivity profile = next(home, PersonalAccountInfoActivity.class);
-        assertTrue(waitFor(() -> "李四".equals(text(fieldWithHint(screen(profile), "请输入姓名")))));
+        assertTrue(waitFor(() -> "王五".equals(text(fieldWithHint(screen(profile), "请输入姓名")))));
         return profile;
     }
 

@@ -35,6 +35,7 @@ public class SettingsActivityTest extends AppTest {
     @Test
     public void logOutAsksThenOpensTheLoginScreen() {
         SettingsActivity settings = openSettings();
+        assertTrue(waitFor(() -> scrollTo(screen(settings), "退出登录") != null));
         tapText(screen(settings), "退出登录");
         tapText(dialogWithText("确认"), "确认");
 
@@ -46,6 +47,7 @@ public class SettingsActivityTest extends AppTest {
     @Test
     public void aboutChecksForANewVersion() {
         SettingsActivity settings = openSettings();
+        assertTrue(waitFor(() -> scrollTo(screen(settings), "关于我们") != null));
         tapText(screen(settings), "关于我们");
         AboutActivity about = next(settings, AboutActivity.class);
         assertTrue(viewWithText(screen(about), "V 6.1.1") != null);
@@ -56,6 +58,7 @@ public class SettingsActivityTest extends AppTest {
     @Test
     public void theBlueThemeIsKept() {
         HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "设置") != null));
         tapText(screen(home), "设置");
         SettingsActivity settings = next(home, SettingsActivity.class);
         tapText(screen(settings), "主题切换");
@@ -74,6 +77,7 @@ public class SettingsActivityTest extends AppTest {
     @Test
     public void deletingTheAccountRemovesTheUser() {
         SettingsActivity settings = openSettings();
+        assertTrue(waitFor(() -> scrollTo(screen(settings), "注销账号") != null));
         tapText(screen(settings), "注销账号");
         UninstallActivity uninstall = next(settings, UninstallActivity.class);
         tapText(screen(uninstall), "确认注销");
@@ -124,6 +128,7 @@ public class SettingsActivityTest extends AppTest {
     /** The Mine tab, then its 设置 row. */
     private static SettingsActivity openSettings() {
         HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "设置") != null));
         tapText(screen(home), "设置");
         return next(home, SettingsActivity.class);
     }

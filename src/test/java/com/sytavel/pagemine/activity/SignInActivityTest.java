@@ -26,16 +26,19 @@ public class SignInActivityTest extends AppTest {
     public void clockingInsideAPointSavesTheRecordAndListsIt() {
         // At the point 紫金科创园A栋 (radius 300 m, no photo needed).
         AMapLocationClient.setPosition(32.0603, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
-        SignInActivity sign = open();
-        View button = sign.findViewById(R.id.ll_sign_btn);
-        assertTrue(waitFor(() -> "内勤签到".equals(text(sign.findViewById(R.id.tv_status)))));
+        // 首页's card 当日考勤 → 更多 opens 考勤打卡
+        com.sytavel.HomeActivity home = openTab("首页");
+        tapText(dialogWithText("我知道了"), "我知道了");
+        assertTrue(waitFor(() -> !home.findViewById(R.id.red_dot_iv).isShown()));
+        waitForQuiet();
+        assertTrue(waitFor(() -> scrollTo(screen(home), "当日考勤") != null));
+        tapText((View) scrollTo(screen(home), "当日考勤").getParent(), "更多");
+        SignInActivity sign = next(home, SignInActivity.class);
 
-        // A later position fix shows the button once the enterprise's rule has come.
-        assertTrue(waitFor(() -> {
-            AMapLocationClient.setPosition(32.0604, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
-            return button.getVisibility() == View.VISIBLE;
-        }));
-        tapText(sign.getWindow().getDecorView(), "内勤签到");
+        // the sign area shows the button once the enterprise's rule has come, as the phone goes on locating
+        View area = sign.findViewById(R.id.sign_ll);
+        assertTrue(waitFor(() -> viewWithText(area, "内勤签到") != null));
+        tapText(area, "内勤签到");
 
         ListView history = sign.findViewById(R.id.lv_sign_history);
         assertTrue(waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() == 1));
@@ -73,6 +76,7 @@ public class SignInActivityTest extends AppTest {
     @Test
     public void aUserWhoIsNoStaffIsToldItIsForStaff() {
         com.sytavel.HomeActivity home = openTab("13800000003", "办公"); // in the park, of no enterprise
+        assertTrue(waitFor(() -> scrollTo(screen(home), "考勤管理") != null));
         tapText(screen(home), "考勤管理");
 
         assertTrue(waitFor(() -> "该功能只针对员工用户开放".equals(latestToast())));
@@ -82,6 +86,7 @@ public class SignInActivityTest extends AppTest {
     /** 办公 → 考勤管理, as the staff member 张三. */
     private static SignInActivity open() {
         com.sytavel.HomeActivity home = openTab("办公");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "考勤管理") != null));
         tapText(screen(home), "考勤管理");
         return next(home, SignInActivity.class);
     }

@@ -85,6 +85,7 @@ public class SignInEmsActivityTest extends AppTest {
     private static SignInEmsActivity openAt(double lat, double lng, String place) {
         AMapLocationClient.setPosition(lat, lng, "江苏省", "南京市", "玄武区", place);
         HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "签到") != null));
         tapText(screen(home), "签到");
         return next(home, SignInEmsActivity.class);
     }

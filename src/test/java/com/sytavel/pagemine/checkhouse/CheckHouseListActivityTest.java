@@ -24,6 +24,7 @@ public class CheckHouseListActivityTest extends AppTest {
     @Test
     public void aHouseWithNoIssueIsInspected() {
         HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> scrollTo(home.getWindow().getDecorView(), "验房") != null));
         tapText(home.getWindow().getDecorView(), "验房");
         CheckHouseListActivity list = next(home, CheckHouseListActivity.class);
         tapText(list.getWindow().getDecorView(), "开始验房");
@@ -45,6 +46,7 @@ public class CheckHouseListActivityTest extends AppTest {
     @Test
     public void anIssueWithAPhotoIsSubmitted() throws Exception {
         HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> scrollTo(home.getWindow().getDecorView(), "验房") != null));
         tapText(home.getWindow().getDecorView(), "验房");
         CheckHouseListActivity list = next(home, CheckHouseListActivity.class);
         tapText(list.getWindow().getDecorView(), "开始验房");

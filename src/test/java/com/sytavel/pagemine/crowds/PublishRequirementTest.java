@@ -11,6 +11,7 @@ import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.pageservice.ServicesTest;
+import com.sytavel.pageservice.crowdsourcing.CrowdsPublishMgtActivity;
 import com.sytavel.pageservice.crowdsourcing.CrowdsourcingHomeActivity;
 
 import org.junit.Test;
@@ -22,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 public class PublishRequirementTest extends ServicesTest {
 
     private static CrowdsourcingHomeActivity openHall() {
-        HomeActivity home = openTab("服务");
+        return openHall(USER_WITH_PARK);
+    }
+
+    private static CrowdsourcingHomeActivity openHall(String user) {
+        HomeActivity home = openTab(user, "服务");
         tapText(screen(home), "众包大厅");
         return next(home, CrowdsourcingHomeActivity.class);
     }
@@ -51,11 +56,15 @@ public class PublishRequirementTest extends ServicesTest {
         tapText(screen, "方案设计");
         tapText(screen, "委托/合作开发");
         tapText(screen, "10万~50万");
+        scrollTo(screen, "请选择投标截止时间");
         pickDate(fieldWithHint(screen, "请选择投标截止时间"), 0);
+        scrollTo(screen, "请选择期望完成时间");
         pickDate(fieldWithHint(screen, "请选择期望完成时间"), 1);
+        scrollTo(screen, "公开");
         tapText(screen, "公开");
         fieldWithHint(screen, "请输入联系人名称").setText("张三");
         fieldWithHint(screen, "请输入联系电话").setText("13800000001");
+        scrollTo(screen, "发布");
         tapText(screen, "发布");
 
         assertTrue(String.valueOf(latestToast()), waitFor(form::isFinishing));
@@ -94,5 +103,31 @@ public class PublishRequirementTest extends ServicesTest {
         MyRequirementListActivity mine = next(hall, MyRequirementListActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(mine), "办公室网络布线") != null));
         assertTrue(viewWithText(screen(mine), "园区停车引导系统") == null);
+    }
+
+    @Test
+    public void aCompanysDraftIsListedAsTheCompanysAndDeleted() {
+        CrowdsourcingHomeActivity hall = openHall(COMPANY_USER);
+        PublishRequirementActivity form = openForm(hall);
+        fieldWithHint(screen(form), "请输入需求名称").setText("园区充电桩建设");
+        tapText(screen(form), "暂存");
+        tapText(dialogWithText("需求已暂存"), "知道了");
+        assertTrue(waitFor(form::isFinishing));
+
+        // 发布管理 opens on 企业发布, where the company's draft is listed with its 删除
+        tapTab(hall.findViewById(R.id.bottom_tab_layout), "我的");
+        tapText(screen(hall), "发布管理");
+        CrowdsPublishMgtActivity mgt = next(hall, CrowdsPublishMgtActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(mgt), "园区充电桩建设") != null));
+        tapIcon(screen(mgt), "删除");
+        tapText(dialog(), "确定");
+        assertTrue(waitFor(() -> viewWithText(screen(mgt), "园区充电桩建设") == null));
+        synchronized (BackendServer.get()) {
+            JsonArray demands = BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("demands");
+            JsonObject added = demands.get(demands.size() - 1).getAsJsonObject();
+            assertEquals("园区充电桩建设", added.get("title").getAsString());
+            assertEquals("1", added.get("demanderType").getAsString());
+            assertEquals("0", added.get("dataStatus").getAsString());
+        }
     }
 }

@@ -55,6 +55,7 @@ public class AdSpaceBookingTest extends ServicesTest {
         apps.addIntentFilterForActivity(gallery, crops);
 
         HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "广告位预订") != null));
         tapText(screen(home), "广告位预订");
         AdvListActivity spaces = next(home, AdvListActivity.class);
         tapText(screen(spaces), "A栋大堂LED屏");

@@ -36,6 +36,7 @@ public class BoardroomListActivityTest extends ServicesTest {
             edge.initCoordinate(0);
         }
         HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "会议室预订") != null));
         tapText(screen(home), "会议室预订");
         return next(home, BoardroomListActivity.class);
     }
@@ -72,15 +73,18 @@ public class BoardroomListActivityTest extends ServicesTest {
         assertTrue(more.isShown() && more.getWidth() > 4 && more.getHeight() > 4);
         more.performClick();
         assertTrue(waitFor(() -> "09:00-10:00".equals(text(shown.findViewById(R.id.tv_detail_time)))));
+        assertTrue(waitFor(() -> scrollTo(shown, "立即预订") != null));
         tapText(shown, "立即预订");
 
         BoardroomDetailsActivity details = next(rooms, BoardroomDetailsActivity.class);
         View screen = screen(details);
         assertTrue(waitFor(() -> "紫金厅".equals(text(details.findViewById(R.id.tv_name)))));
+        assertTrue(waitFor(() -> scrollTo(screen, "请选择是否会务") != null));
         choose(screen, "请选择是否会务", "否");
         fieldWithHint(screen, "请输入参会人数").setText("8");
         fieldWithHint(screen, "请输入会议议程").setText("季度复盘");
         assertEquals("100.00", text(details.findViewById(R.id.tv_total_price)));
+        assertTrue(waitFor(() -> scrollTo(screen, "确认并提交") != null));
         tapText(screen, "确认并提交");
 
         Intent toMine = nextStarted(details);

@@ -35,11 +35,11 @@ public class RepairTest extends ServicesTest {
         choose(screen, "请选择工作分类", "水电维修");
         tapText(screen, "高");
         tapText(screen, "选择位置");
-        choose(screen, "请选择分期", "一期");
-        choose(screen, "请选择楼栋", "A栋");
-        choose(screen, "请选择单元", "1单元");
-        choose(screen, "请选择楼层", "5层");
-        choose(screen, "请选择房间号", "501室");
+        chooseInForm(screen, "请选择分期", "一期");
+        chooseInForm(screen, "请选择楼栋", "A栋");
+        chooseInForm(screen, "请选择单元", "1单元");
+        chooseInForm(screen, "请选择楼层", "5层");
+        chooseInForm(screen, "请选择房间号", "501室");
         fieldWithHint(screen, "请输入详细地址").setText("卫生间");
         fieldWithHint(screen, "请添加相关描述").setText("洗手池下水管漏水");
 
@@ -55,9 +55,11 @@ public class RepairTest extends ServicesTest {
 
         assertTrue(String.valueOf(latestToast()), waitFor(form::isFinishing));
         assertEquals("发布成功！", latestToast());
+        String number;
         synchronized (BackendServer.get()) {
             JsonArray all = BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("workUnits");
             JsonObject added = all.get(all.size() - 1).getAsJsonObject();
+            number = added.get("id").getAsString();
             assertEquals("洗手池下水管漏水", added.get("description").getAsString());
             assertEquals("2", added.get("importantLevel").getAsString());
             assertEquals("一期A栋1单元5层501室 卫生间", added.get("reportLoc").getAsString());
@@ -72,5 +74,23 @@ public class RepairTest extends ServicesTest {
         ListView list = mine.findViewById(R.id.lv);
         assertTrue(waitFor(() -> rowWithText(list, "水电维修：洗手池下水管漏水") != null));
         assertTrue(rowWithText(list, "水电维修：卫生间水龙头漏水") != null);
+
+        // the new order's detail: its number, and the state it waits in
+        tapText(list, "水电维修：洗手池下水管漏水");
+        RepairOrderDetailsActivity detail = next(mine, RepairOrderDetailsActivity.class);
+        assertTrue(waitFor(() -> scrollTo(screen(detail), number) != null));
+        TextView state = detail.findViewById(R.id.tv_status);
+        assertTrue(waitFor(() -> "待派发".equals(text(state)) && inWindow(state)));
+    }
+
+    /** Drags the form up, as a person scrolls, until the field with this hint lies in the window; then chooses. */
+    private static void chooseInForm(View screen, String hint, String choice) {
+        TextView field = fieldWithHint(screen, hint);
+        for (int i = 0; i < 8 && !inWindow(field); i++) {
+            View form = first(screen, v -> v instanceof android.widget.ScrollView);
+            form.scrollBy(0, form.getHeight() / 3);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        choose(screen, hint, choice);
     }
 }

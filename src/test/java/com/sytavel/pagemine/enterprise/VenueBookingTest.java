@@ -23,6 +23,7 @@ public class VenueBookingTest extends ServicesTest {
     @Test
     public void anHourOfAVenueIsBookedAndWaitsForPayment() {
         HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "场地预订") != null));
         tapText(screen(home), "场地预订");
         FieldListActivity venues = next(home, FieldListActivity.class);
         tapText(screen(venues), "中心广场");
@@ -31,14 +32,19 @@ public class VenueBookingTest extends ServicesTest {
         assertTrue(waitFor(() -> "中心广场".equals(text(form.findViewById(R.id.tv_name)))));
 
         // the same day next year, so that no hour of the bar has passed
+        scrollTo(screen, "请选择开始日期");
         pickDate(fieldWithHint(screen, "请选择开始日期"), 1);
+        scrollTo(screen, "请选择结束日期");
         pickDate(fieldWithHint(screen, "请选择结束日期"), 1);
         waitForQuiet(); // the day's bookings have come
+        assertTrue(waitFor(() -> scrollTo(screen, "09:00") != null));
         tapText(screen, "09:00");
+        assertTrue(waitFor(() -> scrollTo(screen, "10:00") != null));
         tapText(screen, "10:00");
         assertEquals("200.00", text(form.findViewById(R.id.tv_total_price)));
         fieldWithHint(screen, "请输入联系人").setText("张三");
         fieldWithHint(screen, "请输入联系电话").setText("13800000001");
+        assertTrue(waitFor(() -> scrollTo(screen, "确认提交") != null));
         tapText(screen, "确认提交");
 
         assertTrue(String.valueOf(latestToast()), waitFor(form::isFinishing));

@@ -21,6 +21,7 @@ public class BdroomMerchantDetailsActivityTest extends AppTest {
     @Test
     public void theMerchantApprovesARefund() {
         HomeActivity home = openTab("我的");
+        assertTrue(waitFor(() -> scrollTo(home.getWindow().getDecorView(), "商户中心") != null));
         tapText(home.getWindow().getDecorView(), "商户中心");
         MerChantCenterActivity center = next(home, MerChantCenterActivity.class);
         tapText(center.getWindow().getDecorView(), "会议室订单管理");

@@ -45,10 +45,13 @@ public class ServicesTabTest extends ServicesTest {
         assertTrue(waitFor(() -> chosen.getChildCount() == 4 && viewWithText(catalogue, "在线选房") != null));
 
         // an app already chosen is refused with the app's message
+        assertTrue(waitFor(() -> scrollTo(catalogue, "园区商城") != null));
         tapText(catalogue, "园区商城");
         assertEquals("不能重复添加应用", latestToast());
 
+        assertTrue(waitFor(() -> scrollTo(catalogue, "在线选房") != null));
         tapText(catalogue, "在线选房");
+        assertTrue(waitFor(() -> scrollTo(chosen, "人才共享") != null));
         tapText(chosen, "人才共享");
         assertTrue(waitFor(() -> chosen.getChildCount() == 4 && rowWithText(chosen, "在线选房") != null));
         assertNull(rowWithText(chosen, "人才共享"));

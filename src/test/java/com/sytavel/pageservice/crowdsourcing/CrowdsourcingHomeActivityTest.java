@@ -57,4 +57,23 @@ public class CrowdsourcingHomeActivityTest extends ServicesTest {
         assertTrue(waitFor(demand::isFinishing));
         assertTrue(has("applies", "demandId", "dm-1", "solverId", "pu-1001"));
     }
+
+    @Test
+    public void demandsAreSearchedByName() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "众包大厅");
+        CrowdsourcingHomeActivity hall = next(home, CrowdsourcingHomeActivity.class);
+        fieldWithHint(screen(hall), "搜索需求").setText("仓储");
+        tapIcon(screen(hall), "搜索");
+
+        DemandSearchResultActivity found = next(hall, DemandSearchResultActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(found), "智能仓储管理系统开发") != null));
+        assertTrue(viewWithText(screen(found), "企业宣传片拍摄") == null);
+        // 清空 drops the searched name for a new one
+        tapText(screen(found), "清空");
+        fieldWithHint(screen(found), "搜索需求").setText("宣传片");
+        tapText(screen(found), "搜索");
+        assertTrue(waitFor(() -> viewWithText(screen(found), "企业宣传片拍摄") != null));
+        assertTrue(viewWithText(screen(found), "智能仓储管理系统开发") == null);
+    }
 }

@@ -53,6 +53,7 @@ public class DecorateApplyActivityTest extends ServicesTest {
         choose(screen(form), "请选择单元", "1单元");
         choose(screen(form), "请选择楼层", "5层");
         choose(screen(form), "请选择房号", "502室");
+        assertTrue(waitFor(() -> scrollTo(screen(form), "请选择报装项目") != null));
         choose(screen(form), "请选择报装项目", "水电改造");
         fieldWithHint(screen(form), "请输入装修公司名称").setText("金陵装饰");
         fieldWithHint(screen(form), "请输入施工负责人姓名").setText("王工");
@@ -63,6 +64,7 @@ public class DecorateApplyActivityTest extends ServicesTest {
         ViewGroup types = form.findViewById(R.id.rv_file_type);
         for (String type : new String[]{"装修设计图纸", "施工单位资质", "消防审批文件"}) {
             // the "+" tile under the certificate's name
+            assertTrue(scrollToIcon(rowWithText(types, type), "添加照片") != null);
             tapIcon(rowWithText(types, type), "添加照片");
             tapText(dialog(), "从相册选择");
             shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));

@@ -39,6 +39,16 @@ public class ElecBizHomeActivityTest extends ServicesTest {
         HomeActivity home = openTab("服务");
         tapText(screen(home), "园区商城");
         ElecBizHomeActivity mall = next(home, ElecBizHomeActivity.class);
+        // a first goods into the empty cart; the coffee is then added on a page whose cart shows a count
+        assertTrue(waitFor(() -> scrollTo(screen(mall), "中性笔（10支装）") != null));
+        tapText(screen(mall), "中性笔（10支装）");
+        GoodsDetailsActivity pens = next(mall, GoodsDetailsActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(pens), "15.00") != null));
+        tapText(screen(pens), "加入购物车");
+        tapText(dialog(), "加入购物车");
+        assertTrue(waitFor(() -> "加入购物车成功".equals(latestToast())));
+        org.robolectric.shadows.ShadowToast.reset();
+        tapIcon(screen(pens), "返回");
         assertTrue(waitFor(() -> scrollTo(screen(mall), "美式咖啡") != null));
         tapText(screen(mall), "美式咖啡");
 
@@ -52,6 +62,7 @@ public class ElecBizHomeActivityTest extends ServicesTest {
         tapText(screen(goods), "购物车");
 
         ShoppingCarActivity cart = next(goods, ShoppingCarActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(cart), "中性笔（10支装）") != null));
         tapText(screen(cart), "园区咖啡馆");
         assertTrue(waitFor(() -> viewWithText(screen(cart), "共2件商品") != null));
         tapText(screen(cart), "结算");
@@ -88,6 +99,7 @@ public class ElecBizHomeActivityTest extends ServicesTest {
     /** The seller's shop centre, once it knows the shop is open (its entries darken). */
     private static SellerCenterActivity sellerCenter() {
         HomeActivity home = openTab(COMPANY_USER, "服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "我的店铺") != null));
         tapText(screen(home), "我的店铺");
         ShopMineActivity mine = next(home, ShopMineActivity.class);
         tapText(screen(mine), "商户中心");

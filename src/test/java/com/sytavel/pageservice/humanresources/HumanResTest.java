@@ -43,6 +43,7 @@ public class HumanResTest extends ServicesTest {
         tapText(screen(home), "人才共享");
         HumanResHomePersonalActivity talent = next(home, HumanResHomePersonalActivity.class);
         tapTab(talent.findViewById(R.id.bottom_tab_layout), "职位");
+        assertTrue(waitFor(() -> scrollTo(screen(talent), "Android开发工程师") != null));
         tapText(screen(talent), "Android开发工程师");
 
         JobDetailsActivity job = next(talent, JobDetailsActivity.class);
@@ -55,8 +56,10 @@ public class HumanResTest extends ServicesTest {
 
         // the employer of the job, after the seeker logs out, finds the résumé among those sent to it
         tapText(home.findViewById(R.id.home_tab_layout), "我的");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "设置") != null));
         tapText(screen(home), "设置");
         SettingsActivity settings = next(home, SettingsActivity.class);
+        assertTrue(waitFor(() -> scrollTo(screen(settings), "退出登录") != null));
         tapText(screen(settings), "退出登录");
         tapText(dialogWithText("确认"), "确认");
         LoginActivity login = next(settings, LoginActivity.class);
@@ -92,6 +95,7 @@ public class HumanResTest extends ServicesTest {
         choose(screen(add), "请选择工作经验", "1～3年");
         choose(screen(add), "请选择薪水", "8K～10K");
         choose(screen(add), "请选择工作城市", "江苏省", "南京市");
+        assertTrue(waitFor(() -> scrollTo(screen(add), "联系方式") != null));
         choose(screen(add), "联系方式", "手机号");
         fieldWithHint(screen(add), "请填写详细工作地址").setText("江北新区产业园C栋");
         fieldWithHint(screen(add), "请填写联系人").setText("刘工");

@@ -43,13 +43,13 @@ public class FindMarketActivityTest extends ServicesTest {
         tapText(industries, "集成电路");
         tapText(screen(market), "选择产品");
         SelectProdActivity products = next(market, SelectProdActivity.class);
-        tapText(screen(products), "芯片设计");
+        tapText(screen(products), "晶圆制造");
         tapText(screen(products), "保存");
         // its own answer: the screen closes once the follow is saved, and the market lists the product
         assertTrue(waitFor(products::isFinishing));
         View mine = market.findViewById(R.id.rv_prod);
-        assertTrue(waitFor(() -> viewWithText(mine, "芯片设计") != null));
-        tapText(mine, "芯片设计");
+        assertTrue(waitFor(() -> viewWithText(mine, "晶圆制造") != null));
+        tapText(mine, "晶圆制造");
         tapText(screen(market), "查看市场信息");
         MarketInfoActivity info = next(market, MarketInfoActivity.class);
         assertTrue(viewWithText(screen(info), "市场信息") != null);
@@ -60,8 +60,11 @@ public class FindMarketActivityTest extends ServicesTest {
                 && ((ImageView) iconLabelled(dialog(), "微信")).getDrawable() instanceof BitmapDrawable));
         dialogOnScreen().onBackPressed();
 
-        // the two tabs side by side, each its name and how many make the product: in the park, and in all
-        assertTrue(waitFor(() -> "1".equals(text(info.findViewById(R.id.tv_count1))) && "1".equals(text(info.findViewById(R.id.tv_count2)))));
+        // the two tabs side by side, each its name and how many make the product: none in the park, one in all
+        assertTrue(waitFor(() -> "0".equals(text(info.findViewById(R.id.tv_count1))) && "1".equals(text(info.findViewById(R.id.tv_count2)))));
+        View parkTab = (View) viewWithText(screen(info), "园区内").getParent(), allTab = (View) viewWithText(screen(info), "示例产业生态圈").getParent();
+        assertTrue(viewWithText(parkTab, "0") != null && viewWithText(parkTab, "家") != null);
+        assertTrue(viewWithText(allTab, "1") != null && viewWithText(allTab, "家") != null);
         int[] inPark = new int[2], inAll = new int[2];
         viewWithText(screen(info), "园区内").getLocationInWindow(inPark);
         viewWithText(screen(info), "示例产业生态圈").getLocationInWindow(inAll);
@@ -71,13 +74,13 @@ public class FindMarketActivityTest extends ServicesTest {
 
         // a company making the product, and its detail
         ViewGroup companies = (ViewGroup) first(info.getSupportFragmentManager().getFragments().get(1).getView(), v -> v instanceof RecyclerView);
-        assertTrue(waitFor(() -> rowWithText(companies, "南京芯源微电子有限公司") != null));
-        View row = rowWithText(companies, "南京芯源微电子有限公司");
+        assertTrue(waitFor(() -> rowWithText(companies, "上海晶合半导体有限公司") != null));
+        View row = rowWithText(companies, "上海晶合半导体有限公司");
         // the detail link lies over the whole row: a tap anywhere on the row opens the company
         assertEquals(row.getHeight(), viewWithText(row, "查看详情").getHeight());
         tapText(row, "查看详情");
         CompanyDetailsActivity company = next(info, CompanyDetailsActivity.class);
-        assertTrue(waitFor(() -> viewWithText(screen(company), "91320100MA0000001X") != null));
-        assertTrue(viewWithText(screen(company), "南京芯源微电子有限公司") != null);
+        assertTrue(waitFor(() -> viewWithText(screen(company), "91310100MA0000002X") != null));
+        assertTrue(viewWithText(screen(company), "上海晶合半导体有限公司") != null);
     }
 }

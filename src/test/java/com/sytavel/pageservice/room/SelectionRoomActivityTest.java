@@ -18,6 +18,7 @@ public class SelectionRoomActivityTest extends ServicesTest {
     @Test
     public void aSpaceIsOpenedWithItsDetails() {
         HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "在线选房") != null));
         tapText(screen(home), "在线选房");
         SelectionRoomActivity rooms = next(home, SelectionRoomActivity.class);
         tapText(screen(rooms), "B栋1201");

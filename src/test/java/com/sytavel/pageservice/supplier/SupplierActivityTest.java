@@ -17,6 +17,7 @@ public class SupplierActivityTest extends ServicesTest {
     @Test
     public void eachTypeListsItsSuppliers() {
         HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "供应商") != null));
         tapText(screen(home), "供应商");
         SupplierActivity suppliers = next(home, SupplierActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(suppliers), "金陵办公用品有限公司") != null));

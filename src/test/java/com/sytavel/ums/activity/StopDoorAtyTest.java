@@ -84,6 +84,7 @@ public class StopDoorAtyTest extends AppTest {
     @Test
     public void aQrDoorsCodeIsShownAndRefreshed() {
         StopDoorAty doors = open();
+        tapText(screen(doors), "二维码开门");
         tapText(tab(doors, QrCodeOpenDoorFrg.class), "1号楼东门");
         LookQrCodeAty code = next(doors, LookQrCodeAty.class);
         android.widget.ImageView picture = code.findViewById(R.id.id_qr_code_img);
@@ -157,6 +158,8 @@ public class StopDoorAtyTest extends AppTest {
     public void aNearbyLockTheUserMayOpenGivesADynamicPassword() {
         RfLockDevice lock = doorOne();
         StopDoorAty doors = open();
+        tapText(screen(doors), "动态密码开门");
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) doors.findViewById(R.id.id_comm_viewpager)).getCurrentItem());
         ListView list = advertise(lock, doors, DycodeOpenDoorFrg.class);
         tapText(list.getChildAt(0), "动态密码");
         assertTrue(waitFor(() -> doorLog("password") == 1));

@@ -57,6 +57,7 @@ public class TheMatterNewActivityTest extends AppTest {
     @Test
     public void aReportWithoutDescriptionIsRefused() {
         View tab = publicTab(open());
+        scrollTo(tab, "提交");
         tapText(tab, "提交");
         assertEquals("请输入描述内容", latestToast());
     }
@@ -66,6 +67,7 @@ public class TheMatterNewActivityTest extends AppTest {
         com.sytavel.HomeActivity home = UmsEntry.home("办公");
         TheMatterNewActivity screen = UmsEntry.open(home, TheMatterNewActivity.class, "报事");
         fieldWithHint(publicTab(screen), "请输入描述内容").setText("地下车库照明不足");
+        scrollToIcon(publicTab(screen), "保存");
         tapIcon(publicTab(screen), "保存");
         assertEquals("保存成功", latestToast());
         tapIcon(screen(screen), "返回");
@@ -80,10 +82,46 @@ public class TheMatterNewActivityTest extends AppTest {
         TheMatterNewActivity screen = open();
         tapText(screen(screen), "代业主报事");
         View tab = tab(screen, TheMatterCustomerFrg.class);
+        scrollTo(tab, "提交");
         tapText(tab, "提交");
         assertEquals("请选择报事位置", latestToast());
 
-        // the house found by its name, chosen in the list, then submitted as the place
+        chooseHouse301(screen, tab);
+
+        JsonObject order = fillAndSubmit(screen, tab, R.id.tv_worktype2, "301室卫生间漏水");
+        assertEquals("h-3001", order.get("HOUSE_ID").getAsString());
+        assertEquals("王建国", order.get("CUSTOMER_NAME").getAsString());
+    }
+
+    @Test
+    public void aSavedReportForAnOwnersHouseIsSubmittedWithThatHouse() {
+        com.sytavel.HomeActivity home = UmsEntry.home("办公");
+        TheMatterNewActivity screen = UmsEntry.open(home, TheMatterNewActivity.class, "报事");
+        tapText(screen(screen), "代业主报事");
+        View tab = tab(screen, TheMatterCustomerFrg.class);
+        chooseHouse301(screen, tab);
+        fieldWithHint(tab, "请输入描述内容").setText("301室阳台门锁损坏");
+        chooseFirstType(screen, tab, R.id.tv_worktype2);
+        scrollToIcon(tab, "保存");
+        tapIcon(tab, "保存");
+        assertEquals("保存成功", latestToast());
+        tapIcon(screen(screen), "返回");
+
+        TheMatterNewActivity again = UmsEntry.open(home, TheMatterNewActivity.class, "报事");
+        tapText(screen(again), "代业主报事");
+        View saved = tab(again, TheMatterCustomerFrg.class);
+        scrollTo(saved, "提交");
+        tapText(saved, "提交");
+        tapText(dialogWithText("确认"), "确认");
+        assertTrue(waitFor(() -> "报事提交成功".equals(latestToast())));
+        JsonObject order = order("301室阳台门锁损坏");
+        assertEquals("h-3001", order.get("HOUSE_ID").getAsString());
+        assertEquals("王建国", order.get("CUSTOMER_NAME").getAsString());
+    }
+
+    /** On the owner's tab: the house 301 found by its name, chosen in the list, then submitted as the place. */
+    private static void chooseHouse301(TheMatterNewActivity screen, View tab) {
+        scrollTo(tab, "报事位置");
         tapText(tab, "报事位置");
         TheMatterPlaceAty place = next(screen, TheMatterPlaceAty.class);
         fieldWithHint(screen(place), "请输入房屋名称、简称或房号").setText("301");
@@ -93,10 +131,6 @@ public class TheMatterNewActivityTest extends AppTest {
         tapText(screen(houses), "确定");
         tapText(screen(place), "提交");
         assertEquals("一期1号楼1单元3层1号楼1单元301号", text(tab.findViewById(R.id.tv_bsfw)));
-
-        JsonObject order = fillAndSubmit(screen, tab, R.id.tv_worktype2, "301室卫生间漏水");
-        assertEquals("h-3001", order.get("HOUSE_ID").getAsString());
-        assertEquals("王建国", order.get("CUSTOMER_NAME").getAsString());
     }
 
     @Test
@@ -121,7 +155,26 @@ public class TheMatterNewActivityTest extends AppTest {
      */
     private static JsonObject fillAndSubmit(TheMatterNewActivity screen, View tab, int typeField, String description) throws Exception {
         fieldWithHint(tab, "请输入描述内容").setText(description);
+        chooseFirstType(screen, tab, typeField);
 
+        // the camera tile, then "拍照": the camera writes its shot where the app asked
+        scrollToIcon(tab, "添加照片");
+        tapIcon(tab, "添加照片");
+        tapText(dialogWithText("拍照"), "拍照");
+        cameraShoots(screen);
+        assertTrue(waitFor(() -> ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(1).getVisibility() == View.VISIBLE));
+
+        scrollTo(tab, "提交");
+        tapText(tab, "提交");
+        tapText(dialogWithText("确认"), "确认");
+
+        assertTrue(waitFor(() -> "报事提交成功".equals(latestToast())));
+        return order(description);
+    }
+
+    /** On the tab: the first work type offered, which the tab's field then shows. */
+    private static void chooseFirstType(TheMatterNewActivity screen, View tab, int typeField) {
+        scrollTo(tab, "工单类型");
         tapText(tab, "工单类型");
         WorkOrderTypeActivity1 types = next(screen, WorkOrderTypeActivity1.class);
         ViewGroup tags = types.findViewById(R.id.id_flowlayout);
@@ -130,18 +183,6 @@ public class TheMatterNewActivityTest extends AppTest {
         tapText(tags, type);
         tapText(types.getWindow().getDecorView(), "完成");
         assertEquals(type, text(tab.findViewById(typeField)));
-
-        // the camera tile, then "拍照": the camera writes its shot where the app asked
-        tapIcon(tab, "添加照片");
-        tapText(dialogWithText("拍照"), "拍照");
-        cameraShoots(screen);
-        assertTrue(waitFor(() -> ((ViewGroup) tab.findViewById(R.id.pic_layout1)).getChildAt(1).getVisibility() == View.VISIBLE));
-
-        tapText(tab, "提交");
-        tapText(dialogWithText("确认"), "确认");
-
-        assertTrue(waitFor(() -> "报事提交成功".equals(latestToast())));
-        return order(description);
     }
 
     /** The backend's order with this description, or null. */

@@ -7,10 +7,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reading font sizes of the article page, in px of the web view, smallest first.
+ * Reading text zooms of the article page, in percent (the web view's text zoom, by which the title's size is
+ * scaled too), smallest first; the page starts at the second, 100.
  */
 public class AppConfig {
-    public static final List<Integer> zoomSize = Collections.unmodifiableList(Arrays.asList(14, 16, 18, 20, 22));
+    public static final List<Integer> zoomSize = Collections.unmodifiableList(Arrays.asList(85, 100, 115, 130, 145));
 
     private static final String PREFS = "cmedia_app_config";
     private static final String KEY_LBS_AUTO = "lbs_auto_mode";

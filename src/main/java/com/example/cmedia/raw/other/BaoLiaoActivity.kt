@@ -32,6 +32,14 @@ class BaoLiaoActivity : BaseBackActivity() {
         }
     }
 
+    /** The form starts the place picker from this screen (12358, REQUEST_CODE): its answer is the form's. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE) {
+            supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
+        }
+    }
+
     companion object {
         fun startActivity(context: Context, title: String?, catalogId: String?) {
             val intent = Intent(context, BaoLiaoActivity::class.java)

@@ -221,7 +221,7 @@ fun ImageTextDetailFragment2.parseHtml(html: String) {
     if (null == activity) {
         mWebView.setWebChromeClient(object : WebBrowser.WebChrome(activity, mWebView) {})
     }
-    mWebView.setWebViewClient(object : WebBrowser.WebClient(activity, mWebView) {})
+    mWebView.setWebViewClient(ArticleWebClient(this, requireContext(), mWebView))
     mWebView.loadDataWithBaseURL(null, html2StrNoScript, "text/html; charset=utf-8", "utf-8", null)
     // Waits for the first frame where the WebView is taller than on the frame before, taken as the
     // content having rendered. Then the state view is closed, native controls are resized, the

@@ -26,6 +26,7 @@ public class PoliticsTest extends AppTest {
         AMapLocationClient.setPosition(31.31, 120.60, "江苏省", "苏州市", "姑苏区", "人民路1号");
         CMediaActivity centre = MediaAccountTest.logInMedia();
         View screen = screen(centre);
+        assertTrue(waitFor(() -> scrollTo(screen, "我要问政") != null));
         tapText(screen, "我要问政");
         assertTrue(waitFor(() -> fieldWithHint(screen, "请输入问政标题") != null && fieldWithHint(screen, "地点").length() > 0));
         fieldWithHint(screen, "请输入问政标题").setText("西门雨后积水");

@@ -1,6 +1,7 @@
 package com.example.cmedia.raw.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class VoiceHelperTest extends AppTest {
         // the catalogs came: the form's catalog is the one the card named
         android.widget.TextView catalog = tipOff.findViewById(com.example.cmedia.R.id.catalogText);
         assertTrue(waitFor(() -> "爆料".equals(text(catalog))));
+        assertNotNull(scrollTo(form, "提交"));
         tapText(form, "提交");
         assertEquals("请填写内容", latestToast());
 
@@ -57,6 +59,46 @@ public class VoiceHelperTest extends AppTest {
             assertEquals("东门路灯不亮了", sent.get("content").getAsString());
             assertEquals("301", sent.get("catalog_id").getAsString());
             assertEquals(0, sent.get("status").getAsInt());
+        }
+    }
+
+    @Test
+    public void aTipOffsPlacePickedOnTheMapScreenIsHeldWithIt() {
+        com.amap.api.location.AMapLocationClient.setPosition(31.31, 120.60, "江苏省", "苏州市", "姑苏区", "人民路1号");
+        AsrHelperProvider.setSpeech("爆料", "baoliao", "301", "爆料");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CMediaActivity centre = MediaAccountTest.logInMedia();
+        assertTrue(waitFor(() -> iconLabelled(screen(centre), "小助手") != null && iconLabelled(screen(centre), "小助手").getWidth() > 4));
+        tapIcon(screen(centre), "小助手");
+        VoiceHelper helper = next(centre, VoiceHelper.class);
+        tapIcon(screen(helper), "说话");
+        tapText(screen(helper), "打开爆料");
+        BaoLiaoActivity tipOff = next(helper, BaoLiaoActivity.class);
+        View form = screen(tipOff);
+        assertTrue(waitFor(() -> "爆料".equals(text(tipOff.findViewById(com.example.cmedia.R.id.catalogText)))));
+        fieldWithHint(form, "请填写内容").setText("东门路灯不亮了");
+
+        // 地点 opens the place screen: the user's place (我的位置) and the places near it
+        assertNotNull(scrollTo(form, "地点"));
+        tapText(form, "地点");
+        android.content.Intent pick = nextStarted(tipOff);
+        BaoLiaoLocationActivity places = org.robolectric.Robolectric.buildActivity(BaoLiaoLocationActivity.class, pick).setup().get();
+        View list = screen(places);
+        assertTrue(waitFor(() -> viewWithText(list, "人民路1号") != null));
+        tapText(list, "我的位置");
+        tapText(list, "确认");
+        assertTrue(places.isFinishing());
+        shadowOf(tipOff).receiveResult(pick, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertTrue(waitFor(() -> viewWithText(form, "人民路1号") != null));
+
+        assertNotNull(scrollTo(form, "提交"));
+        tapText(form, "提交");
+        assertTrue(waitFor(() -> "爆料成功，等待审核".equals(latestToast())));
+        synchronized (BackendServer.get()) {
+            JsonObject sent = BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonArray("tipoffs").get(0).getAsJsonObject();
+            assertEquals("人民路1号", sent.get("location").getAsString());
+            assertEquals(31.31, Double.parseDouble(sent.get("latitude").getAsString()), 1e-6);
+            assertEquals(120.60, Double.parseDouble(sent.get("longitude").getAsString()), 1e-6);
         }
     }
 }

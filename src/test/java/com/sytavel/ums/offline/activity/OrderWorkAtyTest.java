@@ -56,8 +56,11 @@ public class OrderWorkAtyTest extends AppTest {
     public void aPlannedOrderIsExecutedStepByStepOfflineAndUploaded() {
         OrderWorkAty orders = UmsEntry.open(OrderWorkAty.class, "办公", "离线工单");
         assertTrue(waitFor(() -> "共计下载工单：3条".equals(latestToast())));
+        tapText(screen(orders), "计划工单");
         tapText(screen(orders), "配电房季度保养计划工单");
         MyOrderProgressAty progress = next(orders, MyOrderProgressAty.class);
+        // the order head shows its equipment's model (型号)
+        assertTrue(waitFor(() -> "标准型".equals(text(progress.findViewById(com.sytavel.R.id.tv_sbxh)))));
         tapText(screen(progress), "执行");
         OrderExecuteAty execute = next(progress, OrderExecuteAty.class);
         View page = screen(execute);
