@@ -748,6 +748,7 @@ final class HomeRoutes {
             o.addProperty("name", str(d, "docSubject"));
             o.addProperty("path", str(d, "path"));
             o.addProperty("type", str(d, "type"));
+            o.addProperty("url", str(d, "url"));
             (eq(d, "kind", "project") ? projects : libs).add(o);
         }
         sharing.add("projectLibList", projects);

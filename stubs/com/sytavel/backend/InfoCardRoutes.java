@@ -100,16 +100,9 @@ final class InfoCardRoutes {
     /** 知识共享: the project and publicity documents of 学习与共享, each publicity one with its page (url). */
     private static JsonObject knowledge(Request req, JsonObject user) {
         JsonObject sharing = HomeRoutes.studyCard(req, user).getAsJsonObject("sharingInfo");
-        JsonArray libs = new JsonArray();
-        for (JsonElement e : HomeRoutes.list(sharing, "libList")) {
-            JsonObject o = e.getAsJsonObject();
-            JsonObject doc = HomeRoutes.first(HomeRoutes.arr(req, "docs"), "docId", str(o, "docId"));
-            o.addProperty("url", str(doc, "url"));
-            libs.add(o);
-        }
         JsonObject data = new JsonObject();
         data.add("projectLibList", HomeRoutes.list(sharing, "projectLibList"));
-        data.add("libList", libs);
+        data.add("libList", HomeRoutes.list(sharing, "libList"));
         return data;
     }
 }

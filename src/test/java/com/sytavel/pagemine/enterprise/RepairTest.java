@@ -78,9 +78,9 @@ public class RepairTest extends ServicesTest {
         // the new order's detail: its number, and the state it waits in
         tapText(list, "水电维修：洗手池下水管漏水");
         RepairOrderDetailsActivity detail = next(mine, RepairOrderDetailsActivity.class);
-        assertTrue(waitFor(() -> scrollTo(screen(detail), number) != null));
         TextView state = detail.findViewById(R.id.tv_status);
         assertTrue(waitFor(() -> "待派发".equals(text(state)) && inWindow(state)));
+        assertTrue(waitFor(() -> scrollTo(screen(detail), number) != null));
     }
 
     /** Drags the form up, as a person scrolls, until the field with this hint lies in the window; then chooses. */
