@@ -405,7 +405,7 @@ final class HomeRoutes {
         return Reply.ok(data);
     }
 
-    /** A row's settings key: its type and its first card id, as a role may have several rows of one type. */
+    /** A row's settings key: its type and its least card id (the same in any card order), as a role may have several rows of one type. */
     private static String rowKey(JsonObject row, String cards) {
         String first = null;
         for (JsonElement m : list(row, cards)) {

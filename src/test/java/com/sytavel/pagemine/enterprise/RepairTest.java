@@ -83,14 +83,9 @@ public class RepairTest extends ServicesTest {
         assertTrue(waitFor(() -> scrollTo(screen(detail), number) != null));
     }
 
-    /** Drags the form up, as a person scrolls, until the field with this hint lies in the window; then chooses. */
+    /** Scrolls the form, as a person does, until the field with this hint lies in the window; then chooses. */
     private static void chooseInForm(View screen, String hint, String choice) {
-        TextView field = fieldWithHint(screen, hint);
-        for (int i = 0; i < 8 && !inWindow(field); i++) {
-            View form = first(screen, v -> v instanceof android.widget.ScrollView);
-            form.scrollBy(0, form.getHeight() / 3);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        }
+        assertTrue(waitFor(() -> scrollTo(screen, hint) != null));
         choose(screen, hint, choice);
     }
 }
