@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 
 import com.sytavel.HomeActivity;
@@ -19,7 +18,6 @@ import com.sytavel.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The business cards of the park manager's dashboard (issue 49): the 经营情况 row (建设, 园区运营, 产业链) and the
@@ -69,17 +67,17 @@ public class BusinessCardsTest extends AppTest {
                 && viewWithText(row, "62%") != null && viewWithText(row, "+10.7%") != null));
 
         // the companies under 建设, then 收起
-        intoWindow(iconLabelled(row, "展开/收起"));
+        assertNotNull(scrollToIcon(row, "展开/收起"));
         tapIcon(row, "展开/收起");
         assertTrue(waitFor(() -> viewWithText(row, "南京云帆科技有限公司") != null));
-        intoWindow(viewWithText(row, "收起"));
+        assertNotNull(scrollTo(row, "收起"));
         tapText(row, "收起");
         assertTrue(waitFor(() -> viewWithText(row, "南京云帆科技有限公司") == null));
 
         // choosing the enterprise shows its figures (1800 of 3000 signed) and is kept on the server
-        intoWindow(iconLabelled(row, "展开/收起"));
+        assertNotNull(scrollToIcon(row, "展开/收起"));
         tapIcon(row, "展开/收起");
-        intoWindow(viewWithText(row, "南京云帆科技有限公司"));
+        assertNotNull(scrollTo(row, "南京云帆科技有限公司"));
         tapText(row, "南京云帆科技有限公司");
         assertTrue(waitFor(() -> viewWithText(row, "1800") != null && viewWithText(row, "60%") != null));
         synchronized (BackendServer.get()) {
@@ -120,11 +118,5 @@ public class BusinessCardsTest extends AppTest {
         Intent next = nextStarted(home);
         assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("key_url"), next.getStringExtra("key_url").contains("businessReport/dist/index.html#/ecosystem?organId=dept-nj-01"));
-    }
-
-    /** Scrolls the page, as a person does, until the view lies inside the window. */
-    private static void intoWindow(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        ShadowLooper.idleMainLooper();
     }
 }
