@@ -228,61 +228,99 @@ final class BusinessCardRoutes {
 
     // ---- getData: 产业园 ----
 
-    /** 产业园建设 (page type 3): each organisation's built share of its planned floor area. */
+    /** 产业园建设: 开发建设 (page type 3), the built share of the planned floor area; 投资建设 (type 5), the investment made of the planned. */
     private static JsonObject parkDevCard(Request req, JsonObject user) {
-        return parkCard(req, user, "BI_INDUSTRIAL_PARK_DEV", "3", "开发建设", organ -> {
-            JsonObject p = part(organ, "parkDev");
-            String[][] card = {
-                    {"开发完成率", percent(num(p, "builtArea"), num(p, "plannedArea")), "%"},
-                    {"已建面积", fmt(num(p, "builtArea")), "万㎡"},
-                    {"在建面积", fmt(num(p, "buildingArea")), "万㎡"},
-                    {"规划面积", fmt(num(p, "plannedArea")), "万㎡"}};
-            return card;
-        });
+        return parkCard(req, user, "BI_INDUSTRIAL_PARK_DEV", new ParkPage("3", "开发建设", "parkDev", p -> new String[][]{
+                {"开发完成率", percent(num(p, "builtArea"), num(p, "plannedArea")), "%"},
+                {"已建面积", fmt(num(p, "builtArea")), "万㎡"},
+                {"在建面积", fmt(num(p, "buildingArea")), "万㎡"},
+                {"规划面积", fmt(num(p, "plannedArea")), "万㎡"}}),
+                new ParkPage("5", "投资建设", "parkInvest", p -> new String[][]{
+                        {"投资完成率", percent(num(p, "invested"), num(p, "plannedInvest")), "%"},
+                        {"已完成投资", fmt(num(p, "invested")), "亿元"},
+                        {"计划总投资", fmt(num(p, "plannedInvest")), "亿元"}}));
     }
 
-    /** 产业园运营 (page type 4): each organisation's enterprises, let share, let area and output. */
+    /**
+     * 产业园运营: 园区运营 (page type 4), the enterprises, let share, let area and output; 招商运营 (type 6), the signed
+     * share of the leasable area and the settled share of the signed enterprises; 经营收益 (type 0), the year's income
+     * against its target, its receipts and costs.
+     */
     private static JsonObject parkOperationCard(Request req, JsonObject user) {
-        return parkCard(req, user, "BI_INDUSTRIAL_PARK_OPERATION", "4", "园区运营", organ -> {
-            JsonObject p = part(organ, "parkOperation");
-            String[][] card = {
-                    {"入驻企业", fmt(num(p, "enterprises")), "家"},
-                    {"出租率", percent(num(p, "rentedArea"), num(p, "totalArea")), "%"},
-                    {"已出租面积", fmt(num(p, "rentedArea")), "万㎡"},
-                    {"年产值", fmt(num(p, "output")), "亿元"}};
-            return card;
-        });
+        return parkCard(req, user, "BI_INDUSTRIAL_PARK_OPERATION", new ParkPage("4", "园区运营", "parkOperation", p -> new String[][]{
+                {"入驻企业", fmt(num(p, "enterprises")), "家"},
+                {"出租率", percent(num(p, "rentedArea"), num(p, "totalArea")), "%"},
+                {"已出租面积", fmt(num(p, "rentedArea")), "万㎡"},
+                {"年产值", fmt(num(p, "output")), "亿元"}}),
+                new ParkPage("6", "招商运营", "parkLeasing", p -> new String[][]{
+                        {"签约率", percent(num(p, "signedArea"), num(p, "leasableArea")), "%"},
+                        {"已签约面积", fmt(num(p, "signedArea")), "万㎡"},
+                        {"可招商面积", fmt(num(p, "leasableArea")), "万㎡"},
+                        {"入驻率(%)", percent(num(p, "settledEnterprises"), num(p, "signedEnterprises")), ""},
+                        {"已入驻企业", fmt(num(p, "settledEnterprises")), "家"},
+                        {"已签约企业", fmt(num(p, "signedEnterprises")), "家"}}),
+                new ParkPage("0", "经营收益", "parkIncome", p -> new String[][]{
+                        {"收入完成率", percent(num(p, "income"), num(p, "incomeTarget")), "%"},
+                        {"本年收入", fmt(num(p, "income")), "万元"},
+                        {"回款率(%)", percent(num(p, "received"), num(p, "income")), ""},
+                        {"年度目标", fmt(num(p, "incomeTarget")), "万元"},
+                        {"本年回款", fmt(num(p, "received")), "万元"},
+                        {"成本率", percent(num(p, "cost"), num(p, "income")), "%"},
+                        {"本年成本", fmt(num(p, "cost")), "万元"},
+                        {"利润率", percent(num(p, "income") - num(p, "cost"), num(p, "income")), "%"}}));
     }
 
-    private static JsonObject parkCard(Request req, JsonObject user, String component, String type, String typeName,
-                                       java.util.function.Function<JsonObject, String[][]> figures) {
-        JsonArray list = new JsonArray();
-        for (JsonObject organ : organs(req, user, component)) {
-            String[][] f = figures.apply(organ);
-            JsonObject cardData = new JsonObject();
-            JsonObject listData = new JsonObject();
-            for (int i = 0; i < f.length; i++) {
-                for (JsonObject o : new JsonObject[]{cardData, listData}) {
-                    o.addProperty("title" + (i + 1), f[i][0]);
-                    o.addProperty("value" + (i + 1), f[i][1]);
-                    o.addProperty("unit" + (i + 1), f[i][2]);
-                }
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("isSelected", list.size() == 0);
-            row.addProperty("organId", str(organ, "organId"));
-            row.addProperty("organName", str(organ, "organName"));
-            row.add("cardData", cardData);
-            row.add("listData", listData);
-            list.add(row);
+    /** A page type of the 产业园 cards: its name, the part of an organisation's figures it shows, and the titled figures made of that part. */
+    private static final class ParkPage {
+        final String type;
+        final String typeName;
+        final String part;
+        final java.util.function.Function<JsonObject, String[][]> figures;
+
+        ParkPage(String type, String typeName, String part, java.util.function.Function<JsonObject, String[][]> figures) {
+            this.type = type;
+            this.typeName = typeName;
+            this.part = part;
+            this.figures = figures;
         }
+    }
+
+    /** One page for each page type whose part some organisation's figures hold, listing those organisations (the card's detail shows the first four figures). */
+    private static JsonObject parkCard(Request req, JsonObject user, String component, ParkPage... types) {
+        List<JsonObject> organs = organs(req, user, component);
         JsonArray pages = new JsonArray();
-        if (list.size() > 0) {
-            JsonObject page = new JsonObject();
-            page.addProperty("type", type);
-            page.addProperty("typeName", typeName);
-            page.add("list", list);
-            pages.add(page);
+        for (ParkPage type : types) {
+            JsonArray list = new JsonArray();
+            for (JsonObject organ : organs) {
+                JsonElement part = organ.getAsJsonObject("figures").get(type.part);
+                if (part == null || !part.isJsonObject()) {
+                    continue;
+                }
+                String[][] f = type.figures.apply(part.getAsJsonObject());
+                JsonObject cardData = new JsonObject();
+                JsonObject listData = new JsonObject();
+                for (int i = 0; i < f.length; i++) {
+                    for (JsonObject o : i < 4 ? new JsonObject[]{cardData, listData} : new JsonObject[]{cardData}) {
+                        o.addProperty("title" + (i + 1), f[i][0]);
+                        o.addProperty("value" + (i + 1), f[i][1]);
+                        o.addProperty("unit" + (i + 1), f[i][2]);
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("isSelected", list.size() == 0);
+                row.addProperty("organId", str(organ, "organId"));
+                row.addProperty("organName", str(organ, "organName"));
+                row.add("cardData", cardData);
+                row.add("listData", listData);
+                list.add(row);
+            }
+            if (list.size() > 0) {
+                JsonObject page = new JsonObject();
+                page.addProperty("type", type.type);
+                page.addProperty("typeName", type.typeName);
+                page.add("list", list);
+                pages.add(page);
+            }
         }
         JsonObject data = new JsonObject();
         data.add("cardData", pages);

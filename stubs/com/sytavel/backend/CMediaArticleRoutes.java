@@ -97,7 +97,7 @@ final class CMediaArticleRoutes {
         return fail("NOT_FOUND", "账号不存在");
     }
 
-    /** api/search/cms: the contents of a catalog (catalog_id), those whose title holds the keyword when one is sent. */
+    /** api/search/cms: the contents of a catalog (catalog_id), those whose title holds the keyword when one is sent, each with its interactionCount. */
     private static Reply catalogArticles(Request req) {
         String catalogId = req.nonEmpty("catalog_id");
         String keyword = req.nonEmpty("keyword");
@@ -109,7 +109,11 @@ final class CMediaArticleRoutes {
                 found.add(c);
             }
         }
-        return ok(CMediaRoutes.here(req, page(found, intParam(req, "page", 1), intParam(req, "perPage", PER_PAGE))));
+        JsonObject data = page(found, intParam(req, "page", 1), intParam(req, "perPage", PER_PAGE));
+        for (JsonElement c : data.getAsJsonArray("meta")) {
+            CMediaRoutes.withInteractions(req, c.getAsJsonObject());
+        }
+        return ok(CMediaRoutes.here(req, data));
     }
 
     /** The content with this id; null if none. */

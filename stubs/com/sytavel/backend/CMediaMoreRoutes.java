@@ -360,9 +360,9 @@ final class CMediaMoreRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject sp : objects(req, "spiders")) {
             if (!name.isEmpty() && String.valueOf(str(sp, "userNickName")).contains(name)) {
-                JsonObject item = sp.deepCopy();
+                JsonObject item = CMediaRoutes.withCounts(req, sp);
                 item.addProperty("spiderId", str(sp, "userId"));
-                item.addProperty("fansNumber_format", str(sp, "fansNumber"));
+                item.addProperty("fansNumber_format", str(item, "fansNumber"));
                 item.addProperty("attention", mine.contains(sp.get("userId")));
                 found.add(item);
             }

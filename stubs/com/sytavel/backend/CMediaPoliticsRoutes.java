@@ -75,7 +75,7 @@ final class CMediaPoliticsRoutes {
         JsonObject user = CMediaRoutes.userOfToken(req, req.param("token"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : list(req, "spiders")) {
-            JsonObject s = e.getAsJsonObject().deepCopy();
+            JsonObject s = CMediaRoutes.withCounts(req, e.getAsJsonObject());
             s.addProperty("attention", user != null && CMediaRoutes.follows(req, str(user, "userid"), str(s, "userId")));
             found.add(s);
         }

@@ -602,9 +602,21 @@ final class CMediaRoutes {
         return userId != null && likers != null && likers.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(userId));
     }
 
-    /** A content as the user (user_id) sees it: isSupport 1 when the user likes it. */
+    /** A content as the user (user_id) sees it: isSupport 1 when the user likes it; its interactionCount. */
     private static JsonObject withSupport(Request req, JsonObject content) {
         content.addProperty("isSupport", likes(req, "1", str(content, "id"), req.param("user_id")) ? 1 : 0);
+        return withInteractions(req, content);
+    }
+
+    /** The content with its interactionCount: its comments (replies too) and its likes (supportCount). */
+    static JsonObject withInteractions(Request req, JsonObject content) {
+        long count = num(content, "supportCount");
+        for (JsonElement e : list(req, "comments")) {
+            if (String.valueOf(str(content, "id")).equals(str(e.getAsJsonObject(), "article_id"))) {
+                count++;
+            }
+        }
+        content.addProperty("interactionCount", String.valueOf(count));
         return content;
     }
 
@@ -797,7 +809,7 @@ final class CMediaRoutes {
             for (JsonElement id : follows(req, str(u, "userid"))) {
                 JsonObject s = spider(req, id.getAsString());
                 if (s != null) {
-                    JsonObject copy = s.deepCopy();
+                    JsonObject copy = withCounts(req, s);
                     copy.addProperty("attention", true);
                     out.add(copy);
                 }
@@ -812,8 +824,24 @@ final class CMediaRoutes {
             return fail("NOT_FOUND", "账号不存在");
         }
         JsonObject data = new JsonObject();
-        data.add("meta", s.deepCopy());
+        data.add("meta", withCounts(req, s));
         return ok(data);
+    }
+
+    /**
+     * A copy of the account with its counts as the server holds them: dynamicNumber the contents of its catalog,
+     * fansNumber the users who follow it. The author page and the lists of accounts all give these.
+     */
+    static JsonObject withCounts(Request req, JsonObject s) {
+        JsonObject meta = s.deepCopy();
+        JsonObject attribute = s.getAsJsonObject("attribute");
+        meta.addProperty("dynamicNumber", String.valueOf(contents(req, attribute == null ? "" : str(attribute, "catalogId")).size()));
+        int fans = 0;
+        for (java.util.Map.Entry<String, JsonElement> f : section(req).getAsJsonObject("follows").entrySet()) {
+            fans += f.getValue().getAsJsonArray().contains(s.get("userId")) ? 1 : 0;
+        }
+        meta.addProperty("fansNumber", String.valueOf(fans));
+        return meta;
     }
 
     // ---- paid content ----

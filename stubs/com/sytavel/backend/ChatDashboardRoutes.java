@@ -3,9 +3,10 @@
  * cards (home/HomeFragment and its home/widget views): the middle menu of the dashboard, company
  * report messages, core and signing indexes, the president's mailbox, the business weekly, the
  * investment and CRM boards, organisation and personnel counts, the study and media cards. Their
- * data sits under "chat" -> "dashboard" in the data file; every figure is computed from those
- * records (cooperations, moves, tasks...) and the request. Days are kept as "days ago", so the
- * week, month and year boards stay filled whatever the date.
+ * data sits under "chat" -> "dashboard" in the data file (but the courses, which are the home cards'
+ * "home" -> "courses"); every figure is computed from those records (cooperations, moves, tasks...)
+ * and the request. Days are kept as "days ago", so the week, month and year boards stay filled
+ * whatever the date.
  */
 package com.sytavel.backend;
 
@@ -569,21 +570,33 @@ final class ChatDashboardRoutes {
         }
     }
 
-    /** The latest courses (those shown on the home page when isHome is 1), up to limit. */
+    /**
+     * The one list of courses: those of the home cards' 学习与共享 ("home" -> "courses": group, company and
+     * promotion), which the cards list and whose pages courseUrl opens.
+     */
+    private static List<JsonObject> courseList(Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String kind : new String[]{"group", "company", "promotion"}) {
+            out.addAll(HomeRoutes.all(HomeRoutes.list(HomeRoutes.obj(req, "courses"), kind), c -> true));
+        }
+        return out;
+    }
+
+    /** The latest courses (on the home page, when isHome is 1, the group's), up to limit. */
     private static Reply courses(Request req) {
         req.requireUser();
-        boolean home = "1".equals(req.nonEmpty("isHome"));
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : rows(req, "courses")) {
-            if (!home || "true".equals(str(c, "home"))) {
-                list.add(c);
-            }
-        }
+        List<JsonObject> list = "1".equals(req.nonEmpty("isHome"))
+                ? HomeRoutes.all(HomeRoutes.list(HomeRoutes.obj(req, "courses"), "group"), c -> true) : courseList(req);
         list.sort(Comparator.comparing((JsonObject c) -> String.valueOf(str(c, "createtime"))).reversed());
         JsonArray data = new JsonArray();
         for (JsonObject c : list.subList(0, Math.min(limit(req, 10), list.size()))) {
-            JsonObject o = c.deepCopy();
-            o.remove("home");
+            JsonObject o = new JsonObject();
+            o.addProperty("coursename", str(c, "name"));
+            o.addProperty("teacherName", str(c, "teacherName"));
+            o.addProperty("viewernum", str(c, "learningCount"));
+            o.addProperty("coverimg", str(c, "image"));
+            o.addProperty("h5Url", str(c, "h5Url"));
+            o.addProperty("createtime", str(c, "createtime"));
             data.add(o);
         }
         return ok(data);
@@ -593,7 +606,7 @@ final class ChatDashboardRoutes {
     private static Reply courseUrl(Request req) {
         req.requireUser();
         String url = req.nonEmpty("h5Url");
-        for (JsonObject c : rows(req, "courses")) {
+        for (JsonObject c : courseList(req)) {
             if (url != null && url.equals(str(c, "h5Url"))) {
                 return ok((Object) (url + (url.contains("?") ? "&" : "?") + "token=" + req.token));
             }

@@ -55,7 +55,7 @@ final class CrowdRoutes {
         // publishing and managing my demands, and choosing a bidder
         BackendServer.route("POST", C + "saveDemand", CrowdRoutes::saveDemand);
         BackendServer.route("POST", C + "updateDemand", CrowdRoutes::deleteDemand);
-        BackendServer.route("POST", M + "listMyDemandByStatus", req -> myDemands(req, "1"));
+        BackendServer.route("POST", M + "listMyDemandByStatus", req -> myDemands(req, "")); // of either demanderType
         BackendServer.route("POST", M + "listMyEmployeeDemand", req -> myDemands(req, "2"));
         BackendServer.route("POST", M + "listDemand", req -> myDemands(req, null));
         BackendServer.route("POST", M + "listDemandApply", CrowdRoutes::bids);

@@ -664,7 +664,7 @@ final class HomePlaceRoutes {
         v.addProperty("buildId", req.nonEmpty("buildId"));
         String start = req.nonEmpty("startTime");
         v.addProperty("appointmentDate", start != null && start.length() >= 10 ? start.substring(0, 10) : start);
-        v.addProperty("appointmentTime", start);
+        v.addProperty("appointmentTime", start != null && start.length() >= 10 ? start.substring(10).trim() : start);
         v.addProperty("appointmentEndTime", req.nonEmpty("endTime"));
         v.addProperty("entranceGuardType", 3);
         v.addProperty("entranceGuardName", "人脸通行");

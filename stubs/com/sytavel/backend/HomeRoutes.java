@@ -557,7 +557,7 @@ final class HomeRoutes {
     /**
      * The data of one card (component), for the company organId: {"data": {...}}. Approvals,
      * attendance and schedules come from the user's records, study and sharing from the courses
-     * and documents; other cards answer the figures kept for them.
+     * and documents; other cards are computed by the route sets that install them (CARD_DATA).
      */
     private static Reply cardData(Request req) {
         JsonObject user = req.requireUser();
@@ -589,8 +589,7 @@ final class HomeRoutes {
                     data = CARD_DATA.get(component).apply(req, user);
                     break;
                 }
-                JsonElement kept = obj(req, "cardData").get(component);
-                data = kept != null && kept.isJsonObject() ? kept.getAsJsonObject().deepCopy() : new JsonObject();
+                data = new JsonObject();
                 break;
         }
         JsonObject out = new JsonObject();

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server, which can't be had: the 资讯 card of the home dashboard and its tabs (issue 51).
  * The letters to the president and the media articles are the group dashboard's ("chat" -> "dashboard" ->
  * "letters" / "media"); the courses and documents of the OVU学云 and 知识共享 tabs are those of 学习与共享
- * ("home" -> "courses" / "docs").
+ * ("home" -> "courses" / "docs"); the 运营 tab's reports and sign-ups are the signed cooperations ("chat" -> "dashboard" ->
+ * "cooperations") of the park the organisation names (the park, its property department or an enterprise seated in it).
  */
 package com.sytavel.backend;
 
@@ -26,6 +27,7 @@ final class InfoCardRoutes {
         BackendServer.route("POST", "report-miandata/app/home/queryConvergenceMediaNewList", InfoCardRoutes::companyMedia);
         HomeRoutes.CARD_DATA.put("INFO_OVU_STUDY_CLOUD", InfoCardRoutes::studyCloud);
         HomeRoutes.CARD_DATA.put("INFO_KNOWLEDGE_SHARING", InfoCardRoutes::knowledge);
+        HomeRoutes.CARD_DATA.put("INFO_OPERATE", InfoCardRoutes::operate);
     }
 
     /** The rows of the group dashboard's list (letters, media). */
@@ -86,6 +88,45 @@ final class InfoCardRoutes {
             data.add(o);
         }
         return Reply.ok(data);
+    }
+
+    /**
+     * 运营: for the park of organId, its signed cooperations, newest first: 集团战报's signing and payment news
+     * (reportStatList) and 公司签约's contracts (signList), 招商签约 for a sale and 租赁签约 for a lease.
+     */
+    private static JsonObject operate(Request req, JsonObject user) {
+        String organ = req.nonEmpty("organId");
+        JsonObject ent = HomeRoutes.first(req.server.array("enterprises"), "enterpriseId", organ);
+        JsonObject dept = HomeRoutes.first(req.server.array("parks"), "deptID", organ);
+        String park = ent != null ? str(ent, "parkId") : dept != null ? str(dept, "id") : organ;
+        List<JsonObject> signed = dashboard(req, "cooperations");
+        signed.removeIf(c -> !HomeRoutes.eq(c, "parkId", park) || !HomeRoutes.eq(c, "status", "signed"));
+        signed.sort(Comparator.comparingDouble(c -> figure(c, "signedDaysAgo")));
+        JsonArray reports = new JsonArray();
+        JsonArray signs = new JsonArray();
+        for (JsonObject c : signed) {
+            boolean sale = HomeRoutes.eq(c, "kind", "sale");
+            reports.add(row("type", "签约喜报", str(c, "customer") + "签约" + (sale ? "购买" : "租赁") + ChatDashboardRoutes.fmt(figure(c, "area")) + "㎡"));
+            if (figure(c, "payment") > 0) {
+                reports.add(row("type", "回款动态", "收到" + str(c, "customer") + "回款" + ChatDashboardRoutes.fmt(figure(c, "payment") / 10000) + "万元"));
+            }
+            signs.add(row("signType", sale ? "招商签约" : "租赁签约", str(c, "customer") + "签约" + ChatDashboardRoutes.fmt(figure(c, "amount") / 10000) + "万元"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("reportStatList", reports);
+        data.add("signList", signs);
+        return data;
+    }
+
+    private static double figure(JsonObject o, String field) {
+        return o.has(field) ? o.get(field).getAsDouble() : 0;
+    }
+
+    private static JsonObject row(String typeField, String type, String title) {
+        JsonObject o = new JsonObject();
+        o.addProperty(typeField, type);
+        o.addProperty("title", title);
+        return o;
     }
 
     /** OVU学云: the group and company courses of 学习与共享, at the top of the card's data. */

@@ -90,7 +90,9 @@ public class NewsReadingTest extends AppTest {
     public void anArticleShowsItsKeywordDisclaimerEditorAndRelatedNewsWhichOpens() {
         CMediaActivity centre = CMediaActivityTest.openNewsCentre();
         View pages = centre.findViewById(R.id.mContentViewPager);
-        assertTrue(waitFor(() -> viewWithText(pages, "融媒体中心正式上线") != null));
+        // the article of 园区融媒, in its catalog 要闻
+        tapText(centre.findViewById(R.id.mCatalogItemContainer), "要闻");
+        assertTrue(waitFor(() -> viewWithText(pages, "园区召开年度安全工作会议") != null));
         assertNotNull(scrollTo(pages, "园区智慧停车系统启用"));
         tapText(pages, "园区智慧停车系统启用");
         long opened = System.currentTimeMillis();

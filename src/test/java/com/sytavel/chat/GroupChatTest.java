@@ -48,6 +48,33 @@ public class GroupChatTest extends AppTest {
         assertNotNull(viewWithText(card.getWindow().getDecorView(), "发消息"));
     }
 
+    /**
+     * Once 信息部's people have come, the window stops laying itself out: the home screen's panes were measured
+     * at a free width first, so the people's grid changed size in each pass and bound its rows anew, whose
+     * pictures then asked for the next pass.
+     */
+    @Test
+    public void theDirectoryStopsLayingItselfOutOnceItsPeopleHaveCome() {
+        HomeActivity home = openTab("群聊");
+        android.view.View window = screen(home);
+        tapText(window, "集团总部");
+        tapText(window, "信息部");
+        assertTrue(waitFor(() -> viewWithText(window, "王五") != null));
+        waitForQuiet();
+        int[] passes = {0};
+        window.getViewTreeObserver().addOnGlobalLayoutListener(() -> passes[0]++);
+        int[] seen = {-1, 0}; // the passes at the last look, and the looks since the last pass
+        boolean stops = waitFor(() -> {
+            seen[1] = passes[0] == seen[0] ? seen[1] + 1 : 0;
+            seen[0] = passes[0];
+            return seen[1] >= 20;
+        });
+        assertTrue("laid out " + passes[0] + " times and on", stops);
+        settle();
+        assertEquals(seen[0], passes[0]);
+        assertNotNull(viewWithText(window, "王五"));
+    }
+
     /** The "+" of the 群聊 tab → 创建群聊: the group picker. */
     private static AddNewGroupActivity openGroupPicker(HomeActivity home) {
         assertTrue(waitFor(() -> iconLabelled(screen(home), "更多") != null));

@@ -83,11 +83,8 @@ public class GroupManageTest extends AppTest {
     public void aFoldedGroupOpensFromItsFoldRow() {
         HomeActivity home = openTab("群聊");
         GroupDetailActivity detail = detailOf(home, "信息部工作群");
-        View fold = viewWithText(detail.getWindow().getDecorView(), "折叠群聊");
-        while (!(fold instanceof com.sytavel.chat.common.widget.SwitchItemView)) {
-            fold = (View) fold.getParent();
-        }
-        ((com.sytavel.chat.common.widget.SwitchItemView) fold).getSwitch().performClick();
+        assertTrue(waitFor(() -> scrollToIcon(screen(detail), "折叠群聊") != null)); // its switch
+        tapIcon(screen(detail), "折叠群聊");
         com.hyphenate.chat.EMMessage news = com.hyphenate.chat.EMMessage.createTxtSendMessage("周报已更新", "g-hq-it");
         news.setChatType(com.hyphenate.chat.EMMessage.ChatType.GroupChat);
         news.setFrom("im_p-2001"); // 王五 writes in the group, and the IM server delivers it

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.view.View;
-import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.sytavel.R;
@@ -36,12 +34,8 @@ public class GroupReportTest extends AppTest {
         tapText(report.getWindow().getDecorView(), "提交");
         assertEquals("请上传图片凭证", latestToast());
 
-        View tile = iconLabelled(screen(report), "添加照片"); // the "+" tile of the photos
-        while (!(tile.getParent() instanceof GridView)) {
-            tile = (View) tile.getParent();
-        }
-        GridView photos = (GridView) tile.getParent();
-        photos.performItemClick(tile, photos.getPositionForView(tile), 0);
+        assertTrue(waitFor(() -> scrollToIcon(screen(report), "添加照片") != null)); // the "+" tile of the photos
+        tapIcon(screen(report), "添加照片");
         tapText(dialogWithText("拍照"), "拍照");
         cameraShoots(report);
         tapText(report.getWindow().getDecorView(), "提交");

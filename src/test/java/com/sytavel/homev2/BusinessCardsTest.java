@@ -13,6 +13,7 @@ import com.sytavel.backend.BackendServer;
 import com.sytavel.h5.CommH5WithTitleAty;
 import com.sytavel.homev2.widget.XCardCompositeView;
 import com.sytavel.homev2.widget.XCardDevView;
+import com.sytavel.homev2.widget.XCardOperaView;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The business cards of the park manager's dashboard (issue 49): the 经营情况 row (建设, 园区运营, 产业链) and the
- * 产业协同 row (产业生态, 产业联通) side by side, and the tiled 运营总览, 产业园, 待跟进客户 and 组织人员 cards, each
+ * 产业协同 row (产业生态, 产业联通) side by side, and the tiled 运营总览, 建设总览, 产业园, 待跟进客户 and 组织人员 cards, each
  * with the figures the server adds up for 紫金科创园 and its enterprise 南京云帆科技有限公司.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,15 +81,27 @@ public class BusinessCardsTest extends AppTest {
         assertNotNull(scrollTo(row, "南京云帆科技有限公司"));
         tapText(row, "南京云帆科技有限公司");
         assertTrue(waitFor(() -> viewWithText(row, "1800") != null && viewWithText(row, "60%") != null));
-        synchronized (BackendServer.get()) {
-            assertEquals("ent-01", BackendServer.get().state().getAsJsonObject("home").getAsJsonObject("followedCards")
-                    .getAsJsonObject("u-1001").get("BI_PARK_DEV").getAsString());
-        }
+        assertTrue(keptOnServer("BI_PARK_DEV", "ent-01"));
 
         // the next time the dashboard loads, 建设 still shows the chosen company
         View again = openTab("首页").getWindow().getDecorView();
         View rowAgain = businessRow(again);
         assertTrue(waitFor(() -> viewWithText(rowAgain, "1800") != null && viewWithText(rowAgain, "南京云帆科技有限公司") != null));
+    }
+
+    @Test
+    public void theOperationCardsDetailChoosesTheCompanyItShows() {
+        View page = managersDashboard().getWindow().getDecorView();
+        View row = businessRow(page);
+        View opera = first(row, v -> v instanceof XCardOperaView);
+        assertTrue(waitFor(() -> viewWithText(opera, "356") != null));
+        assertNotNull(scrollToIcon(opera, "展开/收起"));
+        tapIcon(opera, "展开/收起");
+        // the enterprise's 产业园 page: 52 this month, 0.9 of 1.2 let
+        assertNotNull(scrollTo(row, "南京云帆科技有限公司"));
+        tapText(row, "南京云帆科技有限公司");
+        assertTrue(waitFor(() -> viewWithText(opera, "52") != null && viewWithText(opera, "75%") != null));
+        assertTrue(keptOnServer("BI_PARK_OPERATION", "ent-01"));
     }
 
     @Test
@@ -100,11 +113,16 @@ public class BusinessCardsTest extends AppTest {
         assertTrue(waitFor(() -> viewWithText(linked, "160") != null && viewWithText(linked, "7") != null));
         View operation = card(page, "运营总览");
         assertTrue(waitFor(() -> viewWithText(operation, "86%") != null && viewWithText(operation, "356") != null));
-        // 产业园建设: 13 of 20 built; 产业园运营: 58 enterprises
+        // the full-width 建设 card, alone in its row: 9600 signed
+        View devTile = card(page, "建设总览");
+        assertTrue(waitFor(() -> viewWithText(devTile, "9600") != null));
+        // 产业园建设: 13 of 20 built, 17 of 25 invested; 产业园运营: 58 enterprises, 9.6 of 12 signed, 3100 of 4000 earned
         View parkDev = card(page, "产业园建设");
-        assertTrue(waitFor(() -> viewWithText(parkDev, "65%") != null && viewWithText(parkDev, "13") != null));
+        assertTrue(waitFor(() -> viewWithText(parkDev, "65%") != null && viewWithText(parkDev, "13") != null
+                && viewWithText(parkDev, "68%") != null));
         View parkOperation = card(page, "产业园运营");
-        assertTrue(waitFor(() -> viewWithText(parkOperation, "58") != null));
+        assertTrue(waitFor(() -> viewWithText(parkOperation, "58") != null && viewWithText(parkOperation, "80%") != null
+                && viewWithText(parkOperation, "77.5%") != null));
         // 待跟进客户: 12 + 3 dealt; 组织人员: two organisations, 120 + 45 staff, 22 + 9 joined in 2024
         View customers = card(page, "待跟进客户");
         assertTrue(waitFor(() -> viewWithText(customers, "15") != null));
@@ -118,5 +136,20 @@ public class BusinessCardsTest extends AppTest {
         Intent next = nextStarted(home);
         assertEquals(CommH5WithTitleAty.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("key_url"), next.getStringExtra("key_url").contains("businessReport/dist/index.html#/ecosystem?organId=dept-nj-01"));
+        // and so does 产业联通's title
+        assertNotNull(scrollTo(page, "产业联通"));
+        tapText(page, "产业联通");
+        assertTrue(nextStarted(home).getStringExtra("key_url").contains("#/connectivity"));
+    }
+
+    /** Waits for the server to keep the organisation that the manager chose for the card. */
+    private static boolean keptOnServer(String code, String organ) {
+        return waitFor(() -> {
+            synchronized (BackendServer.get()) {
+                com.google.gson.JsonObject kept = BackendServer.get().state().getAsJsonObject("home")
+                        .getAsJsonObject("followedCards").getAsJsonObject("u-1001");
+                return kept != null && kept.get(code) != null && organ.equals(kept.get(code).getAsString());
+            }
+        });
     }
 }

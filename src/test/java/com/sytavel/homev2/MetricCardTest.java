@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.homev2.widget.XCardEnterpriseMetricView;
+import com.sytavel.homev2.widget.XCardFundManagementView;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
@@ -52,6 +54,10 @@ public class MetricCardTest extends AppTest {
         tapText(card, "南京云帆科技有限公司");
         assertTrue(waitFor(() -> viewWithText(card, "1000") != null && viewWithText(card, "420") != null));
         assertTrue("the choice is kept on the server", waitFor(MetricCardTest::fundFollowsTheEnterprise));
+        // the bar's two parts share its width as the enterprise's restricted (150) and unrestricted (420) funds do
+        ViewGroup bar = first(card, v -> v instanceof XCardFundManagementView).findViewById(R.id.progress_content);
+        assertTrue(waitFor(() -> bar.getChildCount() == 2 && bar.getChildAt(1).getWidth() > 0));
+        assertEquals(150f / 420f, bar.getChildAt(0).getWidth() / (float) bar.getChildAt(1).getWidth(), 0.02f);
 
         // a figure card: the cost deviation (12600 - 12000) / 12000
         assertNotNull(scrollTo(card, "成本管理"));

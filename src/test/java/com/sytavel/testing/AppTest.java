@@ -596,6 +596,15 @@ public abstract class AppTest {
         tap(icon, label);
     }
 
+    /** Taps the field on screen under root that shows this hint (fieldWithHint), as tapText taps a text: scroll to it first. */
+    public static void tapHint(View root, String hint) {
+        android.widget.TextView field = fieldWithHint(root, hint);
+        if (field == null) {
+            throw new AssertionError("no field shows " + hint);
+        }
+        tap(field, "\"" + hint + "\"");
+    }
+
     /** Taps this view as a person would: the nearest view at or above it that takes clicks, or its row in a list. */
     private static void tap(View view, String wanted) {
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {

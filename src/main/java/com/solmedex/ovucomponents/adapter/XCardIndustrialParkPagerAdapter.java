@@ -130,7 +130,7 @@ public class XCardIndustrialParkPagerAdapter extends PagerAdapter {
 
         TextView value3_tv = parentView.findViewById(R.id.value3_tv);
         TextView title3_tv = parentView.findViewById(R.id.title3_tv);
-        XCardCircleProgressView value3_progress = parentView.findViewById(R.id.progress_1);
+        XCardCircleProgressView value3_progress = parentView.findViewById(R.id.progress_2);
 
         TextView value4_tv = parentView.findViewById(R.id.value4_tv);
         TextView title4_tv = parentView.findViewById(R.id.title4_tv);

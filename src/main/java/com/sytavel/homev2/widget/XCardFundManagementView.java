@@ -42,7 +42,7 @@ public class XCardFundManagementView extends LinearLayout {
   private TextView capital_stock_tv;
   private TextView capital_stock_unit_tv;
   private View progress_placeholder;
-  private LinearLayout progress_content;
+  private LinearLayoutCompat progress_content;
   private TextView restricted_funds_tv;
   private TextView restricted_funds_unit_tv;
   private TextView unrestricted_funds_tv;

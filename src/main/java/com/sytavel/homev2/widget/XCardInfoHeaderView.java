@@ -136,7 +136,8 @@ public class XCardInfoHeaderView extends com.solmedex.ovucomponents.XCardInfoHea
         }
         LinearLayout tab_container = findViewById(R.id.tab_container);
         LinearLayout tab_bg_container = findViewById(R.id.tab_bg_container);
-        if (mPosition == position || position < 0 || position >= tab_container.getChildCount()) {
+        // The base's placeholder tabs stand until setParams: a tab is selectable only once it has its entry.
+        if (mPosition == position || position < 0 || position >= Math.min(tab_container.getChildCount(), xCardInfoList.size())) {
             return;
         }
         mPosition = position;

@@ -46,6 +46,7 @@ public class XCalendarViewTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp") // the window as wide as the calendar is laid out here
     public void marksShowOnTheirDaysAndATapReportsTheDate() {
         calendarView.setMarkDays(Arrays.asList(mark("2024-03-05", 1), mark("2024-03-20", 3)));
         final List<Calendar> selected = new ArrayList<>();
@@ -58,7 +59,7 @@ public class XCalendarViewTest {
         assertEquals(View.INVISIBLE, badgeOf(6).getVisibility());
         assertEquals(View.INVISIBLE, badgeOf(19).getVisibility());
 
-        cellOf(12).findViewById(R.id.tv_calendar_day).performClick();
+        com.sytavel.testing.AppTest.tapText(cellOf(12), "12");
 
         assertEquals(1, selected.size());
         assertEquals(2024, selected.get(0).get(Calendar.YEAR));

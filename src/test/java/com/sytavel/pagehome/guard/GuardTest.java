@@ -127,6 +127,8 @@ public class GuardTest extends AppTest {
         VisitorMgtActivity visitors = UmsEntry.open(VisitorMgtActivity.class, "服务", "访客邀约");
         tapText(visitors.getWindow().getDecorView(), "访客预约审核");
         assertNull(iconLabelled(visitors.findViewById(R.id.vp), "返回"));
+        // the date once, then the time
+        assertTrue(waitFor(() -> seenWithText(visitors.getWindow().getDecorView(), "预约时间：2030-06-01 10:00") != null));
         tapText(visitors.getWindow().getDecorView(), "审核");
         VisitorDetailAty detail = next(visitors, VisitorDetailAty.class);
         tapText(detail.getWindow().getDecorView(), "同意");

@@ -74,6 +74,25 @@ public class SignInActivityTest extends AppTest {
     }
 
     @Test
+    public void outsideWithFieldWorkOffTheButtonSaysWhyAndRecordsNothing() {
+        synchronized (BackendServer.get()) { // the enterprise turns field work off
+            BackendServer.get().state().getAsJsonObject("mine").getAsJsonObject("attendanceRules").getAsJsonObject("ent-01")
+                    .addProperty("outWorkButtonOn", 0);
+        }
+        AMapLocationClient.setPosition(32.0700, 118.7969, "江苏省", "南京市", "玄武区", "玄武湖公园");
+        SignInActivity sign = open();
+        View area = sign.findViewById(R.id.sign_ll);
+        assertTrue(waitFor(() -> {
+            AMapLocationClient.setPosition(32.0701, 118.7969, "江苏省", "南京市", "玄武区", "玄武湖公园");
+            return seenWithText(area, "不可签到") != null;
+        }));
+        assertTrue(seenWithText(area, "不在打卡范围内，未开启外勤签到") != null);
+        tapText(area, "不可签到");
+        assertEquals(null, shadowOf(sign).getNextStartedActivity());
+        assertEquals(0, recordsToday("u-1001"));
+    }
+
+    @Test
     public void aUserWhoIsNoStaffIsToldItIsForStaff() {
         com.sytavel.HomeActivity home = openTab("13800000003", "办公"); // in the park, of no enterprise
         assertTrue(waitFor(() -> scrollTo(screen(home), "考勤管理") != null));

@@ -12,6 +12,7 @@ import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.pageservice.ServicesTest;
 import com.sytavel.pageservice.crowdsourcing.CrowdsPublishMgtActivity;
+import com.sytavel.pageservice.crowdsourcing.CrowdsStaffPersonalPublishMgtActivity;
 import com.sytavel.pageservice.crowdsourcing.CrowdsourcingHomeActivity;
 
 import org.junit.Test;
@@ -68,6 +69,9 @@ public class PublishRequirementTest extends ServicesTest {
         tapText(screen, "发布");
 
         assertTrue(String.valueOf(latestToast()), waitFor(form::isFinishing));
+        PublishRequirementSuccessActivity done = next(form, PublishRequirementSuccessActivity.class);
+        tapText(screen(done), "知道了");
+        assertTrue(waitFor(done::isFinishing));
         synchronized (BackendServer.get()) {
             JsonArray demands = BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("demands");
             JsonObject added = demands.get(demands.size() - 1).getAsJsonObject();
@@ -105,23 +109,29 @@ public class PublishRequirementTest extends ServicesTest {
         assertTrue(viewWithText(screen(mine), "园区停车引导系统") == null);
     }
 
-    @Test
-    public void aCompanysDraftIsListedAsTheCompanysAndDeleted() {
-        CrowdsourcingHomeActivity hall = openHall(COMPANY_USER);
+    /** Saves a draft of this title with the form's 暂存, and goes to the hall's 我的. */
+    private static void saveDraft(CrowdsourcingHomeActivity hall, String title) {
         PublishRequirementActivity form = openForm(hall);
-        fieldWithHint(screen(form), "请输入需求名称").setText("园区充电桩建设");
+        fieldWithHint(screen(form), "请输入需求名称").setText(title);
         tapText(screen(form), "暂存");
         tapText(dialogWithText("需求已暂存"), "知道了");
         assertTrue(waitFor(form::isFinishing));
+        tapTab(hall.findViewById(R.id.bottom_tab_layout), "我的");
+    }
+
+    @Test
+    public void aCompanysDraftIsListedAsTheCompanysAndDeleted() {
+        CrowdsourcingHomeActivity hall = openHall(COMPANY_USER);
+        saveDraft(hall, "园区充电桩建设");
 
         // 发布管理 opens on 企业发布, where the company's draft is listed with its 删除
-        tapTab(hall.findViewById(R.id.bottom_tab_layout), "我的");
         tapText(screen(hall), "发布管理");
         CrowdsPublishMgtActivity mgt = next(hall, CrowdsPublishMgtActivity.class);
-        assertTrue(waitFor(() -> viewWithText(screen(mgt), "园区充电桩建设") != null));
+        assertTrue(waitFor(() -> seenWithText(screen(mgt), "园区充电桩建设") != null));
+        waitForQuiet(); // the lists, 待提交's beside this one too, have come
         tapIcon(screen(mgt), "删除");
         tapText(dialog(), "确定");
-        assertTrue(waitFor(() -> viewWithText(screen(mgt), "园区充电桩建设") == null));
+        assertTrue(waitFor(() -> seenWithText(screen(mgt), "园区充电桩建设") == null));
         synchronized (BackendServer.get()) {
             JsonArray demands = BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("demands");
             JsonObject added = demands.get(demands.size() - 1).getAsJsonObject();
@@ -129,5 +139,14 @@ public class PublishRequirementTest extends ServicesTest {
             assertEquals("1", added.get("demanderType").getAsString());
             assertEquals("0", added.get("dataStatus").getAsString());
         }
+    }
+
+    @Test
+    public void aPersonalAccountsDraftIsListedOnItsPublishManagement() {
+        CrowdsourcingHomeActivity hall = openHall("13800000005");
+        saveDraft(hall, "园区停车引导系统");
+        tapText(screen(hall), "发布管理");
+        CrowdsStaffPersonalPublishMgtActivity mgt = next(hall, CrowdsStaffPersonalPublishMgtActivity.class);
+        assertTrue(waitFor(() -> seenWithText(screen(mgt), "园区停车引导系统") != null));
     }
 }

@@ -67,7 +67,8 @@ public class AdSpaceBookingTest extends ServicesTest {
         String shown = text(form.findViewById(R.id.tv_total_price));
         assertEquals("1000.00", shown); // 500 a week
 
-        fieldWithHint(screen, "请上传素材").performClick();
+        assertTrue(waitFor(() -> scrollTo(screen, "请上传素材") != null));
+        tapHint(screen, "请上传素材");
         tapText(dialog(), "从相册选择");
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(poster));

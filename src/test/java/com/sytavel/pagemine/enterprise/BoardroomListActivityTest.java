@@ -69,9 +69,8 @@ public class BoardroomListActivityTest extends ServicesTest {
         settle();
         View shown = rowWithText(list, "紫金厅");
         assertTrue(waitFor(() -> "09:00-09:30".equals(text(shown.findViewById(R.id.tv_detail_time)))));
-        View more = iconLabelled(shown, "增加半小时");
-        assertTrue(more.isShown() && more.getWidth() > 4 && more.getHeight() > 4);
-        more.performClick();
+        assertTrue(waitFor(() -> scrollToIcon(shown, "增加半小时") != null));
+        tapIcon(shown, "增加半小时");
         assertTrue(waitFor(() -> "09:00-10:00".equals(text(shown.findViewById(R.id.tv_detail_time)))));
         assertTrue(waitFor(() -> scrollTo(shown, "立即预订") != null));
         tapText(shown, "立即预订");

@@ -45,9 +45,8 @@ public class RepairTest extends ServicesTest {
 
         // the photo grid's add tile
         GridView photos = form.findViewById(R.id.gv_add_pic);
-        assertTrue(waitFor(() -> iconLabelled(photos, "添加照片") != null && iconLabelled(photos, "添加照片").getHeight() > 4));
-        View add = iconLabelled(photos, "添加照片");
-        photos.performItemClick(add, photos.getPositionForView(add), 0);
+        assertTrue(waitFor(() -> scrollToIcon(screen, "添加照片") != null));
+        tapIcon(screen, "添加照片");
         tapText(dialog(), "拍照");
         cameraShoots(form);
         assertTrue(waitFor(() -> photos.getChildCount() == 2));

@@ -100,7 +100,8 @@ public class HumanResTest extends ServicesTest {
         fieldWithHint(screen(add), "请填写详细工作地址").setText("江北新区产业园C栋");
         fieldWithHint(screen(add), "请填写联系人").setText("刘工");
         fieldWithHint(screen(add), "请填写联系方式").setText("13800000003");
-        fieldWithHint(screen(add), "请选择职位").performClick();
+        assertTrue(waitFor(() -> scrollTo(screen(add), "请选择职位") != null));
+        tapHint(screen(add), "请选择职位");
         JobMultipleChoiceActivity2 kinds = next(add, JobMultipleChoiceActivity2.class);
         tapText(screen(kinds), "软件开发");
         tapText(dialog(), "Java开发");

@@ -416,7 +416,8 @@ public class ImageTextDetailFragment2 extends Fragment implements DataInvokeCall
     public boolean isQuickData() {
         if (!needPaidReading() && !TextUtils.isEmpty(listHtmlData) && article.getReal_title() != null) {
             isQuickData = true;
-        } else {
+        } else if (listHtmlData != null) {
+            // once the list's text has been shown it is cleared; the page stays one shown from it
             isQuickData = false;
         }
         return isQuickData;

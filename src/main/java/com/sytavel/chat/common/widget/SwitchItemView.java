@@ -35,6 +35,7 @@ public class SwitchItemView extends LinearLayout {
         switchView = findViewById(R.id.switch_item);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchItemView);
         tvTitle.setText(a.getString(R.styleable.SwitchItemView_switchItemTitle));
+        switchView.setContentDescription(tvTitle.getText()); // the switch has no text of its own: it is read by its title
         String hint = a.getString(R.styleable.SwitchItemView_switchItemHint);
         tvHint.setText(hint);
         tvHint.setVisibility(hint == null ? GONE : VISIBLE);

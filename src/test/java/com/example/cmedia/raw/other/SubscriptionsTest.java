@@ -40,10 +40,15 @@ public class SubscriptionsTest extends AppTest {
         SubscribeMoreActivity all = next(more, SubscribeMoreActivity.class);
         View accounts = screen(all);
         assertTrue(waitFor(() -> viewWithText(accounts, "园区融媒") != null));
-        assertNotNull(viewWithText(accounts, "粉丝12"));
+        assertNotNull(viewWithText(accounts, "粉丝0"));
         tapText(accounts, "+");
         assertTrue(waitFor(() -> viewWithText(accounts, "✓") != null));
 
         assertTrue(waitFor(() -> viewWithText(screen(mine), "园区融媒") != null));
+        // opened again, the list counts the user among the account's fans
+        tapIcon(accounts, "返回");
+        tapText(screen(more), "我的订阅");
+        View again = screen(next(more, SubscribeMoreActivity.class));
+        assertTrue(waitFor(() -> viewWithText(again, "粉丝1") != null));
     }
 }
