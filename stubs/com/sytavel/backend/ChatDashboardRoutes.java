@@ -85,7 +85,7 @@ final class ChatDashboardRoutes {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    private static double num(JsonObject o, String field) {
+    static double num(JsonObject o, String field) {
         String v = str(o, field);
         try {
             return v == null ? 0 : Double.parseDouble(v);
@@ -572,11 +572,11 @@ final class ChatDashboardRoutes {
 
     /**
      * The one list of courses: those of the home cards' 学习与共享 ("home" -> "courses": group, company and
-     * promotion), which the cards list and whose pages courseUrl opens.
+     * promotion), which the cards list and whose pages courseUrl opens; those of the kinds named, else all.
      */
-    private static List<JsonObject> courseList(Request req) {
+    private static List<JsonObject> courseList(Request req, String... kinds) {
         List<JsonObject> out = new ArrayList<>();
-        for (String kind : new String[]{"group", "company", "promotion"}) {
+        for (String kind : kinds.length > 0 ? kinds : new String[]{"group", "company", "promotion"}) {
             out.addAll(HomeRoutes.all(HomeRoutes.list(HomeRoutes.obj(req, "courses"), kind), c -> true));
         }
         return out;
@@ -585,8 +585,7 @@ final class ChatDashboardRoutes {
     /** The latest courses (on the home page, when isHome is 1, the group's), up to limit. */
     private static Reply courses(Request req) {
         req.requireUser();
-        List<JsonObject> list = "1".equals(req.nonEmpty("isHome"))
-                ? HomeRoutes.all(HomeRoutes.list(HomeRoutes.obj(req, "courses"), "group"), c -> true) : courseList(req);
+        List<JsonObject> list = "1".equals(req.nonEmpty("isHome")) ? courseList(req, "group") : courseList(req);
         list.sort(Comparator.comparing((JsonObject c) -> String.valueOf(str(c, "createtime"))).reversed());
         JsonArray data = new JsonArray();
         for (JsonObject c : list.subList(0, Math.min(limit(req, 10), list.size()))) {

@@ -101,25 +101,21 @@ final class InfoCardRoutes {
         String park = ent != null ? str(ent, "parkId") : dept != null ? str(dept, "id") : organ;
         List<JsonObject> signed = dashboard(req, "cooperations");
         signed.removeIf(c -> !HomeRoutes.eq(c, "parkId", park) || !HomeRoutes.eq(c, "status", "signed"));
-        signed.sort(Comparator.comparingDouble(c -> figure(c, "signedDaysAgo")));
+        signed.sort(Comparator.comparingDouble(c -> ChatDashboardRoutes.num(c, "signedDaysAgo")));
         JsonArray reports = new JsonArray();
         JsonArray signs = new JsonArray();
         for (JsonObject c : signed) {
             boolean sale = HomeRoutes.eq(c, "kind", "sale");
-            reports.add(row("type", "签约喜报", str(c, "customer") + "签约" + (sale ? "购买" : "租赁") + ChatDashboardRoutes.fmt(figure(c, "area")) + "㎡"));
-            if (figure(c, "payment") > 0) {
-                reports.add(row("type", "回款动态", "收到" + str(c, "customer") + "回款" + ChatDashboardRoutes.fmt(figure(c, "payment") / 10000) + "万元"));
+            reports.add(row("type", "签约喜报", str(c, "customer") + "签约" + (sale ? "购买" : "租赁") + ChatDashboardRoutes.fmt(ChatDashboardRoutes.num(c, "area")) + "㎡"));
+            if (ChatDashboardRoutes.num(c, "payment") > 0) {
+                reports.add(row("type", "回款动态", "收到" + str(c, "customer") + "回款" + ChatDashboardRoutes.fmt(ChatDashboardRoutes.num(c, "payment") / 10000) + "万元"));
             }
-            signs.add(row("signType", sale ? "招商签约" : "租赁签约", str(c, "customer") + "签约" + ChatDashboardRoutes.fmt(figure(c, "amount") / 10000) + "万元"));
+            signs.add(row("signType", sale ? "招商签约" : "租赁签约", str(c, "customer") + "签约" + ChatDashboardRoutes.fmt(ChatDashboardRoutes.num(c, "amount") / 10000) + "万元"));
         }
         JsonObject data = new JsonObject();
         data.add("reportStatList", reports);
         data.add("signList", signs);
         return data;
-    }
-
-    private static double figure(JsonObject o, String field) {
-        return o.has(field) ? o.get(field).getAsDouble() : 0;
     }
 
     private static JsonObject row(String typeField, String type, String title) {
