@@ -307,15 +307,16 @@ final class CrowdRoutes {
     }
 
     /**
-     * My demands of one kind (1 company, 2 staff, null both), demandStatus narrowing; with neither kind nor status
-     * asked (我发布的需求), the statuses that list shows, 3 bidding to 6 finished.
+     * My demands of one kind (1 company, 2 staff, "" or null both), demandStatus narrowing; with no status asked,
+     * the statuses that the list shows: 3 bidding to 6 finished on 我发布的需求 (null), 1, 2, 3 and 7 on 发布管理 ("").
      */
     private static Reply myDemands(Request req, String type) {
         String me = req.nonEmpty("creatorId") == null ? req.nonEmpty("customerUserId") : req.nonEmpty("creatorId");
         String status = req.nonEmpty("demandStatus");
         List<JsonObject> found = newestFirst(where(crowd(req, "demands"), d -> !"0".equals(str(d, "dataStatus")) && eq(d, "creatorId", me)
                 && match(d, "demanderType", type) && match(d, "demandStatus", status)
-                && (type != null || status != null || List.of("3", "4", "5", "6").contains(str(d, "demandStatus")))));
+                && (status != null || "2".equals(type)
+                    || (type == null ? List.of("3", "4", "5", "6") : List.of("1", "2", "3", "7")).contains(str(d, "demandStatus")))));
         return Reply.ok(paged(req, found, d -> myDemandView(req, d)));
     }
 

@@ -666,7 +666,7 @@ final class HomePlaceRoutes {
         v.addProperty("appointmentDate", start != null && start.length() >= 10 ? start.substring(0, 10) : start);
         v.addProperty("appointmentTime", start != null && start.length() >= 10 ? start.substring(10).trim() : start);
         v.addProperty("appointmentEndTime", req.nonEmpty("endTime"));
-        v.addProperty("entranceGuardType", 3);
+        v.addProperty("entranceGuardType", 4); // 1-3 are code, password and Bluetooth devices; the detail reads others as face
         v.addProperty("entranceGuardName", "人脸通行");
         v.addProperty("ownerId", parkUser(user));
         v.addProperty("ownerName", nameOf(user));

@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.pagehome.guard.activity.OwnerOpenDoorActivity;
@@ -67,8 +68,8 @@ public class GuardTest extends AppTest {
         tapText(picker.getWindow().getDecorView(), submit);
     }
 
-    private static VisitorMgtActivity inviteForm(String building) {
-        VisitorMgtActivity visitors = UmsEntry.open(VisitorMgtActivity.class, "服务", "访客邀约");
+    private static VisitorMgtActivity inviteForm(HomeActivity home, String building) {
+        VisitorMgtActivity visitors = UmsEntry.open(home, VisitorMgtActivity.class, "访客邀约");
         View form = visitors.getWindow().getDecorView();
         settle();
         // the choice fields show only their hint until chosen: a person taps the field
@@ -92,7 +93,7 @@ public class GuardTest extends AppTest {
 
     @Test
     public void aVisitorIsInvitedByDoorCode() {
-        View form = inviteForm("B栋").getWindow().getDecorView();
+        View form = inviteForm(UmsEntry.home("服务"), "B栋").getWindow().getDecorView();
         assertEquals("动态密码", text(form.findViewById(R.id.tv_guard_type)));
         settle();
         tapField(form, "请选择授权门禁");
@@ -108,7 +109,8 @@ public class GuardTest extends AppTest {
 
     @Test
     public void aVisitorIsInvitedByFace() throws Exception {
-        Activity screen = inviteForm("A栋");
+        HomeActivity home = UmsEntry.home("服务");
+        Activity screen = inviteForm(home, "A栋");
         View form = screen.getWindow().getDecorView();
         assertEquals("人脸识别", text(form.findViewById(R.id.tv_guard_type)));
         tapIcon(form, "访客人脸");
@@ -116,10 +118,25 @@ public class GuardTest extends AppTest {
         cameraShoots(screen);
         tapField(form, "开始时间");
         pick("确定", true);
+        String start = text(screen.findViewById(R.id.tv_select_start_date));
+        String end = text(screen.findViewById(R.id.tv_select_end_date)); // two hours on
         assertTrue(waitFor(() -> scrollTo(form, "提交") != null));
         tapText(form, "提交");
         assertTrue(waitFor(() -> visit("钱女士") != null));
         assertTrue(visit("钱女士").get("headimgurl").getAsString().contains("face-"));
+        tapText(dialogWithText("邀请成功"), "确定");
+        assertTrue(waitFor(screen::isFinishing));
+
+        // opened again, the visits list the new one; its 访客详情 reads it as a face visit
+        VisitorMgtActivity visitors = UmsEntry.open(home, VisitorMgtActivity.class, "访客邀约");
+        tapText(screen(visitors), "访客预约审核");
+        assertTrue(waitFor(() -> scrollTo(screen(visitors), "钱女士") != null));
+        tapText(screen(visitors), "钱女士");
+        View detail = next(visitors, VisitorDetailAty.class).getWindow().getDecorView();
+        assertTrue(waitFor(() -> viewWithText(detail, "预约门禁类型：人脸识别") != null));
+        assertTrue(viewWithText(detail, "预约开始时间：" + start) != null);
+        assertTrue(viewWithText(detail, "预约结束时间：" + end) != null);
+        assertTrue(viewWithText(detail, "访客授权时长为 120 分钟") != null);
     }
 
     @Test

@@ -122,13 +122,19 @@ public class PublishRequirementTest extends ServicesTest {
     @Test
     public void aCompanysDraftIsListedAsTheCompanysAndDeleted() {
         CrowdsourcingHomeActivity hall = openHall(COMPANY_USER);
+        synchronized (BackendServer.get()) { // a bid on 企业宣传片拍摄 has been passed: 对接中, on 我发布的需求
+            JsonArray demands = BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("crowd").getAsJsonArray("demands");
+            demands.get(1).getAsJsonObject().addProperty("demandStatus", "4");
+        }
         saveDraft(hall, "园区充电桩建设");
 
-        // 发布管理 opens on 企业发布, where the company's draft is listed with its 删除
+        // 发布管理 opens on 企业发布's 全部, where the company's draft is listed with its 删除, and what it published
         tapText(screen(hall), "发布管理");
         CrowdsPublishMgtActivity mgt = next(hall, CrowdsPublishMgtActivity.class);
         assertTrue(waitFor(() -> seenWithText(screen(mgt), "园区充电桩建设") != null));
         waitForQuiet(); // the lists, 待提交's beside this one too, have come
+        assertTrue(seenWithText(screen(mgt), "智能仓储管理系统开发") != null);
+        assertTrue(viewWithText(screen(mgt), "企业宣传片拍摄") == null);
         tapIcon(screen(mgt), "删除");
         tapText(dialog(), "确定");
         assertTrue(waitFor(() -> seenWithText(screen(mgt), "园区充电桩建设") == null));

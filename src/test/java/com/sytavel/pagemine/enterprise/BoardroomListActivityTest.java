@@ -98,7 +98,17 @@ public class BoardroomListActivityTest extends ServicesTest {
         ListView list = rooms.findViewById(R.id.lv);
         assertTrue(waitFor(() -> rowWithText(list, "紫金厅") != null));
         ViewGroup bar = rowWithText(list, "紫金厅").findViewById(R.id.hor_scroll_view);
-        tap(bar.getChildAt(0), 10 * 60 + 30, 60); // 12:00, away from the other test's span (edges are shared)
+        // 12:00, away from the other test's span (edges are shared): the bar is dragged until it is in the window
+        int noon = 10 * 60 + 30;
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        int window = bar.getRootView().getWidth();
+        while (at[0] + noon - bar.getScrollX() > window - 30 && bar.canScrollHorizontally(1)) {
+            bar.scrollBy(window / 2, 0);
+            settle();
+        }
+        assertTrue(at[0] + noon - bar.getScrollX() < window - 30);
+        tap(bar.getChildAt(0), noon, 60);
         settle();
         View shown = rowWithText(list, "紫金厅");
         assertEquals("共0.5小时", text(shown.findViewById(R.id.tv_total_time)));
