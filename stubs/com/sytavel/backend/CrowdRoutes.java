@@ -55,9 +55,9 @@ final class CrowdRoutes {
         // publishing and managing my demands, and choosing a bidder
         BackendServer.route("POST", C + "saveDemand", CrowdRoutes::saveDemand);
         BackendServer.route("POST", C + "updateDemand", CrowdRoutes::deleteDemand);
-        BackendServer.route("POST", M + "listMyDemandByStatus", req -> myDemands(req, "")); // of either demanderType
+        BackendServer.route("POST", M + "listMyDemandByStatus", req -> myDemands(req, null, "1", "2", "3", "7")); // 发布管理
         BackendServer.route("POST", M + "listMyEmployeeDemand", req -> myDemands(req, "2"));
-        BackendServer.route("POST", M + "listDemand", req -> myDemands(req, null));
+        BackendServer.route("POST", M + "listDemand", req -> myDemands(req, null, "3", "4", "5", "6")); // 我发布的需求
         BackendServer.route("POST", M + "listDemandApply", CrowdRoutes::bids);
         BackendServer.route("POST", M + "passOrRejectApply", CrowdRoutes::decideBid);
         BackendServer.route("POST", M + "getDemandApplyByDemandId", CrowdRoutes::chosenBid);
@@ -307,16 +307,15 @@ final class CrowdRoutes {
     }
 
     /**
-     * My demands of one kind (1 company, 2 staff, "" or null both), demandStatus narrowing; with no status asked,
-     * the statuses that the list shows: 3 bidding to 6 finished on 我发布的需求 (null), 1, 2, 3 and 7 on 发布管理 ("").
+     * My demands of one kind (1 company, 2 staff, null both), demandStatus narrowing; with no status asked, those of
+     * the statuses that the caller's list shows (all when it names none).
      */
-    private static Reply myDemands(Request req, String type) {
+    private static Reply myDemands(Request req, String type, String... shown) {
         String me = req.nonEmpty("creatorId") == null ? req.nonEmpty("customerUserId") : req.nonEmpty("creatorId");
         String status = req.nonEmpty("demandStatus");
         List<JsonObject> found = newestFirst(where(crowd(req, "demands"), d -> !"0".equals(str(d, "dataStatus")) && eq(d, "creatorId", me)
                 && match(d, "demanderType", type) && match(d, "demandStatus", status)
-                && (status != null || "2".equals(type)
-                    || (type == null ? List.of("3", "4", "5", "6") : List.of("1", "2", "3", "7")).contains(str(d, "demandStatus")))));
+                && (status != null || shown.length == 0 || List.of(shown).contains(str(d, "demandStatus")))));
         return Reply.ok(paged(req, found, d -> myDemandView(req, d)));
     }
 
