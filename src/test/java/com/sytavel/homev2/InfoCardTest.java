@@ -87,6 +87,7 @@ public class InfoCardTest extends AppTest {
         assertTrue("the unanswered letter is not listed", viewWithText(page, "停车位紧张") == null);
 
         tapText(page, "动态");
+        waitForQuiet();
         scrollTo(page, "云帆科技获评高新技术企业");
         tapText(page, "云帆科技获评高新技术企业");
         Intent next = nextStarted(home);
@@ -118,6 +119,7 @@ public class InfoCardTest extends AppTest {
         scrollTo(page, "运营");
         tapText(page, "运营");
         assertTrue("a report", waitFor(() -> shownContaining(page, "星河科技签约租赁820㎡") != null));
+        waitForQuiet();
         scrollTo(page, "公司签约");
         tapText(page, "公司签约");
         assertTrue("a sign-up", waitFor(() -> shownContaining(page, "云帆数据签约860万元") != null));
@@ -126,6 +128,7 @@ public class InfoCardTest extends AppTest {
         assertTrue("a letter", seen("希望食堂增加轻食窗口"));
         // 动态's company media: the two newest articles, one opening its page
         tapText(page, "动态");
+        waitForQuiet();
         scrollTo(page, "公司媒体");
         tapText(page, "公司媒体");
         assertTrue(seen("江北新区产业园二期开工"));
@@ -156,6 +159,7 @@ public class InfoCardTest extends AppTest {
         addToServer("{\"name\": \"园区招商实务\", \"learningCount\": \"3\", \"h5Url\": \"apph5/index.html#/course/c-02\"}", "home", "courses", "company");
         scrollTo(page, "学习与共享");
         tapText(page, "学习与共享");
+        waitForQuiet();
         scrollTo(page, "公司课程");
         tapText(page, "公司课程");
         assertTrue(seen("园区招商实务"));
