@@ -194,6 +194,7 @@ public class BleService extends Service {
                             break;
                     }
                 } catch (Exception e) {
+                    result = false;
                 }
                 if (!result) {
 
@@ -913,6 +914,7 @@ public class BleService extends Service {
             }
 
             mAction = action;
+            mOutputTime = nDelayTime;
             mParam = param;
             mOpenPhone = phonenum;
             mOpenType = nOpenType;
@@ -1089,6 +1091,7 @@ public class BleService extends Service {
             }
 
             if (mIndicateCount < 3) {
+                mIndicateCount++;
                 mBle.requestIndication(mAddress, mIndicateChar);
             } else {
                 mMaxCount = 0;
