@@ -23,6 +23,7 @@ public class LegacyBleAdapter implements IBle, IBleRequestHandler {
     protected final BleService mService;
     protected BluetoothAdapter mBtAdapter;
     private final Map<String, BluetoothGatt> mBluetoothGatts = new HashMap<String, BluetoothGatt>();
+    private final Map<String, Boolean> mAutoConnects = new HashMap<String, Boolean>();
     private boolean mIsChangeAdapterToEnable = false;
 
     private final BluetoothAdapter.LeScanCallback mLeScanCallback = new BluetoothAdapter.LeScanCallback() {
@@ -152,6 +153,9 @@ public class LegacyBleAdapter implements IBle, IBleRequestHandler {
         if (!adapterEnabled()) {
             return false;
         }
+        synchronized (mBluetoothGatts) {
+            mAutoConnects.put(address, autoConnect);
+        }
         mService.addBleRequest(new BleRequest(BleRequest.RequestType.CONNECT_GATT, address));
         return true;
     }
@@ -167,7 +171,8 @@ public class LegacyBleAdapter implements IBle, IBleRequestHandler {
             if (old != null) {
                 old.close();
             }
-            BluetoothGatt gatt = device.connectGatt(mService, false, mGattCallback);
+            Boolean autoConnect = mAutoConnects.remove(address);
+            BluetoothGatt gatt = device.connectGatt(mService, autoConnect != null && autoConnect, mGattCallback);
             if (gatt == null) {
                 return false;
             }
