@@ -316,8 +316,7 @@ public class HomeActivity extends BaseActivity {
             vibrate();
         } else if (TextUtils.equals(event, com.elvivia.lib_comgrids.utils.Constants.EVENT_CHANGE_TO_WORK_BENCH)
                 && getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
-            // 常用服务's 全部: the 工作台 tab, where this menu has one. The meeting-room list sends the same string
-            // to its own tabs while this screen is behind it, and the tabs here stay as they are.
+            // 常用服务's 全部: the 工作台 tab, where this menu has one.
             String saved = SPUtils.get("WORK_BENCH");
             int position = !saved.isEmpty() && TextUtils.isDigitsOnly(saved) ? Integer.parseInt(saved) : -1;
             if (position >= 0 && position < mFragments.length

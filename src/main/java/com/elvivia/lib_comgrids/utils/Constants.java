@@ -104,7 +104,7 @@ public interface Constants {
     String EVENT_STARTUP_ADV2_FINISH = "event_startup_adv2_finish";
     String EVENT_STARTUP_ADV3_FINISH = "event_startup_adv3_finish";
     String EVENT_REFRESH_CONCERN_STATUS = "event_refresh_concern_status";
-    String EVENT_CHANGE_TO_WORK_BENCH = "event_change_to_order_cancel";
+    String EVENT_CHANGE_TO_WORK_BENCH = "event_change_to_work_bench";
     String EVENT_CHANGE_TO_ORDER_CANCEL = "event_change_to_order_cancel";
     String EVENT_REFRESH_HOD_DETAILS = "event_refresh_hod_details";
     String EVENT_REFRESH_RESUME_DETAILS = "event_refresh_resume_details";

@@ -74,7 +74,7 @@ public class UserMenuRvAdapter extends RecyclerView.Adapter<UserMenuRvAdapter.Us
                 public void onClick(View view) {
                     // Subscribers match on this exact string, so changing it breaks the "all"
                     // action.
-                    EventBus.getDefault().post("event_change_to_order_cancel");
+                    EventBus.getDefault().post(com.elvivia.lib_comgrids.utils.Constants.EVENT_CHANGE_TO_WORK_BENCH);
                     XHelper.INSTANCE().init(mContext).point("首页-常用服务-全部");
                 }
             });
