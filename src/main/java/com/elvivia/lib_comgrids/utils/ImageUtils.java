@@ -198,7 +198,20 @@ public class ImageUtils {
      * 读Uri里的图片，压到最长边不超过MAX_SIDE
      */
     public static Bitmap getScaledBitmap(Context context, Uri uri) {
-        return getScaledBitmap(context, uri, MAX_SIDE, MAX_SIDE);
+        Bitmap bitmap = getScaledBitmap(context, uri, MAX_SIDE, MAX_SIDE);
+        if (bitmap != null) {
+            int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (longest > MAX_SIDE) {
+                int w = Math.max(1, bitmap.getWidth() * MAX_SIDE / longest);
+                int h = Math.max(1, bitmap.getHeight() * MAX_SIDE / longest);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, true);
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                }
+                bitmap = scaled;
+            }
+        }
+        return bitmap;
     }
 
     /**
