@@ -30,7 +30,11 @@ public class StringUtils {
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(year, month - 1, 1);
-        if (day > c.getActualMaximum(Calendar.DAY_OF_MONTH) || c.after(Calendar.getInstance())) {
+        if (day > c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            return false;
+        }
+        c.set(Calendar.DAY_OF_MONTH, day);
+        if (c.after(Calendar.getInstance())) {
             return false;
         }
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
