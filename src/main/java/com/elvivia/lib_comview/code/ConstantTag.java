@@ -50,10 +50,10 @@ public class ConstantTag {
         public static final String GET_MY_STEP ="get_my_step"; //响应 -> 我的当前步数
         public static final String ORDER_TWO ="order_two"; //响应 -> 随手拍
         /**
-         * A string switch cannot list both this and ORDER_TWO as case labels, because two constant
-         * case labels with the same value do not compile.
+         * A string switch can list both this and ORDER_TWO as case labels, because their values
+         * differ.
          */
-        public static final String DOWNLOAD_ORDER ="order_two"; //与 ORDER_TWO 同值
+        public static final String DOWNLOAD_ORDER ="download_order"; //响应 -> 下载工单
         public static final String UPLOAD_ORDER ="upload_order"; //响应 -> 上传工单 需要刷新列表
         public static final String UPLOAD_PIC_ORDER ="upload_pic_order"; //请求 ->  上传图片 工单
         public static final String PLAY_ORDER_TASK ="play_order_task";
