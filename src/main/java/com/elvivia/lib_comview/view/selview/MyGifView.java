@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.elvivia.lib_comview.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -41,7 +42,14 @@ public class MyGifView extends View {
 
     public void setGifResource(int resId) {
         InputStream is = getResources().openRawResource(resId);
-        mMovie = Movie.decodeStream(is);
+        try {
+            mMovie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         mMovieStart = 0;
         requestLayout();
         invalidate();
