@@ -33,6 +33,7 @@ import io.reactivex.disposables.Disposable
 
 import java.lang.ref.WeakReference
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 import retrofit2.Response
@@ -100,7 +101,7 @@ object CMedia {
     internal fun getSecondNavList(firstNavList : JSONObject, resultListener : ResultListener){
         var fragments = arrayListOf<Fragment>()
         var titles = arrayListOf<String>()
-        var navigate = firstNavList.optJSONArray("navigate")
+        var navigate = firstNavList.optJSONArray("navigate") ?: JSONArray()
         // Every navigation entry except the last becomes a SecondNav page; a subscription page is appended as the final tab.
         for (i in 0 until navigate.length()-1){
             titles.add(navigate.optJSONObject(i).optString("name",""))
@@ -190,7 +191,7 @@ object CMedia {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    onErrorListenerRef?.get()?.error("获取详情失败")
                 }
             })
     }
@@ -218,7 +219,7 @@ object CMedia {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    onErrorListenerRef?.get()?.error("登录失败")
                 }
             })
 
