@@ -141,10 +141,8 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
 
             if(articleItem==null){
                 articleItem=new ArticleItem();
-                // parseLong throws when "article_id" is missing or not numeric. The catch then
-                // leaves articleItem as a fresh item with only defaults, because it was assigned
-                // before the parse.
-                articleItem.setId(Long.parseLong(getIntent().getStringExtra("article_id")));
+                // parseLong throws when "article_id" is missing or not numeric, at the last line of
+                // this block, after the other fields are set, so only the id is left unset.
                 articleItem.setSummary(getIntent().getStringExtra("summary"));
                 articleItem.setTitle(getIntent().getStringExtra("title"));
                 articleItem.setUrl(getIntent().getStringExtra("url"));
@@ -152,6 +150,7 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
                 articleItem.setIsBarrage(getIntent().getIntExtra("isBarrage",0));
                 articleItem.setReferSourceID(getIntent().getStringExtra("ReferSourceID"));
                 articleItem.setIsComment(getIntent().getStringExtra("isComment"));
+                articleItem.setId(Long.parseLong(getIntent().getStringExtra("article_id")));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -690,7 +689,7 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
             ss.setSpan(new AbsoluteSizeSpan((int) forModifyDimen), 0, position >= 9 ? 2 : 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置字体大小（绝对值,单位：像素）
             ss.setSpan(new AbsoluteSizeSpan((int) forModifyDimen2), position >= 9 ? 2 : 1,
-                    position < 9 ? 1 : 2,
+                    ss.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置字体大小（绝对值,单位：像素）
 
             // The page counter replaces the title text set in loadImageNewsDetail and success on
@@ -743,24 +742,36 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
                 conection.setDoInput(true);
                 conection.connect();
                 InputStream input = null;
-                Log.e("", "==dow== " + conection.getResponseCode());
-                // Only a 200 response opens the stream. Any other status leaves input null, so the
-                // read below throws and the catch reports the failure message.
-                if (conection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    input = conection.getInputStream();
-                }
+                try {
+                    Log.e("", "==dow== " + conection.getResponseCode());
+                    // Only a 200 response opens the stream. Any other status leaves input null, so the
+                    // read below throws and the catch reports the failure message.
+                    if (conection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        input = conection.getInputStream();
+                    }
 
-                // The picture is copied in 4 KiB chunks.
-                byte[] temp = new byte[4 * 1024];
+                    // The picture is copied in 4 KiB chunks.
+                    byte[] temp = new byte[4 * 1024];
 
-                FileOutputStream out = new FileOutputStream(outputFile);
-                while (true) {
-                    int i = input.read(temp);
-                    if (i == -1)
-                        break;
-                    out.write(temp, 0, i);
+                    FileOutputStream out = new FileOutputStream(outputFile);
+                    try {
+                        while (true) {
+                            int i = input.read(temp);
+                            if (i == -1)
+                                break;
+                            out.write(temp, 0, i);
+                        }
+                    } catch (Exception e) {
+                        out.close();
+                        outputFile.delete();
+                        throw e;
+                    }
+                    out.close();
+                } finally {
+                    if (input != null)
+                        input.close();
+                    conection.disconnect();
                 }
-                out.close();
 
                 String oldfilePath = outputFile.getAbsolutePath();
 

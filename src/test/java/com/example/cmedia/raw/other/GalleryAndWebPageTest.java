@@ -55,6 +55,19 @@ public class GalleryAndWebPageTest extends AppTest {
     }
 
     @Test
+    public void aGallerysCounterShowsItsTotalSmall() {
+        GroupPhotoNewsDetailActivity gallery = NewsReadingTest.openRow("园区四季风光", GroupPhotoNewsDetailActivity.class);
+        View root = screen(gallery);
+        View[] counter = new View[1];
+        assertTrue(waitFor(() -> (counter[0] = first(root, v -> v.isShown() && String.valueOf(text(v)).startsWith("1 /"))) != null));
+        // "1" in the large size, the rest (" /N") in the small one
+        android.text.Spanned shown = (android.text.Spanned) ((android.widget.TextView) counter[0]).getText();
+        android.text.style.AbsoluteSizeSpan[] rest = shown.getSpans(shown.length() - 1, shown.length(), android.text.style.AbsoluteSizeSpan.class);
+        assertEquals(1, rest.length);
+        assertEquals((int) gallery.getResources().getDimension(com.example.cmedia.R.dimen.dimen13), rest[0].getSize());
+    }
+
+    @Test
     public void aWebItemsPageLoads() {
         WebViewPageActivity item = NewsReadingTest.openRow("园区办事指南", WebViewPageActivity.class);
         android.webkit.WebView[] web = new android.webkit.WebView[1];
