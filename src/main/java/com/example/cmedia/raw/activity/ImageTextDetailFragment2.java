@@ -298,6 +298,7 @@ public class ImageTextDetailFragment2 extends Fragment implements DataInvokeCall
             readNews = activity.readNews;
             readPlayView = activity.readPlayView;
         }
+        if (readPlayView == null) return;
 
         readPlayView.setOnClickListener(new View.OnClickListener() {
             @Override
