@@ -235,12 +235,18 @@ public class AlbumFragment extends BaseFragment implements AlbumClickCall,
 
 			@Override
 			public void Failure(Object failureContext) {
+				if (isLoadMore) {
+					pageIndex--;
+				}
 				listView.stopLoadMore();
 				listView.stopRefresh();
 			}
 
 			@Override
 			public void otherData(String string) {
+				if (isLoadMore) {
+					pageIndex--;
+				}
 				listView.stopLoadMore();
 				listView.stopRefresh();
 			}
