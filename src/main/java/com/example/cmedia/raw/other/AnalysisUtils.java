@@ -16,7 +16,9 @@ public class AnalysisUtils {
         if (context == null || article == null || increment <= 0) {
             return;
         }
-        AcquisitionManager.getInstance().readEnter(UserInfo.getUserInfo(context), String.valueOf(article.getId()),
-                article.getTitle(), String.valueOf(article.getType()), "", article.getCatalogId());
+        for (long i = 0; i < increment; i++) {
+            AcquisitionManager.getInstance().readEnter(UserInfo.getUserInfo(context), String.valueOf(article.getId()),
+                    article.getTitle(), String.valueOf(article.getType()), "", article.getCatalogId());
+        }
     }
 }
