@@ -85,12 +85,14 @@ class AppFloatDefaultAnimator : OnAppFloatAnimator {
         layoutRule: SidePattern
     ): Animator {
         val start = draggableParams.x
-        // The x_offset dimension is added to the off-screen target on either side.
-        val end = initValue(
+        // The x_offset dimension moves the off-screen target back towards the screen on either side.
+        val target = initValue(
             wrapperView,
             draggableParams,
             windowManager
-        ) + wrapperView.resources.getDimensionPixelOffset(R.dimen.x_offset)
+        )
+        val offset = wrapperView.resources.getDimensionPixelOffset(R.dimen.x_offset)
+        val end = if (target < 0) target + offset else target - offset
         return ValueAnimator.ofInt(start, end).apply {
             duration = 200
             addUpdateListener { animator: ValueAnimator ->
@@ -109,8 +111,10 @@ class AppFloatDefaultAnimator : OnAppFloatAnimator {
         layoutRule: SidePattern
     ): Animator {
         val start = draggableParams.x
-        // Open always returns to x = 0, whichever side the view was packed to.
-        val end = 0
+        // Open returns to the edge of the side the view was packed to.
+        val screenRect = Rect()
+        windowManager.defaultDisplay.getRectSize(screenRect)
+        val end = if (start > 0) screenRect.right - wrapperView.right else 0
         return ValueAnimator.ofInt(start, end).apply {
             duration = 200
             addUpdateListener { animator: ValueAnimator ->
