@@ -23,6 +23,8 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
 
     companion object {
 
+        private var pendingCallBack: ((LetterItem) -> Unit)? = null
+
         /**
          * The picked item reaches the caller's onActivityResult with request code 20, stored under
          * Intent.ACTION_ATTACH_DATA.
@@ -32,6 +34,7 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
             navigate: ICatalogNav,
             callBack: (LetterItem) -> Unit
         ) {
+            pendingCallBack = callBack
             with(Intent(context, AppfacLetterTypeActivity::class.java)) {
                 putExtra(Intent.ACTION_ATTACH_DATA, navigate)
                 context.startActivityForResult(this, 20)
@@ -111,6 +114,11 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
             }
     }
 
+    override fun onDestroy() {
+        if (isFinishing) pendingCallBack = null
+        super.onDestroy()
+    }
+
     override fun onLoadmore(refreshLayout: RefreshLayout) {
     }
 
@@ -130,6 +138,8 @@ class AppfacLetterTypeActivity : BaseBackActivity(), OnRefreshLoadmoreListener,
                 putExtra(Intent.ACTION_ATTACH_DATA, data)
                 // The result is set before finish() so the caller receives it.
                 setResult(Activity.RESULT_OK, this)
+                pendingCallBack?.invoke(data)
+                pendingCallBack = null
                 finish()
             }
         }
