@@ -1074,6 +1074,8 @@ public class ArticleItem implements android.os.Parcelable, ICommentObj, Cloneabl
         }
         orginData = other.orginData;
         orginDataObject = other.orginDataObject;
+        extendField = other.extendField;
+        disclaimer = other.disclaimer;
     }
 
     public boolean hasCmsCustomStyle() {
@@ -1088,7 +1090,7 @@ public class ArticleItem implements android.os.Parcelable, ICommentObj, Cloneabl
         try {
             componentItem = new com.google.gson.Gson().fromJson(orginData != null ? orginData : "{}", ComponentItem.class);
         } catch (Exception e) {
-            componentItem = new ComponentItem();
+            componentItem = new ComponentItem().parse(orginDataObject);
         }
         componentItem.orginDataObject = orginDataObject;
         return componentItem;
