@@ -15,8 +15,13 @@ internal class ArticleWebClient(
     context: Context, view: WebView
 ) : WebBrowser.WebClient(context, view) {
 
+    // Written on the UI thread, read by shouldInterceptRequest on the intercept thread.
+    @Volatile
+    private var pageUrl: String? = null
+
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
+        pageUrl = url
         // requireContext throws if the fragment is no longer attached.
         val context = fragment.requireContext()
         if (context is Activity) {
@@ -66,15 +71,15 @@ internal class ArticleWebClient(
             val urlParams = WebViewUtils.getUrlParms(url)
             //判断是否需要检查登陆
             if (WebViewUtils.judgeDelayLoginParam(fragment.getActivity(), 2, urlParams)) {
-                // When the delayed-login check asks for a refresh, the WebView's current URL is
-                // loaded instead of the requested one.
+                // When the delayed-login check asks for a refresh, the URL of the last finished
+                // page is loaded instead of the requested one.
                 if (WebViewUtils.judgeDelayLoginParamAndRefresh(
                         fragment.getActivity(),
                         2,
                         urlParams
                     )
                 ) {
-                    url = fragment.mWebView!!.getUrl()
+                    url = pageUrl
                 }
 
                 // The login screen opens whenever a delayed-login link is hit while logged out.
