@@ -241,7 +241,7 @@ public class AudioLiveDetailActivityHalf extends BaseAudioActivityHalf implement
             url = lineUrls.get(index);
             streamLineBtn.setText(streamLabelList.get(index));
             replayItem = null;
-            if (isAutoPlay) {
+            if (isAutoPlay || isPlay) {
                 startPlay(url, articleItem, cdnEncrypt);
             } else {
                 togglePauseBtn.setChecked(false);
@@ -512,6 +512,22 @@ public class AudioLiveDetailActivityHalf extends BaseAudioActivityHalf implement
             broadcast.audioLiveBroadHanlder = null;
             unregisterReceiver(broadcast);
             // The service takes the notification's toggle back now that the page is gone.
+            KillMusicUtils.audioLiveAction(this, AudioConst.DESTROY_ACTIVITY);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (liveReplayBroadcast != null) {
+            liveReplayBroadcast.liveReplayHandle = null;
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(liveReplayBroadcast);
+            liveReplayBroadcast = null;
+        }
+        if (broadcast != null && broadcast.registed) {
+            broadcast.registed = false;
+            broadcast.audioLiveBroadHanlder = null;
+            unregisterReceiver(broadcast);
             KillMusicUtils.audioLiveAction(this, AudioConst.DESTROY_ACTIVITY);
         }
     }
