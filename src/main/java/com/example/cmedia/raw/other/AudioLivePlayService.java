@@ -110,7 +110,7 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
                 stopUpdateTime();
                 break;
         }
-        return flags;
+        return START_NOT_STICKY;
     }
 
 
@@ -139,6 +139,7 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
     protected void showCurrentTime() {
         // Each handled message schedules the next one, so one call keeps updates going until they
         // are removed or playback completes.
+        timeHandler.removeMessages(AudioConst.UpdateTime);
         timeHandler.sendEmptyMessageDelayed(AudioConst.UpdateTime, delayUpdateTime);
     }
 
@@ -165,6 +166,7 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
                 }
                 musicPlayer.isLiveReplay = isLiveReplay;
                 musicPlayer.play();
+                isPlay = true;
                 return;
             } else {
                 if (musicPlayer != null) {
@@ -425,8 +427,8 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
     private PhoneStateListener phoneStateListener =
             new PhoneStateListener() {
                 // Records whether audio played when the call began, so IDLE resumes only in that
-                // case. RINGING then OFFHOOK overwrites it with false because playback is already
-                // paused by then.
+                // case. OFFHOOK after RINGING keeps the value recorded at RINGING, and IDLE clears
+                // it.
                 boolean beforePauseIsPlay = false;
 
                 @Override
@@ -443,7 +445,7 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
                             }
                             break;
                         case TelephonyManager.CALL_STATE_OFFHOOK:
-                            beforePauseIsPlay = isPlay;
+                            beforePauseIsPlay = beforePauseIsPlay || isPlay;
                             if (isPlay) {
                                 pauseStream(null);
                                 EventBus.getDefault().post(new Boolean(false));
@@ -455,6 +457,7 @@ public class AudioLivePlayService extends AbsAudioPlayService implements AudioLi
                                 showCurrentTime();
                                 EventBus.getDefault().post(new Boolean(true));
                             }
+                            beforePauseIsPlay = false;
                             break;
                     }
                 }
