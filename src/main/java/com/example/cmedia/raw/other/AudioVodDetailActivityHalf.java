@@ -302,10 +302,11 @@ public class AudioVodDetailActivityHalf extends BaseAudioActivityHalf implements
                 // List positions include header views, so the header count is subtracted to get
                 // the speed index.
                 int index = position - audioBottomPopWin.audio_bottom_list.getHeaderViewsCount();
-                seekbar.setEnabled(false);
-                // Choosing the current speed returns before anything is sent; the bar stays
-                // disabled until the next time update enables it.
+                // Choosing the current speed returns before anything is sent and leaves the bar
+                // as it was.
                 if (speedIndex == index) return;
+                // The bar stays disabled until the next time update enables it.
+                seekbar.setEnabled(false);
 
                 speedIndex = index;
                 switch (index) {
@@ -426,6 +427,9 @@ public class AudioVodDetailActivityHalf extends BaseAudioActivityHalf implements
             cdnEncrypt = obj.optString("cdnConfigEncrypt");
             streamLabelList.clear();
             lineMap.clear();
+            if (lineIndex >= array.length()) {
+                lineIndex = -1;
+            }
             // lineMap is keyed by title, so a repeated title keeps only its last url while
             // streamLabelList keeps every title; list positions and map order then no longer
             // match.
@@ -438,7 +442,7 @@ public class AudioVodDetailActivityHalf extends BaseAudioActivityHalf implements
                 lineMap.put(title, url);
                 // With no stored line only the last entry is a candidate: if its url is empty
                 // nothing plays and lineIndex stays -1. A stored lineIndex past the end of the
-                // array also plays nothing.
+                // array is reset to -1 before the loop.
                 if (lineIndex == -1) {
                     if (i == array.length() - 1) {
                         if (!TextUtils.isEmpty(url)) {
@@ -577,9 +581,9 @@ public class AudioVodDetailActivityHalf extends BaseAudioActivityHalf implements
      * @param encrypt     encrypt
      */
     protected void playWithKinds(String url, ArticleItem articleItem, String encrypt) {
-        // Without auto play, the toggle is left unchecked and clickable so the user starts
-        // playback.
-        if (isAutoPlay) {
+        // Without auto play, while nothing plays and outside a restart after completion, the
+        // toggle is left unchecked and clickable so the user starts playback.
+        if (isAutoPlay || isPlay || isComplete) {
             startPlay(url, articleItem, encrypt);
         } else {
             togglePauseBtn.setChecked(false);
@@ -654,11 +658,12 @@ public class AudioVodDetailActivityHalf extends BaseAudioActivityHalf implements
             isPlay = false;
             playIntent.putExtra("Action", 2);
         } else {
-            isPlay = true;
             if (!isComplete) {
+                isPlay = true;
                 playIntent.putExtra("Action", 3);
             } else {
                 sendPlayCMD();
+                return;
             }
         }
         startService(playIntent);
@@ -974,5 +979,12 @@ public class AudioVodDetailActivityHalf extends BaseAudioActivityHalf implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (broadcast != null && broadcast.isRegits) {
+            broadcast.isRegits = false;
+            broadcast.audioLiveBroadHanlder = null;
+            unregisterReceiver(broadcast);
+
+            KillMusicUtils.audioVodAction(this, 65283);
+        }
     }
 }
