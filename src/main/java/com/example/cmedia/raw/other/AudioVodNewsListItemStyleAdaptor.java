@@ -64,6 +64,8 @@ public class AudioVodNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdapt
         } else {
             // 需要自定义CMSField
             if (item.hasCmsCustomStyle() && viewHolder.cmsFieldStyleHolder.setCMSFieldStyle(item)) {
+                viewHolder.extraAudioVodStyle.setVisibility(View.GONE);
+                viewHolder.defaultAudioVodStyle.setVisibility(View.GONE);
                 return;
             }
             viewHolder.extraAudioVodStyle.setVisibility(View.GONE);
