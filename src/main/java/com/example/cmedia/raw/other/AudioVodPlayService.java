@@ -85,7 +85,7 @@ public class AudioVodPlayService extends AbsAudioPlayService implements AudioVod
                 unregisterBroad();
                 break;
         }
-        return flags;
+        return START_NOT_STICKY;
     }
 
     /** Plays the url of the "data" article (its catalog, type and speed from the extras). */
