@@ -56,7 +56,11 @@ class AuthenticationActivity : BaseSignActivity() {
 
                             var bitmap =
                                 stringToBitmap(imgString)
-                            imageVerificationCode.setImageBitmap(bitmap)
+                            if (bitmap != null) {
+                                imageVerificationCode.setImageBitmap(bitmap)
+                            } else {
+                                ToastUtil.show(this@AuthenticationActivity, "获取验证码失败")
+                            }
                         } catch (e: Exception) {
                             ToastUtil.show(this@AuthenticationActivity, "获取验证码失败")
                         }
@@ -131,9 +135,7 @@ class AuthenticationActivity : BaseSignActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 // the confirm button is enabled once a 4-character code is entered
-                if (!TextUtils.isEmpty(edVerificationCode.text.toString()) && edVerificationCode.length() == 4) {
-                    resetLoginButtonState(true)
-                }
+                resetLoginButtonState(!TextUtils.isEmpty(edVerificationCode.text.toString()) && edVerificationCode.length() == 4)
             }
         })
         btConfirm = findViewById(R.id.bt_login)
@@ -158,7 +160,7 @@ class AuthenticationActivity : BaseSignActivity() {
         var gradientDrawable = (ContextCompat.getDrawable(
             this,
             R.drawable.login_button_bg
-        ) as GradientDrawable)
+        )!!.mutate() as GradientDrawable)
         if (!ok) {
             gradientDrawable.setColor(Color.rgb(242, 152, 155))
         } else {
