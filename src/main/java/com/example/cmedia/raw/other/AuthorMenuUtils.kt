@@ -95,6 +95,7 @@ fun MediaAuthorDetailActivity.getCatalogById(catalogId: String) {
             }
 
             override fun onError(e: Throwable) {
+                Log.e("APPTAG", "error:" + e.message)
             }
 
             // Wraps result.data into an AuthorMenuResult as top_menu so the same tab builder can
@@ -381,7 +382,7 @@ fun MediaAuthorDetailActivity.showAuthorMenuPop(relativeView: View, menuItem: Au
         menuPopWindow.isTouchable = true
         popMenuMap[relativeView] = menuPopWindow
 
-        menuPopBg.setOnClickListener { menuPopWindow.dismiss() }
+        menuPopBg.setOnClickListener { popMenuMap.values.forEach { if (it.isShowing) it.dismiss() } }
         listView.setOnItemClickListener { parent, view, position, id ->
             menuPopWindow.dismiss()
             menuItemClickCall(menuItem.children[position])
