@@ -52,6 +52,11 @@ public class AutoPollRecyclerView extends RecyclerView {
     }
 
     public void stop() {
+        canRun = false;
+        pause();
+    }
+
+    private void pause() {
         running = false;
         removeCallbacks(autoPollTask);
     }
@@ -61,7 +66,7 @@ public class AutoPollRecyclerView extends RecyclerView {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (running) {
-                    stop();
+                    pause();
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -76,7 +81,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        stop();
+        pause();
         super.onDetachedFromWindow();
     }
 }
