@@ -736,6 +736,7 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    Utility.showToast(getActivity(), getString(R.string.baoliao_upload_image_fail));
                     dialog.dismiss();
                 }
 
@@ -869,6 +870,7 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    Utility.showToast(getActivity(), getString(R.string.baoliao_upload_video_fail));
                     dialog.dismiss();
                 }
 
@@ -1007,6 +1009,11 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
                 }
                 dialog.dismiss();
                 mEditText.setBackgroundColor(Color.TRANSPARENT);
+                SubmitRevelationReturnData body = response.body();
+                if (body == null) {
+                    Utility.showToast(getActivity(), "提交失败");
+                    return;
+                }
                 // "0000" closes the page; the toast can still use the activity because finish()
                 // only schedules the close.
                 if ("0000".equals(response.body().getReturnCode())) {
