@@ -73,6 +73,7 @@ class BaoLiaoLocationActivity : BaseBackActivity() {
      */
     @JvmField
     var keyWord = ""
+    private var searchLocation: LatLng? = null
     var searchType = true
 
     lateinit var recyclerView: RecyclerView
@@ -172,11 +173,11 @@ class BaoLiaoLocationActivity : BaseBackActivity() {
             // current keyWord.
             setOnRefreshListener {
                 loadIndex = 0
-                nearbyPoiSearch(keyWord)
+                nearbyPoiSearch(keyWord, searchLocation)
             }
             setOnLoadmoreListener {
                 loadIndex++
-                nearbyPoiSearch(keyWord)
+                nearbyPoiSearch(keyWord, searchLocation)
             }
         }
 
@@ -350,12 +351,12 @@ class BaoLiaoLocationActivity : BaseBackActivity() {
         override fun setItemViewClickListener(position: Int, poi: PoiInfo) {
             itemView.setOnClickListener {
                 // Starts a fresh first-page search in search mode. Later refresh and load-more
-                // pass only keyWord, so they search around the stored location rather than this
-                // point.
+                // search around this point as well.
                 loadIndex = 0
                 isSearch = true
                 checkPosition = 0
                 keyWord = poi.name
+                searchLocation = poi.location
                 nearbyPoiSearch(keyWord, poi.location)
                 closeSearch()
             }
