@@ -373,10 +373,8 @@ public abstract class BaseAudioActivityHalf extends StyleSetActivity implements 
 
             if (articleItem == null) {
                 articleItem = new ArticleItem();
-                // A missing or non-numeric article_id throws here. The catch then leaves
-                // articleItem as an empty item with no title, summary or url, because it was
-                // assigned one line above.
-                articleItem.setId(Long.parseLong(getIntent().getStringExtra("article_id")));
+                // A missing or non-numeric article_id throws at the last line of this block, after
+                // the other fields are set, so only the id is left unset.
                 articleItem.setSummary(getIntent().getStringExtra("summary"));
                 articleItem.setTitle(getIntent().getStringExtra("title"));
                 articleItem.setUrl(getIntent().getStringExtra("url"));
@@ -384,6 +382,7 @@ public abstract class BaseAudioActivityHalf extends StyleSetActivity implements 
                 articleItem.setIsBarrage(getIntent().getIntExtra("isBarrage", 0));
                 articleItem.setReferSourceID(getIntent().getStringExtra("ReferSourceID"));
                 articleItem.setIsComment(getIntent().getStringExtra("isComment"));
+                articleItem.setId(Long.parseLong(getIntent().getStringExtra("article_id")));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -525,7 +524,8 @@ public abstract class BaseAudioActivityHalf extends StyleSetActivity implements 
     @Override
     public void finish() {
 
-        // Cleanup runs in finish() instead of onDestroy. This matches the EventBus registration in
+        // Cleanup runs in finish(), and onDestroy repeats the unregistering for a destroy without
+        // finish(). This matches the EventBus registration in
         // onCreate and the receiver registered by initNetStatusBroad. isRegistNet guards against
         // unregistering twice.
         super.finish();
@@ -571,6 +571,14 @@ public abstract class BaseAudioActivityHalf extends StyleSetActivity implements 
         // audioServiceConnect sees null.
         unbindService(audioServiceConnect);
         audioServiceConnect = null;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (this.receiver != null && isRegistNet) {
+            unregisterReceiver(this.receiver);
+            this.receiver = null;
+            isRegistNet = false;
+        }
     }
 
     @Override
@@ -640,6 +648,7 @@ public abstract class BaseAudioActivityHalf extends StyleSetActivity implements 
                 netChangeStopPlay();
                 showNoticeDialog(TYPE_NOT_WIFI);
             } else if (mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                isCloseNetQuest = false;
                 if (isGetDeatils) {
                     netChangePlay();
                 }
