@@ -314,7 +314,8 @@ public abstract class BaseBackActivity extends FragmentActivity4ChangeTheme {
 
     /**
      * Shows the state view in a state: TYPE_LOADING, TYPE_NO_CONTENT or TYPE_NET_NOT_GIVE_FORCE.
-     * lockScroll keeps touches from reaching the content under it.
+     * lockScroll keeps touches from reaching the content under it; a state view with its own click
+     * listener (a retry tap) stays tappable.
      */
     public void showStateView(String state, boolean lockScroll) {
         initStateView();
@@ -323,7 +324,7 @@ public abstract class BaseBackActivity extends FragmentActivity4ChangeTheme {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.setClickable(true);
+        loadingView.setClickable(lockScroll || loadingView.hasOnClickListeners());
         if (loadingView instanceof LoadingView) {
             ((LoadingView) loadingView).setState(state);
         }
