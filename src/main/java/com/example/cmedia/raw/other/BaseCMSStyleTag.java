@@ -143,6 +143,7 @@ public abstract class BaseCMSStyleTag extends BaseStyleViewHolder implements ICM
             lp.addRule(RelativeLayout.ALIGN_PARENT_END);
             lp.setMarginEnd(0);
         } else {
+            lp.removeRule(RelativeLayout.ALIGN_PARENT_END);
             lp.addRule(RelativeLayout.START_OF, infoId);
             lp.setMarginEnd(textView.getResources().getDimensionPixelOffset(R.dimen.dime_tendp));
         }
@@ -173,7 +174,7 @@ public abstract class BaseCMSStyleTag extends BaseStyleViewHolder implements ICM
     @Override
     public void onChanged(SpiderStatus spiderStatus) {
         // Ignores status changes for any user other than this item's.
-        if (item!=null && item.getSpider_user()!=null && item.getSpider_user().getUserId().equals(spiderStatus.getId()))
+        if (item!=null && item.getSpider()!=null && item.getSpider().getUserId().equals(spiderStatus.getId()))
         {
             // The selected state decides both the label and the background.
             spiderAttention.setSelected(spiderStatus.getStatus());
