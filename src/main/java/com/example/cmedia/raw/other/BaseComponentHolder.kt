@@ -61,6 +61,7 @@ class BaseComponentHolder(val view: View, layoutId: Int?) : XAbsComponentHolder(
                                 if (componentItem!!.mShowSwitch == null && componentItem!!.orginDataObject != null) {
                                     val showSwitch = componentItem!!.orginDataObject.optJSONObject("show_switch")
                                     if (showSwitch != null) {
+                                        componentItem!!.mShowSwitch = ShowSwitch()
                                         if (componentItem != null && componentItem!!.mShowSwitch != null) {
                                             componentItem!!.mShowSwitch.allowShowHitCount = (showSwitch.optInt("show_hit_count", 0) == 1)
                                         }
