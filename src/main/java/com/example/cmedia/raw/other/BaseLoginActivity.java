@@ -50,6 +50,8 @@ public abstract class BaseLoginActivity extends BaseSignActivity implements View
 
     protected SocialloginInvoker socialloginInvoker;
 
+    private Intent resultData;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,7 +138,7 @@ public abstract class BaseLoginActivity extends BaseSignActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            setResult(RESULT_OK, data);
+            resultData = data;
             finish();
         }
 
@@ -156,7 +158,7 @@ public abstract class BaseLoginActivity extends BaseSignActivity implements View
     public void finish() {
         UserKit.INSTANCE.refreshJHUserInfo(this);
         // Set unconditionally, so the caller sees RESULT_OK whether or not a login happened.
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, resultData);
         if (loginCallBack != null) {
             loginCallBack.dispose();
         }
@@ -315,7 +317,7 @@ public abstract class BaseLoginActivity extends BaseSignActivity implements View
     }
 
     protected void resetLoginButtonState(boolean canClick) {
-        GradientDrawable backgroundColor = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.login_button_bg);
+        GradientDrawable backgroundColor = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.login_button_bg).mutate();
         if (!canClick) {
             // Same base colour in both states; only the alpha byte changes. 0x66 is 102/255, about
             // 40% opacity when disabled, and 0xFF is fully opaque.
