@@ -226,7 +226,7 @@ public class BaseNewsListFragment extends HqyNavFragment implements ToolBarActio
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemTotal, int totalItemCount) {
 
-                View _View = mCatalogContentItemListView.getChildAt(firstVisibleItem);
+                View _View = mCatalogContentItemListView.getChildAt(0);
                 if (_View != null) {
                     // These heights, keyed by position, feed getListViewScrollY; they are only
                     // recorded as rows pass the top while scrolling.
@@ -272,6 +272,9 @@ public class BaseNewsListFragment extends HqyNavFragment implements ToolBarActio
             mCatalogContentItemListView.addHeaderView(sohuHeaderView);
         }
 
+        if (headerViewContainer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) headerViewContainer.getParent()).removeViewInLayout(headerViewContainer);
+        }
         mCatalogContentItemListView.addHeaderView(headerViewContainer);
         mCatalogContentItemListView.setHeaderDividersEnabled(false);
 
@@ -783,7 +786,7 @@ public class BaseNewsListFragment extends HqyNavFragment implements ToolBarActio
             isLoading = false;
             // This undoes the increment made by onLoadMore, so the same page is requested again
             // next time.
-            pageNum--;
+            if (pageNum > 1) pageNum--;
 
             mXSmartRefreshLayout.finishRefresh();
             mXSmartRefreshLayout.finishLoadmore();
