@@ -45,8 +45,7 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
     }
 
     public void clearSpiderObservers(){
-        // A holder is appended on every bind, so the same holder can be destroyed more than once
-        // here.
+        // Each holder is in the list at most once, so it is destroyed once here.
         for (SpiderObserver spiderObserver:spiderObservers){
             spiderObserver.destroy();
         }
@@ -132,9 +131,10 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
             holder = new NewsListViewBaseStyleHolder(convertView, catalogItem);
             convertView.setTag(holder);
         }
-        // This runs on every bind, not only when the holder is created, so the list grows until
-        // clearSpiderObservers runs.
-        spiderObservers.add(holder);
+        // This runs on every bind, so a holder is only added when it is not already in the list.
+        if (!spiderObservers.contains(holder)) {
+            spiderObservers.add(holder);
+        }
         setBaseNewsItemData(convertView, holder, item);
     }
 
