@@ -19,7 +19,7 @@ class Catalog() : Parcelable {
     }
 
     override fun toString(): String {
-        return name!!
+        return name ?: ""
     }
 
     /**
