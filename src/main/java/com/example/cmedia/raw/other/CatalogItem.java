@@ -392,6 +392,9 @@ public class CatalogItem implements ICatalogNav, IAdapterTitle, android.os.Parce
         }
         catid = other.catid;
         catname = other.catname;
+        id = other.id;
+        title = other.title;
+        name = other.name;
         catalog_type = other.catalog_type;
         catalogStyle = other.catalogStyle;
         lbsNavigateDataId = other.lbsNavigateDataId;
