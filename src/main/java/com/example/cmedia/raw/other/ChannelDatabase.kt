@@ -19,6 +19,7 @@ abstract class ChannelDatabase :RoomDatabase {
         private val INSTANCES = HashMap<String, ChannelDatabase>()
         fun getDatabase(context: Context, name: String): ChannelDatabase {
             return synchronized(this) { INSTANCES[name] } ?: synchronized(this) {
+                INSTANCES[name]?.let { return it }
                 // The application context keeps the database from holding an Activity; the file
                 // name is "people_database_" plus name.
                 val instance = Room.databaseBuilder(
