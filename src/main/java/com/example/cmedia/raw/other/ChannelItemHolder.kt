@@ -30,7 +30,7 @@ class ChannelItemHolder(binding: TxqcVideovodChannelitemBinding) : RecyclerView.
         }
         val title: TextView = binding.title
         title.setText(
-            if (name?.length == 0) {
+            if (name.isNullOrEmpty()) {
                 catalogItem.getCatname()
             } else {
                 name
