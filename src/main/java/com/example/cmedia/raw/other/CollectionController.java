@@ -60,6 +60,10 @@ public class CollectionController {
         DataInvokeUtil.request("GET", "api/collection/status", params, new LoadNetworkBack<BaseMessageReciver>() {
             @Override
             public void Success(BaseMessageReciver result) {
+                if (!result.state) {
+                    if (listener != null) listener.onCollectionStatus(sourceId, false);
+                    return;
+                }
                 JSONObject data = result.orginData != null ? result.orginData.optJSONObject("data") : null;
                 int collectId = data != null ? data.optInt("collect_id") : 0;
                 if (collectId > 0) {
