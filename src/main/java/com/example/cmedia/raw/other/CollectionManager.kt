@@ -139,9 +139,12 @@ object CollectionManager {
                                     }
                                 }
                             }
+                            // This runs after any response that parses with state true.
+                            collectionIds2.clear()
+                        } else {
+                            collectionIds.clear()
+                            init = false
                         }
-                        // This runs after any response that parses, even when state is false.
-                        collectionIds2.clear()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // On a parse failure or request error, the partial list is dropped and
