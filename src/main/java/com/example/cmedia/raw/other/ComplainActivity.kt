@@ -113,7 +113,7 @@ class ComplainActivity : BaseSignActivity() {
                         if(t.optBoolean("state" , false)){
                             viewSubmitContent.visibility = View.GONE
                             new_detail_title?.visibility = View.GONE
-                            submitSuccess.inflate()
+                            if (submitSuccess.parent != null) submitSuccess.inflate()
                         }else{
                             // Without an "error" object no toast is shown. A missing description
                             // falls back to complai_failed.
@@ -149,9 +149,9 @@ class ComplainActivity : BaseSignActivity() {
     fun resetLoginButtonState(ok: Boolean, btn: Button) {
         // Reuses the button's own GradientDrawable when it has one, otherwise loads
         // login_button_bg.
-        var drawable = btn.background as? GradientDrawable
+        var drawable = btn.background?.mutate() as? GradientDrawable
         if (drawable == null) {
-            drawable = ContextCompat.getDrawable(this, R.drawable.login_button_bg) as GradientDrawable?
+            drawable = ContextCompat.getDrawable(this, R.drawable.login_button_bg)?.mutate() as GradientDrawable?
         }
         if (!ok) {
             drawable!!.setColor(-878437)
