@@ -28,7 +28,7 @@ public class Component13Holder extends BaseViewHolder implements View.OnClickLis
     public SmallVideo mSmallVideo;
     OnSmallVideoPlayListner mOnSmallVideoPlayListner;
     /**
-     * setViewHolderData appends to this list and never clears it.
+     * setViewHolderData clears this list and refills it.
      */
     ArrayList<SmallVideo> mSmallVideos = new ArrayList<SmallVideo>();
     public SmallVideoHadapter mSmallVideoHadapter;
@@ -70,7 +70,7 @@ public class Component13Holder extends BaseViewHolder implements View.OnClickLis
         layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         players_control.setVisibility(View.GONE);
         if (view.getParent() != null) {
-            ((ViewGroup) view).removeView(view);
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         players.addView(view, layoutParam);
 
@@ -79,6 +79,8 @@ public class Component13Holder extends BaseViewHolder implements View.OnClickLis
         try {
             // component.element holds a JSON array of videos. A bad entry stops parsing there, and
             // videos already added are kept.
+            mSmallVideos.clear();
+            mSmallVideo = null;
             JSONArray jsonArray = new JSONArray(component.element);
             for (int i = 0; i < jsonArray.length(); i++) {
                 SmallVideo video = new SmallVideo();
@@ -128,11 +130,11 @@ public class Component13Holder extends BaseViewHolder implements View.OnClickLis
      * must be set before any play tap.
      */
     private void toPlayCurrent() {
-        mSmallVideo.isChoce = true;
-        mSmallVideoHadapter.notifyDataSetChanged();
-        if (mSmallVideo != null)
+        if (mSmallVideo != null) {
+            mSmallVideo.isChoce = true;
+            mSmallVideoHadapter.notifyDataSetChanged();
             mOnSmallVideoPlayListner.onPlays(mSmallVideo.url, this, mSmallVideo.title);
-        else
+        } else
             Toast.makeText(getContext(), R.string.notuseressource, Toast.LENGTH_SHORT).show();
     }
 
