@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -80,7 +81,9 @@ public class Component16Holder extends RecyclerView.ViewHolder implements View.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginState(LoginEvent loginEvent) {
-        setViewHolderData(componentItem);
+        ComponentItem item = componentItem;
+        componentItem = null;
+        setViewHolderData(item);
     }
 
 
@@ -163,11 +166,12 @@ public class Component16Holder extends RecyclerView.ViewHolder implements View.O
             // The body is read once here. A null data field throws and is caught below.
             final GuanZhuModel guanZhu = new Gson().fromJson(response.body().string(), GuanZhuModel.class);
             if (guanZhu != null) {
-                subscribeStyleAdapter.getData().clear();
-                subscribeStyleAdapter.setData(guanZhu.getData().getPageRecords());
+                final List<PageRecords> records = guanZhu.getData().getPageRecords();
                 progressBar.post(new Runnable() {
                     @Override
                     public void run() {
+                        subscribeStyleAdapter.getData().clear();
+                        subscribeStyleAdapter.setData(records);
                         subscribeStyleAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
