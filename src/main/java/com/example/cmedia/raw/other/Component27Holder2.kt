@@ -36,6 +36,8 @@ class Component27Holder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     var componentItem2: ComponentItem? = null
 
+    private var listDisposable: Disposable? = null
+
     init {
         mListView.adapter = adapter
         mListView.onItemClickListener = object : AdapterView.OnItemClickListener {
@@ -100,6 +102,8 @@ class Component27Holder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 .compose(Net.observableToMain())
                 .subscribe(object : Observer<JSONObject> {
                     override fun onSubscribe(d: Disposable) {
+                        listDisposable?.dispose()
+                        listDisposable = d
 
                     }
 
