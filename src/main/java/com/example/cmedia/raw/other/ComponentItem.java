@@ -438,9 +438,68 @@ public class ComponentItem implements android.os.Parcelable, java.io.Serializabl
             item = new com.google.gson.Gson().fromJson(obj != null ? obj.toString() : "{}", ComponentItem.class);
         } catch (Exception e) {
             item = new ComponentItem();
+            item.readFields(obj);
         }
         item.orginDataObject = obj;
         return item;
+    }
+
+    private static String text(JSONObject o, String k) {
+        return o.isNull(k) ? null : o.optString(k);
+    }
+
+    private void readFields(JSONObject o) {
+        id = text(o, "id");
+        site_id = text(o, "site_id");
+        catalogId = text(o, "catalogId");
+        title = text(o, "title");
+        type = o.optInt("type");
+        url = text(o, "url");
+        logo = text(o, "logo");
+        widget = o.optInt("widget");
+        width = text(o, "width");
+        height = text(o, "height");
+        row = text(o, "row");
+        col = text(o, "col");
+        page = o.optInt("page");
+        title_type = o.optInt("title_type");
+        text_align = o.optInt("text_align");
+        show_more = o.optInt("show_more");
+        color = text(o, "color");
+        element = text(o, "element");
+        element_count = text(o, "element_count");
+        subgroup_position = text(o, "subgroup_position");
+        navigate_id = o.optInt("navigate_id");
+        category = text(o, "category");
+        sname = text(o, "sname");
+        summary = text(o, "summary");
+        image = text(o, "image");
+        image_counts = text(o, "image_counts");
+        prop4 = text(o, "prop4");
+        publishdate_format = text(o, "publishdate_format");
+        referName = text(o, "referName");
+        goodsID = text(o, "goodsID");
+        keyword = text(o, "keyword");
+        componentIndex = o.optInt("componentIndex");
+        name = text(o, "name");
+        style = o.optInt("style");
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        try {
+            if (!o.isNull("mShowSwitch")) {
+                mShowSwitch = gson.fromJson(o.opt("mShowSwitch").toString(), ShowSwitch.class);
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            if (!o.isNull("articleItems")) {
+                ArrayList<ArticleItem> list = gson.fromJson(o.opt("articleItems").toString(),
+                        new com.google.gson.reflect.TypeToken<ArrayList<ArticleItem>>() { }.getType());
+                if (list != null) {
+                    articleItems = list;
+                }
+            }
+        } catch (Exception ignored) {
+        }
     }
 
     public static final Creator<ComponentItem> CREATOR = new Creator<ComponentItem>() {
