@@ -20,11 +20,11 @@ class ContentListCache<T>( var mapCall: ((JSONObject) -> T)? = null) :
 
     public fun preload() {
 
-        DataInvokeUtil.getZiMeiTiApi().getContentList(catalogId, pageNum, pageNum, "android")
+        DataInvokeUtil.getZiMeiTiApi().getContentList(catalogId, pageNum, pageSize, "android")
             .compose(RxUtils.schedulersTransformer())
             .compose(RxTransformerUtils.rsj2j())
             .map { mapCall?.invoke(it) }
-            .subscribe { pageCache.put(pageNum, it as T) }
+            .subscribe({ pageCache.put(pageNum, it as T) }, { })
 
 
     }
