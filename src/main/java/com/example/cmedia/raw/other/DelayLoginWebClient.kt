@@ -2,10 +2,13 @@ package com.example.cmedia.raw.other
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.example.cmedia.raw.activity.ImageTextDetailFragment2
+import java.util.concurrent.FutureTask
 
 /**
  * Client for HTML set by HtmlLoader; it has the same login and link routing as ArticleWebClient
@@ -32,7 +35,9 @@ internal class DelayLoginWebClient(
             if (WebViewUtils.judgeDelayLoginParam(fragment.activity, 2, urlParams)) {
                 // On a refresh request, the WebView's current URL replaces the requested one.
                 if (WebViewUtils.judgeDelayLoginParamAndRefresh(fragment.activity, 2, urlParams)) {
-                    url = fragment.mWebView.url
+                    val currentUrl = FutureTask<String?> { fragment.mWebView.url }
+                    Handler(Looper.getMainLooper()).post(currentUrl)
+                    url = currentUrl.get()
                 }
             }
 
