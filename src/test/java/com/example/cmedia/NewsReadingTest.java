@@ -107,7 +107,7 @@ public class NewsReadingTest extends AppTest {
                 && "ArticleWebClient".equals(shadowOf(text).getWebViewClient().getClass().getSimpleName())));
         shadowOf(text).getWebViewClient().onPageFinished(text, "about:blank");
         // (in the page's order: disclaimer, editor, keywords, then the related news once they came)
-        assertTrue(waitFor(() -> scrollTo(page, "本文内容仅供参考，以园区公告为准。") != null));
+        assertTrue(waitFor(() -> scrollTo(page, "免责声明:本文内容仅供参考，以园区公告为准。") != null));
         assertNotNull(scrollTo(page, "责任编辑：王编辑"));
         assertNotNull(scrollTo(page, "智慧停车"));
         assertTrue(waitFor(() -> scrollTo(page, "本地交通出行提示") != null));

@@ -140,9 +140,9 @@ fun ImageTextDetailFragment2.parseHtml(html: String) {
         }
         // 去掉功能按钮
         if (imgSrc.contains("tag=1"))
-            // An image whose src contains "tag=1" ends the whole loop, so neither it nor any later
-            // image gets an index, click handler or entry in webImages.
-            break
+            // An image whose src contains "tag=1" is skipped, so it gets no index, click handler
+            // or entry in webImages. Later images are still handled.
+            continue
         // After Jsoup.parse every img sits inside body, so its parent is an Element and the cast
         // holds.
         val nodeParent = node.parentNode() as Element
@@ -218,7 +218,7 @@ fun ImageTextDetailFragment2.parseHtml(html: String) {
     // Collapses whitespace between adjacent tags, so "</p>\n  <p>" becomes "</p><p>". This also
     // drops text made only of whitespace that sits between two tags.
     html2StrNoScript = html2StrNoScript.replace(">\\s+<".toRegex(), "><")
-    if (null == activity) {
+    if (null != activity) {
         mWebView.setWebChromeClient(object : WebBrowser.WebChrome(activity, mWebView) {})
     }
     mWebView.setWebViewClient(ArticleWebClient(this, requireContext(), mWebView))
@@ -557,7 +557,7 @@ fun ImageTextDetailFragment2.setDisclaimer() {
             val mDisclaimer =
                 mRootView.findViewById<TextView>(R.id.mDisclaimer) as TextView
             mDisclaimer.visibility = View.VISIBLE
-            mDisclaimer.text = value
+            mDisclaimer.text = span
         }
     }
 }
