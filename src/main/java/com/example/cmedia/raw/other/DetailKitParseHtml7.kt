@@ -36,10 +36,10 @@ suspend fun HeBeiMicroImageTextDetailFragment.detailKitParseHtml7(content: Strin
         if (imgs == null || imgs.isEmpty()) {
             break;
         }
-        // The first image whose src contains "tag=1" ends the loop. That image and every later one
-        // keep their original attributes and are not added to webImages.
+        // An image whose src contains "tag=1" is skipped. That image keeps its original attributes
+        // and is not added to webImages.
         if (imgUrl.contains("tag=1")) {
-            break;
+            continue;
         }
         val hasATag = (element.parentNode() as Element).tagName() == "a"
         val jsImgItem = JSImgItem()
@@ -119,11 +119,11 @@ suspend fun HeBeiMicroImageTextDetailFragment.detailKitParseHtml7(content: Strin
                         activity, id,
                         font_path
                     )
-                    cmsNewsContent = cmsNewsContent.replace(
-                        Regex("APPFACTORY_CLIENT_LOCAL_FONT_SRC"),
-                        "file://$font_path"
-                    )
                 }
+                cmsNewsContent = cmsNewsContent.replace(
+                    Regex("APPFACTORY_CLIENT_LOCAL_FONT_SRC"),
+                    "file://$font_path"
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
