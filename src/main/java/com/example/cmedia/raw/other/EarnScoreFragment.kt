@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -131,6 +132,7 @@ class EarnScoreFragment : Fragment() {
             container?.addView(inflate)
         }
         }catch (e:Exception){
+            Log.e("EarnScoreFragment", "Failed to build score task rows", e)
         }
     }
 
