@@ -135,7 +135,12 @@ object FloatManager {
         if (floatMap.containsKey(tag)) return
         val manager = AppFloatManager(context.applicationContext, config)
         floatMap[tag] = manager
-        manager.createFloat()
+        try {
+            manager.createFloat()
+        } catch (e: Exception) {
+            floatMap.remove(tag)
+            throw e
+        }
     }
 
     @JvmStatic
@@ -171,7 +176,7 @@ class AppFloatManager(val context: Context, val config: FloatConfig) {
         val view = LayoutInflater.from(context).inflate(config.layoutId, frameLayout, true)
         config.layoutView = view
         config.invokeView?.invoke(view)
-        frameLayout.setOnTouchListener { v, event -> onTouch(v, event); false }
+        frameLayout.setOnTouchListener { v, event -> onTouch(v, event); true }
         windowManager.addView(frameLayout, params)
         config.isShow = true
         config.floatCallbacks?.builder?.show?.invoke(view)
