@@ -129,7 +129,7 @@ public class FindPasswordActivity extends BaseSignActivity implements View.OnCli
      */
     protected void resetButtonState(boolean state) {
 
-        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(FindPasswordActivity.this, R.drawable.login_button_bg);
+        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(FindPasswordActivity.this, R.drawable.login_button_bg).mutate();
         // Both states use the same colour; 0x66 alpha is 102 of 255, about 40% opacity, to show
         // the disabled look.
         if (!state) {
