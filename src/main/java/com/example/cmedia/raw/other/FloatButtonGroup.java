@@ -96,6 +96,10 @@ public class FloatButtonGroup extends RelativeLayout implements View.OnClickList
         try {
             openedImg.setVisibility(View.VISIBLE);
             isShow = false;
+            clear();
+            LayoutParams collapsedParams = (LayoutParams) scContainer.getLayoutParams();
+            collapsedParams.width = 0;
+            scContainer.setLayoutParams(collapsedParams);
             JSONObject pendant = ex.optJSONObject("pendant");
             // Callers are expected to check haveFloatField first; without a pendant the exception
             // is caught and only printed.
