@@ -89,6 +89,8 @@ fun ImageView.load(
         if (TextUtils.isEmpty(path)) {
             Glide.with(context)
                 .load(createSizeUrl)
+                .placeholder(drawable)
+                .error(drawable)
                 .listener(listener)
                 .into(this)
         } else {
@@ -112,6 +114,8 @@ fun ImageView.load(
                     if (radius != 0) {
                         Glide.with(context)
                             .load(glideUrl)
+                            .placeholder(drawable)
+                            .error(drawable)
                             .transition(
                                 DrawableTransitionOptions.withCrossFade(300)
                             )
@@ -120,6 +124,8 @@ fun ImageView.load(
                     } else {
                         Glide.with(context)
                             .load(glideUrl)
+                            .placeholder(drawable)
+                            .error(drawable)
                             .listener(listener)
                             .into(this)
                     }
@@ -129,6 +135,8 @@ fun ImageView.load(
                     .load(
                         glideUrl
                     )
+                    .placeholder(drawable)
+                    .error(drawable)
                     .transition(
                         DrawableTransitionOptions.withCrossFade(300)
                     )
@@ -152,6 +160,8 @@ fun ImageView.loadSrc(
     if (TextUtils.isEmpty(path)) {
         Glide.with(context)
             .load(path)
+            .placeholder(drawable)
+            .error(drawable)
             .listener(listener)
             .into(this)
     } else {
@@ -170,11 +180,15 @@ fun ImageView.loadSrc(
                 if (radius != 0) {
                     Glide.with(context)
                         .load(glideUrl)
+                        .placeholder(drawable)
+                        .error(drawable)
                         .listener(listener)
                         .into(this)
                 } else {
                     Glide.with(context)
                         .load(glideUrl)
+                        .placeholder(drawable)
+                        .error(drawable)
                         .listener(listener)
                         .into(this)
                 }
@@ -183,11 +197,15 @@ fun ImageView.loadSrc(
             if (radius != 0) {
                 Glide.with(context)
                     .load(glideUrl)
+                    .placeholder(drawable)
+                    .error(drawable)
                     .listener(listener)
                     .into(this)
             } else {
                 Glide.with(context)
                     .load(glideUrl)
+                    .placeholder(drawable)
+                    .error(drawable)
                     .listener(listener)
                     .into(this)
             }
@@ -325,6 +343,8 @@ fun ImageView.loadRound(
                     .load(
                         glideUrl
                     )
+                    .placeholder(drawable)
+                    .error(drawable)
                     .listener(listener)
                     .into(this)
             }
@@ -333,6 +353,8 @@ fun ImageView.loadRound(
                 .load(
                     glideUrl
                 )
+                .placeholder(drawable)
+                .error(drawable)
                 .listener(listener)
                 .into(this)
         }
