@@ -74,7 +74,9 @@ public class GiveMoneyDialog extends Dialog implements View.OnClickListener, Mem
         // The data is replaced rather than appended, so a repeated success never duplicates items.
         // The data is stored even while hidden.
         adapter.getData().clear();
-        adapter.getData().addAll(messageReceiver.getMeta());
+        if (messageReceiver.getMeta() != null) {
+            adapter.getData().addAll(messageReceiver.getMeta());
+        }
         // The redraw and the empty-list toast happen only while visible. When hidden, show() does
         // the redraw later.
         if (isShowing()) {
