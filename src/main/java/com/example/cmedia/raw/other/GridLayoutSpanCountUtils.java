@@ -117,6 +117,8 @@ public class GridLayoutSpanCountUtils {
                 sb.append("MODEL_NO_ONE ");
             else if (mode == MODEL_ONE)
                 sb.append("MODEL_ONE ");
+            else if (mode == MODEL_TWO)
+                sb.append("MODEL_TWO ");
             else if (mode == MODEL_THREE)
                 sb.append("MODEL_THREE ");
             else if (mode == MODEL_FOUR)
