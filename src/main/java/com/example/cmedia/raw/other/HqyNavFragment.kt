@@ -307,9 +307,11 @@ abstract class HqyNavFragment : BaseFragment, INaviateState, Handler.Callback, I
                             }
 
                             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                                if (!currentCmp26()) {
-                                    top_back_ground?.setBackgroundColor(Color.WHITE)
-                                    top_back_ground?.setImageDrawable(resource)
+                                handler.post {
+                                    if (!currentCmp26()) {
+                                        top_back_ground?.setBackgroundColor(Color.WHITE)
+                                        top_back_ground?.setImageDrawable(resource)
+                                    }
                                 }
 
                                 return false
