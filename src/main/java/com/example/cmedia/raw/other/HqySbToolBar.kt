@@ -255,14 +255,10 @@ class HqySbToolBar : Toolbar {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_START)
             }
 
-            // The end side is bounded by the right group only when the back button is shown;
-            // otherwise the middle container stretches to the parent end.
+            // The end side is bounded by the right group whenever right items exist; otherwise
+            // the middle container stretches to the parent end.
             if (rightId > 0) {
-                if (isShowBack) {
-                    lp.addRule(RelativeLayout.START_OF, rightId)
-                } else {
-                    lp.addRule(RelativeLayout.ALIGN_PARENT_END)
-                }
+                lp.addRule(RelativeLayout.START_OF, rightId)
             } else {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_END)
             }
@@ -646,6 +642,7 @@ class HqySbToolBar : Toolbar {
 
 
                                             });
+                                            value.callOnClick()
                                         }
                                         TopBarControlClickType.refresh -> {
                                             // Refresh and scroll-to-top act only on the fragment
