@@ -8,9 +8,13 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 /**
  * Static helpers over one shared AsyncHttpClient, so every helper here uses the same client
@@ -47,47 +51,49 @@ public class HttpClientUtils extends AsyncHttpResponseHandler{
      * therefore replaces the caller's value.
      */
     public static void get(String url, RequestParams params, BaseHttpClients handler, Map<String,String> header){
-        if(header != null){
-            for(String key : header.keySet()){
-                mHttpClient.addHeader(key, header.get(key));
-            }
-        }
+        Map<String,String> addHeader = null;
         // Only params that implement HTTPSignInterface produce signing headers.
         if(params instanceof HTTPSignInterface){
-            Map<String,String> addHeader = ((HTTPSignInterface)params).addSign4ContainUnStringParams();
-            for(String key : addHeader.keySet()){
-                mHttpClient.addHeader(key, addHeader.get(key));
-            }
+            addHeader = ((HTTPSignInterface)params).addSign4ContainUnStringParams();
             Log.i("HttpClientUtils", "url:" + url+" param:" + params + " header: " + addHeader);
         }
         url = Utility.replaceUrl(url);
         if(URLUtil.isNetworkUrl(url) == false){
             return ;
         }
-        mHttpClient.get(url, params, handler);
+        mHttpClient.get(null, url, buildHeaders(header, addHeader), params, handler);
     }
 
     /**
      * Same header order as get with params: caller headers first, then signing headers.
      */
     public static void post(String url, RequestParams params, BaseHttpClients handler, Map<String,String> header){
-        if(header != null){
-            for(String key : header.keySet()){
-                mHttpClient.addHeader(key, header.get(key));
-            }
-        }
+        Map<String,String> addHeader = null;
         if(params instanceof HTTPSignInterface){
-            Map<String,String> addHeader = ((HTTPSignInterface)params).addSign4ContainUnStringParams();
-            for(String key : addHeader.keySet()){
-                mHttpClient.addHeader(key, addHeader.get(key));
-            }
+            addHeader = ((HTTPSignInterface)params).addSign4ContainUnStringParams();
         }
 
         url = Utility.replaceUrl(url);
         if(URLUtil.isNetworkUrl(url) == false){
             return ;
         }
-        mHttpClient.post(url, params, handler);
+        mHttpClient.post(null, url, buildHeaders(header, addHeader), params, null, handler);
+    }
+
+    private static Header[] buildHeaders(Map<String,String> header, Map<String,String> addHeader){
+        Map<String,String> all = new LinkedHashMap<String,String>();
+        if(header != null){
+            all.putAll(header);
+        }
+        if(addHeader != null){
+            all.putAll(addHeader);
+        }
+        Header[] result = new Header[all.size()];
+        int i = 0;
+        for(Map.Entry<String,String> entry : all.entrySet()){
+            result[i++] = new BasicHeader(entry.getKey(), entry.getValue());
+        }
+        return result;
     }
 
     public static void put(String url, BaseHttpClients handler){
@@ -104,16 +110,20 @@ public class HttpClientUtils extends AsyncHttpResponseHandler{
      */
     public static void put(String url, RequestParams params, BaseHttpClients handler){
         url = Utility.replaceUrl(url);
+        Map<String,String> addHeader = null;
         if(params instanceof HTTPSignInterface){
-            Map<String,String> addHeader = ((HTTPSignInterface)params).addSign4ContainUnStringParams();
-            for(String key : addHeader.keySet()){
-                mHttpClient.addHeader(key, addHeader.get(key));
-            }
+            addHeader = ((HTTPSignInterface)params).addSign4ContainUnStringParams();
         }
         if(URLUtil.isNetworkUrl(url) == false){
             return ;
         }
-        mHttpClient.put(url, params, handler);
+        HttpEntity entity = null;
+        try {
+            entity = params == null ? null : params.getEntity(handler);
+        } catch (IOException e) {
+            handler.sendFailureMessage(0, null, null, e);
+        }
+        mHttpClient.put(null, url, buildHeaders(null, addHeader), entity, null, handler);
     }
 
     public static void delete(String url, BaseHttpClients handler){
@@ -129,16 +139,14 @@ public class HttpClientUtils extends AsyncHttpResponseHandler{
      */
     public static void delete(String url, RequestParams params, BaseHttpClients handler){
         url = Utility.replaceUrl(url);
+        Map<String,String> addHeader = null;
         if(params instanceof HTTPSignInterface){
-            Map<String,String> addHeader = ((HTTPSignInterface)params).addSign4ContainUnStringParams();
-            for(String key : addHeader.keySet()){
-                mHttpClient.addHeader(key, addHeader.get(key));
-            }
+            addHeader = ((HTTPSignInterface)params).addSign4ContainUnStringParams();
         }
         if(URLUtil.isNetworkUrl(url) == false){
             return ;
         }
-        mHttpClient.delete(url, params, handler);
+        mHttpClient.delete(null, url, buildHeaders(null, addHeader), params, handler);
     }
 
     @Override
