@@ -75,6 +75,7 @@ public class ImageButtonX extends ImageView {
                 sd.addState(STATE_UNENABLED, unenableImg);
             }
             sd.addState(STATE_UNPRESSED, normalImg);
+            sd.addState(STATE_PRESSED, pressImg);
             sd.addState(STATE_ENABLED, normalImg);
 
             setBackgroundColor(Color.TRANSPARENT);
