@@ -23,6 +23,7 @@ public class ImageColorTransitionPagerTitleView extends ColorTransitionPagerTitl
     private String onSelectedImg;
     private Drawable unDrawable;
     private String unSelectedImg;
+    private int loadToken;
 
     public Drawable getUnDrawable() {
         return unDrawable;
@@ -63,6 +64,7 @@ public class ImageColorTransitionPagerTitleView extends ColorTransitionPagerTitl
     @Override
     public void onSelected(int index, int totalCount) {
         super.onSelected(index, totalCount);
+        final int token = ++loadToken;
         // With neither a drawable nor a non-empty URL, the right-hand image stays as the previous
         // state left it.
         if (onDrawable != null) {
@@ -86,6 +88,9 @@ public class ImageColorTransitionPagerTitleView extends ColorTransitionPagerTitl
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        if (token != loadToken) {
+                            return false;
+                        }
                         // The loaded image replaces the text, which stays empty until setText is
                         // called again.
                         setText("");
@@ -102,6 +107,7 @@ public class ImageColorTransitionPagerTitleView extends ColorTransitionPagerTitl
     @Override
     public void onDeselected(int index, int totalCount) {
         super.onDeselected(index, totalCount);
+        loadToken++;
         // Mirrors onSelected, using the deselected drawable or URL.
         if (unDrawable != null) {
             float zoom = (float) getResources().getDimensionPixelSize(R.dimen.dimen100);
