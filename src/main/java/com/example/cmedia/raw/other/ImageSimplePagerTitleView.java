@@ -27,6 +27,7 @@ public class ImageSimplePagerTitleView extends SimplePagerTitleView {
     private Drawable unDrawable;
     private String unSelectedImg;
     private String onSelectedImg;
+    private int loadGeneration;
     public String getUnSelectedImg() {
         return unSelectedImg;
     }
@@ -59,12 +60,16 @@ public class ImageSimplePagerTitleView extends SimplePagerTitleView {
     public void onSelected(int index, int totalCount) {
         super.onSelected(index, totalCount);
         if (style == 3) {
+            final int gen = ++loadGeneration;
             // A null or empty URL falls back to the bundled icon_white_bg image rather than
             // leaving the previous image in place.
             if (!TextUtils.isEmpty(onSelectedImg)) {
                 FunKt.otherLoad(getContext(), onSelectedImg, new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        if (gen != loadGeneration) {
+                            return false;
+                        }
                         // A failed load shows the same fallback image as a missing URL, so the two
                         // cases look the same on screen.
                         Drawable errDrawable = getResources().getDrawable(R.drawable.icon_white_bg);
@@ -84,6 +89,9 @@ public class ImageSimplePagerTitleView extends SimplePagerTitleView {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        if (gen != loadGeneration) {
+                            return false;
+                        }
                         // Only bitmap results are rescaled to the dimen90 height. Any other
                         // drawable type is shown at its own intrinsic size, and the title text is
                         // left in place beside it.
@@ -121,10 +129,14 @@ public class ImageSimplePagerTitleView extends SimplePagerTitleView {
         // Mirrors onSelected with the deselected URL, using the same fallback image, scaling and
         // style 3 gate.
         if (style == 3) {
+            final int gen = ++loadGeneration;
             if (!TextUtils.isEmpty(unSelectedImg)) {
                 FunKt.otherLoad(getContext(), unSelectedImg, new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        if (gen != loadGeneration) {
+                            return false;
+                        }
                         Drawable errDrawable = getResources().getDrawable(R.drawable.icon_white_bg);
                         float f = (float) getResources().getDimensionPixelSize(R.dimen.dimen90);
                         float f2 = f / ((float) errDrawable.getIntrinsicHeight()) * ((float) errDrawable.getIntrinsicWidth());
@@ -136,6 +148,9 @@ public class ImageSimplePagerTitleView extends SimplePagerTitleView {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        if (gen != loadGeneration) {
+                            return false;
+                        }
                         if (resource instanceof BitmapDrawable) {
                             float f = (float) getResources().getDimensionPixelSize(R.dimen.dimen90);
                             float f2 = f / ((float) resource.getIntrinsicHeight()) * ((float) resource.getIntrinsicWidth());
