@@ -90,6 +90,8 @@ public class ImageTextNewsViewHolder extends BaseCollectionStyleHolder implement
         cmsFieldStyleHolder.hide();
         boolean hasCMSStyle = model.hasCmsCustomStyle() && cmsFieldStyleHolder.setCMSFieldStyle(model);
         if (hasCMSStyle) {
+            defaultImgTxtStyle.setVisibility(View.GONE);
+            shanShiPinStyle.setVisibility(View.GONE);
         } else {
             extraImgTxtStyle.setVisibility(View.GONE);
             // Only the exact value "3" selects this style. Any other value, including null, falls
