@@ -62,7 +62,7 @@ public class InteractionReplyContentDtoList implements IPoliticsReplyContent, IP
     private List<String> imageDtos;
 
     /**
-     * Nested replies. getReplyList requires this list to be non-null.
+     * Nested replies. getReplyList treats a null list as empty.
      */
     private List<InteractionReplyContentDtoList> meta;
 
@@ -100,7 +100,9 @@ public class InteractionReplyContentDtoList implements IPoliticsReplyContent, IP
     @Override
     public List<IPoliticsReplyContent> getReplyList() {
         List<IPoliticsReplyContent> one = new ArrayList<IPoliticsReplyContent>();
-        one.addAll(meta);
+        if (meta != null) {
+            one.addAll(meta);
+        }
         return one;
     }
 
