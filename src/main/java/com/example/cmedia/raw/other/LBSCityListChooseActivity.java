@@ -110,8 +110,7 @@ public class LBSCityListChooseActivity extends BaseBackActivity4NoDetail
 
                 @Override
                 public void hasPermissions() {
-                    AndPermission.defaultSettingDialog(LBSCityListChooseActivity.this)
-                            .setMessage(R.string.request_region_permission_failed).show();
+                    onAgree();
                 }
 
                 @Override
@@ -341,8 +340,8 @@ public class LBSCityListChooseActivity extends BaseBackActivity4NoDetail
         if (AppFactoryGlobalConfig.getAddress() != null) {
             final String lbsCityName = LBSItem
                     .getLBSCityName(AppFactoryGlobalConfig.getAddress(), catalogItem.getLbs_ide());
-            // With a known address, tapping the header only finishes the activity, which keeps any
-            // result already set.
+            // With a known address, tapping the header picks the matching city, if it differs from
+            // the row selected on entry, and finishes the activity.
             currentLocationCityTitleHolder.rootView.setOnClickListener(this);
             //显示地址
             currentLocationCityTitleHolder.showLocationAddrss(lbsCityName);
@@ -387,6 +386,14 @@ public class LBSCityListChooseActivity extends BaseBackActivity4NoDetail
      */
     @Override
     public void onClick(View view) {
+        if (AppFactoryGlobalConfig.getAddress() != null) {
+            LBSItem item = LBSItem.matchCityFromList(lbsItems, LBSItem.getLBSCityName(
+                    AppFactoryGlobalConfig.getAddress(), catalogItem.getLbs_ide()));
+            if (item != null && lbsItems.indexOf(item) != lastIndex) {
+                currentActionChoosed = item;
+                updatedChoosedLocation();
+            }
+        }
         finish();
     }
 
