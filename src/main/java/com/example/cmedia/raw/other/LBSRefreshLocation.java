@@ -144,7 +144,7 @@ public class LBSRefreshLocation implements ILocation {
      */
     protected void goDefault() {
         // doRefresh is called only when the catalog has at least one city entry.
-        if (catalogItem.getLbsItemList() != null && catalogItem.getLbsItemList().size() > 0) {
+        if (catalogItem != null && catalogItem.getLbsItemList() != null && catalogItem.getLbsItemList().size() > 0) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -158,7 +158,7 @@ public class LBSRefreshLocation implements ILocation {
 
     @Override
     public void onLocation(BDLocation location) {
-        if (!matchCheck()) {
+        if (catalogItem == null || !matchCheck()) {
             onFail();
         }
     }
