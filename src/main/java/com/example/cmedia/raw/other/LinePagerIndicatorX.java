@@ -28,7 +28,7 @@ public class LinePagerIndicatorX extends LinePagerIndicator {
      */
     public void setColors(Integer color) {
         if (color != null) {
-            setColors(color.intValue());
+            super.setColors(color);
             invalidate();
         }
     }
