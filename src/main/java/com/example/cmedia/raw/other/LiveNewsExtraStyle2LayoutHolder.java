@@ -67,7 +67,7 @@ public class LiveNewsExtraStyle2LayoutHolder extends BaseExtraStyleViewHolder {
             SimpleDateFormat onlyTimeFormat = new SimpleDateFormat("HH:mm");
 
             // starttime and endtime must use this pattern in the device time zone. Any other
-            // format throws ParseException, which is only logged.
+            // format throws ParseException, which is logged and the row shows zero progress.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
             channelProgram.setText(name);
@@ -86,6 +86,7 @@ public class LiveNewsExtraStyle2LayoutHolder extends BaseExtraStyleViewHolder {
                     long progress = 0;
                     if (current >= end) {
                         //当现在时间大于now节目的结束时间时说明这个节目播完了，进度条应该设置为最大
+                        seekBar.setMax(100);
                         seekBar.setProgress(100);
                     } else if (current < start) {
                         progress = 0;
@@ -105,6 +106,9 @@ public class LiveNewsExtraStyle2LayoutHolder extends BaseExtraStyleViewHolder {
                     tvProgress.setText(onlyTimeFormat.format(beginTime));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    seekBar.setProgress(0);
+                    tvaAllTime.setText("00:00");
+                    tvProgress.setText("00:00");
                 }
             }
 
