@@ -170,6 +170,7 @@ public class LiveProgramTableFragment extends
 			// Tabs and pages must exist before a tab is selected or getItem is read below.
 			super.setTabLayoutData();
 			choooseMiddle();
+			allProgramList.clear();
 			int i = 0;
 			for(ProgramWeekItem day:result.programListItems){	
 				LiveProgramItemFragment fragment = (LiveProgramItemFragment) contentFragmentAdapter
