@@ -37,9 +37,10 @@ public class LiveReplayBroadcast extends BroadcastReceiver {
 				liveReplayHandle.handleItem(data);
 			}
 		} else if (ToggleAction.equals(intent.getAction())) {
-			// setToggleHandle must be called before a ToggleAction arrives, or the reference is
-			// null.
-			ToggleHandle toggleHandle = toggleHandleWeakReference.get();
+			// If setToggleHandle has not been called yet, the reference is null and the action
+			// is skipped.
+			ToggleHandle toggleHandle = toggleHandleWeakReference == null ? null
+					: toggleHandleWeakReference.get();
 			if (toggleHandle != null) {
 				toggleHandle.toggle();
 			}
