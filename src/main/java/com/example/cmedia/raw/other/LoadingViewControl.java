@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.cmedia.R;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -212,11 +213,20 @@ public class LoadingViewControl {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
 				Bitmap logoImg = null;
+				InputStream in = null;
 				try {
-					logoImg = BitmapFactory.decodeStream(new URL(ulr)
-							.openStream());
+					in = new URL(ulr).openStream();
+					logoImg = BitmapFactory.decodeStream(in);
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				return logoImg;
 			};
