@@ -145,7 +145,7 @@ public class LoginBySMSActivity extends BaseLoginActivity {
 
         // A password flag of 1 keeps the switch-to-password controls. Any other value hides them,
         // overriding the VISIBLE set above.
-        if(otherFunctions.getLogin().getPassword()==1){
+        if(otherFunctions != null && otherFunctions.getLogin() != null && otherFunctions.getLogin().getPassword()==1){
             mMoreText.setVisibility(View.VISIBLE);
             topRightText.setVisibility(View.VISIBLE);
         }else {
@@ -237,6 +237,12 @@ public class LoginBySMSActivity extends BaseLoginActivity {
         Intent intent = new Intent(this, LoginByPasswordActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     /**
