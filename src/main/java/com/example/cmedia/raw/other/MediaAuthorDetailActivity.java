@@ -588,6 +588,8 @@ public class MediaAuthorDetailActivity extends HandleDataCollectActivity impleme
 
                 @Override
                 public void onAttentionFail() {
+                    mainAttention.setEnabled(true);
+                    titleAttention.setEnabled(true);
                 }
             });
         }
