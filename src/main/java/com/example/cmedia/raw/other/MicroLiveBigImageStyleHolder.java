@@ -27,6 +27,7 @@ public class MicroLiveBigImageStyleHolder extends ViewHolderBase implements View
         jointTalk = (TextView) findViewById(R.id.jointTalk);
         viewCount = (TextView) findViewById(R.id.viewCount);
         share = findViewById(R.id.share);
+        share.setOnClickListener(this);
         // Fallback text color for when the configured top color is missing or cannot be parsed.
         int defaultColor = -7829368;
         int radius = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.defaultloading_roundradius);
