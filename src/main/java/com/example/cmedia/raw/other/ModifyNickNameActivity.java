@@ -137,7 +137,10 @@ public class ModifyNickNameActivity extends BaseEditUserInfoActivity
 		if (UserInfo.isLogin(this))
 		{
 			UserInfo userInfo = UserInfo.getUserInfo(this);
+			InputFilter[] filters = nickName.getFilters();
+			nickName.setFilters(new InputFilter[0]);
 			nickName.setText(userInfo.getNickname());
+			nickName.setFilters(filters);
 		}
 	}
 
