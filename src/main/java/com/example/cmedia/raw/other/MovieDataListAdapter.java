@@ -36,12 +36,16 @@ public class MovieDataListAdapter extends BaseNewsListStyleItemAdaptor {
         holder.movieTime_online.setText("最新上线  " + item.getPublishdate_format());
         PayTipsUtilsKt.payTips(holder.movieTime_cnName, mContext.getResources().getText(R.string.pay_a_pei), item, mContext.getResources().getDimensionPixelSize(R.dimen.pay_label_size), mContext.getResources().getDimensionPixelSize(R.dimen.pay_label_bgradius));
 
-        // When getMovie() is null, these three views are left as they were.
+        // When getMovie() is null, these three views are cleared.
         if (item.getMovie() != null) {
             holder.movieTime_enName.setText(item.getMovie().getEnName());
             holder.movieTime_year.setText(item.getMovie().getYear());
             holder.movieTime_mvTime.setText(item.getMovie().getMvTime() + "分钟");
 
+        } else {
+            holder.movieTime_enName.setText("");
+            holder.movieTime_year.setText("");
+            holder.movieTime_mvTime.setText("");
         }
         ContextCompat.getDrawable(mContext, R.drawable.new_user_logo_login);
 
