@@ -35,6 +35,7 @@ public class MusicPlayer implements PlayerInterface, VideoPlayerEventHandle {
     private PlayCode playCode = PlayCode.ORDER_PLAY;
     private boolean prepared = false;
     private boolean startWhenPrepared = true;
+    private long pendingSeek = 0;
     private float leftVolume = 1f;
     private float rightVolume = 1f;
     private int configDuration = 0;
@@ -154,7 +155,7 @@ public class MusicPlayer implements PlayerInterface, VideoPlayerEventHandle {
                 ((AudioItem) item).url = urls.get(lineCode);
                 open(((AudioItem) item).url);
                 if (position > 0 && !isLive) {
-                    seek(position);
+                    pendingSeek = position;
                 }
             }
         }
@@ -219,6 +220,7 @@ public class MusicPlayer implements PlayerInterface, VideoPlayerEventHandle {
         }
         prepared = false;
         startWhenPrepared = true;
+        pendingSeek = 0;
         mediaPlayer = MediaPlayerFactory.createPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(this);
@@ -373,6 +375,11 @@ public class MusicPlayer implements PlayerInterface, VideoPlayerEventHandle {
         if (listener != null) {
             listener.onEndBuffer(playerCode);
             listener.onPrepared(playerCode);
+        }
+        if (pendingSeek > 0) {
+            long p = pendingSeek;
+            pendingSeek = 0;
+            seek(p);
         }
         if (startWhenPrepared) {
             mediaPlayer.start();
