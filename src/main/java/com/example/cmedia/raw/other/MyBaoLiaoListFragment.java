@@ -189,7 +189,7 @@ public class MyBaoLiaoListFragment extends BaseFragment implements OnRefreshList
                                 boolean isloadmore = bean.getData().getPaging().getLastPage() > bean.getData().getPaging().getCurrentPage();
                                 ptrLayout.setEnableLoadmore(isloadmore);
                                 if (page == 1) {
-                                    adapter.setList(bean.getData().getMeta());
+                                    adapter.setList(bean.getData().getMeta() != null ? bean.getData().getMeta() : new ArrayList<BaoLiaoMeta>());
                                     if (bean.getData() == null || bean.getData().getMeta() == null || bean.getData().getMeta().size()==0) {
                                         showStateView("noContent", false);
                                         //判断是否显示tvBaoLiaoJump
@@ -217,8 +217,11 @@ public class MyBaoLiaoListFragment extends BaseFragment implements OnRefreshList
                                 String switch_item_str = "{navigate:" + bean.getData().getMore_tipoff().getNavigate() + "}";
                                 componentItem.orginDataObject = new JSONObject(switch_item_str);
                                 componentItem.title = componentItem.orginDataObject.optJSONObject("navigate").getString("name");
-                            } else {
+                            } else if (page == 1) {
                                 showStateView("noContent", false);
+                            } else {
+                                page--;
+                                ptrLayout.setEnableLoadmore(true);
                             }
 
                         } catch (Exception e) {
@@ -239,6 +242,7 @@ public class MyBaoLiaoListFragment extends BaseFragment implements OnRefreshList
                             //查看爆料条目tvBaoLiaoJump显示
                             tvBaoLiaoJump.setVisibility(View.VISIBLE);
                         } else {
+                            page--;
                             closeStateView();
                         }
                     }
