@@ -49,7 +49,7 @@ fun EditColumnViewX.initData(mCatalogItems : List<CatalogItem>?) {
                     }
                 }
                 if (needAdd  && reultData != null) {//如果数据有新增
-                    reultData.add(NavChannel(catalogItem.id, catalogItem.name, catalogItem.tag_name, catalogItem.snavigate_type, buildShow(catalogItem)))
+                    reultData.add(NavChannel(catalogItem.id, catalogItem.name, catalogItem.tag_name ?: "", catalogItem.snavigate_type, buildShow(catalogItem)))
                 }
             }
 
