@@ -447,6 +447,7 @@ public class Navigate implements ICatalogNav, android.os.Parcelable, java.io.Ser
 
     protected Navigate(android.os.Parcel in) {
         id = in.readString();
+        defaultTableViewColor = in.readInt();
         name = in.readString();
         sname = in.readString();
         icon = (ArrayList<String>) in.readValue(Navigate.class.getClassLoader());
@@ -499,6 +500,7 @@ public class Navigate implements ICatalogNav, android.os.Parcelable, java.io.Ser
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
         dest.writeString(id);
+        dest.writeInt(defaultTableViewColor);
         dest.writeString(name);
         dest.writeString(sname);
         dest.writeValue(icon);
@@ -599,6 +601,25 @@ public class Navigate implements ICatalogNav, android.os.Parcelable, java.io.Ser
      * A child of a navigation entry; it converts to a catalog the same way as its parent.
      */
     public static class CategoryChildren extends Navigate {
+        public CategoryChildren() {
+        }
+
+        protected CategoryChildren(android.os.Parcel in) {
+            super(in);
+        }
+
+        public static final Creator<CategoryChildren> CREATOR = new Creator<CategoryChildren>() {
+            @Override
+            public CategoryChildren createFromParcel(android.os.Parcel in) {
+                return new CategoryChildren(in);
+            }
+
+            @Override
+            public CategoryChildren[] newArray(int size) {
+                return new CategoryChildren[size];
+            }
+        };
+
         public ArrayList<CategoryChildren> getCategoryChildrenList() {
             return categoryChildren;
         }
