@@ -80,12 +80,14 @@ public class NavigateActivity extends BaseBackActivity
             showSecondTag = getIntent().getBooleanExtra("showSecondTag", false);
             intentTitle = getIntent().getStringExtra("title");
             navigate = getIntent().getParcelableExtra("navigate");
-            catalog.setNavigate(navigate);
+            if (catalog != null) {
+                catalog.setNavigate(navigate);
+            }
         }
 
         // Type "43" always clears the title. Otherwise a non-empty intent title wins over the
         // catalog name.
-        if ("43".equals(catalog.getCatalog_type())) {
+        if (catalog != null && "43".equals(catalog.getCatalog_type())) {
             setTitle("");
         } else {
             if (!TextUtils.isEmpty(intentTitle)) {
