@@ -41,13 +41,11 @@ public class NavigateTableStyle implements Parcelable, Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         NavigateTableStyle other = (NavigateTableStyle) super.clone();
-        // If a color field is null, its clone() call throws and the catch swallows it. That field
-        // and the ones after it keep pointing at this instance's objects. Example: a null
-        // navigate_show_selected leaves unselected and background shared.
+        // A null color field stays null in the copy; each non-null one gets its own object.
         try {
-            other.navigate_show_selected = (NavigateTableColor) navigate_show_selected.clone();
-            other.navigate_show_unselected = (NavigateTableColor) navigate_show_unselected.clone();
-            other.navigate_show_backgroud = (NavigateTableColor) navigate_show_backgroud.clone();
+            other.navigate_show_selected = navigate_show_selected == null ? null : (NavigateTableColor) navigate_show_selected.clone();
+            other.navigate_show_unselected = navigate_show_unselected == null ? null : (NavigateTableColor) navigate_show_unselected.clone();
+            other.navigate_show_backgroud = navigate_show_backgroud == null ? null : (NavigateTableColor) navigate_show_backgroud.clone();
         } catch (Exception e) {
             e.printStackTrace();
         }
