@@ -74,6 +74,11 @@ class NeedToAskingPoliticsActivity : BaseSignActivity() {
             mTitlebar_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.dimen20sp).toFloat())
         }
         val fragmentManager = supportFragmentManager
+        val restored = fragmentManager.findFragmentById(R.id.frame_content) as? NeedToAskingPoliticsFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         val transaction = fragmentManager.beginTransaction()
         fragment = buildFragment(navigateArg)
         transaction.add(R.id.frame_content, fragment!!)
@@ -107,7 +112,7 @@ class NeedToAskingPoliticsActivity : BaseSignActivity() {
     }
 
     override fun setRootViewBackground() {
-        mRootView.setBackgroundColor(0xf5f5f5)
+        mRootView.setBackgroundColor(0xFFF5F5F5.toInt())
     }
 
     override fun getStatusBarColor(): Int {
