@@ -161,7 +161,7 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
             mViewHandler.removeMessages(0);
         if (mItems != null) {
             for (ImageItem item : mItems) {
-                if ( item.image == null || item.image.getDrawable() == null)
+                if ( item.image == null || !(item.image.getDrawable() instanceof BitmapDrawable))
                     continue;
                 BitmapDrawable bd = (BitmapDrawable) item.image.getDrawable();
                 bd.getBitmap();
@@ -686,7 +686,8 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
 
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
-                    view.setImageDrawable(errorDrawable);
+                    if (errorDrawable != null)
+                        view.setImageDrawable(errorDrawable);
                 }
             });
 
@@ -785,6 +786,7 @@ public class NetImageBanner extends LinearLayout implements ViewPager.OnPageChan
             else
                 msg0.arg1 = mViewPager.get().getCurrentItem() + 1;
             msg0.what = 0;
+            mViewHandler.removeMessages(0);
             mViewHandler.sendMessageDelayed(msg0, switchInterval);
             super.handleMessage(msg);
         }
