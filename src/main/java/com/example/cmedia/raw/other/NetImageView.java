@@ -213,6 +213,8 @@ public class NetImageView extends RoundAngleImageView implements ImageLoadingLis
 
     public boolean whenLoadedReloadShowPlace = true;
 
+    private boolean loadRoundCorner = false;
+
     public void load(String imgUrl, boolean roundCorner) {
         if (roundCorner) {
             setRadius(mContext.getResources().getDimensionPixelOffset(R.dimen.defaultloading_roundradius));
@@ -224,6 +226,7 @@ public class NetImageView extends RoundAngleImageView implements ImageLoadingLis
             setBackgroundColor(defaultBackGroundColor);
         }
         isGif = false;
+        loadRoundCorner = roundCorner;
         cancelTimes = erroTimes = 0;
         imageUrl = imgUrl;
         loaded = false;
@@ -270,7 +273,11 @@ public class NetImageView extends RoundAngleImageView implements ImageLoadingLis
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        boolean wasDisposed = isDispose;
         isDispose = false;
+        if (wasDisposed && imageUrl != null) {
+            load(imageUrl, loadRoundCorner);
+        }
     }
 
 
