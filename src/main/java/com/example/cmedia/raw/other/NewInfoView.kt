@@ -189,7 +189,7 @@ class NewInfoView(context: Context, attrs: AttributeSet?) :
                         val hit_deci: Long = (hitCount - hit_int * 10000) / 1000
                         if (hit_deci == 0L) "${hit_int}浏览" else "${hit_int}.${hit_deci}浏览"
                     } else {
-                        article.hitCount.toString() + " 浏览"
+                        hitCount.toString() + " 浏览"
                     }
                 } else {
                     hitTv.visibility = GONE
