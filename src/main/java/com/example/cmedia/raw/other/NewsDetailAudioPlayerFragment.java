@@ -59,6 +59,11 @@ public class NewsDetailAudioPlayerFragment extends Fragment {
                 playButton.setSelected(true);
             });
             player.setOnCompletionListener(mp -> playButton.setSelected(false));
+            player.setOnErrorListener((mp, what, extra) -> {
+                release();
+                playButton.setSelected(false);
+                return true;
+            });
             try {
                 player.setDataSource(article.getAudio());
                 player.prepareAsync();
