@@ -106,6 +106,9 @@ public final class NewsItemClickUtils {
                 if(null != item.orginDataObject) {
                     ImageTextDetailFragment2.audio_arr = item.orginDataObject.optString("audio_arr");
                     ImageTextDetailFragment2.video_arr = item.orginDataObject.optString("video_arr");
+                } else {
+                    ImageTextDetailFragment2.audio_arr = "";
+                    ImageTextDetailFragment2.video_arr = "";
                 }
                 // The HTML body and summary reach the detail screen through static fields. item is
                 // the same object as data, so the intent carries empty content. The body is put
@@ -312,7 +315,7 @@ public final class NewsItemClickUtils {
         intent.putExtra("data", item);
         intent.putExtra("title", item.getTitle());
         intent.putExtra("url", item.getUrl());
-        context.startActivity(intent);
+        startActivity(context, intent);
     }
 
     public static boolean isPayUrl(String url) {
