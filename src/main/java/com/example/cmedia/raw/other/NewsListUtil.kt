@@ -189,8 +189,8 @@ object NewsListUtil {
                 else -> stateLayout?.visibility = View.GONE
             }
 
-            // A status outside 0 to 3 leaves statePadding at 0, so this branch does not set the
-            // title text at all.
+            // A status outside 0 to 3 leaves statePadding at 0, so this branch shows the plain
+            // title.
             if (statePadding != 0f) {
                 // Converts the label's pixel width into a count of leading spaces so the title
                 // text starts after the overlaid state label; the extra 2 add clearance. Example:
@@ -200,11 +200,13 @@ object NewsListUtil {
                     spaceStr.append(" ")
                 }
                 newsTitle.text = "$spaceStr${item.title}"
+            } else {
+                newsTitle.text = item.title
             }
         } else if (item.type == 8) {
             // 专题
             val spaceStr = StringBuffer()
-            // Without a state layout, a topic item's title is left unchanged.
+            // Without a state layout, a topic item shows the plain title.
             if (stateLayout != null) {
                 var statePadding = 0f
                 stateLayout.visibility = View.VISIBLE
@@ -230,6 +232,8 @@ object NewsListUtil {
                     newsTitle.text = "$spaceStr${item.title}"
                 }
 
+            } else {
+                newsTitle.text = item.title
             }
         } else {
             newsTitle.text = item.title
