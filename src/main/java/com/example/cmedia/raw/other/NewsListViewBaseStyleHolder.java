@@ -227,8 +227,8 @@ public class NewsListViewBaseStyleHolder extends BaseStyleViewHolder implements 
 
     @Override
     public void onChanged(SpiderStatus spiderStatus) {
-        if (item == null || item.getSpider_user() == null || spiderAttention == null
-                || !item.getSpider_user().getUserId().equals(spiderStatus.getId())) {
+        if (item == null || item.getSpider() == null || spiderAttention == null
+                || !item.getSpider().getUserId().equals(spiderStatus.getId())) {
             return;
         }
         spiderAttention.setSelected(spiderStatus.getStatus());
