@@ -161,8 +161,8 @@ public class OnairAcquisitionProcessor implements AcquisitionProcessor {
             loginJson.put("url", url == null ? "" : url);
             loginJson.put("title", title == null ? "" : title);
             loginJson.put("content", content == null ? "" : content);
-            loginJson.put("other ", "");
-            loginJson.put("shareDest ", shareDest == null ? "" : shareDest);
+            loginJson.put("other", "");
+            loginJson.put("shareDest", shareDest == null ? "" : shareDest);
 
             loginJson.put("nickName", TextUtils.isEmpty(user.getNickname()) ? user.getUsername() : user.getNickname());
             OnairCollect.getBaseMessage(loginJson);
