@@ -62,6 +62,7 @@ public class OtherAdapter extends BaseAdapter {
 
     public void hideMore() {
         try{
+            channelList.addAll(moreChannelList);
             moreChannelList.clear();
             // Moves trailing items back, inserting each at index 0 so their order is kept. For
             // example, 6 items leave 4 shown and 2 hidden.
