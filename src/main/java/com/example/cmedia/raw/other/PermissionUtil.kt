@@ -289,7 +289,7 @@ object PermissionUtil {
                 onDismissListener?.onDismiss()
             }
         }
-        pop.showAtLocation(view, Gravity.CENTER, 0, 0)
+        pop.showAtLocation((context as? Activity)?.window?.decorView ?: view, Gravity.CENTER, 0, 0)
         //设置窗口背景透明度
         if (alpha != 1.0f) {
             PermissionUtil.alpha(context, alpha)
