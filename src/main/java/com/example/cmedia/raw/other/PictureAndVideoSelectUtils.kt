@@ -68,8 +68,8 @@ class PictureAndVideoSelectUtils(activity: FragmentActivity, private val MAX: In
             0 -> {
                 //所有
                 if (totalList.size < MAX) {
-                    // With a video already picked, the request code becomes 2, so onActivityResult
-                    // files every returned item into videoList.
+                    // The request code stays 0, so onActivityResult files each returned item by
+                    // its own type.
                     type = if (videoList.size > 0) {
                         //上次选了视频,只能选视频
                         2
@@ -97,7 +97,7 @@ class PictureAndVideoSelectUtils(activity: FragmentActivity, private val MAX: In
                             .isCamera(true)// 是否显示拍照按钮
                             .selectionMedia(list) // 是否传入已选图片
                             .previewVideo(false)// 是否可预览视频
-                            .forResult(type)//结果回调onActivityResult code
+                            .forResult(0)//结果回调onActivityResult code
                 } else {
                     ToastUtil.show(mActivity, R.string.max_baoliao_plused)
                 }
@@ -181,12 +181,15 @@ class PictureAndVideoSelectUtils(activity: FragmentActivity, private val MAX: In
                             imageMediaList.add(media)
                         }
                     }
+                    imageList.clear()
+                    videoList.clear()
                     buildLocalMediaList(imageMediaList, imageList)
                     buildLocalMediaList(videoMediaList, videoList)
                     isDeal = true
                 }
                 1 -> {
                     val images = PictureSelector.obtainMultipleResult(data)
+                    imageList.clear()
                     buildLocalMediaList(images, imageList)
                     isDeal = true
                 }
