@@ -315,6 +315,11 @@ class PoliticsFilterActivity : BaseBackActivity4NoDetail() {
         disposable?.dispose()
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun renderTitleBarIconColor() {
     }
 
