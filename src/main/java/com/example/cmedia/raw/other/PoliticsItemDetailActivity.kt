@@ -214,7 +214,7 @@ class PoliticsItemDetailActivity : HandleDataCollectActivity(), PoliticsDetailLi
         }
 
         // The comment input area is shown only when the item's status is 1.
-        if (result.data.status == 1) {
+        if (result.data?.status == 1) {
             sayLayout.visibility = View.VISIBLE
         } else {
             sayLayout.visibility = View.GONE
