@@ -64,7 +64,7 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
                 result.data!!.meta = ArrayList()
             }
             val topSearchItemData = TopSearchItemData()
-            result.data!!.meta.add(0, topSearchItemData)
+            result.data?.meta?.add(0, topSearchItemData)
         }
         // An empty or failed result on page 1 ends here. When the catalog supplied components, the
         // state view is closed and the list shows no more data, so the components stay visible
@@ -87,7 +87,7 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
         // TopSearchItemData header, so a size of 1 means no real items came back. In that case an
         // EmptySearchItemData filler of height 100 is appended. Load-more is switched off in every
         // context when page 1 holds a single entry.
-        if (result.data!!.meta.size == 1 && pageIndex == 1) {
+        if (pageIndex == 1 && result.data?.meta?.size == 1) {
             if (!isInMediaAuthorActivity && !fromeUserCenter) {
                 if (result.data != null && result.data!!.meta == null) {
                     result.data!!.meta = ArrayList()
