@@ -44,6 +44,8 @@ class PoliticsMediaAlbumAdapter(context: Context, fromRely: Boolean = false) : B
                 holder.videoIconlb.setVisibility(View.GONE)
                 holder.tvVideoTime.setVisibility(View.GONE)
             } else {
+                holder.videoIcon.setVisibility(View.VISIBLE)
+                holder.videoIconlb.setVisibility(View.VISIBLE)
                 holder.tvVideoTime.setVisibility(View.VISIBLE)
                 holder.tvVideoTime.text = "0:00"
             }
