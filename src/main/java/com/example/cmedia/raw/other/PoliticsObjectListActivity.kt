@@ -21,7 +21,7 @@ class PoliticsObjectListActivity : BaseBackActivity() {
         // a value.
         val catalog = intent.getParcelableExtra<CatalogItem>(PoliticsMediaNumberTypeListFragmentV2.NavigateArgs)?: CatalogItem()
         title = resources.getString(R.string.politics_objects, catalog.politics_identification)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             val fragment = PoliticsMediaNumberTypeListFragmentV2().apply {
                 arguments = Bundle().apply {
                     putParcelable(PoliticsMediaNumberTypeListFragmentV2.NavigateArgs,  catalog)
