@@ -49,9 +49,11 @@ class PoliticsProgressItemHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         val icon = politics_status_icon.optString(data.operationStatus.toString(), "")
         val context = parent.context
         // The icon is set only when the status maps to a non-empty name that resolves to a
-        // drawable. Otherwise the ImageView keeps whatever image it last had.
+        // drawable. Otherwise the ImageView is cleared.
         if (!TextUtils.isEmpty(icon) && Utility.getResId(context, icon, "drawable") > 0) {
             statusIcon.setImageResource(Utility.getResId(context, icon, "drawable"))
+        } else {
+            statusIcon.setImageDrawable(null)
         }
         // A single-item list has both flags true, so this test must come before the separate
         // isFirst and isLast checks.
