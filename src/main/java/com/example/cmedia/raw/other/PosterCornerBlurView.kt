@@ -37,6 +37,8 @@ class PosterCornerBlurView(context: Context, attrs: AttributeSet?) : CornerFrame
             bgImage.visibility = View.GONE
             iv.scaleType = ImageView.ScaleType.CENTER_CROP
         }else{
+            bgImage.visibility = View.VISIBLE
+            iv.scaleType = ImageView.ScaleType.FIT_CENTER
             val corner = resources.getDimension(R.dimen.defaultloading_roundradius)
             setCornderRadius(corner,corner,corner,corner)
             Glide.with(context).load(url).into(bgImage)
@@ -52,6 +54,8 @@ class PosterCornerBlurView(context: Context, attrs: AttributeSet?) : CornerFrame
             bgImage.visibility = View.GONE
             iv.scaleType = ImageView.ScaleType.CENTER_CROP
         }else{
+            bgImage.visibility = View.VISIBLE
+            iv.scaleType = ImageView.ScaleType.FIT_CENTER
             bgImage.setBackgroundColor(Color.BLACK)
             // Clearing the drawable lets the black background show instead of an earlier image.
             bgImage.setImageDrawable(null)
