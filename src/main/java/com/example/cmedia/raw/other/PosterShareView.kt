@@ -181,11 +181,13 @@ class PosterShareView @JvmOverloads constructor(context: Context, attrs: Attribu
                     // Example: a 1000x2000 image in a 500x800 area gives 800 / 2000 = 0.4, shown
                     // at 400x800.
                     if (orgin_h > parentHeight && orgin_w > parentWidth) {
-                        scaleValue = 1f * parentHeight / orgin_h
+                        scaleValue = minOf(1f * parentHeight / orgin_h, 1f * parentWidth / orgin_w)
                     } else if (orgin_h > parentHeight) {
                         scaleValue = 1f * parentHeight / orgin_h
                     } else if (orgin_w > parentWidth) {
                         scaleValue = 1f * parentWidth / orgin_w
+                    } else {
+                        scaleValue = 1f
                     }
 
                     params.width = (orgin_w * scaleValue).toInt()
