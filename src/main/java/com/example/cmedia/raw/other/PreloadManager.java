@@ -73,7 +73,7 @@ public class PreloadManager {
     public synchronized void pausePreload(int position, boolean isReverseScroll) {
         startPreload = false;
         for (PreloadTask task : tasks.values()) {
-            if (isReverseScroll ? task.position >= position : task.position <= position) {
+            if (isReverseScroll ? task.position < position : task.position > position) {
                 task.cancel();
             }
         }
