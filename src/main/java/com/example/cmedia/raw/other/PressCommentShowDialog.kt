@@ -81,7 +81,7 @@ class PressCommentShowDialog(context: Context) : Dialog(context, R.style.Progres
         val userInfo = UserInfo.getUserInfo(context)
         // Login decides delete visibility only at construction. setDeleteVisible can change it
         // afterwards.
-        if (!userInfo.isLogin) {
+        if (userInfo.isLogin) {
             deleteImg.visibility = View.VISIBLE
             deleteText.visibility = View.VISIBLE
         }

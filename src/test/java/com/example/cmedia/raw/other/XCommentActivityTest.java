@@ -98,4 +98,11 @@ public class XCommentActivityTest extends AppTest {
             assertEquals(2, comments.size());
         }
     }
+
+    @Test
+    public void aGuestIsNotOfferedToDeleteAComment() {
+        XCommentActivity page = openComments(false);
+        tapText(page.findViewById(R.id.mRecyclerView), "期待更多园区视频。");
+        assertTrue(viewWithText(dialogWithText("回复"), "删除") == null);
+    }
 }
