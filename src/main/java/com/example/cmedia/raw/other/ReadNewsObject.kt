@@ -202,6 +202,7 @@ class ReadNewsObject private constructor(val context: Context): CompoundButton.O
             if(article!=null && article?.type == 10){
                 article?.let {article ->
                     val i = Intent(this.context, AudioLiveDetailActivityHalf::class.java)
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     i.putExtra("type", article.type)
                     i.putExtra("data", article as Parcelable?)
                     i.putExtra("fromAudioWinUtils", true)
@@ -210,6 +211,7 @@ class ReadNewsObject private constructor(val context: Context): CompoundButton.O
             }else if(article!=null && article?.type == 11){
                 article?.let {article ->
                     val i = Intent(this.context, AudioVodDetailActivityHalf::class.java)
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     i.putExtra("type", article.type)
                     i.putExtra("data", article as Parcelable?)
                     i.putExtra("fromAudioWinUtils", true)
@@ -217,6 +219,7 @@ class ReadNewsObject private constructor(val context: Context): CompoundButton.O
                 }
             }else{
                 val i = Intent(v.context, ReadNewsActivity::class.java)
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 i.putExtra("NEWS_ID", article?.id)
                 i.putExtra("NEWS_TITLE", article?.title)
                 v.context?.let {  context ->
@@ -237,6 +240,7 @@ class ReadNewsObject private constructor(val context: Context): CompoundButton.O
                 if (isChecked) { //直接播放(点击的是暂停图标)
                     intent.putExtra("Action", 3)
                     isPause = false
+                    isPlaying = true
                     listeners.forEach {
                         it?.onAudioResume()
                     }
@@ -449,6 +453,7 @@ class ReadNewsObject private constructor(val context: Context): CompoundButton.O
     //开启新闻播放服务
     fun play(){
         KillMusicUtils.hideFloatWin(context)
+        isCompleted = false
         // The listener is detached around setChecked so this programmatic check does not run
         // onCheckedChanged and send a resume action on top of the replay below.
         mPlayCheckBox?.setOnCheckedChangeListener(null)
