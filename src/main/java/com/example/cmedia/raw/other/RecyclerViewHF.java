@@ -34,8 +34,28 @@ public class RecyclerViewHF extends SBRecyclerView {
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void setAdapter(Adapter adapter) {
+        if (wrapper != null) {
+            wrapper.observe(false);
+        }
         wrapper = adapter == null ? null : new HFAdapter(adapter);
         super.setAdapter(wrapper);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (wrapper != null && !wrapper.observing) {
+            wrapper.observe(true);
+            wrapper.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (wrapper != null) {
+            wrapper.observe(false);
+        }
     }
 
     public void addHeaderView(View view) {
@@ -67,10 +87,12 @@ public class RecyclerViewHF extends SBRecyclerView {
 
     private class HFAdapter extends Adapter<ViewHolder> {
         private final Adapter<ViewHolder> inner;
+        private final AdapterDataObserver observer;
+        private boolean observing;
 
         HFAdapter(Adapter<ViewHolder> inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -100,7 +122,20 @@ public class RecyclerViewHF extends SBRecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            observe(true);
+        }
+
+        private void observe(boolean on) {
+            if (on == observing) {
+                return;
+            }
+            observing = on;
+            if (on) {
+                inner.registerAdapterDataObserver(observer);
+            } else {
+                inner.unregisterAdapterDataObserver(observer);
+            }
         }
 
         @Override
