@@ -143,9 +143,11 @@ public class RelatedListFragment extends BaseFragment implements
                 }
                 listArticles.addAll(data.articleList);
                 articlesAdapter.notifyDataSetChanged();
-                // This only ever shows the empty view; nothing in this class hides it again.
+                // The empty view is shown when the list is empty and hidden otherwise.
                 if (listArticles.size() == 0) {
                     mEmptyContent.setVisibility(View.VISIBLE);
+                } else {
+                    mEmptyContent.setVisibility(View.GONE);
                 }
             }
         }
