@@ -172,11 +172,12 @@ class ReplyListDialogFragment : BaseDialogFragment(),
 
             adapter.dataList.addAll(result.replyCommentItemList) //回复
             adapter.notifyDataSetChanged()
-            if (UserInfo.isLogin(requireContext())) {
+            val ctx = context ?: return
+            if (UserInfo.isLogin(ctx)) {
                 // Support states are fetched only for a logged-in user, and the list is redrawn
                 // when they arrive.
                 SupportManager.commentListSupports(
-                    4, result.replyCommentItemList, UserInfo.getUserInfo(requireContext()).userid,
+                    4, result.replyCommentItemList, UserInfo.getUserInfo(ctx).userid,
                     object : SupportManager.ICommentSupportCall {
                         override fun onResult() {
                             adapter.notifyDataSetChanged()
