@@ -289,7 +289,7 @@ class ReportManager {
             mThirdChannelBeginTabId = channelId
             mThirdChannelBeginTabName = channelName
             mThirdChannelBeginPosition = channelPosition
-            mThirdChannelTabPageTypeNName = channelName
+            mThirdChannelTabPageTypeNName = mChannelBeginTabName
             mThirdChannelBeginEvent = true
         }
     }
@@ -1178,7 +1178,7 @@ class ReportManager {
             map["content_type"] = "news_post"
             map["current_page_id"] = content_id ?: ""
             map["current_page_title"] = content_title ?: ""
-            map["content_labels"] = content_source ?: ""
+            map["content_labels"] = ""
             map["content_source"] = content_source ?: ""
             map["content_author_id"] = content_author_id ?: ""
             map["content_author_name"] = content_author_name ?: ""
@@ -1445,7 +1445,7 @@ class ReportManager {
             map["current_page_title"] = ""
             //内容信息
             map["content_id"] = ""
-            map["content_title"] = ""
+            map["content_title"] = content_title ?: ""
             map["comment_id"] = ""
             // The second argument is the event name. It matches the method name in every method
             // here except smallVideoShareContent.
