@@ -168,7 +168,10 @@ public class ResetPasswordWithForgetActivity extends BaseSignActivity implements
 
 
         if(!TextUtils.isEmpty(psw)&&!TextUtils.isEmpty(confirm)){
-            if (psw.length()<minLen || psw.length()>maxLen || confirm.length()<minLen || confirm.length()>maxLen) return;
+            if (psw.length()<minLen || psw.length()>maxLen || confirm.length()<minLen || confirm.length()>maxLen) {
+                resetButtonState(false);
+                return;
+            }
             resetButtonState(true);
         }else {
             resetButtonState(false);
@@ -189,7 +192,7 @@ public class ResetPasswordWithForgetActivity extends BaseSignActivity implements
      * The drawable must be a GradientDrawable, or the cast throws ClassCastException.
      */
     protected void resetButtonState(boolean enable){
-        GradientDrawable statusBg = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.login_button_bg);
+        GradientDrawable statusBg = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.login_button_bg).mutate();
         if(!enable){
             statusBg.setColor(0xfff2989b);
         }else {
