@@ -2,6 +2,7 @@ package com.example.cmedia.raw.other;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 /**
  * The application's resources with the system font scale ignored: text keeps its normal size
@@ -25,5 +26,12 @@ public class ResourcesWrapper extends Resources {
         Configuration configuration = super.getConfiguration();
         configuration.fontScale = 1;
         return configuration;
+    }
+
+    @Override
+    public DisplayMetrics getDisplayMetrics() {
+        DisplayMetrics metrics = super.getDisplayMetrics();
+        metrics.scaledDensity = metrics.density;
+        return metrics;
     }
 }
