@@ -81,7 +81,7 @@ class SBListView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
         // -1 means the XML set no listSelector resource, and only then is the default selector
         // applied.
-        val selector = attrs?.getAttributeResourceValue(android.R.attr.listSelector, -1) ?: -1
+        val selector = attrs?.let { a -> (0 until a.attributeCount).firstOrNull { a.getAttributeNameResource(it) == android.R.attr.listSelector }?.let { a.getAttributeResourceValue(it, -1) } } ?: -1
         if (selector == -1) {
             setSelector(ContextCompat.getDrawable(context, R.drawable.listviewdefault_itemselector))
         }
