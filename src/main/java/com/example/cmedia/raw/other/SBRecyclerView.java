@@ -32,8 +32,8 @@ public class SBRecyclerView extends RecyclerView {
         if (getChildCount() > 0) {
             View child0 = getChildAt(0);
             if (child0 instanceof AppfacHeaderAndFooterContainer) {
-                if (((AppfacHeaderAndFooterContainer) child0).getChildCount() > 0 && getChildAt(0) instanceof ViewGroup) {
-                    View comp = getChildAt(0);
+                if (((AppfacHeaderAndFooterContainer) child0).getChildCount() > 0 && ((AppfacHeaderAndFooterContainer) child0).getChildAt(0) instanceof ViewGroup) {
+                    View comp = ((AppfacHeaderAndFooterContainer) child0).getChildAt(0);
                     if (comp.getClass().getSimpleName().equalsIgnoreCase("ComponentContainer")) {
                         if (((ViewGroup) comp).getChildCount() > 0) {
                             Log.w("APPTAG","call super");
