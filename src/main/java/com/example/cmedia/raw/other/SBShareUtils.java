@@ -19,8 +19,8 @@ public class SBShareUtils extends ShareGridDataUtil {
      */
     @Override
     public void initAllowedGridData(Context context) {
-        if (BaseShareGridData.size() > 0) {//防止多次加入
-            BaseShareGridData.clear();
+        if (allowedShareGridData.size() > 0) {//防止多次加入
+            allowedShareGridData.clear();
         }
         initFields(context);
         // A null OtherFunctionBean disables every platform. getShare() is dereferenced without a
