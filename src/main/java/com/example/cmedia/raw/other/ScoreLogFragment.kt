@@ -63,6 +63,7 @@ class ScoreLogFragment : Fragment(), OnRefreshListener, OnLoadmoreListener {
     }
 
     var page = 1
+    private var requestSeq = 0
     var mRefreshLayout: XSmartRefreshLayout? = null
     var mLoadingView: View? = null
     var adapter: ScoreLogAdapter? = null
@@ -83,16 +84,20 @@ class ScoreLogFragment : Fragment(), OnRefreshListener, OnLoadmoreListener {
     
     fun getData() {
         val userInfo = UserInfo.getUserInfo(requireContext())
+        val requestPage = page
+        val seq = ++requestSeq
         DataInvokeUtil.integralList(
             userInfo.token,
             userInfo.userid,
             "2",
-            page,
+            requestPage,
             10,
             object : LoadNetworkBack<BaseMessageReciver> {
-                // Every callback stops both the refresh and load-more indicators, since either one
-                // may have started this request.
+                // Every callback of the latest request stops both the refresh and load-more
+                // indicators, since either one may have started this request. Callbacks of older
+                // requests are ignored.
                 override fun Success(result: BaseMessageReciver) {
+                    if (seq != requestSeq) return
                     mLoadingView?.visibility = View.GONE
                     mRefreshLayout?.finishRefresh()
                     mRefreshLayout?.finishLoadmore()
@@ -101,9 +106,8 @@ class ScoreLogFragment : Fragment(), OnRefreshListener, OnLoadmoreListener {
                         val data = result.orginData.optJSONObject("data")
                         data?.optJSONArray("meta")?.let {
                             val list = jsonToArrayList(it.toString(), ScoreLogMeta::class.java)
-                            // page is read when the response arrives, and its value at that moment
-                            // decides replace or append.
-                            if (page == 1) {
+                            // The page this request asked for decides replace or append.
+                            if (requestPage == 1) {
                                 adapter?.setData(list)
                             } else {
                                 adapter?.addData(list)
@@ -116,16 +120,22 @@ class ScoreLogFragment : Fragment(), OnRefreshListener, OnLoadmoreListener {
                                 mRefreshLayout?.finishLoadmoreWithNoMoreData()
                             }
                         }
+                    } else if (requestPage > 1) {
+                        page = requestPage - 1
                     }
                 }
 
                 override fun Failure(obj: Any?) {
+                    if (seq != requestSeq) return
+                    if (requestPage > 1) page = requestPage - 1
                     mLoadingView?.visibility = View.GONE
                     mRefreshLayout?.finishRefresh()
                     mRefreshLayout?.finishLoadmore()
                 }
 
                 override fun otherData(result: String?) {
+                    if (seq != requestSeq) return
+                    if (requestPage > 1) page = requestPage - 1
                     mLoadingView?.visibility = View.GONE
                     mRefreshLayout?.finishRefresh()
                     mRefreshLayout?.finishLoadmore()
