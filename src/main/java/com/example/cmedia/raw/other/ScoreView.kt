@@ -126,7 +126,7 @@ class ScoreView : FrameLayout {
                     }
                 }
 
-            })
+            }, Consumer<Throwable> { e -> Log.e("ScoreView", "getUserInfo request error", e) })
 
 
     }
