@@ -277,9 +277,12 @@ public class ScreenSLViewControl implements RadioGroup.OnCheckedChangeListener {
         WindowManager.LayoutParams lp = window.getAttributes();
         if (light > 255)
             light = 255;
-        if (light == -1)
+        if (light == -1) {
+            lightProgressBar.setProgress((int) (DEFAULT * 255));
             lp.screenBrightness = DEFAULT;
-        else {
+            window.setAttributes(lp);
+            return;
+        } else {
             lp.screenBrightness = (float) (light <= 0 ? 1 : light) / 255;// 255最高亮度
         }
         window.setAttributes(lp);
