@@ -436,8 +436,9 @@ public class SearchActivity extends BaseBackActivity
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The search IME action and a hardware Enter key both search. Returning false when
                 // the box is empty lets the editor handle the key normally.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!TextUtils.isEmpty(searchText.getText())) {
                         search(searchText.getText().toString());
                         return true;
@@ -453,7 +454,7 @@ public class SearchActivity extends BaseBackActivity
     protected void search(String key) {
         ISydstProvider iSydstProvider = ARouter.getInstance().navigation(ISydstProvider.class);
         if (iSydstProvider != null) {
-            SdkRun.addTask(() -> iSydstProvider.statisticsSearch(searchKeyWords));
+            SdkRun.addTask(() -> iSydstProvider.statisticsSearch(key));
         }
 
         searchKeyWords = key;
@@ -650,6 +651,7 @@ public class SearchActivity extends BaseBackActivity
     @Override
     public void fault(Object arg0) {
         LogUtil.i("faultABC");
+        if (pageIndex > 1) pageIndex--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         simpleDialog.dismiss();

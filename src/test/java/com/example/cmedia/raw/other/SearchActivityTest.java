@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -46,5 +47,21 @@ public class SearchActivityTest extends AppTest {
         // the results of the first word go as those of the second come
         assertTrue(waitFor(() -> viewWithText(found, "本地交通出行提示") != null
                 && viewWithText(found, "新能源充电桩在园区投入使用") == null));
+    }
+
+    @Test
+    public void enterOnAKeyboardOpensTheResultsOnce() {
+        CMediaActivity centre = MediaAccountTest.newsCentre();
+        tapIcon(screen(centre), "搜索");
+        SearchActivity search = next(centre, SearchActivity.class);
+        View screen = screen(search);
+        assertTrue(waitFor(() -> viewWithText(screen, "便民服务") != null));
+
+        EditText box = (EditText) fieldWithHint(screen, "请输入关键词搜索");
+        box.setText("交通");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("交通", nextStarted(search).getStringExtra("keyWord"));
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 }
