@@ -36,6 +36,7 @@ class SearchAppFragment: BaseFragment(), DataInvokeCallBack<SearchMsgReciver>,
        SearchHaoResultFragment()
         this.keyWord = keyWord
         pageIndex = 1
+        refreshLayout.resetNoMoreData()
         getData(keyWord)
     }
 
@@ -141,6 +142,9 @@ class SearchAppFragment: BaseFragment(), DataInvokeCallBack<SearchMsgReciver>,
      */
     override fun fault() {
         showStateView(BaseFragment.TYPE_NET_NOT_GIVE_FORCE, false)
+        if (pageIndex > 1) {
+            pageIndex--
+        }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
     }
