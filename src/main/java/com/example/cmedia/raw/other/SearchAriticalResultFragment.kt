@@ -45,6 +45,7 @@ class SearchAriticalResultFragment : BaseFragment(), ISearch, DataInvokeCallBack
         // Reset to page 1 so the next onSuccess replaces the previous keyword's results instead of
         // appending to them.
         pageIndex = 1
+        refreshLayout.resetNoMoreData()
         getData(keyWord)
     }
 
@@ -56,6 +57,7 @@ class SearchAriticalResultFragment : BaseFragment(), ISearch, DataInvokeCallBack
 
     override fun initView() {
         loadingView = findViewById(R.id.mLoadingView)
+        refreshLayout = findViewById(R.id.refreshLayout)
         recyclerView = findViewById(R.id.recyclerView)
         initRecycler()
         initRefresh()
@@ -226,6 +228,7 @@ class SearchAriticalResultFragment : BaseFragment(), ISearch, DataInvokeCallBack
 
     override fun onError() {
         showStateView(BaseFragment.TYPE_NET_NOT_GIVE_FORCE, false)
+        if (pageIndex > 1) pageIndex--
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
     }
