@@ -374,6 +374,7 @@ public class SearchDataInvoker extends BaseDataInvoker {
         parms.put("keyword", keyword);
         if (!TextUtils.isEmpty(search_name)) parms.put("search_type", search_name);
         parms.put("page", "" + currentPage);
+        parms.put("perPage", "" + perpage);
         parms.put("orderDirection", "" + orderDirection);
         parms.put("isFilterUrlType", "" + isFilterUrlType);
 
@@ -507,7 +508,8 @@ public class SearchDataInvoker extends BaseDataInvoker {
 
             @Override
             public void onNext(SearchPublicNumber SearchPublicNumber) {
-                if (SearchPublicNumber.isState() || callback == null) {
+                if (callback == null) return;
+                if (SearchPublicNumber.isState()) {
                     if (currentPage == 1) {
                         callback.onRefreshSuccess(SearchPublicNumber, tag_id);
                     } else {
@@ -577,7 +579,8 @@ public class SearchDataInvoker extends BaseDataInvoker {
 
     /**
      * The parent cleanup runs first, then the subscription held in disposable. Each request method
-     * overwrites that field, so only the latest one is held.
+     * overwrites that field, so only the latest one is held. The getPublicNumber subscriptions
+     * recorded in cancelableSparseArrayCompat are disposed as well.
      */
     @Override
     public void destory() {
@@ -585,6 +588,10 @@ public class SearchDataInvoker extends BaseDataInvoker {
         if (disposable != null) {
             disposable.dispose();
         }
+        for (int i = 0; i < cancelableSparseArrayCompat.size(); i++) {
+            cancelableSparseArrayCompat.valueAt(i).dispose();
+        }
+        cancelableSparseArrayCompat.clear();
     }
 
 
