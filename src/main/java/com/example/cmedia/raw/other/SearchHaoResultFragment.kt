@@ -140,7 +140,7 @@ class SearchHaoResultFragment : BaseFragment(),
 
     /**
      * Only a first-page failure shows the network error state. A failed load-more just stops the
-     * indicators.
+     * indicators and steps pageIndex back.
      */
     override fun onRefreshFailed(tagObj: Any?) {
         showStateView(TYPE_NET_NOT_GIVE_FORCE, false)
@@ -149,6 +149,7 @@ class SearchHaoResultFragment : BaseFragment(),
     }
 
     override fun onLoadMoreFailed(tagObj: Any?) {
+        if (pageIndex > 1) pageIndex--
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadmore()
     }
