@@ -147,6 +147,7 @@ class SearchPoliticsActivity : BaseBackActivity(), OnRefreshLoadmoreListener, Po
     override fun getPoliticListError(msg: String) {
         closeStateView()
         showStateView("network",false)
+        if (pageIndex > 1) pageIndex -= 1
         // Both are finished because either a refresh or a load-more may be pending.
         refresh.finishRefresh()
         refresh.finishLoadmore()
