@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -74,8 +75,8 @@ class SearchResultActivity : BaseBackActivity(), View.OnClickListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Reacts to the keyboard's search action or a hardware Enter key. event is null
                 // for soft-keyboard actions. Empty text returns false, so the editor keeps its
-                // default handling.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
+                // default handling. A key's release is ignored, so one press searches once.
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) && event?.action != KeyEvent.ACTION_UP) {
                     if (!TextUtils.isEmpty(searchText.text)) {
                         updateKeyword(searchText.text.toString())
                         return true
@@ -322,6 +323,12 @@ class SearchResultActivity : BaseBackActivity(), View.OnClickListener {
 
         override fun getItem(position: Int): Fragment {
             return mFragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            mFragments[position] = fragment
+            return fragment
         }
 
         override fun getCount(): Int {
