@@ -113,6 +113,8 @@ public class SearchResultAdapter2 extends BaseQuickAdapter<SpiderArticleItem, Ba
                             }, spiderAttention)
             );
 
+        } else {
+            listSpider.setVisibility(View.GONE);
         }
 
 
