@@ -60,6 +60,9 @@ public class SearchResultFragment extends BaseFragment implements ISearch, DataI
     @Override
     public void updateKeyword(String keyWord) {
         this.keyWord = keyWord;
+        if (searchResultAdapter != null) {
+            searchResultAdapter.keyWord = keyWord;
+        }
         // Returning to page 1 makes the next onSuccess replace the old results instead of
         // appending.
         pageIndex = 1;
@@ -103,6 +106,7 @@ public class SearchResultFragment extends BaseFragment implements ISearch, DataI
                 orderDirection = i;
                 dropDownMenu.setTabText(datas_filter[i]);
                 dropDownMenu.closeMenu();
+                pageIndex = 1;
                 getData(keyWord);
             }
         });
@@ -126,6 +130,7 @@ public class SearchResultFragment extends BaseFragment implements ISearch, DataI
                 }
                 dropDownMenu.setTabText(datas_cites[i]);
                 dropDownMenu.closeMenu();
+                pageIndex = 1;
                 getData(keyWord);
             }
         });
@@ -150,6 +155,7 @@ public class SearchResultFragment extends BaseFragment implements ISearch, DataI
                 invoker = new SearchDataInvoker(this, UserInfo.getUserInfo(getActivity()).getMobile());
             }
             invoker.saveSeachData(keyword);
+            if (pageIndex == 1 && refreshLayout != null) refreshLayout.resetNoMoreData();
             invoker.searchByesList(keyword, type, pageIndex, perPage, orderDirection, isFilterUrlType, this);
         }
     }
@@ -164,6 +170,7 @@ public class SearchResultFragment extends BaseFragment implements ISearch, DataI
         super.setUserVisibleHint(isVisibleToUser);
         // Searches again each time the page becomes visible to the user.
         if (isVisibleToUser) {
+            pageIndex = 1;
             getData(keyWord);
         }
     }
@@ -285,6 +292,9 @@ public class SearchResultFragment extends BaseFragment implements ISearch, DataI
     public void onError() {
         // On failure the list is kept, and both refresh indicators are stopped.
         showStateView("network", false);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }
