@@ -479,7 +479,8 @@ open class SecondNav : HqyNavFragment(),
             }
 
             if (mNavigate == null) {
-                mNavigate = fragmentArguments!!.getParcelable<Navigate>("navigate")
+                mNavigate = if (fragmentArguments != null) fragmentArguments!!.getParcelable<Navigate>("navigate")
+                else activity?.intent?.getParcelableExtra<Navigate>("navigate")
             }
 
             Log.i("#CM", "getArgs finish")
@@ -505,9 +506,7 @@ open class SecondNav : HqyNavFragment(),
         // 也要判断当前页面是否需要下沉+白化
         if (contentFragmentAdapter != null && contentFragmentAdapter!!.list != null) {
             val currFragment = contentFragmentAdapter!!.list[position]
-            if (currFragment != null && currFragment is ICMP26Holder) {
-                icmP26Holder = currFragment as ICMP26Holder
-            }
+            icmP26Holder = currFragment as? ICMP26Holder
         }
 
         // The styles are restored unless the cached holder reports an active CMP26, which keeps
@@ -568,15 +567,14 @@ open class SecondNav : HqyNavFragment(),
                         if (fragment != null && fragment is INaviateState && fragment != choosefragment) {
                             (fragment as INaviateState).unChosoed()
                         }
-                        if (choosefragment is IScrollerRangeChangeObserver && fragment != choosefragment) {
-                            (choosefragment as IScrollerRangeChangeObserver)
+                        if (fragment is IScrollerRangeChangeObserver && fragment != choosefragment) {
+                            (fragment as IScrollerRangeChangeObserver)
                                 .unregisterScrollerRangeChangeListener(this)
                         }
                     }
 
                     // Only the chosen page has this fragment registered as its scroll-range
-                    // listener. It is removed from the chosen page whenever other pages are
-                    // visited in the loop.
+                    // listener. It is removed from every other page in the loop.
                     if (choosefragment is IScrollerRangeChangeObserver) {
                         (choosefragment as IScrollerRangeChangeObserver)
                             .registerScrollerRangeChangeListener(this)
@@ -667,9 +665,8 @@ open class SecondNav : HqyNavFragment(),
         val target: Navigate? = this.navigate
         val secondStyle: NavigateTableStyle? = target?.second_navigate
         val isRectTabStyle: Boolean = target != null && secondStyle != null && secondStyle.style == 2
-        // This requires navigate.second_navigate to be present; reading its style with !! throws
-        // otherwise.
-        this.style = navigate?.second_navigate?.style!!
+        // When navigate.second_navigate is absent, the current style is kept.
+        this.style = navigate?.second_navigate?.style ?: this.style
         val activity = activity!!
         // For the rect style (2), the leaving and entering title views are notified directly
         // instead of running the default selection handling. A negative position is ignored only
@@ -998,6 +995,7 @@ open class SecondNav : HqyNavFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
+        (mEditColumnView?.parent as? ViewGroup)?.removeView(mEditColumnView)
         if (navigateItems != null) {
             navigateItems!!.clear()
         }
