@@ -34,6 +34,37 @@ class ShanShiPinVideoHorizontalAdapter(context: Context, var playClickListener: 
         }
     }
 
+    // 列表离开窗口时注销事件，重新显示时再注册
+    private val attachStateListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (!EventBus.getDefault().isRegistered(this@ShanShiPinVideoHorizontalAdapter)) {
+                EventBus.getDefault().register(this@ShanShiPinVideoHorizontalAdapter)
+            }
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            if (EventBus.getDefault().isRegistered(this@ShanShiPinVideoHorizontalAdapter)) {
+                EventBus.getDefault().unregister(this@ShanShiPinVideoHorizontalAdapter)
+            }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(attachStateListener)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (mHeaderView != null && viewType == TYPE_HEADER) {
             Holder(mHeaderView!!)
@@ -62,8 +93,8 @@ class ShanShiPinVideoHorizontalAdapter(context: Context, var playClickListener: 
      */
     override fun onItemClick(position: Int, localBean: ArticleItem?) {
         super.onItemClick(position, localBean)
-        // Row 0 is never opened; with a header set, that row is the header.
-        if (position > 0) {
+        // Row 0 is not opened while a header is set, since that row is the header.
+        if (mHeaderView == null || position > 0) {
             if (localBean != null) {
                 // These article types close the host activity before the new page opens.
                 if (localBean.type == 5
