@@ -223,12 +223,13 @@ class ShanShiPinVideoStyle : BaseViewHolder, ILikesNumUpdate,
 
             viewCount.text = "" + articleItem.hitCount + "人正在观看"
             // If appCustomParams is missing, is not JSON or has no "movie" object, the exception
-            // is swallowed and liveStatus keeps its previous text.
+            // is swallowed and liveStatus is cleared.
             try {
                 var json = JSONObject(articleItem.getArticleItem.appCustomParams)
 
                 liveStatus.setText(json.optJSONObject("movie").optString("livetype"))
             } catch (e: Exception) {
+                liveStatus.setText("")
             }
         } else {
             this.liveStatus.visibility = View.GONE
