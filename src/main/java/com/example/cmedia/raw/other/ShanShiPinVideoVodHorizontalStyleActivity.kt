@@ -57,6 +57,7 @@ class ShanShiPinVideoVodHorizontalStyleActivity : StyleSetActivity(), PlayClickL
     private lateinit var _hitCountTv: TextView
 
     private var lastArticleItem: ArticleItem? = null
+    private var articleDisposable: Disposable? = null
     /**
      * Built on first use. recyclerView must already be assigned by then.
      */
@@ -197,6 +198,9 @@ class ShanShiPinVideoVodHorizontalStyleActivity : StyleSetActivity(), PlayClickL
                 override fun Failure(obj: Any) {
                     refresh.finishRefresh()
                     refresh.finishLoadmore()
+                    if (page > 1) {
+                        page--
+                    }
                 }
 
                 override fun otherData(result: String) {
@@ -310,7 +314,9 @@ class ShanShiPinVideoVodHorizontalStyleActivity : StyleSetActivity(), PlayClickL
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    articleDisposable = d
+                }
                 override fun onNext(s: String) {
                     val reciver = ArticleItemReciver()
                     try {
@@ -400,8 +406,7 @@ class ShanShiPinVideoVodHorizontalStyleActivity : StyleSetActivity(), PlayClickL
             history.time = position
         }
         mArticleItem.extendField = history.toString()
-        // catalogItem must be non-null here, or this line throws.
-        mArticleItem.parentId = catalogItem!!.getCatid()
+        mArticleItem.parentId = catalogItem?.getCatid()
         CollectionUtils.addReadRecord(this, mArticleItem)
     }
 
@@ -465,6 +470,7 @@ class ShanShiPinVideoVodHorizontalStyleActivity : StyleSetActivity(), PlayClickL
 
     override fun onDestroy() {
         super.onDestroy()
+        articleDisposable?.dispose()
         if (videoPlayer != null) {
             videoPlayer.stop()
         }
@@ -499,13 +505,6 @@ class ShanShiPinVideoVodHorizontalStyleActivity : StyleSetActivity(), PlayClickL
      * current catalog id. The top player is paused first, so two videos never play at once.
      */
     override fun onPlayIcoClick(rootView: View, container: ViewGroup, item: ArticleItem) {
-        videoPlayerListenerUtil.setPlayerContainer(rootView, container, !TextUtils.isEmpty(item.goodsID),
-            View.OnClickListener {
-                item.parentId = catalogItem?.getCatid()
-                NewsItemClickUtils.OpenItemNewsHandle(this, item.type, item, catalogItem)
-            }, item)
-
-        videoPlayerListenerUtil.setVideoDetail("" + catalogItem?.getCatid(), item)
         if (videoPlayer != null) {
             videoPlayer.pagePause = true
             videoPlayer.pause()
@@ -523,6 +522,14 @@ class ShanShiPinVideoVodHorizontalStyleActivity : StyleSetActivity(), PlayClickL
             }
             lastArticleItem = item
         }
+
+        videoPlayerListenerUtil.setPlayerContainer(rootView, container, !TextUtils.isEmpty(item.goodsID),
+            View.OnClickListener {
+                item.parentId = catalogItem?.getCatid()
+                NewsItemClickUtils.OpenItemNewsHandle(this, item.type, item, catalogItem)
+            }, item)
+
+        videoPlayerListenerUtil.setVideoDetail("" + catalogItem?.getCatid(), item)
     }
 
 
