@@ -8,6 +8,7 @@ import com.example.cmedia.BuildConfig;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -87,8 +88,10 @@ public class SignInterceptor implements Interceptor {
                 builder.addHeader("sign-timestamp", appfacTimestamp + "");
                 builder.addHeader("sign-guid", signGuid);
                 builder.addHeader("sign-re", signKey);
-                builder.addHeader("tenantid", AppfacNetSDK.TenantId);
-                builder.addHeader("app_id", AppfacNetSDK.APP_ID_VALUE);
+                if (AppfacNetSDK.TenantId != null) {
+                    builder.addHeader("tenantid", AppfacNetSDK.TenantId);
+                    builder.addHeader("app_id", AppfacNetSDK.APP_ID_VALUE);
+                }
                 newFormBody = formBodyBuilder.build();
             }
 
@@ -114,8 +117,7 @@ public class SignInterceptor implements Interceptor {
                 builder.addHeader("tenantid", AppfacNetSDK.TenantId);
                 builder.addHeader("app_id", AppfacNetSDK.APP_ID_VALUE);
             }
-            // Values are written as held in the map, which means after the URL-decoding in
-            // getUrlParams.
+            // Values are held decoded in the map and are URL-encoded again when written.
             String sb = parseMap2HTTPParam(urlParams);
             String query = new URL(oldUrl).getQuery();
             url = oldUrl.replace(TextUtils.isEmpty(query) ? "" : query, "").replace("?", "") + "?" + sb;
@@ -142,7 +144,8 @@ public class SignInterceptor implements Interceptor {
     }
 
     /**
-     * Joins entries as key=value with "&" in map order, so {a=1, b=2} gives "a=1&b=2". Empty
+     * Joins entries as key=value with "&" in map order, with each value URL-encoded, so
+     * {a=1, b=2} gives "a=1&b=2". Empty
      * values are skipped unless containEmptyKeyValue is set. A null or empty map gives "".
      */
     public String parseMap2HTTPParam(Map<String, String> parmas) {
@@ -152,7 +155,7 @@ public class SignInterceptor implements Interceptor {
             while (iterator.hasNext()) {
                 Map.Entry<String, String> next = iterator.next();
                 if (!TextUtils.isEmpty(next.getValue()) || containEmptyKeyValue) {
-                    sb += next.getKey() + "=" + next.getValue();
+                    sb += next.getKey() + "=" + encodeParam(next.getValue());
                     if (iterator.hasNext()) {
                         sb += "&";
                     }
@@ -162,10 +165,27 @@ public class SignInterceptor implements Interceptor {
         return sb;
     }
 
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    private static String decodeParam(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return value;
+        }
+    }
+
     /**
      * Adds each common parameter only when the caller has not set it, so caller values win. This
      * changes and returns the same map, which must not be null. When builder is non-null, each
-     * addition is mirrored into the form body.
+     * addition is mirrored into the form body (a null tenantid is not).
      */
     public Map<String, String> addParam(Map<String, String> parmas, FormBody.Builder builder) {
         if (!parmas.containsKey("api_version")) {
@@ -174,7 +194,7 @@ public class SignInterceptor implements Interceptor {
         }
         if (!parmas.containsKey("tenantid")) {
             parmas.put("tenantid", AppfacNetSDK.TenantId);
-            if (builder != null) builder.add("tenantid", AppfacNetSDK.TenantId);
+            if (builder != null && AppfacNetSDK.TenantId != null) builder.add("tenantid", AppfacNetSDK.TenantId);
         }
 
 
@@ -245,16 +265,12 @@ public class SignInterceptor implements Interceptor {
 
     /**
      * Returns pairs in query order, with the last value winning for a repeated key. A URL without
-     * "?" gives an empty map. If decoding fails, it is logged and the raw string is parsed.
+     * "?" gives an empty map. Each key and value is decoded after splitting; if decoding fails,
+     * it is logged and the raw text is kept.
      */
     public HashMap<String, String> getUrlParams(String paramsStr) {
         HashMap<String, String> map = new LinkedHashMap<>();
         if (paramsStr != null && !paramsStr.equals("") && paramsStr.contains("?")) {
-            try {
-                paramsStr = URLDecoder.decode(paramsStr, "UTF-8");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             paramsStr = paramsStr.substring(paramsStr.indexOf("?") + 1);
             if (paramsStr.contains("&")) {
                 String[] paramsStrs = paramsStr.split("&");
@@ -264,13 +280,13 @@ public class SignInterceptor implements Interceptor {
                         // Splits at the first "=", so "a=b=c" gives key a and value "b=c".
                         int indexOf = eachP.indexOf("=");
                         if (indexOf != -1) {
-                            String key = eachP.substring(0, indexOf);
-                            String val = eachP.substring(indexOf + 1);
+                            String key = decodeParam(eachP.substring(0, indexOf));
+                            String val = decodeParam(eachP.substring(indexOf + 1));
                             if (!TextUtils.isEmpty(val) || containEmptyKeyValue) {
                                 map.put(key, val);
                             }
                         } else if (containEmptyKeyValue) {
-                            map.put(eachP, "");
+                            map.put(decodeParam(eachP), "");
                         }
 
                     }
@@ -281,8 +297,8 @@ public class SignInterceptor implements Interceptor {
                 int indexOf2 = paramsStr.indexOf("=");
                 if (!TextUtils.isEmpty(paramsStr)) {
                     if (indexOf2 != -1) {
-                        String key = paramsStr.substring(0, indexOf2);
-                        String val = paramsStr.substring(indexOf2 + 1);
+                        String key = decodeParam(paramsStr.substring(0, indexOf2));
+                        String val = decodeParam(paramsStr.substring(indexOf2 + 1));
                         if (TextUtils.isEmpty(val)) {
                             if (containEmptyKeyValue) {
                                 map.put(key, val);
@@ -291,7 +307,7 @@ public class SignInterceptor implements Interceptor {
                             map.put(key, val);
                         }
                     } else if (containEmptyKeyValue) {
-                        map.put(paramsStr, "");
+                        map.put(decodeParam(paramsStr), "");
                     }
                 }
             }
