@@ -21,6 +21,7 @@ class SimpleBottomSheetDialog(
 
      var bitemContainer: LinearLayout? = null
      private var tvClose: TextView? = null
+     private val addedRows = mutableListOf<View>()
 
 
     var tagData : Any? = null//携带的数据,
@@ -63,15 +64,18 @@ class SimpleBottomSheetDialog(
     }
 
     fun show(items: Array<String>) {
-        // Looks up the container and close button before rows are added. Rows are appended to what
-        // bitemContainer already holds.
+        // Looks up the container and close button before rows are added. Rows added by an earlier
+        // call are removed first; other content of bitemContainer is kept.
         initView()
 
         bitemContainer?.let {
+            addedRows.forEach { row -> it.removeView(row) }
+            addedRows.clear()
             for ((i, txt) in items.withIndex()) {
                 val tv = createTextView()
                 tv.text = txt
                 it.addView(tv, createLp())
+                addedRows.add(tv)
                 tv.setOnClickListener(object:View.OnClickListener{
                     override fun onClick(v: View?) {
                         dismiss()
@@ -93,10 +97,13 @@ class SimpleBottomSheetDialog(
     fun show(itemsResId: Array<Int>) {
         initView()
         bitemContainer?.let {
+            addedRows.forEach { row -> it.removeView(row) }
+            addedRows.clear()
             for ((i, txt) in itemsResId.withIndex()) {
                 val tv = createTextView()
                 tv.setText(txt)
                 it.addView(tv, createLp())
+                addedRows.add(tv)
                 tv.setOnClickListener(object:View.OnClickListener{
                     override fun onClick(v: View?) {
                         dismiss()
