@@ -67,9 +67,12 @@ class SimpleVideoUtil(val context: Context) : TextureView.SurfaceTextureListener
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
+            mediaPlayer?.release()
             mediaPlayer = null
         }
         mediaPlayer = PlayerTools.createIJKPlayer(true) as IjkMediaPlayer?
+        // Cancels any run() already queued through the previous container before a new one is posted.
+        this.container?.removeCallbacks(this)
         this.container?.removeAllViews()
         this.container = container
         // fit the video inside the container while keeping its aspect ratio
@@ -106,8 +109,6 @@ class SimpleVideoUtil(val context: Context) : TextureView.SurfaceTextureListener
         }
         this.mLoadingView?.visibility = View.GONE
 
-        // Cancels any run() already queued through this container before a new one is posted.
-        this.container?.removeCallbacks(this)
         mediaPlayer?.setOnPreparedListener {
             it.start()
             if (rootView.parent != null) {
