@@ -39,7 +39,7 @@ class SmallVideoGridActivity : BaseBackActivity() {
                     .toFloat()
             )
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             fragment = SmallVideoNewsListFragment().apply {
                 arguments = intent.extras
             }
@@ -47,6 +47,8 @@ class SmallVideoGridActivity : BaseBackActivity() {
             // The fragment is attached synchronously within onCreate, and a commit after state is
             // saved does not throw.
             commitNowAllowingStateLoss()
+        } else {
+            fragment = supportFragmentManager.findFragmentById(R.id.baoliao_container) as? SmallVideoNewsListFragment
         }
 
     }
