@@ -141,7 +141,8 @@ class SmallVideoListAdapter(
                     holder.videoPoster.scaleType = ImageView.ScaleType.CENTER_CROP
                 }else {
                     AppFactoryGlobalConfig.getDefaultImageLoadDrawable()
-                    Glide.with(holder.videoPoster.context).asBitmap()
+                    Glide.with(holder.videoPoster.context).clear(holder.posterTarget)
+                    holder.posterTarget = Glide.with(holder.videoPoster.context).asBitmap()
                         .load(
                             createSizeUrl(
                                 holder.title.context,
@@ -163,7 +164,7 @@ class SmallVideoListAdapter(
                 }
 
             }
-            1 -> {
+            else -> {
                 var holder = holder as VideoHolder2
                 holder.videoContainer.removeAllViews()
                 holder.title.text = s.title
@@ -183,7 +184,7 @@ class SmallVideoListAdapter(
                 if (playIndex == position) {
                     simpleVideoUtil.setData(
                         holder.videoContainer,
-                        s.videoAddress?.get(0)?.url,
+                        s.videoAddress?.getOrNull(0)?.url,
                         holder.mLoadingView,
                         s.poster
                     )
@@ -193,7 +194,8 @@ class SmallVideoListAdapter(
                     holder.videoPoster.scaleType = ImageView.ScaleType.CENTER_CROP
                 }else {
                     AppFactoryGlobalConfig.getDefaultImageLoadDrawable()
-                    Glide.with(holder.videoPoster.context).asBitmap()
+                    Glide.with(holder.videoPoster.context).clear(holder.posterTarget)
+                    holder.posterTarget = Glide.with(holder.videoPoster.context).asBitmap()
                         .load(
                             createSizeUrl(
                                 holder.title.context,
@@ -233,6 +235,7 @@ class SmallVideoListAdapter(
         val name: TextView = itemView.findViewById<TextView>(R.id.name)
         val playCount: TextView = itemView.findViewById<TextView>(R.id.playCount)
         val mLoadingView: View = itemView.findViewById<View>(R.id.mLoadingView)
+        var posterTarget: SimpleTarget<Bitmap>? = null
     }
 
     inner class VideoHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -241,6 +244,7 @@ class SmallVideoListAdapter(
         val title: TextView = itemView.findViewById<TextView>(R.id.title)
         val source: TextView = itemView.findViewById<TextView>(R.id.source)
         val mLoadingView: View = itemView.findViewById<View>(R.id.mLoadingView)
+        var posterTarget: SimpleTarget<Bitmap>? = null
     }
 
 
