@@ -125,7 +125,7 @@ public class SoHuSpecialDataUtils implements DataInvokeCallBack<BaseMessageReciv
                 // An empty list or any failure below falls back to the default image.
                 articleItem = articleListData.articleList.get(0);
                 String logos = articleItem.getLogo();
-                Log.e("ACACAAA", logos);
+                Log.e("ACACAAA", String.valueOf(logos));
                 Glide.with(secondFloorImage).load(logos).listener(this).into(secondFloorImage);
                 PayTipsUtilsKt.payTips(tvSecondFloorTitle, tvSecondFloorTitle.getResources().getText(R.string.pay_a_pei), articleItem,
                         tvSecondFloorTitle.getResources().getDimensionPixelSize(R.dimen.pay_label_size),
