@@ -157,6 +157,10 @@ public class SpecialEffectDataUtils implements DataInvokeCallBack<BaseMessageRec
             if (currentPage == 1) {
                 secondFloorAdapter.setData(articleList);
             } else {
+                int last = secondFloorAdapter.getItemCount() - 1;
+                if (last >= 0 && ((ArticleItem) secondFloorAdapter.getItem(last)).getType() == 2019000) {
+                    secondFloorAdapter.getData().remove(last);
+                }
                 secondFloorAdapter.getData().addAll(articleList);
             }
             //添加结束的标志
