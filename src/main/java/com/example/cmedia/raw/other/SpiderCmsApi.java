@@ -80,8 +80,8 @@ public class SpiderCmsApi {
         builder.addInterceptor(new SignInterceptor());
         builder.addInterceptor(interceptor);
 
-        builder.readTimeout(10000, TimeUnit.SECONDS);//设置读超时
-        builder.connectTimeout(10000, TimeUnit.SECONDS);//设置连接超时
+        builder.readTimeout(10000, TimeUnit.MILLISECONDS);//设置读超时
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);//设置连接超时
 
         //添加请求头
         builder.addInterceptor(chain -> {
@@ -132,8 +132,8 @@ public class SpiderCmsApi {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(httpLoggingInterceptor);
 
-        builder.readTimeout(10000, TimeUnit.SECONDS);//设置读超时
-        builder.connectTimeout(10000, TimeUnit.SECONDS);//设置连接超时
+        builder.readTimeout(10000, TimeUnit.MILLISECONDS);//设置读超时
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);//设置连接超时
 
         Retrofit retrofit = new Retrofit.Builder().callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .baseUrl(api + '/')
