@@ -65,7 +65,7 @@ object SpiderKit {
             call?.onAttentionFail()
             return
         }
-        val follow = statusCache[userId] != true
+        val follow = !(statusCache[userId] ?: views.any { it?.isSelected == true })
         views.forEach { it?.isEnabled = false }
         DataInvokeUtil.request("POST", "api/spider/attention",
             linkedMapOf("user_id" to user.userid, "spider_id" to userId, "status" to if (follow) "1" else "-1"),
