@@ -244,25 +244,18 @@ public class StringUtils {
 
 
     /**
-     * Counts negative bytes within the first length bytes. An odd count keeps one byte fewer, so
-     * negative bytes are kept in pairs. A length beyond the byte count throws, and a null origin
-     * throws.
+     * Steps the cut back over UTF-8 continuation bytes, so no character is split. A length beyond
+     * the byte count throws, and a null origin throws.
      */
     public static String cutString(String origin, int length) {
         byte[] bt = origin.getBytes();
         int cnt = 0;
 
-        for(int i =0; i< length; i++){
-            if( bt[i] < 0){
-                cnt++;
-            }
+        while (length - cnt < bt.length && (bt[length - cnt] & 0xC0) == 0x80) {
+            cnt++;
         }
 
-        if( cnt % 2 == 0){
-            return new String(bt, 0, length);
-        }else {
-            return new String(bt, 0, length-1);
-        }
+        return new String(bt, 0, length - cnt);
 
     }
 
