@@ -164,7 +164,7 @@ class StudyScoreActivity : BaseBackActivity() {
                                         mDialogBuilder!!.setCancelable(false)
                                     }
                                     alertDialog = if (mDialogBuilder != null) mDialogBuilder!!.create() else null
-                                    if (alertDialog != null) {
+                                    if (alertDialog != null && !isFinishing && !isDestroyed) {
                                         alertDialog!!.show()
                                     }
                                 } else if (is_sign == 1) {
@@ -203,7 +203,7 @@ class StudyScoreActivity : BaseBackActivity() {
                                         mDialogBuilder!!.setCancelable(false)
                                     }
                                     alertDialog = if (mDialogBuilder != null) mDialogBuilder!!.create() else null
-                                    if (alertDialog != null) {
+                                    if (alertDialog != null && !isFinishing && !isDestroyed) {
                                         alertDialog!!.show()
                                     }
                                 }
@@ -221,7 +221,7 @@ class StudyScoreActivity : BaseBackActivity() {
                                     mDialogBuilder!!.setCancelable(false)
                                 }
                                 alertDialog = if (mDialogBuilder != null) mDialogBuilder!!.create() else null
-                                if (alertDialog != null) {
+                                if (alertDialog != null && !isFinishing && !isDestroyed) {
                                     alertDialog!!.show()
                                 }
                             }
@@ -243,7 +243,7 @@ class StudyScoreActivity : BaseBackActivity() {
                             mDialogBuilder!!.setCancelable(false)
                         }
                         alertDialog = if (mDialogBuilder != null) mDialogBuilder!!.create() else null
-                        if (alertDialog != null) {
+                        if (alertDialog != null && !isFinishing && !isDestroyed) {
                             alertDialog!!.show()
                         }
                     }
@@ -263,7 +263,7 @@ class StudyScoreActivity : BaseBackActivity() {
                             mDialogBuilder!!.setCancelable(false)
                         }
                         alertDialog = if (mDialogBuilder != null) mDialogBuilder!!.create() else null
-                        if (alertDialog != null) {
+                        if (alertDialog != null && !isFinishing && !isDestroyed) {
                             alertDialog!!.show()
                         }
                     }
@@ -279,6 +279,11 @@ class StudyScoreActivity : BaseBackActivity() {
         } else {
             super.getContent_show_top_color()
         }
+    }
+
+    override fun onDestroy() {
+        alertDialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun whenOfflineFinishPage(): Boolean {
