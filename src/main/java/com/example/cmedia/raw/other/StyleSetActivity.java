@@ -64,13 +64,13 @@ public abstract class StyleSetActivity extends HandleDataCollectActivity impleme
         super.onCreate(bundle);
         serverAppConfigInfo = AppFactoryGlobalConfig.getAppServerConfigInfo(this);
         newsDetailStyleConfig = serverAppConfigInfo.getNewsDetailConfig();
+        if (newsDetailStyleConfig == null) {
+            newsDetailStyleConfig = new NewsDetailStyleConfig();
+            newsDetailStyleConfig.initDefault();
+        }
         if (openTitleBarSetting()) {
-            if (newsDetailStyleConfig == null) {
-                newsDetailStyleConfig = new NewsDetailStyleConfig();
-                newsDetailStyleConfig.initDefault();
-            }
             // Must run before initBottomView: initBottomBack and the empty-config check read
-            // titleBarIsOpen. The default config is filled in only on this path.
+            // titleBarIsOpen.
             toggleTitleBar(newsDetailStyleConfig.isShowTopBar());
         }
 
@@ -275,7 +275,7 @@ public abstract class StyleSetActivity extends HandleDataCollectActivity impleme
                 // Statistics are recorded only when iSydstProvider is set.
                 SdkRun.addTask(() -> iSydstProvider.statisticsBrowseMark());
             }
-            bottomCollectionBtn.setEnabled(true);
+            bottomCollectionBtn.setEnabled(false);
             collectionController.collection();
         });
         showCollectWithConfig(true);
@@ -647,7 +647,7 @@ public abstract class StyleSetActivity extends HandleDataCollectActivity impleme
     }
 
     /**
-     * The default is false, so onCreate skips the title bar toggle and the default config.
+     * The default is false, so onCreate skips the title bar toggle.
      */
     protected boolean openTitleBarSetting() {
         return false;
