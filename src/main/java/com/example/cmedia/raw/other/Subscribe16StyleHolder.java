@@ -55,12 +55,12 @@ public class Subscribe16StyleHolder extends RecyclerView.ViewHolder implements V
         SpiderKit.INSTANCE.attention(itemView.getContext(), item.getSpiderId(), new IAttentionCall() {
             @Override
             public void onAttentionResult(boolean result) {
-                if (item.isFollowed()) {
-                    attentionButton.setTextColor(Color.parseColor("#FF5100"));
-                    attentionButton.setText("订阅");
-                } else {
+                if (result) {
                     attentionButton.setTextColor(Color.parseColor("#FFFFFF"));
                     attentionButton.setText("已订阅");
+                } else {
+                    attentionButton.setTextColor(Color.parseColor("#FF5100"));
+                    attentionButton.setText("订阅");
                 }
             }
 
