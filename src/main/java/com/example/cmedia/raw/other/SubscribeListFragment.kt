@@ -118,6 +118,8 @@ class SubscribeListFragment : BaseFragment(), OnRefreshLoadmoreListener, IGetSpe
                         currentPage, replyCount, this)
             } else {
                 attention_bg.setVisibility(View.VISIBLE)
+                xSmartRefreshLayout.finishRefresh()
+                xSmartRefreshLayout.finishLoadmore()
             }
         } else {
             // This endpoint takes the page and the page size as strings.
@@ -197,6 +199,9 @@ class SubscribeListFragment : BaseFragment(), OnRefreshLoadmoreListener, IGetSpe
 
     override fun onLoadMoreFailed(tagObj: Any?) {
         xSmartRefreshLayout.finishLoadmore()
+        if (currentPage > 1) {
+            currentPage--
+        }
     }
 
     private fun showBackImage(show: Boolean) {
