@@ -50,6 +50,7 @@ public class LinkNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
         holder.cmsFieldStyleHolder.hide();
         if (item.hasCmsCustomStyle()) {
             if (holder.cmsFieldStyleHolder.setCMSFieldStyle(item)) {
+                holder.defaultLinkStyle.setVisibility(View.GONE);
                 return;
             }
         }

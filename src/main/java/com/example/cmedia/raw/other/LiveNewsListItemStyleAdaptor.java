@@ -68,8 +68,9 @@ public class LiveNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
         } else {
             if (item.hasCmsCustomStyle()) {
                 if (holder.cmsFieldStyleHolder.setCMSFieldStyle(item)) {
-                    // A CMS style that applies ends the bind, and the default containers keep
-                    // their previous visibility.
+                    // A CMS style that applies ends the bind, with the other containers hidden.
+                    holder.extraLiveStyle.setVisibility(View.GONE);
+                    holder.defaultLiveStyle.setVisibility(View.GONE);
                     return;
                 }
             }

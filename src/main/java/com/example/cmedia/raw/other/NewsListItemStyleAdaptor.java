@@ -116,7 +116,7 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
             holder = new ImageTextNewsViewHolder(convertView, catalogItem);
             convertView.setTag(holder);
         }
-        spiderObservers.add(holder);
+        if (!spiderObservers.contains(holder)) spiderObservers.add(holder);
         holder.isLeftImgMode = isLeftImgMode;
         holder.setViewHolderData(item);
     }
@@ -131,9 +131,11 @@ public class NewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor {
             holder = new PhotoImageNewsViewHolder(convertView, catalogItem);
             convertView.setTag(holder);
         }
-        spiderObservers.add(holder);
+        if (!spiderObservers.contains(holder)) spiderObservers.add(holder);
         holder.cmsFieldStyleHolder.hide();
         if (item.hasCmsCustomStyle() && holder.cmsFieldStyleHolder.setCMSFieldStyle(item)) {
+            holder.extraPhotoGroupStyle.setVisibility(View.GONE);
+            holder.defaultPhotoGroupStyle.setVisibility(View.GONE);
             return;
         }
         int catalogStyle = catalogItem != null ? catalogItem.getCatalogStyle() : 0;

@@ -100,8 +100,10 @@ public class VideoNewsListItemStyleAdaptor extends BaseNewsListStyleItemAdaptor 
             if (videoItem.hasCmsCustomStyle()) {
                 // 有cms时，设置已完成，则退出本样式设置逻辑
                 if (videoHolder.cmsFieldStyleHolder.setCMSFieldStyle(videoItem)) {
-                    // When the CMS style is applied, the other containers keep the visibility left
-                    // from the previous bind of this row.
+                    // The other containers are hidden, so none is left from the previous bind.
+                    videoHolder.extraVideoStyle.setVisibility(View.GONE);
+                    videoHolder.defaultVideoStyle.setVisibility(View.GONE);
+                    videoHolder.shanShiPinStyle.setVisibility(View.GONE);
                     return;
                 }
             }
