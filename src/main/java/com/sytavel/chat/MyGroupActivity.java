@@ -120,8 +120,9 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
         // Handles both the IME search action and a hardware Enter key. Returning true consumes the
         // event, so no other handler acts on it.
         edit.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if ((actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 query();
                 return true;
             }

@@ -142,7 +142,8 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
         edit.setOnEditorActionListener((v, actionId, event) -> {
             // The IME search action, or Enter from a hardware key (event is null for IME actions),
             // searches. Returning true consumes the action.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if ((actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 query();
                 return true;
             }

@@ -234,7 +234,7 @@ public class SelectEquipmentLocationActivity extends BaseActivity implements Sel
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the IME search action runs a query. Returning true consumes that key even
                 // when the field is empty.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                     if (TextUtils.isEmpty(v.getText().toString())) {
                         ToastUtils.showLong(mContext, "设备编号不能为空");
@@ -274,7 +274,7 @@ public class SelectEquipmentLocationActivity extends BaseActivity implements Sel
         etSbname.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                     if (TextUtils.isEmpty(v.getText().toString())) {
                         ToastUtils.showLong(mContext, "设备名称不能为空");

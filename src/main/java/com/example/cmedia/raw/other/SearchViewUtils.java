@@ -105,7 +105,7 @@ public class SearchViewUtils {
         searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                     && event.getAction() == KeyEvent.ACTION_DOWN;
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || enter) {
+            if ((actionId == EditorInfo.IME_ACTION_SEARCH || enter) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 hideKeyboard();
                 if (listener != null) {
                     listener.onSearch(searchEdit.getText().toString().trim());

@@ -234,8 +234,9 @@ public class SubscribeMoreFragment extends HqyNavFragment
                 boolean handled = false;
                 // IME actions may deliver a null event, so Enter is only checked when an event
                 // exists.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                     // A new query always starts at page 1.
                     searchCurrentPage = 1;
