@@ -87,7 +87,9 @@ public class Component17Holder extends RecyclerView.ViewHolder implements View.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginState(LoginEvent event){
-        setViewHolderData(componentItem);
+        ComponentItem item = componentItem;
+        componentItem = null;
+        setViewHolderData(item);
     }
 
     public void setViewHolderData(ComponentItem componentItem) {
@@ -209,8 +211,8 @@ public class Component17Holder extends RecyclerView.ViewHolder implements View.O
             Gson gson = new Gson();
             GuanZhuModel guanZhuModel = gson.fromJson(json, GuanZhuModel.class);
             if (guanZhuModel != null) {
-                subscribeStyleAdapter.getData().clear();
                 attentionList.post(() -> {
+                    subscribeStyleAdapter.getData().clear();
                     int beforeSize = subscribeStyleAdapter.getItemCount();
                     subscribeStyleAdapter.notifyItemRangeRemoved(0, beforeSize);
                     if(guanZhuModel.getData() != null) {
