@@ -73,7 +73,7 @@ class UserLogoutActivity : BaseSignActivity(), DataInvokeCallBack<BaseMessageRec
         }
         tv_tip_phone.setText("验证码将发送至：" + userInfo.mobile)
         val gradientDrawable =
-            ContextCompat.getDrawable(context, R.drawable.party_sumbit_btn) as GradientDrawable?
+            ContextCompat.getDrawable(context, R.drawable.party_sumbit_btn)?.mutate() as GradientDrawable?
         gradientDrawable!!.setColor(0x667095F7)
         tv_submit.background = gradientDrawable
         ed_code.addTextChangedListener(object : TextWatcher {
