@@ -95,6 +95,7 @@ public class SignInActivityTest extends AppTest {
     @Test
     public void aUserWhoIsNoStaffIsToldItIsForStaff() {
         com.sytavel.HomeActivity home = openTab("13800000003", "办公"); // in the park, of no enterprise
+        waitForQuiet();
         assertTrue(waitFor(() -> scrollTo(screen(home), "考勤管理") != null));
         tapText(screen(home), "考勤管理");
 
@@ -105,6 +106,7 @@ public class SignInActivityTest extends AppTest {
     /** 办公 → 考勤管理, as the staff member 张三. */
     private static SignInActivity open() {
         com.sytavel.HomeActivity home = openTab("办公");
+        waitForQuiet();
         assertTrue(waitFor(() -> scrollTo(screen(home), "考勤管理") != null));
         tapText(screen(home), "考勤管理");
         return next(home, SignInActivity.class);
