@@ -502,6 +502,11 @@ public class AudioLiveDetailActivityHalf extends BaseAudioActivityHalf implement
         }
         programListInvoker = null;
 
+        releaseReceivers();
+    }
+
+    /** Unregisters the replay and toggle receivers; finish() and onDestroy() both call it, the second finds nothing left. */
+    private void releaseReceivers() {
         if (liveReplayBroadcast != null) {
             liveReplayBroadcast.liveReplayHandle = null;
             LocalBroadcastManager.getInstance(this).unregisterReceiver(liveReplayBroadcast);
@@ -519,17 +524,7 @@ public class AudioLiveDetailActivityHalf extends BaseAudioActivityHalf implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (liveReplayBroadcast != null) {
-            liveReplayBroadcast.liveReplayHandle = null;
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(liveReplayBroadcast);
-            liveReplayBroadcast = null;
-        }
-        if (broadcast != null && broadcast.registed) {
-            broadcast.registed = false;
-            broadcast.audioLiveBroadHanlder = null;
-            unregisterReceiver(broadcast);
-            KillMusicUtils.audioLiveAction(this, AudioConst.DESTROY_ACTIVITY);
-        }
+        releaseReceivers();
     }
 
     @Override
