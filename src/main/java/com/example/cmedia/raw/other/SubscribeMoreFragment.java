@@ -103,6 +103,7 @@ public class SubscribeMoreFragment extends HqyNavFragment
         @Override
         public void onLoadMoreFailed( Object mark) {
             searchXSmartRefreshLayout.finishLoadmore();
+            searchCurrentPage -- ;
         }
 
         @Override
@@ -268,9 +269,9 @@ public class SubscribeMoreFragment extends HqyNavFragment
 
         UserInfo userInfo = UserInfo.getUserInfo(requireContext());
         StringBuffer stringBuffer = new StringBuffer();
-        // With a navigateId, items must already be loaded; the search is scoped to its tag ids
+        // With a navigateId and loaded items, the search is scoped to its tag ids
         // joined by commas, e.g. ids 5, 8 and 9 give "5,8,9". Otherwise an empty string is sent.
-        if (navigateId != null)
+        if (navigateId != null && items != null)
             for (int i = 0; i < items.size(); i++) {
                 stringBuffer.append(items.get(i).getAuthorTagId());
                 if(i!=items.size()-1) stringBuffer.append(",");
@@ -463,6 +464,7 @@ public class SubscribeMoreFragment extends HqyNavFragment
             return;
         }
         xSmartRefreshLayout.finishLoadmore();
+        currentPage -- ;
     }
 
     @Override
