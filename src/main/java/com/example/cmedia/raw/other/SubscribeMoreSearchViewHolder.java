@@ -53,8 +53,9 @@ public class SubscribeMoreSearchViewHolder extends BaseSubscribeViewHolder<Publi
             // Clicks stay disabled until the follow call answers, so a tap cannot send a second
             // request.
             addAttentionImage.setClickable(false);
+            final PublicNumber tapped = mPublicNumber;
             SpiderKit.INSTANCE.attention(itemView.getContext() ,
-                    mPublicNumber.getSpiderId(),
+                    tapped.getSpiderId(),
                     new IAttentionCall() {
                 @Override
                 public void onAttentionFail() {
@@ -65,11 +66,14 @@ public class SubscribeMoreSearchViewHolder extends BaseSubscribeViewHolder<Publi
                 public void onAttentionResult(boolean success) {
                     addAttentionImage.setClickable(true);
                     // The icon, flag and count follow the returned state.
-                    updateAttentionView( success);
-                    mPublicNumber.setAttention(success);
+                    boolean stillBound = tapped == mPublicNumber;
+                    if (stillBound) {
+                        updateAttentionView( success);
+                    }
+                    tapped.setAttention(success);
 
                     try {
-                        int fansNumber =  mPublicNumber.getFansNumber();
+                        int fansNumber =  tapped.getFansNumber();
                         // The count is adjusted locally, e.g. 10 becomes 11 when followed and 9
                         // when not.
                         if(success){
@@ -77,9 +81,11 @@ public class SubscribeMoreSearchViewHolder extends BaseSubscribeViewHolder<Publi
                         }else{
                             fansNumber-=1;
                         }
-                        mPublicNumber.setFansNumber(fansNumber);
-                        String format = mPublicNumber.getFansNumber() + attentionNumTv.getResources().getString(R.string.guanzhu);
-                        attentionNumTv.setText(format);
+                        tapped.setFansNumber(fansNumber);
+                        if (stillBound) {
+                            String format = tapped.getFansNumber() + attentionNumTv.getResources().getString(R.string.guanzhu);
+                            attentionNumTv.setText(format);
+                        }
                     }catch (NumberFormatException e){
                         e.printStackTrace();
                     }
