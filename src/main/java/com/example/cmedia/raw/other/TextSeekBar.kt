@@ -28,12 +28,12 @@ class TextSeekBar : AppCompatSeekBar {
 
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.seekBarStyle)
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context,
         attrs,
-        android.R.style.Widget_DeviceDefault_ProgressBar_Horizontal
+        defStyle
     ) {
 
         paint.isDither = true
