@@ -96,6 +96,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
     }
 
     override fun onCollectionErr(msg: String?) {
+        collectImage.isEnabled = true
     }
 
     override fun onCollectionStatus(sourceId: String?, collected: Boolean) {
@@ -142,6 +143,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
                     portrait_layout.visibility = View.GONE
                     mBaiduPlayer.visibility = View.VISIBLE
                     mVideoView.visibility = View.GONE
+                    mVideoView.pause()
                     val currentPlayPosition = mBaiduPlayer.currentPlayPosition
                     val currentPosition = mVideoView.currentPosition
                     // The inline player reports milliseconds, while mBaiduPlayer positions are
@@ -483,8 +485,8 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
         collectImage.setImageDrawable(mediaSelectStateDrawable)
         collectImage.setOnClickListener {
             if (UserInfo.isLogin(this@TikTokActivity)) {
-                // This blocks repeated taps while the request is pending. Only a matching
-                // onCollectionOk or onCollectionStatus re-enables the button.
+                // This blocks repeated taps while the request is pending. A matching
+                // onCollectionOk or onCollectionStatus, or onCollectionErr, re-enables the button.
                 collectImage.isEnabled = false
                 collectionController?.collection();
             } else {
@@ -743,7 +745,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
         readStatusInvoker.readStatistics(item.id.toString(), 1, 0)
         articleItem = item
         // The collect button stays disabled until onCollectionStatus or onCollectionOk reports for
-        // this collectSourceId.
+        // this collectSourceId, or onCollectionErr is called.
         collectImage.isEnabled = false;
         collectSourceId = CollectionController.convertappfacSourceId(articleItem)
         collectionController?.articleItem = articleItem
@@ -930,7 +932,7 @@ class TikTokActivity : HandleDataCollectActivity(), DataInvokeCallBack<ArticleLi
     override fun onChanged(s: SpiderStatus?) {
         val item = mVideoList[mCurPos]
         // Only the author of the item now showing updates the follow state.
-        if (item.spider_user.userId == s?.id) {
+        if (s != null && item.spider_user?.userId == s.id) {
             attention.isSelected = s!!.status
         }
     }
