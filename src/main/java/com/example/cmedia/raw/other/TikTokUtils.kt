@@ -60,6 +60,7 @@ object TikTokUtils {
         doAsync {
             // 10086 marks that no time key was read; if it stays, the plain url is returned.
             var publicKey = 10086L
+            try {
             val client = OkHttpClient()
             val result = client.newCall(Request.Builder().url("http://live.stream-host.example/ess/gettimekey").build()).execute()
             val response = result.body()?.string()
@@ -76,6 +77,9 @@ object TikTokUtils {
                         timeKeyTemp = publicKey
                     }
                 }
+            }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             // The callback runs on the UI thread in both branches.
             uiThread {
