@@ -30,6 +30,11 @@ class TiktokAdapter(
      */
     private val mViewPool = ArrayList<View>()
 
+    /**
+     * Preload addresses resolved in instantiateItem, keyed by page position
+     */
+    private val mPreloadUrls = HashMap<Int, String>()
+
     override fun getCount(): Int {
         return mVideoBeans.size
     }
@@ -67,6 +72,7 @@ class TiktokAdapter(
         // this page's position.
         TikTokUtils.optVideoInfo(context, tiktokBean, object : UrlCallBack {
             override fun onFinalUrl(url: String) {
+                mPreloadUrls[position] = url
                 PreloadManager.getInstance(context).addPreloadTask(url, position)
             }
         })
@@ -110,12 +116,17 @@ class TiktokAdapter(
         val view = obj as View
         container.removeView(view)
 
-        var tiktokBean = mVideoBeans[position]
-        TikTokUtils.optVideoInfo(context, tiktokBean, object : UrlCallBack {
-            override fun onFinalUrl(url: String) {
-                PreloadManager.getInstance(container.context).removePreloadTask(url)
-            }
-        })
+        val preloadUrl = mPreloadUrls.remove(position)
+        if (preloadUrl != null) {
+            PreloadManager.getInstance(container.context).removePreloadTask(preloadUrl)
+        } else {
+            var tiktokBean = mVideoBeans[position]
+            TikTokUtils.optVideoInfo(context, tiktokBean, object : UrlCallBack {
+                override fun onFinalUrl(url: String) {
+                    PreloadManager.getInstance(container.context).removePreloadTask(url)
+                }
+            })
+        }
 
         mViewPool.add(view)
     }
