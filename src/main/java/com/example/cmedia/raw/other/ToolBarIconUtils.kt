@@ -536,6 +536,17 @@ var circleImageViews = mutableListOf<XUserView>()
         // Every member icon is registered here so that refreshLoginUI and noLoginUI can update all
         // of them when the login state changes.
         circleImageViews.add(iconImg)
+        iconImg.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!circleImageViews.contains(iconImg)) {
+                    circleImageViews.add(iconImg)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                circleImageViews.remove(iconImg)
+            }
+        })
 
         return iconImg
     }
@@ -597,10 +608,10 @@ var circleImageViews = mutableListOf<XUserView>()
     }
 
     fun TopBarItem.generateView(context:Context, isMiddle: Boolean=false):Pair<View?,TopBarItem>?{
-        // type must name a TopBarControlType constant. A null type becomes "", and valueOf throws
-        // IllegalArgumentException for any name that is not a constant. The else branch only
+        // type must name a TopBarControlType constant. A missing type or a name that is not a
+        // constant gives null, so the item is skipped. The else branch only
         // covers constants not listed here.
-        val type = TopBarControlType.valueOf(this.type?:"")
+        val type = runCatching { TopBarControlType.valueOf(this.type?:"") }.getOrNull() ?: return null
         return when(type){
             TopBarControlType.text ->{
                 Pair(generateTextView(context,isMiddle),this)
