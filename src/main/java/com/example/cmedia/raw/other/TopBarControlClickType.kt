@@ -11,7 +11,7 @@ enum class TopBarControlClickType(val value: String) {
     top("top"),
     refresh("refresh"),
     third_link("third_link"),
-    turn_link("turn_link "),
+    turn_link("turn_link"),
     spider_creation("spider_creation"),
     back("back"),
 }
