@@ -214,6 +214,8 @@ class TxqcVideoLiveRightViewControl(
     override fun onChanged(t: ArticleListData?) {
         catalogTouchFlag = false
         loadingView?.let { it.closeLoading() }
+        binding.refresh.finishRefresh()
+        binding.refresh.finishLoadmore()
         if (t == null) {
             if (this.catalogChildAdapter.itemCount == 0) loadingView?.let { it.showNetError() }
             return
