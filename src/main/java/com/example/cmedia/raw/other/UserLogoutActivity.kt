@@ -112,6 +112,7 @@ class UserLogoutActivity : BaseSignActivity(), DataInvokeCallBack<BaseMessageRec
                 progressDialog?.show()
                 tv_get_verification_code.isClickable = false
                 timeCount = 60;
+                timer.cancel()
                 timer = Timer()
                 // TimerTask runs on the timer's own thread, so label changes go through post().
                 // The first tick fires at once, showing "59S". The tick at 59 s reaches 0 and
