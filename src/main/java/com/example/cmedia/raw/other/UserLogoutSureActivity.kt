@@ -28,6 +28,7 @@ class UserLogoutSureActivity : BaseSignActivity() {
         get() = mTitlebar_name
     lateinit var tv_submit: TextView
     var progressDialog: SimpleDialog? = null
+    private var logoffDisposable: Disposable? = null
     override fun getLayoutResID(): Int {
         return R.layout.activity_user_logout_sure;
     }
@@ -35,6 +36,11 @@ class UserLogoutSureActivity : BaseSignActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
+    }
+
+    override fun onDestroy() {
+        logoffDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -69,7 +75,7 @@ class UserLogoutSureActivity : BaseSignActivity() {
                 //注销
                 try {
                     // Only exceptions thrown while building the request, such as during
-                    // encryption, reach the catch below, where they are just printed. Network and
+                    // encryption, reach the catch below, where they are reported as a failure. Network and
                     // parse errors arrive in onError.
                     DataInvokeUtil.getZiMeiTiApi()
                             .logoff(
@@ -80,7 +86,7 @@ class UserLogoutSureActivity : BaseSignActivity() {
                             .compose(TransUtils.fastJSonTransform(ResponseData::class.java))
                             .subscribe(object : Observer<ResponseData> {
                                 override fun onSubscribe(d: Disposable) {
-
+                                    logoffDisposable = d
                                 }
 
                                 override fun onNext(t: ResponseData) {
@@ -112,6 +118,8 @@ class UserLogoutSureActivity : BaseSignActivity() {
                             })
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    progressDialog?.dismiss()
+                    toast("注销失败")
                 }
             }
 
