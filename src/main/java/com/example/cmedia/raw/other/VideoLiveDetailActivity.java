@@ -662,6 +662,9 @@ public class VideoLiveDetailActivity extends StyleSetActivity implements LiveRep
 
                 startTime = DateParse.parseDate(item.getStarttime(), null);
                 endTime = DateParse.parseDate(item.getEndtime(), null);
+                if (startTime == null || endTime == null) {
+                    return;
+                }
 
                 long tempTime = 0;
 
