@@ -77,7 +77,7 @@ public class VideoPlayObjIJK implements com.fenralia.app.cloud.ijkplayersdk.obj.
 
     @Override
     public boolean getisAd() {
-        return false;
+        return isAd;
     }
 
     @Override
