@@ -68,6 +68,8 @@ public class VideoPlayer extends FrameLayout implements VideoPlayerInterface, Vi
     private SurfaceHolder surfaceHolder;
     private boolean prepared = false;
     private boolean startWhenPrepared = true;
+    /** Position (seconds) to move to once the stream being opened is prepared. */
+    private long pendingSeekSeconds = 0;
 
     private LoadingViewControl loadingViewControl;
     private View loadingView;
@@ -380,6 +382,7 @@ public class VideoPlayer extends FrameLayout implements VideoPlayerInterface, Vi
         releasePlayer();
         prepared = false;
         startWhenPrepared = true;
+        pendingSeekSeconds = 0;
         mediaPlayer = MediaPlayerFactory.createPlayer();
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
@@ -556,8 +559,7 @@ public class VideoPlayer extends FrameLayout implements VideoPlayerInterface, Vi
         currentLineIndex = (currentLineIndex + 1) % obj.getMediaItem().size();
         startCurrentLine();
         if (position > 0) {
-            final long at = position;
-            handler.postDelayed(() -> seek(at), 500);
+            pendingSeekSeconds = position;
         }
     }
 
@@ -592,6 +594,11 @@ public class VideoPlayer extends FrameLayout implements VideoPlayerInterface, Vi
         if (startWhenPrepared && !pagePause && payLayout.getVisibility() != View.VISIBLE) {
             mediaPlayer.start();
             onPlayStateChanged(true);
+        }
+        if (pendingSeekSeconds > 0) {
+            long at = pendingSeekSeconds;
+            pendingSeekSeconds = 0;
+            seek(at);
         }
         controlBarViewControl.show();
     }
@@ -1078,11 +1085,11 @@ public class VideoPlayer extends FrameLayout implements VideoPlayerInterface, Vi
             adTimer.cancel();
             adTimer = null;
         }
-        adQueue = null;
-        afterAds = null;
-        if (pauseAd == null) {
+        if (pauseAd == null || adQueue != null) {
             adLayout.setVisibility(View.GONE);
         }
+        adQueue = null;
+        afterAds = null;
     }
 
     /**
