@@ -133,6 +133,7 @@ public class VoiceHelper extends BaseBackActivity implements AsrEventListener, V
                         // recognResult must be set before beginSearch, which searches with it.
                         // Typed text goes down the same path as a voice result.
                         recognResult = inputText.getText().toString();
+                        asrCmdResultItemList = null;
                         voiceItemAdapter.getData().add(HelperDataItem.buildTxtMsg(inputText.getText().toString()));
                         voiceItemAdapter.notifyDataSetChanged();
                         scroll2Last();
