@@ -43,8 +43,7 @@ public class WeatherView extends RelativeLayout {
 
     public WeatherView(Context context) {
         super(context);
-        // Registration lasts until this object is finalized.
-        EventBus.getDefault().register(this);
+        // Registration lasts while this view is attached to a window.
         initWeatherResId(context);
     }
     protected void initWeatherResId(Context context) {
@@ -72,6 +71,20 @@ public class WeatherView extends RelativeLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshWeather(WeatherRefreshEvent weatherRefreshEvent){
         getWeather();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
