@@ -157,6 +157,9 @@ public class WebViewFragment extends HqyNavFragment {
             String httpUrl = beforeArray != null && beforeArray.length > 0 ? beforeArray[0] : "";
             Map map = AnalysisURLUti.getUrlParam(url, false);
             String redirect_urls = (String) map.get("redirect_url");
+            if (redirect_urls == null) {
+                return false;
+            }
 
             if (map != null) {
                 try {
