@@ -46,6 +46,8 @@ public class WebViewLinkCMSNewsHandle {
         if (("" + title).contains("&")) {
             String[] titleArray = title.split("&");
             title = titleArray[0];
+        }
+        if (!TextUtils.isEmpty(title)) {
             try {
                 title = URLDecoder.decode(title, "utf-8");
 
@@ -71,7 +73,7 @@ public class WebViewLinkCMSNewsHandle {
         }
         ArticleItem articleItemAtual = new ArticleItem();
         articleItemAtual.setTitle(title);
-        Pattern pattern = Pattern.compile("-?[0-9]+\\.?[0-9]*");
+        Pattern pattern = Pattern.compile("-?[0-9]+");
         if (!TextUtils.isEmpty(newsType) && pattern.matcher(newsType).matches()) {
             articleItemAtual.setType(Integer.parseInt(newsType));
         }
@@ -84,7 +86,12 @@ public class WebViewLinkCMSNewsHandle {
         }
         articleItemAtual.setLinkNews(articleItem == null ? false : articleItem.isLinkNews());
 
-        articleItemAtual.setId(Long.valueOf(articleid));
+        try {
+            articleItemAtual.setId(Long.valueOf(articleid));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return false;
+        }
         if (!TextUtils.isEmpty(newsType) && pattern.matcher(newsType).matches()) {
             if (articleItemAtual.getType() == 2) {
                 NewsItemClickUtils.OpenItemNewsHandle(context, Integer.parseInt(newsType), articleItemAtual, catalogItem);
