@@ -371,7 +371,7 @@ open class XCommentDialogFragment : BaseDialogFragment(), OnRefreshListener, OnL
                 // The empty state is decided on the whole accumulated list, not this page.
                 // Load-more is switched off here even if the server reported more.
                 if (adapter.dataList.size > 0) {
-                    tv_title?.text = "${adapter.dataList.size}条评论"
+                    tv_title?.text = "${data.total.toInt()}条评论"
                     closeStateView()
                 } else {
                     emptyTipsText?.setText(R.string.empty_comment);
@@ -384,6 +384,8 @@ open class XCommentDialogFragment : BaseDialogFragment(), OnRefreshListener, OnL
                 // screen yet. Rows that are already loaded stay visible.
                 if (adapter.dataList.size == 0) {
                     fault(null)
+                } else {
+                    page--
                 }
             }
         }
