@@ -339,6 +339,8 @@ open class XCommentFragment : BaseFragment(), OnRefreshListener, OnLoadmoreListe
                 // for an empty list.
                 if (0 == adapter.dataList.size) {
                     fault(null)
+                } else {
+                    page--
                 }
             }
         }
