@@ -34,14 +34,17 @@ public class XSubscribeMoreActivity extends BaseBackActivity {
         // Falls back to the string resource when the title extra is missing or empty.
         setTitle(TextUtils.isEmpty(title)?getResources().getString(R.string.attention_more_public_number):title);
 		FragmentManager manager = getSupportFragmentManager();
-		FragmentTransaction transaction = manager.beginTransaction();
-		subscribeFragment = new XSubscribeMoreFragment();
-		Bundle args=new Bundle();
-		// Passed on under the same key the activity read. It is false when the intent is null or
-		// lacks the extra.
-		args.putBoolean(From_My_Subscribe,isFromMySub);
-		subscribeFragment.setArguments(args);
-		transaction.add(R.id.container,subscribeFragment).commit();
+		subscribeFragment = (XSubscribeMoreFragment) manager.findFragmentById(R.id.container);
+		if (subscribeFragment == null) {
+			FragmentTransaction transaction = manager.beginTransaction();
+			subscribeFragment = new XSubscribeMoreFragment();
+			Bundle args=new Bundle();
+			// Passed on under the same key the activity read. It is false when the intent is null or
+			// lacks the extra.
+			args.putBoolean(From_My_Subscribe,isFromMySub);
+			subscribeFragment.setArguments(args);
+			transaction.add(R.id.container,subscribeFragment).commit();
+		}
 		mTitileBar.setBackgroundColor(Color.WHITE);
 	}
 	
