@@ -66,7 +66,7 @@ open class XUserView(context: Context) : ToolBarBgImage(context) {
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    placeDrawable = drawable
+                    placeDrawable = resource
                     post(object : Runnable {
                         override fun run() {
                             val drawable = drawable
@@ -130,7 +130,7 @@ open class XUserView(context: Context) : ToolBarBgImage(context) {
                     isFirstResource: Boolean
                 ): Boolean {
                     if (layoutParams != null) {
-                        restWidth(layoutParams,drawable,false)
+                        restWidth(layoutParams,resource,false)
                     }
                     return false
                 }
