@@ -117,8 +117,8 @@ public class XViewPager extends ViewPager implements Runnable {
 		v.getLocationOnScreen(locA);
 		rect.right = locA[0] + v.getMeasuredWidth();
 		rect.bottom = locA[1] + v.getMeasuredHeight();
-		int x = (int) motionEvent.getX();
-		int y = (int) motionEvent.getY();
+		int x = (int) motionEvent.getRawX();
+		int y = (int) motionEvent.getRawY();
 		boolean rv = x > locA[0] && y > locA[1] && rect.contains(x, y);
 		return rv;
 	}
@@ -142,6 +142,8 @@ public class XViewPager extends ViewPager implements Runnable {
 			// Otherwise the child's parent is told not to intercept.
 			if (!allowLeftRightTouch && Math.abs(newX - downX) > Math.abs(newY - downY)) {
 				View view = null;
+				if(resultViewList == null)
+					return true;
 				for(View v : resultViewList) {
 					if(hitTest(ev, v)) {
 						view = v;
