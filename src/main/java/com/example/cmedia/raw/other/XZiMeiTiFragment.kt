@@ -186,7 +186,12 @@ class XZiMeiTiFragment : BaseFragment(), OnRefreshLoadmoreListener,PlayClickList
             }
 
             override fun onError(e: Throwable) {
-
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadmore()
+                onErrorListener(e)
             }
 
 
@@ -206,7 +211,7 @@ class XZiMeiTiFragment : BaseFragment(), OnRefreshLoadmoreListener,PlayClickList
                     if ((data.data as BaseData<Meta>).paging == null){
                         (data.data as BaseData<Meta>).paging = Paging().apply {
                             lastPage = it.optJSONObject("data")
-                                .optJSONObject("paging").optInt("lastPage", 1)
+                                ?.optJSONObject("paging")?.optInt("lastPage", 1) ?: 1
                         }
                     }
 
@@ -235,6 +240,7 @@ class XZiMeiTiFragment : BaseFragment(), OnRefreshLoadmoreListener,PlayClickList
                     ( data.data as BaseData<Meta>).meta.article = myBean
                     showList(data)
                 } catch (e: Exception) {
+                    onError(e)
                 }
 
             }
