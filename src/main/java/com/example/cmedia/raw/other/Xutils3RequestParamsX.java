@@ -114,7 +114,7 @@ public class Xutils3RequestParamsX extends RequestParams {
         LinkedHashMap<String, String> headerMap = SignHeaderKt.INSTANCE.signHeader(signParams);
         Set<String> keys = headerMap.keySet();
         for (String key : keys) {
-            mParams.addHeader(key, headerMap.get(key));
+            mParams.setHeader(key, headerMap.get(key));
         }
     }
 
