@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
@@ -356,7 +357,7 @@ class YftRankActivity : BaseBackActivity() {
         })
         orgList.adapter = orgAdapter
         // Fetches up to 200 of the current user's organizations in one request (page 1). Errors
-        // are ignored, which leaves the org list empty.
+        // are shown as a short message and leave the org list empty.
         DataInvokeUtil.getYunFuTongApi().getMyOrg(UserInfo.getUserInfo(this).userid, 1, 200).compose(TransUtils.fastJSonTransform(OrgResult::class.java)).compose(RxUtils.schedulersTransformer()).subscribe({
             val data = it.data
             if (data?.meta != null) {
@@ -379,6 +380,7 @@ class YftRankActivity : BaseBackActivity() {
                 }
             }
         }, {
+            Toast.makeText(this, it.message ?: it.toString(), Toast.LENGTH_SHORT).show()
         })
 
     }
