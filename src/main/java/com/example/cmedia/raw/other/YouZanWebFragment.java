@@ -38,7 +38,7 @@ public class YouZanWebFragment extends HqyNavFragment implements DataInvokeCallB
     ProgressBar webPageLoadProgress;
     YouZanDataInvoker youZanDataInvoker;
     /**
-     * Set when login is launched; onResume then syncs the token once and clears it.
+     * Set when login is launched; onResume then fetches and syncs the token once and clears it.
      */
     boolean isJump2Login = false;
     protected boolean isComplete = false;
@@ -287,7 +287,7 @@ public class YouZanWebFragment extends HqyNavFragment implements DataInvokeCallB
                 && isJump2Login && youZanBrowser != null){
 
             isJump2Login = false;
-            sysYouZanToken();
+            getYouZanToken(UserInfo.getUserInfo(getActivity()).getUserid());
         }
     }
 
