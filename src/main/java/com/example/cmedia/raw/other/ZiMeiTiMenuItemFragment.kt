@@ -137,6 +137,11 @@ class ZiMeiTiMenuItemFragment : BaseRecyclerListFragment<BaseRecyclerAdapterX<IM
 		}
 		val onError: ((error: Throwable) -> Unit) = {
 			Log.w("APPTAG", it.message.toString())
+			if (pageIndex > 1) {
+				pageIndex--
+			}
+			refreshLayout.finishRefresh()
+			refreshLayout.finishLoadmore()
 			showStateView(TYPE_NET_NOT_GIVE_FORCE, false)
 		}
 		DataInvokeUtil.getZiMeiTiApi().getAuthorMenuContent(user_id, menuItem?.id, pageIndex)
