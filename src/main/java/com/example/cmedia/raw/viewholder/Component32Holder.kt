@@ -189,9 +189,9 @@ class Component32Holder(itemView:View): RecyclerView.ViewHolder(itemView) {
 
     fun getScrollXDistance(linearManager: LinearLayoutManager): Int {
         val position = linearManager.findFirstVisibleItemPosition()
-        // The offset assumes every item has the width of the first visible one. That view must
-        // exist, because the !! throws when no child is laid out.
-        val firstVisiableChildView: View = linearManager.findViewByPosition(position)!!
+        // The offset assumes every item has the width of the first visible one. When no child is
+        // laid out, the offset is reported as 0.
+        val firstVisiableChildView: View = linearManager.findViewByPosition(position) ?: return 0
         val itemWidth = firstVisiableChildView?.width
         // Width times position, minus the left edge, gives the offset. For example, position 2
         // with width 300 and left -100 gives 600 + 100 = 700.
@@ -199,12 +199,12 @@ class Component32Holder(itemView:View): RecyclerView.ViewHolder(itemView) {
     }
 
     fun setViewHolderData(item:ComponentItem) {
-        // Both lists are emptied before the equality check below.
-        this.dataList.clear()
-        this.smallVideoList.clear()
         if (componentItem == item) {
             return
         }
+        // Both lists are emptied once the item is known to differ.
+        this.dataList.clear()
+        this.smallVideoList.clear()
         componentItem = item
         catalogItem.catid = "" + item.navigate_id
         catalogItem.catalog_type = "" + item.category
@@ -240,6 +240,8 @@ class Component32Holder(itemView:View): RecyclerView.ViewHolder(itemView) {
                 mShowSwitch.allowShowComment = GlobalSwitch.allowShowComment
             }
 
+            more_read_total = 0
+            style = 0
             otherFieldObj = orginDataObject.optJSONObject("other_field")
             if (otherFieldObj != null) {
                 more_read_total = otherFieldObj.optInt("more_read_total", 0)
@@ -268,6 +270,7 @@ class Component32Holder(itemView:View): RecyclerView.ViewHolder(itemView) {
 
         // Title type 1 shows text, 2 loads item.title into the image view, and any other value
         // hides the whole title row.
+        titleContainer.visibility = View.VISIBLE
         when (item.title_type) {
             1 -> {
                 titleImage.visibility = View.GONE
