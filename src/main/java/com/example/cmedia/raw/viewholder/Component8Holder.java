@@ -85,6 +85,9 @@ public class Component8Holder extends BaseViewHolder {
                 keep_time=other_field.optInt("keep_time");
                 title_position=other_field.optInt("title_position");
             }else {
+                is_loop=0;
+                is_auto=1;
+                keep_time=5;
                 banner.allowLoopTouch=false;
                 banner.autoSwitch=true;
                 banner.switchInterval=5000;
