@@ -84,6 +84,7 @@ open class NewsListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         disposable?.dispose()
+        loading = false
         super.onDestroyView()
     }
 }
