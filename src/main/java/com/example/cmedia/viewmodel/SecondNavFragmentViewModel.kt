@@ -45,9 +45,11 @@ class SecondNavFragmentViewModel : BaseViewModel() {
                 }
             }
 
-             // Runs for every entry, including categories other than "5" and "20" that add no
+             // Runs only for categories "5" and "20", the ones that add a
              // fragment; a null name becomes an empty string.
-             resultnameList.add(it.name?:"")
+             if (it.category == FRAGMENT_SHANSHIPIN || it.category == FRAGMENT_NEWSLIST) {
+                 resultnameList.add(it.name?:"")
+             }
         }
         // Both lists are filled only after the loop finishes; an empty input empties both.
         mFragmentList.apply {
