@@ -50,6 +50,7 @@ public class CalendarViewPagerAdapter extends PagerAdapter {
         final int diffYear = mMaxDate.get(Calendar.YEAR) - mMinDate.get(Calendar.YEAR);
         final int diffMonth = mMaxDate.get(Calendar.MONTH) - mMinDate.get(Calendar.MONTH);
         mCount = diffMonth + 12 * diffYear + 1;
+        refreshPages();
         notifyDataSetChanged();
     }
 
