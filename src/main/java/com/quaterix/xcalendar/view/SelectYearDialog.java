@@ -101,14 +101,21 @@ class SelectYearDialog extends Dialog implements View.OnClickListener {
     public void setYearList(int count, List<YearBean> years) {
         mYears = years;
         mCount = count;
+        mCurrentPosition = 0;
+        for (int i = 0; years != null && i < years.size(); i++) {
+            if (years.get(i).isCheck()) {
+                mCurrentPosition = i;
+                break;
+            }
+        }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_confirm) {
             if (mListener != null) {
-                // mCurrentPosition is the last checked row, set by a click or by binding a checked
-                // row, so it is valid even if the user never clicks.
+                // mCurrentPosition is the last checked row, set by setYearList, a click or by
+                // binding a checked row, so it is valid even if the user never clicks.
                 mListener.onConfirm(mCurrentPosition);
             }
         }
