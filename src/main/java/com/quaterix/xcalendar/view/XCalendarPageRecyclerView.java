@@ -58,10 +58,13 @@ public class XCalendarPageRecyclerView extends RecyclerView implements OnDayClic
     }
 
     /**
-     * Replaces only this field; setMonthParams appends to whichever list is set here.
+     * Replaces this field and rebuilds the adapter on it; setMonthParams appends to whichever list is set here.
      */
     public void setPageDateList(List<CalendarMarkBean> pageDateList) {
         this.mPageDateList = pageDateList;
+        monthViewAdapter = getMonthAdapter();
+        monthViewAdapter.setOnDayClickListener(this);
+        setAdapter(monthViewAdapter);
     }
 
     /**
@@ -221,8 +224,8 @@ public class XCalendarPageRecyclerView extends RecyclerView implements OnDayClic
             case Calendar.NOVEMBER:
                 return 30;
             case Calendar.FEBRUARY:
-                // Any year divisible by 4 gets 29 days.
-                return (year % 4 == 0) ? 29 : 28;
+                // Gregorian leap years get 29 days.
+                return ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28;
             default:
                 // Only the preMonth lookup catches this; an invalid month passed to setMonthParams
                 // propagates.
