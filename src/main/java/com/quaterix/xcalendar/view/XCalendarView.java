@@ -70,6 +70,7 @@ public class XCalendarView extends LinearLayout implements OnDaySelectListener {
 
     public void setClick(boolean click) {
         isClick = click;
+        pagerAdapter.setClick(click);
     }
 
     public XCalendarView(Context context) {
@@ -213,8 +214,8 @@ public class XCalendarView extends LinearLayout implements OnDaySelectListener {
         if (position != calendarVp.getCurrentItem()) {
             calendarVp.setCurrentItem(position, animate);
         }
-        // mTempCalendar still holds date here because getPositionFromDay set it to the same value.
-        pagerAdapter.setSelectedDay(mTempCalendar);
+        // mTempCalendar is set to date again here because a page change may have overwritten it.
+        pagerAdapter.setSelectedDay(getTempCalendarForTime(date));
     }
 
     public long getDate() {
