@@ -269,6 +269,7 @@ public class XArcProgressView extends View {
         mStrokeWidth = width;
         mBackgroundPaint.setStrokeWidth(mStrokeWidth);
         mProgressPaint.setStrokeWidth(mStrokeWidth);
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
     
