@@ -156,6 +156,12 @@ public class XCardBanner extends FrameLayout {
             } else {
                 // 更新数据
                 adapter.updateData(dataList);
+                currentPosition = 0;
+                if (dataList.size() > 1) {
+                    // 重新对齐到新数据量下的偏移位置，使其展示第 0 项
+                    int initialPosition = Integer.MAX_VALUE/2 - (Integer.MAX_VALUE/2 % dataList.size());
+                    viewPager.setCurrentItem(initialPosition, false);
+                }
             }
             // 重新设置指示器
             setupIndicators(dataList.size());
