@@ -169,8 +169,8 @@ public class XCardCircleProgressView extends View {
     // 设置背景阴影颜色
     public void setShadowColorColor(int color) {
         mShadowColorColor = color;
-        // The shadow is applied to mBackgroundPaint, not to the progress paint.
-        mBackgroundPaint.setShadowLayer(6, 0, 3, mShadowColorColor);
+        // The shadow is applied to mProgressPaint, not to the background paint.
+        mProgressPaint.setShadowLayer(6, 0, 3, mShadowColorColor);
         invalidate();
     }
 
@@ -179,6 +179,7 @@ public class XCardCircleProgressView extends View {
         mStrokeWidth = strokeWidth;
         mBackgroundPaint.setStrokeWidth(mStrokeWidth);
         mProgressPaint.setStrokeWidth(mStrokeWidth);
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
