@@ -38,6 +38,7 @@ public class XCardUserInfoView extends LinearLayout {
     private ImageView avatar_iv,fold_icon_iv;
 
     private final int DEFAULT_DURATION = 300;
+    private ValueAnimator foldAnimator;
 
     public XCardUserInfoView(Context context) {
         this(context, null);
@@ -177,6 +178,7 @@ public class XCardUserInfoView extends LinearLayout {
     }
 
     public void expandWithAnimation(){
+        cancelFoldAnimator();
         int maxDetailInfoHeight = getMaxDetailInfoHeight();
         // Returns early only when the view is already flagged expanded and fully open. Otherwise
         // it animates from the current height, which may be part way through a collapse.
@@ -200,10 +202,12 @@ public class XCardUserInfoView extends LinearLayout {
                 fold_icon_iv.setRotation(180);
             }
         });
+        foldAnimator = animator;
         animator.start();
     }
 
     public void collapseWithAnimation(){
+        cancelFoldAnimator();
         if (!isExpanded && getDetailInfoHeight() == 0) return;
         ValueAnimator animator = ValueAnimator.ofInt(getDetailInfoHeight(),0);
         animator.setDuration(DEFAULT_DURATION);
@@ -222,7 +226,17 @@ public class XCardUserInfoView extends LinearLayout {
                 fold_icon_iv.setRotation(0);
             }
         });
+        foldAnimator = animator;
         animator.start();
+    }
+
+    private void cancelFoldAnimator(){
+        if (foldAnimator != null){
+            // Listeners are removed first so the cancelled run does not set its end state.
+            foldAnimator.removeAllListeners();
+            foldAnimator.cancel();
+            foldAnimator = null;
+        }
     }
 
     public int getMaxDetailInfoHeight(){
