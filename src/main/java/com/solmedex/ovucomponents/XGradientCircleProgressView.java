@@ -120,15 +120,19 @@ public class XGradientCircleProgressView extends View {
         super.onDraw(canvas);
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
-        // The radius is inset by half the stroke so the stroke stays inside the view. For example,
-        // a 100x80 view with stroke 8 gives radius 36, so the outer edge reaches 40.
-        float radius = Math.min(getWidth(), getHeight()) / 2f - mStrokeWidth / 2f;
+        // The radius is inset by the larger of half the stroke and the 6.4dp shadow size, as in
+        // onSizeChanged, so the stroke and its shadow stay inside the view. For example, a 100x80
+        // view at density 1 with stroke 8 gives radius 33.6.
+        float shadowSize = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 6.4f, getResources().getDisplayMetrics()
+        );
+        float radius = Math.min(getWidth(), getHeight()) / 2f - Math.max(mStrokeWidth / 2f, shadowSize);
 
         // 1. 绘制背景圆环
         canvas.drawCircle(centerX, centerY, radius, mBackgroundPaint);
 
         // 调整 RectF 区域为圆环的外接矩形
-        float radius2 = Math.min(getWidth(), getHeight()) / 2f - mStrokeWidth / 2f;
+        float radius2 = radius;
         mRectF.set(
                 centerX - radius2,  // 左上角X（中心X - 半径2）
                 centerY - radius2,  // 左上角Y（中心Y - 半径2）
@@ -159,12 +163,8 @@ public class XGradientCircleProgressView extends View {
                 Shader.TileMode.CLAMP // 超出范围时颜色保持边缘值
         );
 
-        // 调整渐变方向：与进度条走向一致（顺/逆时针）
+        // 渐变方向已由起点、终点坐标确定（与进度条走向一致），不再额外旋转
         Matrix matrix = new Matrix();
-        matrix.setRotate(
-                mClockwise ? mStartAngle + 90 : mStartAngle - 90,  // 顺时针：+90°，逆时针：-90°
-                centerX, centerY  // 旋转中心为View中心
-        );
         linearGradient.setLocalMatrix(matrix);
 
         // 应用渐变到进度画笔
