@@ -61,6 +61,11 @@ public class BannerPagerAdapter<T> extends PagerAdapter {
         return view;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
 
 
     @Override
