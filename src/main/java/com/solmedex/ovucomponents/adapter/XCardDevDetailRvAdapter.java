@@ -66,8 +66,8 @@ public class XCardDevDetailRvAdapter  extends RecyclerView.Adapter<XCardDevDetai
             }
         });
         Log.i("devdetail","onBindViewHolder: "+currentPosition);
-        // When an item's list is empty this block is skipped, so a recycled holder keeps the
-        // figures of the row it showed before.
+        // When an item's list is empty the figures are cleared, so a recycled holder does not
+        // keep the figures of the row it showed before.
         if (!devInfo.getList().isEmpty()) {
             XCardDevInfo.ListData data = (XCardDevInfo.ListData) devInfo.getList().get(currentPosition);
             holder.sign_amount_tv.setText(data.getSignAmount());
@@ -79,6 +79,16 @@ public class XCardDevDetailRvAdapter  extends RecyclerView.Adapter<XCardDevDetai
             holder.received_amount_tv.setText(data.getReceivedAmount());
             holder.received_unit_tv.setText(data.getReceivedUnit());
             holder.received_title_tv.setText(data.getReceivedTitle());
+        } else {
+            holder.sign_amount_tv.setText("");
+            holder.sign_unit_tv.setText("");
+            holder.sign_title_tv.setText("");
+            holder.sign_percent_tv.setText("");
+            holder.sign_percent_title_tv.setText("");
+
+            holder.received_amount_tv.setText("");
+            holder.received_unit_tv.setText("");
+            holder.received_title_tv.setText("");
         }
     }
 
