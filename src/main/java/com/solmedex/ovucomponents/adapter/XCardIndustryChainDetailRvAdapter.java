@@ -64,7 +64,7 @@ public class XCardIndustryChainDetailRvAdapter extends RecyclerView.Adapter<XCar
             }
         });
         // Only the first ListData entry is shown. When the list is empty, the amount, percent and
-        // title views are left as they were.
+        // title views are cleared.
         if (!info.getList().isEmpty()) {
             XCardIndustryChainInfo.ListData item = info.getList().get(0);
             holder.sign_amount_tv.setText(item.getReceivedAmount());//金额
@@ -77,6 +77,15 @@ public class XCardIndustryChainDetailRvAdapter extends RecyclerView.Adapter<XCar
             holder.received_amount_tv.setText(item.getPreviousAmount());//上月收款
             holder.received_unit_tv.setText(item.getPreviousAmountUnit());//单位
             holder.received_title_tv.setText(item.getPreviousTitle());//上月收款title
+        } else {
+            holder.sign_amount_tv.setText("");
+            holder.sign_unit_tv.setText("");
+            holder.sign_title_tv.setText("");
+            holder.sign_percent_tv.setText("");
+            holder.sign_percent_title_tv.setText("");
+            holder.received_amount_tv.setText("");
+            holder.received_unit_tv.setText("");
+            holder.received_title_tv.setText("");
         }
     }
 
