@@ -84,6 +84,15 @@ public class XCardInfoPresidentOnlinePagerAdapter extends PagerAdapter {
         remark_tv.setText(info.getRemark());
         reply_content_tv.setText(info.getReplyContent());
 
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(rules);
+                }
+            }
+        });
+
         // The view added here is also the object returned, which is what lets isViewFromObject
         // match a page to its view.
         container.addView(view);
