@@ -50,9 +50,9 @@ public class XCardOperDetailRvAdapter extends RecyclerView.Adapter<XCardOperDeta
         holder.current_amount_tv.setText(TextFormatUtils.formatNumberWithDifferentSize(data.getCurrentAmount(), 15, 12));
         holder.current_amount_unit_tv.setText(data.getCurrentAmountUnit());
         holder.current_title_tv.setText(data.getCurrentTitle());
-        // Appends one literal percent sign, e.g. "45" becomes "45%". The value is used as given,
-        // unlike the pager adapter, which strips a "%" first.
-        holder.rental_percent_tv.setText(String.format("%s%%", data.getRentalPercent()));
+        // Appends one literal percent sign, e.g. "45" becomes "45%". Any "%" already in the value
+        // is stripped first, as in the pager adapter.
+        holder.rental_percent_tv.setText(String.format("%s%%", String.valueOf(data.getRentalPercent()).replace("%", "")));
         holder.rental_percent_title_tv.setText(data.getRentalPercentTitle());
         holder.previous_amount_tv.setText(TextFormatUtils.formatNumberWithDifferentSize(data.getPreviousAmount(), 15, 12));
         holder.previous_amount_unit_tv.setText(data.getPreviousAmountUnit());
