@@ -72,15 +72,16 @@ public class XCardOrgPersonnelRvAdapter extends RecyclerView.Adapter<XCardOrgPer
 
     // 设置流入流出比例
     private void refreshRateView(XCardInfoTabInfo.DataBean.OrganizationPersonnelData.InOutListData data, XCardRvViewHolder holder){
-        // Both counts must parse as floats; otherwise the exception is rethrown as a
-        // RuntimeException and binding fails.
+        // Both counts must parse as floats; otherwise both are treated as 0 and the placeholder
+        // is shown.
         float inflow ;
         float outflow;
         try {
             inflow = Float.parseFloat(data.getInflow());
             outflow = Float.parseFloat(data.getOutflow());
         }catch (Exception e){
-            throw new RuntimeException(e);
+            inflow = 0;
+            outflow = 0;
         }
         float total = inflow + outflow;
         // With a total of 0 or less there is nothing to split, so the placeholder is shown instead
@@ -123,7 +124,7 @@ public class XCardOrgPersonnelRvAdapter extends RecyclerView.Adapter<XCardOrgPer
         SpannableString spannableString = new SpannableString(content);
         // Only the first occurrence of target is coloured, so a matching digit earlier in the text
         // would be coloured instead.
-        int startIndex = content.indexOf(target);
+        int startIndex = target == null ? -1 : content.indexOf(target);
         if(startIndex != -1){
             int endIndex = startIndex + target.length();
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FE7017"));
