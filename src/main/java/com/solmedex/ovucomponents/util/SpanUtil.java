@@ -31,7 +31,7 @@ public class SpanUtil {
 
         if (matcher.find()) {
             // 3. 获取数字和单位的边界
-            int numberEndIndex = matcher.group(1).length();
+            int numberEndIndex = matcher.end(1);
             int unitStartIndex = numberEndIndex;
             // The unit styling runs to the end of the text, so anything after the letters gets the
             // unit colour and 11dp size too.
@@ -40,7 +40,7 @@ public class SpanUtil {
             // 4. 给数字设置颜色（默认橙色）
             builder.setSpan(
                     new ForegroundColorSpan(Color.parseColor(TextUtils.isEmpty(numberColor) ? "#FF5607" : numberColor)), // 默认橙色
-                    0,
+                    matcher.start(1),
                     numberEndIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
