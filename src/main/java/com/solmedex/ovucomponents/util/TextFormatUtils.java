@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.text.DecimalFormat;
@@ -231,7 +232,9 @@ public class TextFormatUtils {
      */
     public static void setTextWithNetworkImage(TextView textView, String text, String imageUrl, final int imageWidth, final int imageHeight, final int margin, final int placeholderResId) {
         Context context = textView.getContext();
-        // The placeholder, or the plain text, shows at once. If the load fails, CustomTarget does
+        // An earlier load into this view is cleared before the new text is set.
+        Glide.with(context).clear(textView);
+        // The placeholder, or the plain text, shows at once. If the load fails, the target does
         // nothing, so whatever was set here stays.
         if (placeholderResId != 0) {
             Drawable placeholderDrawable = ContextCompat.getDrawable(context, placeholderResId);
@@ -242,7 +245,11 @@ public class TextFormatUtils {
 
         Glide.with(context)
                 .load(imageUrl)
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<TextView, Drawable>(textView) {
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    }
+
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // Text and image are set again together, replacing the placeholder span.
@@ -250,12 +257,14 @@ public class TextFormatUtils {
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
                         // Glide calls this when it frees the loaded image, so the span must stop
                         // drawing it. The placeholder is put back in its place.
                         if (placeholderResId != 0) {
                             Drawable placeholderDrawable = ContextCompat.getDrawable(context, placeholderResId);
                             setTextWithDrawable(textView, text, placeholderDrawable, imageWidth, imageHeight, margin);
+                        } else {
+                            textView.setText(text);
                         }
                     }
                 });
