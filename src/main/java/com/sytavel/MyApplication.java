@@ -209,11 +209,11 @@ public class MyApplication extends Application {
             protected void onSuccess(Result<IMConfigInfo> resp) {
 
                 Log.e("MyApplication","获取环信IM配置成功");
-                Log.e("MyApplication","appKey: "+resp.getData().getAppKey());
-                Log.e("MyApplication","restServer: "+resp.getData().getRestServer());
-                Log.e("MyApplication","getChatServer: "+resp.getData().getChatServer());
-                Log.e("MyApplication","getChatPort: "+resp.getData().getChatPort());
-                if(resp!=null || resp.getData()!=null){
+                if(resp!=null && resp.getData()!=null){
+                    Log.e("MyApplication","appKey: "+resp.getData().getAppKey());
+                    Log.e("MyApplication","restServer: "+resp.getData().getRestServer());
+                    Log.e("MyApplication","getChatServer: "+resp.getData().getChatServer());
+                    Log.e("MyApplication","getChatPort: "+resp.getData().getChatPort());
                     imConfigData=resp.getData();
                 }
                 initHx();
