@@ -228,6 +228,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
             @Override
             protected void onSuccess(Result<Void> result) {
                 if (result == null) {
+                    ivRight.setSelected(!isCollect);
                     return;
                 }
                 onHttpCollectSuccess(isCollect);
@@ -238,6 +239,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
 
             @Override
             protected void onFail(String msg, int code) {
+                ivRight.setSelected(!isCollect);
                 ToastUtils.show(mContext, msg);
             }
         });
