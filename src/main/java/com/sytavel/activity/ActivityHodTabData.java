@@ -33,7 +33,7 @@ public class ActivityHodTabData {
         View v = LayoutInflater.from(context).inflate(R.layout.tab_huodong_details_content, null);
         TextView tv = (TextView) v.findViewById(R.id.tab_content_text);
         tv.setText(context.getString(mTabTitle[index]));
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R.dimen.px13));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.px13));
         return v;
     }
 
