@@ -228,8 +228,8 @@ public class ImageDetailsActivity2 extends BaseActivity implements ViewPager.OnP
             idSaveImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mType == 1) {
-                        Bitmap loacalbitmap = BitmapFactory.decodeFile(path);
+                    if (mType == 1 && !imageUrls.get(position).contains("http")) {
+                        Bitmap loacalbitmap = BitmapFactory.decodeFile(imageUrls.get(position));
                         if (loacalbitmap != null) {
                             ImageUtils2.saveImageToGallery(mContext, loacalbitmap);
                             ToastUtils.showLong(mContext, "保存相片成功");
@@ -237,7 +237,7 @@ public class ImageDetailsActivity2 extends BaseActivity implements ViewPager.OnP
                     } else {
                         // Network images are downloaded again for saving, but only after the
                         // permission check.
-                        mDownLoadPic = ImageUtils2.setImagePath(imageUrls.get(position));
+                        mDownLoadPic = mType == 1 ? imageUrls.get(position) : ImageUtils2.setImagePath(imageUrls.get(position));
                         checkPermission();
                     }
                 }
@@ -283,7 +283,7 @@ public class ImageDetailsActivity2 extends BaseActivity implements ViewPager.OnP
         // Check Permission
         // Android 6.0 需要动态获取权限
         if (ActivityCompat.checkSelfPermission(ImageDetailsActivity2.this,
-                "android.permission-group.STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(ImageDetailsActivity2.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 120);
         } else {
