@@ -46,6 +46,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -188,7 +189,12 @@ public class PublishHodActivity extends BaseActivity  implements View.OnClickLis
                 try {
                     // Stored in the drawable field so the UI-thread runnable below can read it.
                     // Only IOException is caught, and on that path the preview is never shown.
-                    drawable = Drawable.createFromStream(new URL(mPhotosUrlStr).openStream(), "image");
+                    InputStream in = new URL(mPhotosUrlStr).openStream();
+                    try {
+                        drawable = Drawable.createFromStream(in, "image");
+                    } finally {
+                        in.close();
+                    }
                     LogUtils.LogD("DDW","drawable0000 = "+drawable);
                     Constants.PHOTO_DIR.mkdirs();
                     mCurrentPhotoFile = new File(Constants.PHOTO_DIR, getPhotoFileName());
@@ -413,7 +419,7 @@ public class PublishHodActivity extends BaseActivity  implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case CODE_TAKE_PHOTO:
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     break;
                 }
                 mAddPhotoDialog.dismiss();
