@@ -81,6 +81,7 @@ public class ActivityEnrollDialog extends Dialog implements View.OnClickListener
 
     private void initListener() {
         tvSubmit.setOnClickListener(this);
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
 
     @Override
