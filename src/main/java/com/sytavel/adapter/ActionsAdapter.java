@@ -54,6 +54,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ActionsV
                           int viewType,
                           String path, boolean isFirst) {
         data = mServiceItemList2;
+        temp = mServiceItemList2;
         context = applicationContext;
         mainType = viewType;
         this.path = path;
@@ -130,8 +131,9 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ActionsV
     }
 
     public void setDate() {
+        List<ParkActivityListResp.Item> copy = new ArrayList<>(temp);
         data.clear();
-        data.addAll(temp);
+        data.addAll(copy);
         notifyDataSetChanged();
     }
 
