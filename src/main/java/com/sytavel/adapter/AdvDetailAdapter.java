@@ -62,6 +62,8 @@ public class AdvDetailAdapter extends MyBaseAdapter<AdvDetailResp.DataBean> {
         //发布者电话
         if (!TextUtils.isEmpty(bean.getCreatorPhone())) {
             ((TextView) holder.getView(R.id.tv_tel)).setText(bean.getCreatorPhone());
+        } else {
+            ((TextView) holder.getView(R.id.tv_tel)).setText("");
         }
 
         //广告图标
