@@ -40,10 +40,10 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHol
     public ChildAdapter(Context applicationContext,
                         List<MainSerListResp.DataBean.NodesBean> mServiceItemList2,
                         int viewType, String path) {
-        // data and temp both refer to the caller's list without a copy. setNodesDate therefore
-        // changes the caller's list as well.
+        // data refers to the caller's list without a copy, and temp keeps a copy of it.
+        // setNodesDate therefore changes the caller's list as well.
         data = mServiceItemList2;
-        temp = mServiceItemList2;
+        temp = mServiceItemList2 == null ? null : new ArrayList<>(mServiceItemList2);
         context = applicationContext;
         mainType = viewType;
         this.path = path;
@@ -54,6 +54,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHol
                         int viewType,
                         String path, boolean isFirst) {
         data = mServiceItemList2;
+        temp = mServiceItemList2 == null ? null : new ArrayList<>(mServiceItemList2);
         context = applicationContext;
         mainType = viewType;
         this.path = path;
