@@ -78,7 +78,7 @@ public class ChildMineAdapter extends RecyclerView.Adapter<ChildMineAdapter.Chil
                     data.get(position).getServiceName(), holder.iv_icon, "1");
         }
 
-        // getPath must be non-null for every item. The badge view is changed only on the MYREPORT
+        // getPath must be non-null for every item. The badge can be shown only on the MYREPORT
         // row.
         if (data.get(position).getPath().equals("MYREPORT")) {//我的报事
             // An empty count or "0" hides the badge. A count of "3" shows 3.
@@ -91,6 +91,8 @@ public class ChildMineAdapter extends RecyclerView.Adapter<ChildMineAdapter.Chil
                 holder.tv_tag.setVisibility(View.GONE);
 
             }
+        } else {
+            holder.tv_tag.setVisibility(View.GONE);
         }
 
         // The click reads the item at the position captured when the row was bound. It passes the
@@ -106,6 +108,7 @@ public class ChildMineAdapter extends RecyclerView.Adapter<ChildMineAdapter.Chil
     }
 
     public void setDate() {
+        if (temp == null) return;
         data.clear();
         data.addAll(temp);
         notifyDataSetChanged();
@@ -153,6 +156,7 @@ public class ChildMineAdapter extends RecyclerView.Adapter<ChildMineAdapter.Chil
                     // Only a non-empty count other than "0" is stored, so a later zero does not
                     // clear an earlier value.
                     countServiceOrder = mineCountList.getCountServiceOrder();
+                    ChildMineAdapter.this.notifyDataSetChanged();
                 }
             }
 
