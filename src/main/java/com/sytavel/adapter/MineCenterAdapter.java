@@ -39,8 +39,7 @@ public class MineCenterAdapter extends MyBaseAdapter<ServiceGridItem> {
             AppUtil.loadDiffThemeImage(mContext,item.getIcon(),item.getServiceName(),(ImageView) holder.getView(R.id.iv),"1");
            }
         holder.getView(R.id.tv_msg_count).setTag(holder.mPosition);
-        // Only the MY_APPLY item touches the badge, so other items keep whatever visibility their
-        // layout gives.
+        // Only the MY_APPLY item can show the badge, so other items always hide it.
         if (!TextUtils.isEmpty(item.getPath()) && item.getPath().equals("MY_APPLY")) {
             if(holder.getView(R.id.tv_msg_count).getTag()!=null&&holder.getView(R.id.tv_msg_count).getTag().equals(holder.mPosition)){
                 // A total of 0 hides the badge. Otherwise the number is shown as text, e.g. 5
@@ -55,6 +54,8 @@ public class MineCenterAdapter extends MyBaseAdapter<ServiceGridItem> {
                 (( TextView)holder.getView(R.id.tv_msg_count)).setVisibility(View.GONE);
             }
 
+        }else{
+            (( TextView)holder.getView(R.id.tv_msg_count)).setVisibility(View.GONE);
         }
 
 
