@@ -36,10 +36,12 @@ public abstract class MyBaseRvAdapter<T> extends RecyclerView.Adapter<MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
-            // Only one footer holder is ever made, and the same instance is returned for every
-            // footer request.
-            if (mLoadMoreViewHolder == null) {
+            // The cached footer holder is reused while its view is not attached; otherwise a new
+            // one is made, keeping the no-more-data state.
+            if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null) {
+                LoadMoreViewHolder old = mLoadMoreViewHolder;
                 mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, parent, false));
+                if (old != null) mLoadMoreViewHolder.mShow = old.mShow;
             }
             return mLoadMoreViewHolder;
         } else {
