@@ -10,12 +10,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pager over a fixed list of fragments with one tab title each. Pages are never destroyed, so
- * every fragment keeps its state while the pager lives.
+ * Pager over a list of fragments with one tab title each. Pages in the current list are never
+ * destroyed, so every such fragment keeps its state while the pager lives.
  */
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<String> mTabTitle;
     private List<Fragment> mFragments;
+    private long mIdOffset;
 
     public MyFragmentPagerAdapter(FragmentManager fm, List<String> tabTitles, List<Fragment> fragments) {
         super(fm);
@@ -33,6 +34,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void setFragments(List<String> tabTitle, List<Fragment> fragments) {
+        mIdOffset += mFragments.size();
         mTabTitle = tabTitle;
         mFragments = fragments;
         notifyDataSetChanged();
@@ -50,6 +52,20 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return mIdOffset + position;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = mFragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        if (!mFragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 }
