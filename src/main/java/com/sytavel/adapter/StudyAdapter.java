@@ -62,6 +62,7 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.StudyViewHol
         this.mainType = mainType;
         this.path = path;
         this.isFirst = isFirst;
+        this.temp = data;
     }
 
 
@@ -125,8 +126,9 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.StudyViewHol
 
 
     public void setDate(){
+        List<MoocResp> copy = new ArrayList<>(temp);
         data.clear();
-        data.addAll(temp);
+        data.addAll(copy);
         notifyDataSetChanged();
     }
 
