@@ -48,9 +48,9 @@ public class AssetBottomData {
         tabImage.setImageResource(mTabRes[position]);
         TextView textView = (TextView) view.findViewById(R.id.tab_content_text);
         textView.setText(mContext.getString(mTabTitle[position]));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The px13 value comes from getDimension, which
+        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The px13 value comes from getDimension, which
         // returns pixels.
-        textView.setTextSize(2,mContext.getResources().getDimension(R.dimen.px13));
+        textView.setTextSize(0,mContext.getResources().getDimension(R.dimen.px13));
         return view;
     }
 
