@@ -41,6 +41,7 @@ public class AssetManagementAdapter extends MyBaseAdapter<AssetManagementListRes
             ((TextView)viewHolder.getView(R.id.tv_time)).setText(sdf.format(sdf.parse(item.getBuyTime())));
         } catch (ParseException e) {
             e.printStackTrace();
+            ((TextView)viewHolder.getView(R.id.tv_time)).setText(item.getBuyTime());
         }
         // Only the codes "1", "2" and "3" have display words here.
         if("1".equals(item.getMeasurementUnit())) {
@@ -49,6 +50,8 @@ public class AssetManagementAdapter extends MyBaseAdapter<AssetManagementListRes
             ((TextView)viewHolder.getView(R.id.tv_unit)).setText("台");
         } else if("3".equals(item.getMeasurementUnit())) {
             ((TextView)viewHolder.getView(R.id.tv_unit)).setText("把");
+        } else {
+            ((TextView)viewHolder.getView(R.id.tv_unit)).setText("");
         }
         ((TextView)viewHolder.getView(R.id.tv_user_name)).setText(item.getUserName());
         ((TextView)viewHolder.getView(R.id.tv_price)).setText(item.getMoney());
