@@ -340,10 +340,10 @@ public abstract class BaseActivity extends BaseHomeBackActivity {
         // and no system dialog appears.
         if (!permissionList.isEmpty()) {
             LogUtils.LogE("BaseActivity", "有未授权的服务，开始请求~!@");
-            // Every request made here uses REQUEST_WRITE_PERMISSION, whatever permissions are
+            // Every request made here uses request code 306, whatever permissions are
             // passed in, so the result always lands in that case of onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]),
-                    REQUEST_WRITE_PERMISSION);//回调为onRequestPermissionsResult()方法
+                    306);//回调为onRequestPermissionsResult()方法
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtils.LogE("BaseActivity", "申请权限拒绝, 但是下次申请权限还会弹窗");
                 //创建一个PopupLayout
@@ -605,6 +605,7 @@ public abstract class BaseActivity extends BaseHomeBackActivity {
         EventBus.getDefault().unregister(this); //反注册EventBus
         //移除页面到列表中
         ActivityManager.getInstance().removeActivity(this);
+        hideLoadingIOS();
         super.onDestroy();
     }
 
