@@ -290,9 +290,9 @@ public abstract class BaseFoldFragment extends BaseFragment{
         }
         if (!permissionList.isEmpty()) { //未授权的权限列表不为空,说明有未授权的
             LogUtils.LogE("BaseActivity", "有未授权的服务，开始请求~!@");
-            // The request code is REQUEST_WRITE_PERMISSION (125) whatever permissions are passed
-            // in.
-            ActivityCompat.requestPermissions(getActivity(), permissionList.toArray(new String[permissionList.size()]), REQUEST_WRITE_PERMISSION);
+            // The request code is 306 whatever permissions are passed in. It is made through this
+            // fragment, so the result reaches this fragment's 306 case and mPermissionListener.
+            requestPermissions(permissionList.toArray(new String[permissionList.size()]), 306);
             //显示权限来源
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtils.LogE("BaseActivity", "申请权限拒绝, 但是下次申请权限还会弹窗");
