@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -276,7 +277,12 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.getResources());
+                new AlertDialog.Builder(frg)
+                        .setMessage(request.getOrigin() + " 请求使用摄像头/麦克风")
+                        .setPositiveButton("允许", (d, w) -> request.grant(request.getResources()))
+                        .setNegativeButton("拒绝", (d, w) -> request.deny())
+                        .setCancelable(false)
+                        .show();
             }
         }
     }
@@ -352,6 +358,10 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
+            handler.cancel();
+            loading_animation_view.setVisibility(View.GONE);
+            loading_animation_view.stopPlay();
+            failLinear.setVisibility(View.VISIBLE);
 
         }
 
@@ -645,7 +655,7 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((frg.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         webView.setDownloadListener(new DownloadListener() {
@@ -766,6 +776,7 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
             final Bitmap bmp = Glide.with(frg).asBitmap().load(pic).submit().get();
             save2Album(bmp);
         } catch (ExecutionException e) {
+            SobotOkHttpUtils.runOnUiThread(() -> com.sytavel.utils.ToastUtils.show(frg, "保存失败"));
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -794,9 +805,12 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
         final File jpgFile = new File(file, dateVal + ".jpg"); // Save local image
         try {
             FileOutputStream outputStream = new FileOutputStream(jpgFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             // Send broadcast to update the gallery
             onSaveSuccess(jpgFile);
         } catch (IOException e) {
@@ -1040,8 +1054,8 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
         settings.setDomStorageEnabled(true);
         // 设置可以访问文件
         settings.setAllowFileAccess(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
 
         settings.setTextZoom(100);
         settings.setDatabaseEnabled(true);
@@ -1052,10 +1066,10 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
 
         noZoom(settings);
 
-        // 通过反射再次开启 setAllowUniversalAccessFromFileURLs
+        // 通过反射再次关闭 setAllowUniversalAccessFromFileURLs
         try {
             settings.getClass().getMethod("setAllowUniversalAccessFromFileURLs",
-                    Boolean.TYPE).invoke(settings, true);
+                    Boolean.TYPE).invoke(settings, false);
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -1284,6 +1298,7 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
                 LogUtils.LogE("BaseH5Aty", "没有同意授权：相机");
 
                 onDenied();
+                clearUploadMessage();
 
             }
 
@@ -1372,6 +1387,9 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
 
     @Override
     public boolean verifyPermissions(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         // 遍历所有申请的权限结果，如果有一个失败了，直接返回false
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -1463,6 +1481,9 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
                 if (dataString != null) {
                     results = new Uri[]{ImageUtils.file2Uri(frg, new File(ImageUtils.transformForMiUI(frg, Uri.parse(dataString))))};
                 }
+            }
+            if (results == null) {
+                results = new Uri[]{imageUri};
             }
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
