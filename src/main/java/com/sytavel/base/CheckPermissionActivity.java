@@ -90,11 +90,12 @@ public abstract class CheckPermissionActivity extends BaseActivity {
                 boolean notRemind=false;
 
                 //检查权限是否提示
-                for (String s : permissions){
+                for (int i = 0; i < permissions.length; i++){
                     // After a refusal, a false rationale means the user chose not to be asked
                     // again. Only the settings screen can change that, and one such permission is
                     // enough to show the dialog.
-                    if(!ActivityCompat.shouldShowRequestPermissionRationale(this,s)){
+                    if(grantResults[i] != PackageManager.PERMISSION_GRANTED
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(this,permissions[i])){
                         notRemind=true;
                         break;
                     }
@@ -146,9 +147,12 @@ public abstract class CheckPermissionActivity extends BaseActivity {
     }
 
     /**
-     * An empty grantResults array returns true.
+     * An empty grantResults array returns false.
      */
     public boolean verifyPermissions(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
