@@ -438,7 +438,7 @@ public class BaseCommAty extends CheckPermissionsAty implements View.OnClickList
                     if (isHandler && mView != null) {
                         mView.handlerByPage(loadingStatus, flag, loadMore, size, message);
                     } else {
-                        showRemindDialog(0, 0);
+                        showRemindDialog(2, 0);
                     }
 
                 } else {
