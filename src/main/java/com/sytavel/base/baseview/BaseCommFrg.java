@@ -382,7 +382,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg {
                         controller.handlerByPage(status, code, relyOnErrCode, dataSize, msg);
                         return;
                     }
-                    showRemindDialog(0, 0);
+                    showRemindDialog(2, 0);
                 } else {
                     if (isByPage && controller != null) {
                         controller.handlerByPage(status, code, relyOnErrCode, dataSize, msg);
