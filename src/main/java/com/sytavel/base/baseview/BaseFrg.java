@@ -164,6 +164,7 @@ public abstract class BaseFrg extends Fragment implements IViewController, I_Ski
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        isAddIn = true;
         if (this.isViewInited) {
             if (!isHidden()) {
                 onVisible();
