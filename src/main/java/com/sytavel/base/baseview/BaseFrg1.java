@@ -102,6 +102,7 @@ public abstract class BaseFrg1 extends Fragment implements IViewController, I_Sk
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        isAddIn = true;
         if (this.isViewInited) {
             if (!isHidden()) {
                 onVisible();
