@@ -22,7 +22,9 @@ public class BehaviorDefault extends FloatingActionButton.Behavior {
                                        @NonNull FloatingActionButton child, @NonNull View directTargetChild, @NonNull View target,
                                        int nestedScrollAxes, int type) {
         // 确保 scroll 方向是按照垂直方向滚动
-        child.hide();
+        if (nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL) {
+            child.hide();
+        }
         return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
     @Override
