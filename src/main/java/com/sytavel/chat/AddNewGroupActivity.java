@@ -538,10 +538,10 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                     UserInfo info = iterator.next().getValue();
                     String str2 = info.getOrganLongName();
                     Log.d(TAG, "onCheckPassed:str " + str2 + " isCanCancel:" + info.isCanCancel());
-                    // Overlap is a plain substring test on the two full names in either direction,
-                    // not a path-segment comparison. Entries with canCancel false, such as the
-                    // current user and existing members, are never removed here.
-                    if ((str2.contains(str) || str.contains(str2)) && info.isCanCancel()) {
+                    // Overlap is a path-segment comparison of the two full names in either
+                    // direction. Entries with canCancel false, such as the current user and
+                    // existing members, are never removed here.
+                    if ((str2.equals(str) || str2.startsWith(str + "_") || str.startsWith(str2 + "_")) && info.isCanCancel()) {
                         Log.d(TAG, "onCheckPassed:str3 " + str2 + " isCanCancel:" + info.isCanCancel());
                         iterator.remove();
                     }
@@ -552,7 +552,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                         Organ o = organIterator.next().getValue();
                         // The unit's own entry is excluded by the equals check, so only ancestors
                         // and descendants of it are removed before it is stored.
-                        if (!str.equals(o.getFullName()) && (o.getFullName().contains(str) || str.contains(o.getFullName())) && o.isCanCancel()) {
+                        if (!str.equals(o.getFullName()) && (o.getFullName().startsWith(str + "_") || str.startsWith(o.getFullName() + "_")) && o.isCanCancel()) {
                             organIterator.remove();
                         }
                     }
@@ -571,6 +571,8 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                             iterator.remove();
                         }
                     }
+                    addUserChidrenPositon = 0;
+                    addUserChidrenNode(this.organ, organ, mtitle);
                     addChidrenPositon = 0;
                     addChidrenNode(this.organ, organ, mtitle);
                 } else {
@@ -1129,6 +1131,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
             @Override
             public void onFailure(Call<Result<Organ>> call, Throwable t) {
                 Log.d(TAG, "onFailure:getOrganFromNet " + t.getMessage());
+                ToastUtils.show(AddNewGroupActivity.this, "组织架构加载失败");
             }
         });
     }
@@ -1256,6 +1259,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
 
             @Override
             public void onFailure(Call<Result<Void>> call, Throwable t) {
+                ToastUtils.show(AddNewGroupActivity.this, "邀请失败");
 
             }
         });
