@@ -130,6 +130,7 @@ public class ChatGroupMasterManagerActivity  extends BaseActivity {
 			}
 			@Override
 			public void onFailure(Call<Result<Void>> call, Throwable t) {
+				ToastUtil.showToast(ChatGroupMasterManagerActivity.this, t.getMessage() != null ? t.getMessage() : "Network error");
 
 			}
 		});
