@@ -35,6 +35,7 @@ public class GroupListActivity  extends BaseActivity {
 		// The binder list must exist before fetchData, because the adapter built in the server
 		// callback reuses it.
 		viewBinders.add(new GroupListBinder());
+		fetchData();
 	}
 
 	/**
@@ -58,6 +59,10 @@ public class GroupListActivity  extends BaseActivity {
 				}
 			});
 
+		} else {
+			GenericAdapter<EMGroup> adapter = new GenericAdapter<EMGroup>(grouplist, viewBinders);
+			recyclerView.setLayoutManager(new LinearLayoutManager(this));
+			recyclerView.setAdapter(adapter);
 		}
 	}
 }
