@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -106,10 +107,10 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An emptied box only hides the clear button and sends no query. For that reason
-                // the clear button calls query() itself after wiping the text.
+                // An emptied box hides the clear button and reloads the tab without a keyword.
                 if (TextUtils.isEmpty(s)){
                     delete.setVisibility(View.GONE);
+                    query();
                 }else {
                     delete.setVisibility(View.VISIBLE);
                     // Every non-empty edit sends a new request for the current tab.
@@ -162,11 +163,14 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
                     if (event == null) {
                         return;
                     }
-                    // A leave removes the group whose id equals event.message from the visible
-                    // tab's list only, and stops at the first match. The other tabs' lists still
-                    // hold that group.
+                    // A leave removes the group whose id equals event.message from every tab's
+                    // list, first match only, and refreshes the visible tab.
                     if (event.isGroupLeave()) {
                         //需要判断当前展示的是哪个群组列表，并更新列表，需考虑这种情况：一个群已经退出了，群聊管理员给转让群似乎，是否还会收到该回调？
+                        removeGroup(allMylist, event.message);
+                        removeGroup(createMyList, event.message);
+                        removeGroup(managerMylist, event.message);
+                        removeGroup(JoinMylist, event.message);
                         if (currentIndex == -1) {
                             for (int i = 0; i < allMylist.size(); i++) {
                                 if (allMylist.get(i).getId().equals(event.message)) {
@@ -218,6 +222,7 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
                 RetrofitFactory.getInstance(this).create(RequestService.class);
         // type is always 0 here and in query().
         int type = 0;
+        final int index = currentIndex;
         request.myGourpList(currentIndex,type,"").enqueue(new Callback<Result<List<MyGroup>>>() {
             @Override
             public void onResponse(Call<Result<List<MyGroup>>> call, Response<Result<List<MyGroup>>> response) {
@@ -226,42 +231,53 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
                     List<MyGroup> mlist = response.body().getData();
                     Log.d("currentIndex", "mlist: " + (mlist==null) +" currentIndex " +currentIndex);
                     if (mlist != null) {
-                        if (currentIndex == -1) {
+                        if (index == -1) {
                             // The cast needs the converter to return an ArrayList; any other List
                             // implementation throws ClassCastException here. The list is kept for
                             // later tab switches and leave events.
                             allMylist = (ArrayList<MyGroup>) mlist;
-                            Bundle bundle = new Bundle();
-                            bundle.putParcelableArrayList("data", allMylist);
-                            replaceFragment(allGroupFragment, bundle);
-                            allGroupFragment.setData(allMylist);
-                            currentFragment = allGroupFragment;
-                        } else if (currentIndex == 0) {
+                            if (index == currentIndex) {
+                                Bundle bundle = new Bundle();
+                                bundle.putParcelableArrayList("data", allMylist);
+                                replaceFragment(allGroupFragment, bundle);
+                                allGroupFragment.setData(allMylist);
+                                currentFragment = allGroupFragment;
+                            }
+                        } else if (index == 0) {
                             createMyList = (ArrayList<MyGroup>) mlist;
-                            Bundle bundle = new Bundle();
-                            bundle.putParcelableArrayList("data", createMyList);
-                            replaceFragment(myCreateFragment, bundle);
-                            myCreateFragment.setData(createMyList);
-                            currentFragment = myCreateFragment;
-                        } else if (currentIndex == 1) {
+                            if (index == currentIndex) {
+                                Bundle bundle = new Bundle();
+                                bundle.putParcelableArrayList("data", createMyList);
+                                replaceFragment(myCreateFragment, bundle);
+                                myCreateFragment.setData(createMyList);
+                                currentFragment = myCreateFragment;
+                            }
+                        } else if (index == 1) {
                             managerMylist = (ArrayList<MyGroup>) mlist;
-                            Bundle bundle = new Bundle();
-                            bundle.putParcelableArrayList("data", managerMylist);
-                            replaceFragment(managerFragment, bundle);
-                            managerFragment.setData(managerMylist);
-                            currentFragment = managerFragment;
-                        } else if (currentIndex == 2) {
+                            if (index == currentIndex) {
+                                Bundle bundle = new Bundle();
+                                bundle.putParcelableArrayList("data", managerMylist);
+                                replaceFragment(managerFragment, bundle);
+                                managerFragment.setData(managerMylist);
+                                currentFragment = managerFragment;
+                            }
+                        } else if (index == 2) {
                             JoinMylist = (ArrayList<MyGroup>) mlist;
-                            Bundle bundle = new Bundle();
-                            bundle.putParcelableArrayList("data", JoinMylist);
-                            replaceFragment(myJoinFragment, bundle);
-                            myJoinFragment.setData(JoinMylist);
-                            currentFragment = myJoinFragment;
+                            if (index == currentIndex) {
+                                Bundle bundle = new Bundle();
+                                bundle.putParcelableArrayList("data", JoinMylist);
+                                replaceFragment(myJoinFragment, bundle);
+                                myJoinFragment.setData(JoinMylist);
+                                currentFragment = myJoinFragment;
+                            }
                         }
                         // Only the all-groups response fills the other tabs: group type 0 goes to
-                        // created, 1 to managed, 2 to joined, and any other type to none. Items
-                        // are appended to whatever these lists already hold.
-                        if (currentIndex == -1) {
+                        // created, 1 to managed, 2 to joined, and any other type to none. The
+                        // three lists are rebuilt from this response.
+                        if (index == -1) {
+                            createMyList = new ArrayList<>();
+                            managerMylist = new ArrayList<>();
+                            JoinMylist = new ArrayList<>();
                             for (MyGroup group : allMylist) {
                                 if (group.getType() == 0) {
                                     createMyList.add(group);
@@ -271,19 +287,30 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
                                     JoinMylist.add(group);
                                 }
                             }
+                            if (index != currentIndex) {
+                                refreshData(currentIndex == 0 ? createMyList : currentIndex == 1 ? managerMylist : JoinMylist);
+                            }
                         }
                     }
                 }
 
             }
 
-            // On failure the lists and fragments stay as they were, and no message is shown.
+            // On failure the lists and fragments stay as they were, and a message is shown.
             @Override
             public void onFailure(Call<Result<List<MyGroup>>> call, Throwable t) {
-
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
+    }
+    private static void removeGroup(List<MyGroup> list, Object id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getId().equals(id)) {
+                list.remove(i);
+                break;
+            }
+        }
     }
     private void replaceFragment(Fragment fragment, Bundle arg) {
         if (fragment == null) return;
@@ -301,7 +328,7 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
         } else {
             fragmentTransaction.show(fragment);
         }
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
 
         if (arg != null) {
             fragment.setArguments(arg);
@@ -309,7 +336,7 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
 
         // Commits run asynchronously, in order. This replace then removes every other fragment
         // from R.id.container, leaving only this one.
-        fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
 
     }
 

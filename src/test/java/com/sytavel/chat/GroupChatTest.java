@@ -190,4 +190,29 @@ public class GroupChatTest extends AppTest {
         assertNotNull(viewWithText(groups.getWindow().getDecorView(), "共1个群组"));
         assertNull(viewWithText(groups.getWindow().getDecorView(), "南京园区运营群")); // a group I am not in
     }
+
+    /** A group pinned from its detail page reloads 我的群组; 我创建的 still lists it once. */
+    @Test
+    public void aChangedGroupIsListedOnceUnderCreated() {
+        HomeActivity home = openTab("群聊");
+        tapText(home.getWindow().getDecorView(), "我的群组");
+        MyGroupActivity groups = next(home, MyGroupActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(groups), "信息部工作群") != null));
+        tapText(screen(groups), "信息部工作群");
+        com.sytavel.chat.section.chat.activity.ChatActivity chat = next(groups, com.sytavel.chat.section.chat.activity.ChatActivity.class);
+        tapIcon(screen(chat), "更多");
+        android.app.Activity detail = next(chat, com.sytavel.chat.section.group.activity.GroupDetailActivity.class);
+        assertTrue(waitFor(() -> scrollToIcon(screen(detail), "置顶聊天") != null));
+        tapIcon(screen(detail), "置顶聊天");
+        waitForQuiet(); // the group change has reloaded the list
+
+        tapText(screen(groups), "我创建的");
+        waitForQuiet();
+        int[] rows = {0};
+        first(screen(groups), v -> {
+            rows[0] += "信息部工作群".equals(text(v)) && v.isShown() ? 1 : 0;
+            return false;
+        });
+        assertEquals(1, rows[0]);
+    }
 }
