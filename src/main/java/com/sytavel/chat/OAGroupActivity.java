@@ -308,7 +308,7 @@ public class OAGroupActivity extends BaseActivity {
                     protected void onSuccess(Result<SimpleGroupInfo> result) {
                         // Only a result with code 200 opens the new group's chat and closes this
                         // page.
-                        if (result != null && result.getCode() == 200) {
+                        if (result != null) {
                             if (result.getCode() == 200) {
                                 ChatActivity.actionStart(mContext, result.getData().getGroupId(), 2);
 
@@ -322,7 +322,7 @@ public class OAGroupActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(String msg, int errorCode) {
-
+                        ToastUtils.show(mContext, msg);
                     }
                 });
     }
