@@ -483,6 +483,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.chat_video:
+                if (userInfo == null) {
+                    break;
+                }
                 // The call starts only after IMUtil reports success for this work number. The same
                 // work number is then used as the call target.
                 IMUtil.INSTANCE().getIMUserInfo(userInfo.getWorkNumber(), new IMUtil.OnIMUserInfoSuccess() {
@@ -493,6 +496,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 });
                 break;
             case R.id.chat_voice:
+                if (userInfo == null) {
+                    break;
+                }
                 IMUtil.INSTANCE().getIMUserInfo(userInfo.getWorkNumber(), new IMUtil.OnIMUserInfoSuccess() {
                     @Override
                     public void onIMUserInfoSuccess(EMUserInfo info) {
