@@ -364,6 +364,7 @@ public class ReportActivity extends BaseActivity
         if (!hasDefault()) {
             if (mPicList.size() + 1 == NUM_MAX) {
                 PicItem picItem = new PicItem();
+                picItem.setAddBtn(true);
                 mPicList.add(picItem);
             }
         }
@@ -598,10 +599,9 @@ public class ReportActivity extends BaseActivity
     @Override
     public void onUploadImgSuccess(String urls) {
         Log.e(TAG, "onUploadImgSuccess: " + urls);
-        // The upload result is kept so request4SubmitReport can attach it. The loading dialog is
-        // dismissed before the report request is sent.
+        // The upload result is kept so request4SubmitReport can attach it. The loading dialog
+        // stays up until the report request completes.
         mPhotosUrlStr = urls;
-        mLoadingDialog.dismiss();
         request4SubmitReport();
     }
 
