@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,7 @@ public class SelectedPersonActivity extends BaseActivity implements View.OnClick
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(SelectedPersonActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
