@@ -163,6 +163,8 @@ public class ChatItemPersonalAdapter extends BaseAdapter {
         Glide.with(mContext).load(bean.getUserIcon()).placeholder(R.drawable.chat_icon_min_avater).error(R.drawable.chat_icon_min_avater).into(holder.avater);
         if (!TextUtils.isEmpty(bean.getUserName())) {
             holder.name.setText(bean.getUserName());
+        } else {
+            holder.name.setText("");
         }
         if(isLeave == 1){
             holder.name.setTextColor(mContext.getResources().getColor(R.color.chat_A9A9A9));
@@ -175,14 +177,20 @@ public class ChatItemPersonalAdapter extends BaseAdapter {
      * order. Each listener that was supplied is told about the change.
      */
     private void checkItem(ViewHolder holder, UserInfo bean, int i) {
-        bussniess.setUser(true);
+        if (bussniess != null) {
+            bussniess.setUser(true);
+        }
         if (bean.isSelected()) {
             bean.setSelected(false);
-            bussniess.getUserList().get(i).setSelected(false);
+            if (bussniess != null) {
+                bussniess.getUserList().get(i).setSelected(false);
+            }
             holder.ivCheck.setImageResource(R.drawable.chat_icon_normal_group);
         } else {
             bean.setSelected(true);
-            bussniess.getUserList().get(i).setSelected(true);
+            if (bussniess != null) {
+                bussniess.getUserList().get(i).setSelected(true);
+            }
             holder.ivCheck.setImageResource(R.drawable.chat_icon_selected_group);
         }
         if (mlistener != null) {
