@@ -80,7 +80,7 @@ public class ChatMasterExchangerAdapter extends BaseAdapter {
         holder.name.setText(mlist.get(i).getUsername());
         EaseUserUtils.showUserAvatar(mContext, mlist.get(i).getAvatar(), holder.avater);
         // When selectList is empty, for example before any addData, every row is drawn unselected.
-        if (selectList.size() > 0 && selectList.get(i)) {
+        if (i < selectList.size() && selectList.get(i)) {
             holder.isSelect.setImageResource(R.drawable.icon_option_ed);
         } else {
             holder.isSelect.setImageResource(R.drawable.icon_option);
