@@ -61,6 +61,27 @@ public class GroupManageTest extends AppTest {
         assertTrue(waitFor(() -> viewWithText(admins.getWindow().getDecorView(), "王五") != null));
     }
 
+    /** Once 王五 is an admin, his row offers 移除管理员, the action the tap takes for an admin. */
+    @Test
+    public void anAdminsRowOffersRemovingHim() {
+        GroupDetailActivity detail = detailOf("信息部工作群");
+        GroupMemberTypeActivity members = tapThrough(detail, "群成员", GroupMemberTypeActivity.class);
+        waitForQuiet();
+        tapText(openRow(members, "王五"), "升级管理员");
+        assertTrue(waitFor(() -> serverGroup("信息部工作群").get("admins").toString().contains("im_p-2001")));
+        waitForQuiet(); // the list has come again
+        assertTrue(viewWithText(openRow(members, "王五"), "移除管理员") != null);
+    }
+
+    static View openRow(GroupMemberTypeActivity members, String name) {
+        View row = viewWithText(members.getWindow().getDecorView(), name);
+        while (!(row instanceof com.daimajia.swipe.SwipeLayout)) {
+            row = (View) row.getParent();
+        }
+        ((com.daimajia.swipe.SwipeLayout) row).open(false);
+        return row;
+    }
+
     @Test
     public void theOwnerTransfersTheGroupToAMember() {
         GroupDetailActivity detail = detailOf("信息部工作群");

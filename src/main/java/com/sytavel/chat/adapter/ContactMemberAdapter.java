@@ -143,8 +143,8 @@ public class ContactMemberAdapter extends EaseBaseRecyclerViewAdapter<UserInfo>{
                     }
                 }
             });
-            // The label depends only on the adapter's group, so every row shows the same text.
-            if (GroupHelper.isAdmin(group)) {
+            // The label follows this row's member type (1 = admin), as the listener's action does.
+            if (item.getUserType() == 1) {
                 disturbs.setText("移除管理员");
             }
             else {
