@@ -34,7 +34,7 @@ public class GroupListBinder implements ItemViewBinder<EMGroup> {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    if( ((SelectedViewHolder)holder).drag_view.isActivated())
+                    if( ((SelectedViewHolder)holder).drag_view.getOpenStatus() == SwipeLayout.Status.Open)
                     {
                         ((SelectedViewHolder)holder).drag_view.close();
                         return true;
