@@ -15,6 +15,7 @@ import com.sytavel.chat.bean.UserInfo;
 import com.sytavel.chat.fragment.group.LevelFragment;
 import com.sytavel.home.bean.LeaveShowInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -76,7 +77,7 @@ public class LevelOrginAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     //按离职权限过滤离职人员列表
     public void handleLeaveList() {
-        // Filters the former-member list in place with clear(). This must run before counting
+        // Filters a copy of the former-member list with clear(). This must run before counting
         // rows, since an emptied list removes the former-member row. ALL keeps everyone. A null
         // model, NONE or any other type empties the list. PARTIAL keeps the list only when this
         // organization's id is among organizationIds. Empty ids or a missing organization id also
@@ -87,6 +88,7 @@ public class LevelOrginAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         //有离职人员
+        this.userLeaveList = new ArrayList<>(this.userLeaveList);
         if (this.leaveShowModel == null) {
             Log.e(TAG, "有离职人员: 未获取到权限数据");
             this.userLeaveList.clear();
