@@ -36,13 +36,16 @@ public class MyPickUserAdapter extends RecyclerView.Adapter<MyPickUserAdapter.Pi
 
     /**
      * sectionIndex is compared with the uppercase initial as a char. For example, 66 ('B') returns
-     * the first row whose initial is B. The result is -1 when no row matches. Every name must give
-     * a non-empty initial, since charAt(0) is read.
+     * the first row whose initial is B. The result is -1 when no row matches. Rows whose name gives
+     * an empty initial are skipped.
      */
     @Override
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < getItemCount(); i++) {
             String sortStr = getFirstLetter(units.get(i).getUserName());
+            if (sortStr.isEmpty()) {
+                continue;
+            }
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == sectionIndex) {
                 return i;
@@ -53,7 +56,8 @@ public class MyPickUserAdapter extends RecyclerView.Adapter<MyPickUserAdapter.Pi
 
     @Override
     public int getSectionForPosition(int position) {
-        return getFirstLetter(units.get(position).getUserName()).toUpperCase().charAt(0);
+        String sortStr = getFirstLetter(units.get(position).getUserName());
+        return sortStr.isEmpty() ? 0 : sortStr.toUpperCase().charAt(0);
     }
 
     private List<UserInfo> units;
