@@ -73,6 +73,8 @@ public class SelectedPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             boolean canRemove = datas.get(position).isCanRemove();
             if (!canRemove) {
                 holder1.delete.setVisibility(View.GONE);
+            } else {
+                holder1.delete.setVisibility(View.VISIBLE);
             }
             // With no listener set, tapping delete does nothing.
             holder1.delete.setOnClickListener(view -> {
@@ -90,6 +92,7 @@ public class SelectedPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // cancelling. Type-2 rows must carry a non-null getUserInfo for this line.
             boolean canRemove = datas.get(position).isCanRemove() && datas.get(position).getUserInfo().isCanCancel();
             if (canRemove) {
+                holder2.delete.setVisibility(View.VISIBLE);
                 holder2.itemViewRoot.setEnabled(true);
             } else {
                 holder2.delete.setVisibility(View.GONE);
@@ -153,6 +156,7 @@ public class SelectedPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void bind(SelectOrgan data) {
             if (data != null && data.getOrgan() != null) {
                 if (data.getOrgan().isSelected()) {
+                    itemViewRoot.setVisibility(View.VISIBLE);
                     if (data.getOrgan().getOrganName() != null && name != null) {
                         name.setText(data.getOrgan().getOrganName());
                     }
@@ -194,6 +198,7 @@ public class SelectedPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void bind(SelectOrgan data) {
             if (data != null && data.getUserInfo() != null) {
                 if (data.getUserInfo().isSelected()) {
+                    itemViewRoot.setVisibility(View.VISIBLE);
                     if (data.getUserInfo().getUserName() != null && name != null) {
                         name.setText(data.getUserInfo().getUserName());
                     }
