@@ -39,6 +39,8 @@ public class SeletedPersonAdapter implements ItemViewBinder<Organ> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, Organ item, int position) {
         SelectedViewHolder viewHolder = (SelectedViewHolder) holder;
+        viewHolder.name.setText(item.getOrganName());
+        viewHolder.info.setText(item.getFullName());
         // The delete listener is set again on every bind, so a recycled holder reports the item it
         // currently shows. The listener passed to the constructor must be non-null, or a tap
         // throws.
