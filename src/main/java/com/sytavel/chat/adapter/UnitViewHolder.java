@@ -35,6 +35,10 @@ public class UnitViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public void onClick(View v) {
         // The unit is resolved from the adapter position at click time, so it follows rows that
         // moved after binding. bind must have run first so listener is set.
-        listener.onUnitClick(units.get(getAdapterPosition()));
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        listener.onUnitClick(units.get(position));
     }
 }
