@@ -137,9 +137,9 @@ public class Organ implements Parcelable{
      * 选择父节点如果子节点有选择要把父节点设置成选中状态
      */
     private void checkParentSelection() {
-        // Works on this node's parent: it is set to true when none of the parent's children is
-        // selected and to false when any is, and setSelected then passes that value down the
-        // parent's subtree.
+        // Works on this node's parent: it is set to true when any of the parent's children is
+        // selected and to false when none is, without passing that value down the parent's
+        // subtree.
         Organ parent = getParent();
         if (parent == null) {
             return;
@@ -151,7 +151,7 @@ public class Organ implements Parcelable{
                 break;
             }
         }
-        parent.setSelected(allUnselected);
+        parent.updateParentSelected(!allUnselected);
     }
 
     //递归选中子节点
@@ -162,8 +162,10 @@ public class Organ implements Parcelable{
             return;
         }
         node.selected = true;
-        for (Organ child : node.children) {
-            selectedNodeAndChildren(child);
+        if (node.children != null) {
+            for (Organ child : node.children) {
+                selectedNodeAndChildren(child);
+            }
         }
         // Tests the receiver's own flag, not node's. Because checkParentSelection runs on the
         // receiver's parent, the grandparent is the node that gets recomputed.
@@ -453,7 +455,8 @@ public class Organ implements Parcelable{
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // The write order must match the Parcel constructor. versionNum, isUser and canCancel are
-        // not written, so they come back as null, false and true.
+        // not written, so they come back as null, false and true. parent is written as null, so
+        // it comes back as null.
         parcel.writeString(organName);
         parcel.writeString(organCode);
         parcel.writeString(organLevel);
@@ -468,7 +471,7 @@ public class Organ implements Parcelable{
         parcel.writeTypedList(children);
         parcel.writeString(tag);
         parcel.writeByte((byte) (selected ? 1 : 0));
-        parcel.writeParcelable(parent, i);
+        parcel.writeParcelable(null, i);
         parcel.writeInt(selectUserCount);
         parcel.writeInt(userCountAll);
     }
