@@ -155,11 +155,11 @@ public class Member {
     }
 
     /**
-     * The cached letter is reused only while lastModifyTimestamp <= modifyInitialLetterTimestamp.
-     * Setting a new user name stamps a later time, so the next call recomputes the letter.
+     * The cached letter is reused only while lastModifyTimestamp < modifyInitialLetterTimestamp.
+     * Setting a new user name stamps a time no earlier, so the next call recomputes the letter.
      */
     public String getInitialLetter() {
-        if (initialLetter != null && lastModifyTimestamp <= modifyInitialLetterTimestamp)
+        if (initialLetter != null && lastModifyTimestamp < modifyInitialLetterTimestamp)
             return initialLetter;
         // With an empty user name the previous letter, possibly null, is kept, but the stamp below
         // is still refreshed.
