@@ -43,6 +43,7 @@ public class LiveDataBus {
     private static class BusMutableLiveData<T> extends MutableLiveData<T> {
         /** 已发出的事件数 */
         private int version;
+        private final Map<Observer<? super T>, Observer<T>> foreverWrappers = new HashMap<>();
 
         @Override
         public void setValue(T value) {
@@ -57,7 +58,19 @@ public class LiveDataBus {
 
         @Override
         public void observeForever(@NonNull Observer<? super T> observer) {
-            super.observeForever(new SkipPastObserver<>(observer, version, this));
+            Observer<T> wrapper = new SkipPastObserver<>(observer, version, this);
+            foreverWrappers.put(observer, wrapper);
+            super.observeForever(wrapper);
+        }
+
+        @Override
+        public void removeObserver(@NonNull Observer<? super T> observer) {
+            Observer<T> wrapper = foreverWrappers.remove(observer);
+            if (wrapper != null) {
+                super.removeObserver(wrapper);
+            } else {
+                super.removeObserver(observer);
+            }
         }
     }
 
