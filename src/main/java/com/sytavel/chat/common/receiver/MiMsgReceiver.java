@@ -138,6 +138,9 @@ public class MiMsgReceiver extends PushMessageReceiver {
                     startIntent.putExtra("conversationId", groupId);
                     startIntent.putExtra("chatType", 2);
                 }
+                if (startIntent.getComponent() == null) {
+                    return;
+                }
                 startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(startIntent);
             }
