@@ -110,8 +110,8 @@ public abstract class BaseSelectionFragment<T> extends Fragment {
                 nameTv3.setVisibility(View.INVISIBLE);
                 nameTv4.setVisibility(View.INVISIBLE);
             }
-            String name3 = getArguments().getString("name2");
-            String name4 = getArguments().getString("name2");
+            String name3 = getArguments().getString("name3");
+            String name4 = getArguments().getString("name4");
             // Tags keep the raw names so the crumb listeners below can rebuild arguments from
             // them. They are set only in this branch.
             nameTv1.setTag(name1);
