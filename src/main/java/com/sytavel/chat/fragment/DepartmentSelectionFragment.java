@@ -47,17 +47,18 @@ public class DepartmentSelectionFragment extends BaseSelectionFragment<Departmen
         // 跳转逻辑
         Bundle result = new Bundle();
         result.putString("unitId", unit.id); // 传递选中的单位ID
-        // The value under "name" is stored as "name1" and the value under "name1" as "name2". The
+        // The values under "name1" and "name2" are passed on under the same keys. The
         // tapped name is then added as "name3".
         Bundle args = getArguments();
         if (args != null) {
-            String str1 = args.getString("name");
-            String str2 = args.getString("name1");
+            String str1 = args.getString("name1");
+            String str2 = args.getString("name2");
             result.putString("name1", str1);
             result.putString("name2",str2);
         }
         result.putString("name3", unit.name);
         Level4SelectionFragment level4SelectionFragment = new Level4SelectionFragment();
+        level4SelectionFragment.setArguments(result);
 
         getParentFragmentManager().beginTransaction()
                 .replace(R.id.container, level4SelectionFragment)
