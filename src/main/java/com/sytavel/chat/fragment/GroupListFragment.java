@@ -344,6 +344,7 @@ public class GroupListFragment extends Fragment implements View.OnClickListener,
 
         } else if (id == R.id.name1) {
             measureLinear();
+            name1.setTextColor(getResources().getColor(R.color.chat_141414));
             if (levelFragment!=null){
                 levelFragment.refeshData(organ1, 1);
             }
