@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -76,6 +77,17 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
     ArrayList<MyGroup> JoinMylist = new ArrayList<>();
 
     private Fragment currentFragment;
+
+    private Call<Result<List<MyGroup>>> queryCall;
+
+    private void removeGroup(List<MyGroup> list, Object id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getId().equals(id)) {
+                list.remove(i);
+                break;
+            }
+        }
+    }
 
     @Override
     protected void initTitle() {
@@ -188,9 +200,12 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
                         return;
                     }
                     if (event.isGroupLeave()) {
-                        // Only the visible tab's list is pruned, matching the group id against
-                        // event.message without a request. The other cached lists keep the group
-                        // until the next fetch at index -1.
+                        // Every cached list is pruned, matching the group id against
+                        // event.message without a request, and the visible tab is refreshed.
+                        removeGroup(allMylist, event.message);
+                        removeGroup(createMyList, event.message);
+                        removeGroup(managerMylist, event.message);
+                        removeGroup(JoinMylist, event.message);
                         if (currentIndex == -1) {
                             for (int i = 0; i < allMylist.size(); i++) {
                                 if (allMylist.get(i).getId().equals(event.message)) {
@@ -238,6 +253,7 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
      * and caches it.
      */
     void requestData() {
+        final int index = currentIndex;
         RetrofitFactory.getInstance(getContext())
                 .create(RequestService.class).myGourpList(currentIndex, 0, "")
                 .enqueue(new Callback<Result<List<MyGroup>>>() {
@@ -252,40 +268,48 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
                             if (mlist == null) {
                                 return;
                             }
-                            if (currentIndex == -1) {
+                            if (index == -1) {
                                 allMylist = (ArrayList<MyGroup>) mlist;
-                                Bundle bundle = new Bundle();
-                                bundle.putParcelableArrayList("data", allMylist);
-                                replaceFragment(allGroupFragment, bundle);
-                                allGroupFragment.setData(allMylist);
-                                currentFragment = allGroupFragment;
-                            } else if (currentIndex == 0) {
+                                if (index == currentIndex) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putParcelableArrayList("data", allMylist);
+                                    replaceFragment(allGroupFragment, bundle);
+                                    allGroupFragment.setData(allMylist);
+                                    currentFragment = allGroupFragment;
+                                }
+                            } else if (index == 0) {
                                 createMyList = (ArrayList<MyGroup>) mlist;
-                                Bundle bundle = new Bundle();
-                                bundle.putParcelableArrayList("data", createMyList);
-                                replaceFragment(myCreateFragment, bundle);
-                                myCreateFragment.setData(createMyList);
-                                currentFragment = myCreateFragment;
-                            } else if (currentIndex == 1) {
+                                if (index == currentIndex) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putParcelableArrayList("data", createMyList);
+                                    replaceFragment(myCreateFragment, bundle);
+                                    myCreateFragment.setData(createMyList);
+                                    currentFragment = myCreateFragment;
+                                }
+                            } else if (index == 1) {
                                 managerMylist = (ArrayList<MyGroup>) mlist;
-                                Bundle bundle = new Bundle();
-                                bundle.putParcelableArrayList("data", managerMylist);
-                                replaceFragment(managerFragment, bundle);
-                                managerFragment.setData(managerMylist);
-                                currentFragment = managerFragment;
-                            } else if (currentIndex == 2) {
+                                if (index == currentIndex) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putParcelableArrayList("data", managerMylist);
+                                    replaceFragment(managerFragment, bundle);
+                                    managerFragment.setData(managerMylist);
+                                    currentFragment = managerFragment;
+                                }
+                            } else if (index == 2) {
                                 JoinMylist = (ArrayList<MyGroup>) mlist;
-                                Bundle bundle = new Bundle();
-                                bundle.putParcelableArrayList("data", JoinMylist);
-                                replaceFragment(myJoinFragment, bundle);
-                                myJoinFragment.setData(JoinMylist);
-                                currentFragment = myJoinFragment;
+                                if (index == currentIndex) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putParcelableArrayList("data", JoinMylist);
+                                    replaceFragment(myJoinFragment, bundle);
+                                    myJoinFragment.setData(JoinMylist);
+                                    currentFragment = myJoinFragment;
+                                }
                             }
 
                             // Splits the all list by MyGroup type: 0 is created, 1 is managed, 2
                             // is joined. Types [0, 2, 1, 0] give 2 created, 1 managed and 1
                             // joined. Any other type appears only under all.
-                            if (currentIndex == -1) {
+                            if (index == -1) {
                                 createMyList = new ArrayList<>();
                                 managerMylist = new ArrayList<>();
                                 JoinMylist = new ArrayList<>();
@@ -298,6 +322,9 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
                                         JoinMylist.add(temp);
                                     }
                                 }
+                                if (index != currentIndex) {
+                                    refreshData(currentIndex == 0 ? createMyList : currentIndex == 1 ? managerMylist : JoinMylist);
+                                }
                             }
 
 
@@ -306,7 +333,9 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
 
                     @Override
                     public void onFailure(Call<Result<List<MyGroup>>> call, Throwable t) {
-
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -332,7 +361,7 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
         } else {
             fragmentTransaction.show(to);
         }
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
         if (bundle != null) {
             to.setArguments(bundle);
         }
@@ -341,7 +370,7 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
         // visit.
         fragmentManager.beginTransaction()
                 .replace(R.id.container, to)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
 
@@ -356,10 +385,15 @@ public class MyGroupFoldFragment extends BaseFoldFragment implements View.OnClic
      */
     void query() {
         Log.d("currentIndex", "query: " + currentIndex);
-        RetrofitFactory.getInstance(getContext()).create(RequestService.class).myGourpList(currentIndex, 0, edit.getText().toString()).enqueue(new Callback<Result<List<MyGroup>>>() {
+        final int index = currentIndex;
+        queryCall = RetrofitFactory.getInstance(getContext()).create(RequestService.class).myGourpList(currentIndex, 0, edit.getText().toString());
+        queryCall.enqueue(new Callback<Result<List<MyGroup>>>() {
             @Override
             public void onResponse(Call<Result<List<MyGroup>>> call, Response<Result<List<MyGroup>>> response) {
 
+                if (call != queryCall || index != currentIndex) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (null != response.body()) {
                         List<MyGroup> data = response.body().getData();
