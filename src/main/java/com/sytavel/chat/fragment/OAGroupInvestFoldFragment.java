@@ -149,7 +149,7 @@ public class OAGroupInvestFoldFragment extends BaseFoldFragment {
 
             @Override
             public void onError(String msg, int errorCode) {
-
+                ToastUtils.show(mContext, msg);
             }
         });
 
