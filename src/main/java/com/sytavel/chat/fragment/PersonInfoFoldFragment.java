@@ -346,8 +346,10 @@ public class PersonInfoFoldFragment extends BaseFoldFragment implements View.OnC
                                 userInfo = response.body().getData();
                             }else {
                                 UserInfo _userInfo = response.body().getData();
-                                userInfo.setPhone(_userInfo.getPhone());
-                                userInfo.setCanOperate(_userInfo.isCanOperate());
+                                if (_userInfo != null) {
+                                    userInfo.setPhone(_userInfo.getPhone());
+                                    userInfo.setCanOperate(_userInfo.isCanOperate());
+                                }
                             }
 
                             if(userInfo!=null){
@@ -415,8 +417,10 @@ public class PersonInfoFoldFragment extends BaseFoldFragment implements View.OnC
                                 userInfo = response.body().getData();
                             }else {
                                 UserInfo _userInfo = response.body().getData();
-                                userInfo.setPersonnelInfo(_userInfo.isPersonnelInfo());
-                                userInfo.setPersonnelInfoUrl(_userInfo.getPersonnelInfoUrl());
+                                if (_userInfo != null) {
+                                    userInfo.setPersonnelInfo(_userInfo.isPersonnelInfo());
+                                    userInfo.setPersonnelInfoUrl(_userInfo.getPersonnelInfoUrl());
+                                }
                             }
                             if(userInfo!=null){
                                 Glide.with(getContext()).load(userInfo.getUserIcon()).placeholder(R.drawable.chat_personal_icon_holder_shape).error(R.drawable.chat_icon_min_avater).into(icon);
@@ -461,7 +465,7 @@ public class PersonInfoFoldFragment extends BaseFoldFragment implements View.OnC
     public boolean isElevenDigitNumber(String number) {
         // Matches the whole string, which must be exactly 11 digits. "12345678901" passes, but
         // "123-4567-8901" and "+8612345678901" do not.
-        return number.matches("\\d{11}");
+        return number != null && number.matches("\\d{11}");
     }
 
 
