@@ -36,7 +36,7 @@ public class PersonalInfoFragment extends BaseSelectionFragment<UserInfo> {
 
         // Spacing comes from a dimension resource, so it scales with screen density.
         int spaceInPixels = getResources().getDimensionPixelSize(R.dimen.chat_12dp);
-        recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, spaceInPixels, true));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(5, spaceInPixels, true));
 
 
     }
