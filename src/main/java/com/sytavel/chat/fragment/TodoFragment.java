@@ -79,7 +79,7 @@ public class TodoFragment extends Fragment implements View.OnClickListener , IEa
 
         presenter = new EaseConversationPresenterImpl();
         if (getActivity() instanceof AppCompatActivity){
-            ((AppCompatActivity) getActivity()).getLifecycle().addObserver(presenter);
+            getViewLifecycleOwner().getLifecycle().addObserver(presenter);
         }
         presenter.attachView(this);
 
@@ -111,14 +111,14 @@ public class TodoFragment extends Fragment implements View.OnClickListener , IEa
 
     private void initViewModel() {
         mViewModel = new ViewModelProvider(this).get(ConversationListViewModel.class);
-        mViewModel.getDeleteObservable().observe(getActivity(), new Observer<Resource<Boolean>>() {
+        mViewModel.getDeleteObservable().observe(getViewLifecycleOwner(), new Observer<Resource<Boolean>>() {
             @Override
             public void onChanged(Resource<Boolean> booleanResource) {
                 LiveDataBus.get().with("message_change").postValue(new EaseEvent("message_change", EaseEvent.TYPE.MESSAGE));
                 presenter.loadData();
             }
         });
-        mViewModel.getReadObservable().observe(this.getActivity(), new Observer<Resource<Boolean>>() {
+        mViewModel.getReadObservable().observe(getViewLifecycleOwner(), new Observer<Resource<Boolean>>() {
             @Override
             public void onChanged(Resource<Boolean> booleanResource) {
                 LiveDataBus.get().with("message_change").postValue(new EaseEvent("message_change", EaseEvent.TYPE.MESSAGE));
@@ -126,7 +126,7 @@ public class TodoFragment extends Fragment implements View.OnClickListener , IEa
             }
         });
 
-        mViewModel.getConversationInfoObservable().observe(this.getActivity(), listResource -> {
+        mViewModel.getConversationInfoObservable().observe(getViewLifecycleOwner(), listResource -> {
             presenter.sortData(listResource.data);
         });
         MessageViewModel messageViewModel = new ViewModelProvider(this).get(MessageViewModel.class);
