@@ -123,18 +123,18 @@ public class GroupConversationListFragment extends EaseBaseFragment implements O
                                     if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
                                         EMGroup group = EMClient.getInstance().groupManager().getGroup(username);
                                         List<String> list = new ArrayList<>();
-                                        list.add(group.getGroupId());
+                                        list.add(username);
                                         String isRefuned = ChatHelper.getInstance().getRefuned(conversation.conversationId());
                                         if (TextUtils.equals(isRefuned,"true")){
                                             ChatHelper.getInstance().getPushManager().updatePushServiceForGroup(list,false);
-                                            ChatHelper.getInstance().saveRefuned(group.getGroupId(),"false");
+                                            ChatHelper.getInstance().saveRefuned(username,"false");
                                         }else {
                                             ChatHelper.getInstance().getPushManager().updatePushServiceForGroup(list,true);
-                                            ChatHelper.getInstance().saveRefuned(group.getGroupId(),"true");
+                                            ChatHelper.getInstance().saveRefuned(username,"true");
                                         }
                                         // Observers of "group_change" are told the group's state
                                         // changed, so other screens can reload.
-                                        LiveDataBus.get().with("group_change").postValue(EaseEvent.create("group_leave", EaseEvent.TYPE.GROUP,group.getGroupId()));
+                                        LiveDataBus.get().with("group_change").postValue(EaseEvent.create("group_leave", EaseEvent.TYPE.GROUP,username));
                                     }
                                 }
                                 // The list reloads after the toggle so the mute button and dot
