@@ -43,7 +43,7 @@ public class LevelFiveFragement extends BaseGroupSelectionFragment<UserInfo> {
         // 设置 RecyclerView 和 Adapter
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.chat_12dp);
-        recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, spacingInPixels, true));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(5, spacingInPixels, true));
 
         SimpleDividerItemDecoration decoration = new SimpleDividerItemDecoration(getActivity(), -5);
         recyclerView.addItemDecoration(decoration);
