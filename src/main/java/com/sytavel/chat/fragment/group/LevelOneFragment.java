@@ -68,6 +68,7 @@ public class LevelOneFragment extends BaseGroupSelectionFragment<Organ> implemen
      */
     public void refreshData(Organ data) {
         if (adapter != null) {
+            organ = data;
             adapter.setData(data.getChildren());
         }
     }
