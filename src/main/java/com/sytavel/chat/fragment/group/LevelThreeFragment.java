@@ -72,6 +72,7 @@ public class LevelThreeFragment extends BaseGroupSelectionFragment<Organ> implem
     }
 
     public void refreshData(Organ data) {
+        organ = data;
         if (adapter != null) {
             adapter.setData(data.getChildren());
         }
