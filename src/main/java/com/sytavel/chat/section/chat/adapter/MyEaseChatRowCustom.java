@@ -1,6 +1,7 @@
 package com.sytavel.chat.section.chat.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Log;
@@ -49,6 +50,7 @@ public class MyEaseChatRowCustom extends EaseChatRow {
     private Context mContext;
     private TextView msg_tv;
     private RelativeLayout rl_bubble_out;
+    private ColorStateList defaultTextColors;
     public MyEaseChatRowCustom(Context context, boolean isSender) {
         super(context, isSender);
         mContext = context;
@@ -72,6 +74,7 @@ public class MyEaseChatRowCustom extends EaseChatRow {
     protected void onFindViewById() {
         rl_bubble_out=findViewById(R.id.rl_bubble_out);
         contentView = findViewById(R.id.tv_chatcontent);
+        defaultTextColors = contentView.getTextColors();
         msg_tv=findViewById(R.id.msg_tv);
     }
 
@@ -87,6 +90,9 @@ public class MyEaseChatRowCustom extends EaseChatRow {
         // Rows are recycled, so the bubble is shown again here; otherwise a row last bound to a
         // user_join message would stay hidden for other events.
         rl_bubble_out.setVisibility(View.VISIBLE);
+        contentView.setPaintFlags(contentView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+        contentView.setOnClickListener(null);
+        contentView.setTextColor(defaultTextColors);
         if (cmdTextBody.event().equals("user_join"))
         {
             rl_bubble_out.setVisibility(View.GONE);
@@ -183,6 +189,7 @@ public class MyEaseChatRowCustom extends EaseChatRow {
             }
         });
         UserInfosReq req = new UserInfosReq(list);
+        final String boundMsgId = message.getMsgId();
         RetrofitFactory.getInstance(mContext).create(RequestService.class).userInfos(req).enqueue(new MyCallback<Result>(mContext) {
             @Override
             protected void onSuccess(Result resp) {
@@ -218,7 +225,9 @@ public class MyEaseChatRowCustom extends EaseChatRow {
                             }
                         }
                         String msg = name+" 等"+count + "人已加入群聊~";
-                        msg_tv.setText(msg);
+                        if (message != null && TextUtils.equals(boundMsgId, message.getMsgId())) {
+                            msg_tv.setText(msg);
+                        }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
