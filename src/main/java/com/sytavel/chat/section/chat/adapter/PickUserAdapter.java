@@ -84,7 +84,7 @@ public class PickUserAdapter extends EaseBaseRecyclerViewAdapter<EaseUser> {
             // Null when the member has no in-group attribute; the header then comes from the user
             // nickname.
             MemberAttributeBean memberAttribute = ChatHelper.getInstance().getMemberAttribute(groupId, item.getUsername());
-            if (memberAttribute != null) {
+            if (memberAttribute != null && !TextUtils.isEmpty(memberAttribute.getNickName())) {
                 mName.setText(memberAttribute.getNickName()); //设置群内备注
                 header = memberAttribute.getNickName();
             } else {
@@ -100,20 +100,22 @@ public class PickUserAdapter extends EaseBaseRecyclerViewAdapter<EaseUser> {
                     char headerChar = headerPinyin.substring(0, 1).toUpperCase().charAt(0);
                     String headerNative = "";
                     headerNative += headerChar;
-                    // For later rows the header shows only when the previous member has a
-                    // non-empty group nickname with a different first letter; otherwise it stays
-                    // hidden.
+                    // For later rows the header shows only when the previous member's group
+                    // nickname (or user nickname when it has none) has no letter or a different
+                    // first letter; otherwise it stays hidden.
                     if (position > 0) {
                         String preUserID = getItem(position - 1).getUsername();
                         MemberAttributeBean memberAttributeBean = ChatHelper.getInstance().getMemberAttribute(groupId, preUserID);
+                        String preHeader = EaseCommonUtils.getLetter(getItem(position - 1).getNickname());
                         if (memberAttributeBean != null) {
                             if (!TextUtils.isEmpty(memberAttributeBean.getNickName())) {
-                                String preHeader = memberAttributeBean.getNickName();
-                                if (!headerNative.equals(getHeaderPinYin(preHeader))) { //判断首字母是否相同，相同则不显示
-
-                                    mHeader.setVisibility(View.VISIBLE);
-                                }
+                                preHeader = memberAttributeBean.getNickName();
                             }
+                        }
+                        if (TextUtils.isEmpty(preHeader) || TextUtils.isEmpty(HanziToPinyin.getPinyin(preHeader))
+                                || !headerNative.equals(getHeaderPinYin(preHeader))) { //判断首字母是否相同，相同则不显示
+
+                            mHeader.setVisibility(View.VISIBLE);
                         }
                     } else {
                         mHeader.setVisibility(View.VISIBLE);
