@@ -354,9 +354,9 @@ public class ChatFoldFragment extends BaseInitFoldFragment implements EaseTitleB
             }
         } else {
             String name = EaseUserUtils.getDisplayName(conversationId);
-            // The display name is passed as the id to query. data.get(title) in getData finds an
-            // entry only if this value matches a key in the returned map.
-            getData(name);
+            // The conversation id is passed as the id to query, so data.get(title) in getData
+            // finds the peer's entry in the returned map.
+            getData(conversationId);
         }
     }
 
@@ -417,9 +417,9 @@ public class ChatFoldFragment extends BaseInitFoldFragment implements EaseTitleB
                             } else {
                                 Log.e("ChatActivity", "userInfo is empty");
                             }
-                            // This already runs on the UI thread, so runOnUiThread executes the
-                            // refresh immediately rather than queueing it.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // Posted to the main looper rather than through getActivity(), which
+                            // is null once the fragment is detached.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     // chatLayout may not be built yet, so the refresh is skipped
@@ -440,7 +440,12 @@ public class ChatFoldFragment extends BaseInitFoldFragment implements EaseTitleB
 
             @Override
             public void onError(int error, String errorMsg) {
-
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvTitle.setText(EaseUserUtils.getDisplayName(conversationId));
+                    }
+                });
             }
         });
     }
@@ -480,7 +485,7 @@ public class ChatFoldFragment extends BaseInitFoldFragment implements EaseTitleB
                             SPUtils.save("user_chat_name", recordsBean.getUserName());
                         }
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             if (fragment != null && fragment.chatLayout != null) {
