@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,7 +98,7 @@ public class GroupAdminAuthorityActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<Result<Records>> call, Throwable t) {
-
+                Toast.makeText(GroupAdminAuthorityActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
