@@ -175,7 +175,8 @@ public class GroupDetailActivity extends BaseInitActivity implements EaseTitleBa
 
     // 编辑群信息
     private void editGroup(String groupname,String content){
-        // An empty argument keeps the value currently shown on screen. This lets the name or the
+        // An empty argument keeps the current value: the name shown on screen, or the group's
+        // stored introduction. This lets the name or the
         // introduction be edited alone without blanking the other. Each edit also resends
         // public=false, scale "normal" and max users 1000.
         ChatGroupDao dao=new ChatGroupDao();
@@ -185,7 +186,7 @@ public class GroupDetailActivity extends BaseInitActivity implements EaseTitleBa
             dao.setGroupName(groupname);
         }
         if (TextUtils.isEmpty(content)){
-            dao.setDescription(tvGroupIntroduction.getText().toString());
+            dao.setDescription(group.getDescription());
         }else {
             dao.setDescription(content);
         }
@@ -480,7 +481,7 @@ public class GroupDetailActivity extends BaseInitActivity implements EaseTitleBa
 
         } else if (i == R.id.ll_group_invite) {
             AddNewGroupActivity.actionStartForResult(mContext, groupId,isOwner(), REQUEST_CODE_ADD_USER);
-        } else if (i == R.id.tv_group_member_title) {
+        } else if (i == R.id.tv_group_member_title || i == R.id.tv_group_member_num) {
             GroupMemberTypeActivity.actionStart(mContext, groupId, isOwner());
         } else if (i == R.id.item_group_member_manage) {
             GroupManageIndexActivity.actionStart(mContext, groupId);
