@@ -118,6 +118,7 @@ public class GroupTransferActivity extends GroupMemberAuthorityActivity {
             public void onClick(View view) {
                 // Clearing the search starts over from page 1 with no name filter.
                 pageIndex = 1;
+                editText.setText("");
                 delete.setVisibility(View.GONE);
                 fetchData("");
             }
@@ -132,7 +133,7 @@ public class GroupTransferActivity extends GroupMemberAuthorityActivity {
                 // stopped.
                 if(current<pages){
                     pageIndex+=1;
-                    fetchData("");
+                    fetchData(editText.getText().toString().trim());
                 }else{
                     if(refreshLayout.isRefreshing()){
                         refreshLayout.finishRefresh();
@@ -284,9 +285,9 @@ public class GroupTransferActivity extends GroupMemberAuthorityActivity {
                             JSONObject jsonObject = new JSONObject(stringMap);
                             MemberAttributeBean memberAttributeBean = GsonTools.changeGsonToBean(jsonObject.toString(), MemberAttributeBean.class);
                             Log.e("Group", "nicke:" + memberAttributeBean.getNickName());
-                            // Only attributes with an empty nickname are stored in the cache at
+                            // Only attributes with a non-empty nickname are stored in the cache at
                             // this point.
-                            if (TextUtils.isEmpty(memberAttributeBean.getNickName())) {
+                            if (!TextUtils.isEmpty(memberAttributeBean.getNickName())) {
                                 ChatHelper.getInstance().saveMemberAttribute(groupId, workNumber, memberAttributeBean);
                             }
 
@@ -313,7 +314,7 @@ public class GroupTransferActivity extends GroupMemberAuthorityActivity {
                     if (memberAttributeBean != null && !TextUtils.isEmpty(memberAttributeBean.getNickName())) {
                         Log.e("PickAtUser", "name----" + memberAttributeBean.getNickName());
                         mlist.get(i).setUserName(memberAttributeBean.getNickName());
-                    } else {
+                    } else if (memberAttributeBean != null) {
                         memberAttributeBean.setNickName(info.getUserName());
                         ChatHelper.getInstance().saveMemberAttribute(groupId, info.getWorkNumber(), memberAttributeBean);
                     }
@@ -336,7 +337,19 @@ public class GroupTransferActivity extends GroupMemberAuthorityActivity {
 
             @Override
             public void onError(int error, String errorMsg) {
-
+                for (int i = mlist.size() - 1; i >= 0; i--) {
+                    if (mlist.get(i).getWorkNumber().equals(EMClient.getInstance().getCurrentUser())) {
+                        mlist.remove(i);
+                    }
+                }
+                runOnUiThread(() -> {
+                    ToastUtil.showToast(GroupTransferActivity.this, errorMsg);
+                    if(pageIndex==1){
+                        adapter.setData(mlist);
+                    }else{
+                        adapter.addData(mlist);
+                    }
+                });
             }
         });
     }
