@@ -43,6 +43,8 @@ public class SharedFilesAdapter extends EaseBaseRecyclerViewAdapter<EMMucSharedF
             final Long time = item.getFileUpdateTime();
             final Long size = item.getFileSize();
             final String fileOwner = item.getFileOwner();
+            final EMMucSharedFile boundItem = item;
+            tvFileInfo.setTag(boundItem);
             String fileInfo = TimeUtils.getDataTime("yyyy-MM-dd",String.valueOf(time)) + " " + TextFormater.getDataSize(size);
             tvFileInfo.setText(fileInfo);
             // Date and size show at once; when the owner's user info arrives, the same view is
@@ -50,6 +52,9 @@ public class SharedFilesAdapter extends EaseBaseRecyclerViewAdapter<EMMucSharedF
             IMUtil.INSTANCE().getIMUserInfo(fileOwner, new IMUtil.OnIMUserInfoSuccess() {
                 @Override
                 public void onIMUserInfoSuccess(EMUserInfo info) {
+                    if (tvFileInfo.getTag() != boundItem) {
+                        return;
+                    }
                     // Same date and size as above, with 来自 and the nickname placed between them.
                     String fileInfo2 = TimeUtils.getDataTime("yyyy-MM-dd",String.valueOf(time)) + " 来自 "+info.getNickname()+ " " + TextFormater.getDataSize(size);
                     tvFileInfo.setText(fileInfo2);
