@@ -114,13 +114,13 @@ public class SearchMessageAdapter extends EaseBaseRecyclerViewAdapter<EMMessage>
                     Glide.with(mContext).load(defaultAvatar).into(avatar);
                 }
             }else {
-                // Sent messages are looked up by sender id and all other messages by recipient id.
+                // Sent and received messages are both looked up by sender id.
                 if (item.direct() == EMMessage.Direct.SEND) {
                     MemberAttributeBean memberAttributeBean = ChatHelper.getInstance().getSingleAttribute(item.getFrom());
                     name.setText(memberAttributeBean.getNickName());
                     Glide.with(mContext).load(memberAttributeBean.getAvatarurl()).placeholder(R.drawable.chat_icon_min_avater).into(avatar);
                 } else {
-                    MemberAttributeBean memberAttributeBean = ChatHelper.getInstance().getSingleAttribute(item.getTo());
+                    MemberAttributeBean memberAttributeBean = ChatHelper.getInstance().getSingleAttribute(item.getFrom());
                     name.setText(memberAttributeBean.getNickName());
                     Glide.with(mContext).load(memberAttributeBean.getAvatarurl()).placeholder(R.drawable.chat_icon_min_avater).into(avatar);
                 }
