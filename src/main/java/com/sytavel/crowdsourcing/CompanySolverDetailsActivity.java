@@ -208,7 +208,7 @@ public class CompanySolverDetailsActivity extends BaseActivity implements View.O
     /**
      * HTTP 关注解决方案提供者
      */
-    private void httpPayAttention(String isAttend) {
+    private void httpPayAttention(final String isAttend) {
         RequestService payAttentionService = RetrofitFactory.getInstance().create(RequestService.class);
         PayAttentionToSolverReq payAttentionToSolverReq = new PayAttentionToSolverReq();
         payAttentionToSolverReq.setCustomerUserId(SPUtils.get("customer_user_id"));
@@ -221,9 +221,9 @@ public class CompanySolverDetailsActivity extends BaseActivity implements View.O
                 if (voidResult == null) {
                     return;
                 }
-                // Flips the current selection instead of reading isAttend. onClick derives
-                // isAttend from that same selection, so both stay in step.
-                tvAttention.setSelected(!tvAttention.isSelected());
+                // Sets the selection from the value that was sent, so repeated replies agree
+                // with the server.
+                tvAttention.setSelected(ATTENTION_YES.equals(isAttend));
                 if (tvAttention.isSelected()) {
                     tvAttention.setText("已关注");
                 } else {
