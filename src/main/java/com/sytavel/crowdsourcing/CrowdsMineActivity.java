@@ -23,10 +23,13 @@ public class CrowdsMineActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        // A new fragment is created on every call, so isAdded() is always false here and the add
-        // always runs. commitAllowingStateLoss does not throw if state was already saved.
-        Fragment mMineFragment = new MineFragment();
+        // A fragment already restored into the container is reused, so the add runs only for a
+        // new one. commitAllowingStateLoss does not throw if state was already saved.
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment mMineFragment = fragmentManager.findFragmentById(R.id.fl_container);
+        if (mMineFragment == null) {
+            mMineFragment = new MineFragment();
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!mMineFragment.isAdded()) {
             transaction.add(R.id.fl_container, mMineFragment);
