@@ -59,7 +59,7 @@ public class CrowdsourcingBottomData {
         tabIcon.setImageResource(mTabRes[index]);
         TextView tabText = view.findViewById(R.id.tab_content_text);
         tabText.setText(context.getString(mTabTitle[index]));
-        tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R.dimen.px13));
+        tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.px13));
         return view;
     }
 }
