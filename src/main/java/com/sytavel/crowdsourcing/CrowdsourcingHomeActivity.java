@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.sytavel.R;
 import com.sytavel.activity.ActivityManager;
 import com.sytavel.utils.AnimateUtils;
@@ -26,6 +28,19 @@ public class CrowdsourcingHomeActivity extends FragmentActivity {
         setContentView(R.layout.activity_crowsourcing_main2);
         ActivityManager.getInstance().addActivity(this);
         mFragments = CrowdsourcingBottomData.getFragments();
+        if (savedInstanceState != null) {
+            // Fragments restored by the system are dropped; fresh instances are added on selection.
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment old : restored) {
+                    if (old != null) {
+                        transaction.remove(old);
+                    }
+                }
+                transaction.commitNow();
+            }
+        }
         initView();
     }
 
