@@ -117,7 +117,10 @@ public class DemandSearchResultActivity extends BaseWrapListViewActivity impleme
             protected void onSuccess(Result<CrowdsourcingListResp> result) {
 
                 CrowdsourcingListResp resp = result.getData();
-                if (resp == null) return;
+                if (resp == null) {
+                    srl.setRefreshing(false);
+                    return;
+                }
                 onHttpRequestListSuccess(resp.getData());
             }
 
