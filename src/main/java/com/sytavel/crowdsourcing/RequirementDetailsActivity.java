@@ -131,7 +131,7 @@ public class RequirementDetailsActivity extends BaseActivity implements View.OnC
      *
      * @param flag 标识： 0：取消关注 1：关注
      */
-    private void payAttentionDemand(String flag) {
+    private void payAttentionDemand(final String flag) {
         RequestService service = RetrofitFactory.getInstance().create(RequestService.class);
         PayAttentionDemandReq req = new PayAttentionDemandReq();
 
@@ -144,9 +144,9 @@ public class RequirementDetailsActivity extends BaseActivity implements View.OnC
                 if (result == null) {
                     return;
                 }
-                // The button toggles its local state only after a successful request. A null
+                // The button takes the state that was sent, only after a successful request. A null
                 // result leaves it unchanged. The next tap depends on this state being current.
-                tvAttention.setSelected(!tvAttention.isSelected());
+                tvAttention.setSelected("1".equals(flag));
                 if (tvAttention.isSelected()) {
                     tvAttention.setText("已关注");
                 } else {
