@@ -33,6 +33,9 @@ public class ShopMineActivity extends BaseActivity {
         // runs.
         MineFragment mineFragment = new MineFragment();
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         if (!mineFragment.isAdded()) {
             ft.add(R.id.fl_container, mineFragment);
