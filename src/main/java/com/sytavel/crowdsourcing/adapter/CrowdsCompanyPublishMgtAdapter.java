@@ -60,8 +60,8 @@ public class CrowdsCompanyPublishMgtAdapter extends MyBaseAdapter<CompanyDemandR
     }
 
     /**
-     * Handles status codes "1", "2", "3" and "7" only. For any other value, neither tv_status nor
-     * iv_del is touched by this method. Only "1" shows the delete icon.
+     * Handles status codes "1", "2", "3" and "7". For any other value, tv_status is cleared and
+     * iv_del is hidden. Only "1" shows the delete icon.
      */
     private void matchStatus(ViewHolder holder, CompanyDemandResp.Item item) {
         switch (item.getDemandStatus()) {
@@ -87,6 +87,10 @@ public class CrowdsCompanyPublishMgtAdapter extends MyBaseAdapter<CompanyDemandR
                 ((TextView) holder.getView(R.id.tv_status)).setText("审核失败");
                 holder.getView(R.id.iv_del).setVisibility(View.INVISIBLE);
                 ((TextView) (holder.getView(R.id.tv_status))).setTextColor(mContext.getResources().getColor(R.color.red_f94f4f));
+                break;
+            default:
+                ((TextView) holder.getView(R.id.tv_status)).setText("");
+                holder.getView(R.id.iv_del).setVisibility(View.INVISIBLE);
                 break;
         }
     }
