@@ -67,6 +67,9 @@ public class CrowdsStaffPublishMgtAdapter extends MyBaseAdapter<MyEmployeeDemand
             case "6":
                 ((TextView) holder.getView(R.id.tv_status)).setText("已完成");
                 break;
+            default:
+                ((TextView) holder.getView(R.id.tv_status)).setText("");
+                break;
         }
     }
 
