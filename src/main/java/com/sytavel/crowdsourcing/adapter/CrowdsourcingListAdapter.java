@@ -74,6 +74,8 @@ public class CrowdsourcingListAdapter extends MyBaseAdapter<CrowdsourcingListRes
                 }
             }
             ((TextView) holder.getView(R.id.tv_description)).setText(descriptionBuilder);
+        } else {
+            ((TextView) holder.getView(R.id.tv_description)).setText("");
         }
 
         // 报名截止时间
