@@ -61,6 +61,8 @@ public class DemandHomeListAdapter extends MyBaseAdapter<CrowdSourceHomeResp.Dem
         // 截止时间
         if (!TextUtils.isEmpty(item.getExpiryDate())) {
             ((TextView) holder.getView(R.id.tv_time)).setText(item.getExpiryDate()+"截止");
+        } else {
+            ((TextView) holder.getView(R.id.tv_time)).setText("");
         }
 
         // 关注人数
