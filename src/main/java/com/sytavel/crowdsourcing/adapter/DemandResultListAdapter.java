@@ -69,6 +69,7 @@ public class DemandResultListAdapter extends MyBaseAdapter<CrowdsourcingListResp
     private void fillDemandStatus(ViewHolder holder, CrowdsourcingListResp.Item item) {
         // getDemandStatus() must not be null. "3" shows the expiry date with "截止" and shows the
         // bid block. "4" and "6" show the creation date with "发布" and hide it.
+        ((TextView) holder.getView(R.id.tv_time)).setText("");
         switch (item.getDemandStatus()) {
             case "3":
                 ((TextView) holder.getView(R.id.tv_status)).setText("竞标中");
