@@ -62,17 +62,17 @@ public class MyCrowdsOrderListAdapter extends MyBaseAdapter<DemandOrderListResp.
             ((TextView) holder.getView(R.id.tv_date)).setText(DateUtils.toDayHan(item.getCompletionTime()));
         }
 
-        // The page is chosen by solver type, and the id passed is the demander id. Types other
+        // The page is chosen by demander type, and the id passed is the demander id. Types other
         // than 1, 2 and 3 do nothing on tap.
         holder.getView(R.id.tv_demander).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("2".equals(item.getSolverType())) {
+                if ("2".equals(item.getDemanderType())) {
                     Intent intent = new Intent(mContext, CompanySolverDetailsActivity.class);
                     intent.putExtra("id", item.getDemanderId());
                     mContext.startActivity(intent);
-                } else if ("3".equals(item.getSolverType()) ||
-                        "1".equals(item.getSolverType())) {
+                } else if ("3".equals(item.getDemanderType()) ||
+                        "1".equals(item.getDemanderType())) {
                     Intent i = new Intent(mContext, PersonalSolverDetailsActivity.class);
                     i.putExtra("id", item.getDemanderId());
                     mContext.startActivity(i);
