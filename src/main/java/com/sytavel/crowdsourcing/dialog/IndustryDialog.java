@@ -146,6 +146,9 @@ public class IndustryDialog extends Dialog implements View.OnClickListener, Adap
                     // becomes the displayed text.
                     IndustryDialog.this.getKeyValueList().add(kv);
                 }
+                if (mAdapter != null){
+                    mAdapter.notifyDataSetChanged();
+                }
 
             }
 
