@@ -284,6 +284,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // Both outcomes stop the pull-to-refresh spinner, so it never keeps spinning after
                 // a reply.
                 srl.setRefreshing(false);
+                if (data == null || data.getData() == null) return;
                 onHttpGetCrowdSourceHomeDataSuccess(data.getData());
             }
 
