@@ -55,6 +55,7 @@ public class DemandFragment extends BaseWrapListViewFragment {
 
             @Override
             protected void onFail(String msg, int code) {
+                srl.setRefreshing(false);
                 ToastUtils.show(getContext(), msg);
             }
         });
