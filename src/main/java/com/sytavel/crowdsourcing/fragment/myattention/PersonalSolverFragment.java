@@ -50,6 +50,7 @@ public class PersonalSolverFragment extends BaseWrapListViewFragment {
 
             @Override
             protected void onFail(String msg, int code) {
+                srl.setRefreshing(false);
                 ToastUtils.show(getContext(), msg);
             }
         });
