@@ -889,7 +889,7 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
         List<String> fileIdList = mFileTypePicListMap.getFileIdList();
         // Output is one group per file type: its relative paths joined by ";", each group followed
         // by ",". Example: type A with a1, a2; type B with nothing uploaded; type C with c1 ->
-        // "a1;a2,c1,". Types skipped here add no group at all.
+        // "a1;a2,,c1,". Types with nothing uploaded add an empty group.
         for (String fileTypeId : fileIdList) {
             PicListAdapter picListAdapter = mFileTypePicListMap.getPicListAdapterByFileTypeId(fileTypeId);
             List<PicItem> picItemList = picListAdapter.getPicList();
@@ -897,12 +897,13 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
             // True when no item has a relative path, which includes a list holding only the add
             // button.
             if (isPicListEmpty(picItemList)) {   // 视为没有图片，不处理
+                sb.append(",");
                 continue;
             }
 
             StringBuilder subSb = new StringBuilder();
             for (PicItem item : picItemList) {
-                if (item.isAddBtn()) {  // 添加按钮不参与计算
+                if (item.isAddBtn() || TextUtils.isEmpty(item.getRelativePath())) {  // 添加按钮不参与计算
                     continue;
                 }
                 subSb.append(item.getRelativePath());
@@ -935,6 +936,7 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
     private void uploadImage(final PicItem picItem) {
         // Not cancelable, so the user cannot start another action while this upload runs. Both
         // callbacks dismiss it.
+        mLoadingDialog.setText("正在上传图片");
         mLoadingDialog.show();
         mLoadingDialog.setCancelable(false);
         mLoadingDialog.setCanceledOnTouchOutside(false);
@@ -1007,7 +1009,9 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
             // and the free slot is restored. Removing from a list that still has its add button
             // never appends.
             if (!hasDefault(picList) && picList.size() + 1 == NUM_MAX) {    // 列表已满时删除照片后，补充一项
-                picList.add(new PicItem());
+                PicItem addItem = new PicItem();
+                addItem.setAddBtn(true);
+                picList.add(addItem);
             }
 
             mPicListAdapter.notifyDataSetChanged();
