@@ -121,16 +121,16 @@ public class DecorateApplyDetailActivity extends BaseActivity {
         List<String> nameList = Arrays.asList(data.getCertificateName().split(","));
         String[] urls = data.getCertificateUrl().split(",");
         List<String> urlList = Arrays.asList(urls);
-        LogUtils.LogD("", "urls = " + urls.toString());
+        LogUtils.LogD("", "urls = " + Arrays.toString(urls));
         LogUtils.LogD("", "nameList.size() = " + nameList.size());
         LogUtils.LogD("", "urlList.size() = " + urlList.size());
         // itemBeans is the list handed to the adapter at setup. It is cleared and refilled in
         // place, so a repeated load replaces rows instead of appending them.
         itemBeans.clear();
-        // The loop runs over the url groups. idList and nameList are read at the same index, so
-        // each must have at least as many entries as urlList.
+        // The loop runs over the url groups. idList and nameList are read at the same index, and
+        // url groups without a matching id and name are skipped.
         for (int i = 0; i < urlList.size(); i++) {
-            if (nameList.get(i) != null) {
+            if (i < idList.size() && i < nameList.size()) {
                 CertificateItem item = new CertificateItem();
                 item.setCertificateId(idList.get(i));
                 item.setCertificateName(nameList.get(i));
