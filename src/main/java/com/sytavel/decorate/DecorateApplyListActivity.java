@@ -77,8 +77,10 @@ public class DecorateApplyListActivity extends BaseRecyclerViewActivity<Decorate
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
                 ToastUtils.show(mContext, msg);
-                // On failure the empty view is shown even if earlier pages are already displayed.
-                vEmpty.setVisibility(View.VISIBLE);
+                // On failure the empty view is shown only when no items are displayed.
+                if (mList.isEmpty()) {
+                    vEmpty.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
