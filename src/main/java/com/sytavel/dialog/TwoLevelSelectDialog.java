@@ -84,12 +84,14 @@ public class TwoLevelSelectDialog extends Dialog implements View.OnClickListener
     }
     
     /**
-     * Runs on create and on every setLevelBeans. A null or empty list only shows the empty view
-     * and keeps any earlier adapters and listeners.
+     * Runs on create and on every setLevelBeans. A null or empty list shows the empty view
+     * and drops any earlier adapters, so no old rows can be tapped.
      */
     private void initData() {
         if(mLevel1Beans == null || mLevel1Beans.isEmpty()){
             vEmpty.setVisibility(View.VISIBLE);
+            lv.setAdapter(null);
+            lvChild.setAdapter(null);
             return;
         }
         // Resets every selected flag on the caller's beans, so each load starts with nothing
@@ -169,7 +171,10 @@ public class TwoLevelSelectDialog extends Dialog implements View.OnClickListener
     
     public void setLevelBeans(java.util.List<TwoLevelBean> levelBeans) {
         mLevel1Beans = levelBeans;
-        initData();
+        // Before onCreate the views do not exist yet; onCreate runs initData itself.
+        if (vEmpty != null) {
+            initData();
+        }
     }
     
     @Override
