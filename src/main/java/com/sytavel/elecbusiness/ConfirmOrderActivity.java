@@ -135,6 +135,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.show(mContext, "请选择收货地址");
             return false;
         }
+        if (mSellerId == null || mCartIdList.isEmpty()) {
+            ToastUtils.show(mContext, "商品信息加载失败");
+            return false;
+        }
         return true;
     }
 
@@ -144,8 +148,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         req.setBuyerId(SPUtils.get("customer_user_id"));
         req.setAddrId(mCurrAddressId);
         req.setSalerId(mSellerId);
-        // Seller id and cart ids both come from the last cart load. If that load failed or
-        // returned no rows, they are null or empty here.
+        // Seller id and cart ids both come from the last cart load. validateForm only lets the
+        // order through once that load has filled them.
         req.setCartBatchId(convertListToDotString(mCartIdList));
         service.submitOrder(req).enqueue(new MyCallback<Result<DsSubmitOrderResp>>(mContext) {
             @Override
