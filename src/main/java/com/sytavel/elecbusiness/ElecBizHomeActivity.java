@@ -27,6 +27,14 @@ public class ElecBizHomeActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elec_biz);
         mFragments = ElecBizBottomData.getFragments();
+        // After recreation, reuse the fragments the manager restored instead of adding new ones.
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i < mFragments.length; i++) {
+            Fragment restored = fm.findFragmentByTag("elec_biz_tab_" + i);
+            if (restored != null) {
+                mFragments[i] = restored;
+            }
+        }
         initView();
     }
 
@@ -98,7 +106,7 @@ public class ElecBizHomeActivity extends FragmentActivity {
             // visibility, so its state survives tab switches.
             if (!fragment.isAdded()) {
                 transaction.hide(fragment);
-                transaction.add(R.id.home_container, fragment);
+                transaction.add(R.id.home_container, fragment, "elec_biz_tab_" + position);
             }
         }
         // Hides all, then shows the selected one; both happen in one transaction, so only the
