@@ -137,7 +137,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     private void fillBanner(ProductDetailsResp productDetailsResp) {
         List<View> vList=new ArrayList<>();
         List<String> listImage = productDetailsResp.getImageUrl();
-        for (int i=0;i< listImage.size();i++) {
+        for (int i=0;listImage != null && i< listImage.size();i++) {
             String imageUrl = listImage.get(i);
             ImageView iv=new ImageView(mContext);
             iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
