@@ -351,6 +351,7 @@ public class ShopInfoDetailsActivity extends BaseRecyclerViewActivity implements
                 // shop info load.
                 rlConcern.setSelected(false);
                 tvConcern.setSelected(false);
+                tvConcern.setText("关注");
 
             }
 
@@ -375,6 +376,7 @@ public class ShopInfoDetailsActivity extends BaseRecyclerViewActivity implements
 
                 rlConcern.setSelected(true);
                 tvConcern.setSelected(true);
+                tvConcern.setText("已关注");
             }
 
             @Override
