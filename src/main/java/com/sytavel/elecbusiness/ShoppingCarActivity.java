@@ -21,11 +21,13 @@ public class ShoppingCarActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Fragment fragment = new ShoppingCarFragment();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment == null) {
+            fragment = new ShoppingCarFragment();
+        }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // The fragment is created just above, so isAdded() is always false here and every call to
-        // initData adds a new instance.
+        // A fragment restored into the container is reused, so only a newly created one is added.
         if (!fragment.isAdded()) {
             ft.add(R.id.fl_container, fragment);
         }
