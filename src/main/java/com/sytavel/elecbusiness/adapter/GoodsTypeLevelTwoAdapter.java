@@ -54,9 +54,8 @@ public class GoodsTypeLevelTwoAdapter extends MyBaseAdapter<GoodsTypeListResp> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, GoodsSearchActivity.class);
-                    // Every child in a row passes the row's own id as cateId, whichever child is
-                    // tapped.
-                    intent.putExtra("cateId", goodsTypeListResp.getId());
+                    // Each child passes its own id as cateId.
+                    intent.putExtra("cateId", child.getId());
                     mContext.startActivity(intent);
                 }
             });
