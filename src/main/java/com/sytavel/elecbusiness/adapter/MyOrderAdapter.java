@@ -98,16 +98,16 @@ public class MyOrderAdapter extends MyBaseAdapter<GoodsOrderListResp.Item> {
 
     // 添加商品
     private void fillGoods(ViewHolder holder, final GoodsOrderListResp.Item item) {
-        // A null detail list returns here, before the goods container is cleared.
+        // A null detail list returns here, after the goods container is cleared.
         final List<GoodsOrderListResp.Item.Detail> detailList = item.getDetailOrderItems();
-        if (detailList == null) {
-            return;
-        }
 
         LinearLayout llGoods = (LinearLayout) holder.getView(R.id.ll_goods);
         // Rows are reused, so the goods views added for an earlier order are removed first;
         // without this the goods would pile up on every bind.
         llGoods.removeAllViews();
+        if (detailList == null) {
+            return;
+        }
 
         for (final GoodsOrderListResp.Item.Detail detail : detailList) {
             // Inflated with a null parent, so layout params on the root of layout_my_order_goods
@@ -137,8 +137,7 @@ public class MyOrderAdapter extends MyBaseAdapter<GoodsOrderListResp.Item> {
         TextView tvConfirmReceive = (TextView) holder.getView(R.id.tv_confirm_receive);
 
         // Every button is hidden first so a reused row never keeps buttons from another order's
-        // state. A state that matches no case keeps them all hidden and leaves the status text
-        // unchanged.
+        // state. A state that matches no case keeps them all hidden and clears the status text.
         tvCancelOrder.setVisibility(View.GONE);
         tvConfirmPay.setVisibility(View.GONE);
         tvBuyAgain.setVisibility(View.GONE);
@@ -191,6 +190,7 @@ public class MyOrderAdapter extends MyBaseAdapter<GoodsOrderListResp.Item> {
                 tvConfirmReceive.setVisibility(View.GONE);
                 break;
             default:
+                tvStatus.setText("");
                 break;
         }
 
