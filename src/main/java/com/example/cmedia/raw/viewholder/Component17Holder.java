@@ -197,11 +197,11 @@ public class Component17Holder extends RecyclerView.ViewHolder implements View.O
 
 
     /**
-     * Failures are ignored, so the progress bar stays visible.
+     * On failure the progress bar is hidden.
      */
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+        progressBar.post(() -> progressBar.setVisibility(View.GONE));
     }
 
     @Override
@@ -212,8 +212,8 @@ public class Component17Holder extends RecyclerView.ViewHolder implements View.O
             GuanZhuModel guanZhuModel = gson.fromJson(json, GuanZhuModel.class);
             if (guanZhuModel != null) {
                 attentionList.post(() -> {
-                    subscribeStyleAdapter.getData().clear();
                     int beforeSize = subscribeStyleAdapter.getItemCount();
+                    subscribeStyleAdapter.getData().clear();
                     subscribeStyleAdapter.notifyItemRangeRemoved(0, beforeSize);
                     if(guanZhuModel.getData() != null) {
                         subscribeStyleAdapter.setData(guanZhuModel.getData().getPageRecords());
