@@ -85,23 +85,30 @@ public class StartupAdvActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initPagerTab() {
-        startupAdvFragment1 = new StartupAdvFragment1();
-        startupAdvFragment2 = new StartupAdvFragment2();
-        startupAdvFragment3 = new StartupAdvFragment3();
+        startupAdvFragment1 = getSupportFragmentManager().findFragmentByTag("startup_adv1");
+        startupAdvFragment2 = getSupportFragmentManager().findFragmentByTag("startup_adv2");
+        startupAdvFragment3 = getSupportFragmentManager().findFragmentByTag("startup_adv3");
 
+        if (startupAdvFragment1 == null) {
+            startupAdvFragment1 = new StartupAdvFragment1();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("imgUrl1", imgUrl1);
+            startupAdvFragment1.setArguments(bundle1);
+        }
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("imgUrl1", imgUrl1);
-        startupAdvFragment1.setArguments(bundle1);
+        if (startupAdvFragment2 == null) {
+            startupAdvFragment2 = new StartupAdvFragment2();
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("imgUrl2", imgUrl2);
+            startupAdvFragment2.setArguments(bundle2);
+        }
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("imgUrl2", imgUrl2);
-        startupAdvFragment2.setArguments(bundle2);
-
-
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("imgUrl3", imgUrl3);
-        startupAdvFragment3.setArguments(bundle3);
+        if (startupAdvFragment3 == null) {
+            startupAdvFragment3 = new StartupAdvFragment3();
+            Bundle bundle3 = new Bundle();
+            bundle3.putString("imgUrl3", imgUrl3);
+            startupAdvFragment3.setArguments(bundle3);
+        }
 
         mFragmentList.add(startupAdvFragment1);
         mFragmentList.add(startupAdvFragment2);
@@ -112,7 +119,9 @@ public class StartupAdvActivity extends BaseActivity implements View.OnClickList
         for (Fragment f : mFragmentList) {
             if (f != null && !f.isAdded()) {
                 ft.hide(f);
-                ft.add(R.id.fl_container, f);
+                ft.add(R.id.fl_container, f, "startup_adv" + (mFragmentList.indexOf(f) + 1));
+            } else if (f != null) {
+                ft.hide(f);
             }
         }
         ft.commitAllowingStateLoss();

@@ -1,5 +1,6 @@
 package com.sytavel.pageservice.crowdsourcing;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.sytavel.R;
@@ -23,12 +24,15 @@ public class CrowdsMineActivity extends BaseActivity {
     }
 
     /**
-     * A new MineFragment is created on every call, so isAdded() is always false here and the
-     * fragment is always added to fl_container.
+     * A MineFragment already restored into fl_container is reused, so the add runs only for a
+     * new one.
      */
     @Override
     protected void initData() {
-        MineFragment fragment = new MineFragment();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment == null) {
+            fragment = new MineFragment();
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
             transaction.add(R.id.fl_container, fragment);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -31,6 +33,15 @@ public class CrowdsourcingHomeActivity extends FragmentActivity {
         ActivityManager.getInstance().addActivity(this);
 
         mFragments = CrowdsourcingBottomData.getFragments();
+        if (savedInstanceState != null) {
+            // Fragments restored by the system are dropped; fresh instances are added on selection.
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment old : restored) {
+                transaction.remove(old);
+            }
+            transaction.commitNow();
+        }
 
         initView();
     }

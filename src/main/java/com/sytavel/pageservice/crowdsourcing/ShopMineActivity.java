@@ -27,6 +27,9 @@ public class ShopMineActivity extends BaseActivity  {
     protected void initData() {
         Fragment towFragment = new MineFragment();
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         if (!towFragment.isAdded()) {
             transaction

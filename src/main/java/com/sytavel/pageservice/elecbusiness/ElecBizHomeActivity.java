@@ -26,6 +26,14 @@ public class ElecBizHomeActivity extends FragmentActivity {
         setContentView(R.layout.activity_elec_biz);
 
         mFragments = ElecBizBottomData.getFragments();
+        // After recreation, reuse the fragments the manager restored instead of adding new ones.
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i < mFragments.length; i++) {
+            Fragment restored = fm.findFragmentByTag("elec_biz_tab_" + i);
+            if (restored != null) {
+                mFragments[i] = restored;
+            }
+        }
         initView();
     }
 
@@ -101,7 +109,7 @@ public class ElecBizHomeActivity extends FragmentActivity {
                 // A newly added fragment starts hidden; the show below makes the selected one the
                 // only visible fragment.
                 transaction.hide(fragment);
-                transaction.add(R.id.home_container, fragment);
+                transaction.add(R.id.home_container, fragment, "elec_biz_tab_" + position);
             }
         }
 

@@ -29,8 +29,12 @@ public class ShoppingCarActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ShoppingCarFragment shoppingCarFragment = new ShoppingCarFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // A cart fragment restored into the container is reused, so only a new one is added.
+        ShoppingCarFragment shoppingCarFragment = (ShoppingCarFragment) fragmentManager.findFragmentById(R.id.fl_container);
+        if (shoppingCarFragment == null) {
+            shoppingCarFragment = new ShoppingCarFragment();
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (!shoppingCarFragment.isAdded()) {
             // Places the cart fragment into fl_container of activity_shopping_car.
