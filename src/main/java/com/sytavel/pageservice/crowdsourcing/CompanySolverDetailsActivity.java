@@ -211,7 +211,7 @@ public class CompanySolverDetailsActivity extends BaseActivity implements View.O
     /**
      * 关注/取消关注机构/人员
      */
-    private void httpPayAttention(String action) {
+    private void httpPayAttention(final String action) {
         RequestService request = RetrofitFactory.getInstance(this).create(RequestService.class);
         PayAttentionToSolverReq req = new PayAttentionToSolverReq();
         req.setCustomerUserId(SPUtils.get("park_user_id"));
@@ -224,10 +224,9 @@ public class CompanySolverDetailsActivity extends BaseActivity implements View.O
             @Override
             protected void onSuccess(Result<Void> data) {
                 if (data == null) return;
-                // On success the button's selected state is flipped locally rather than queried
-                // again. This assumes the state has not changed since the tap that chose the
-                // action.
-                tvAttention.setSelected(!tvAttention.isSelected());
+                // On success the button's selected state is set from the action that was sent,
+                // so repeated replies agree with the server.
+                tvAttention.setSelected(ATTENTION_YES.equals(action));
                 if (tvAttention.isSelected()) {
                     tvAttention.setText("已关注");
                 } else {

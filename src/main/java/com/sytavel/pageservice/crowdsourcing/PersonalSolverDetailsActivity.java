@@ -200,7 +200,7 @@ public class PersonalSolverDetailsActivity extends BaseActivity implements View.
 
     /** 个人专家关注 */
     private void httpPayAttention(final String attention) {
-        // attention is the state to move to. On success the button is flipped locally instead of
+        // attention is the state to move to. On success the button takes that state instead of
         // re-querying, so its selected state is the only record of the current follow state on
         // this screen.
         RequestService requestService = RetrofitFactory.getInstance(this).create(RequestService.class);
@@ -217,7 +217,7 @@ public class PersonalSolverDetailsActivity extends BaseActivity implements View.
                 if (resp == null) {
                     return;
                 }
-                tvAttention.setSelected(!tvAttention.isSelected());
+                tvAttention.setSelected(ATTENTION_YES.equals(attention));
                 if (tvAttention.isSelected()) {
                     tvAttention.setText("已关注");
                 } else {

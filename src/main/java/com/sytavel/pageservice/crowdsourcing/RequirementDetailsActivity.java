@@ -113,7 +113,7 @@ public class RequirementDetailsActivity extends BaseActivity implements View.OnC
     /** 关注需求大厅 */
     private void payAttentionDemand(final String attention) {
         // attention is the state to move to, sent as dataStatus: "1" to follow and "0" to
-        // unfollow. On success the button is flipped locally without re-querying.
+        // unfollow. On success the button takes that state without re-querying.
         RequestService requestService = RetrofitFactory.getInstance(this).create(RequestService.class);
         PayAttentionDemandReq req = new PayAttentionDemandReq();
         req.setCreatorId(SPUtils.get("park_user_id"));
@@ -126,7 +126,7 @@ public class RequirementDetailsActivity extends BaseActivity implements View.OnC
                 if (resp == null) {
                     return;
                 }
-                tvAttention.setSelected(!tvAttention.isSelected());
+                tvAttention.setSelected("1".equals(attention));
                 if (tvAttention.isSelected()) {
                     tvAttention.setText("已关注");
                 } else {
