@@ -45,7 +45,7 @@ public class CrowdsourcingBottomData {
         tabImageView.setImageResource(mTabRes[index]);
         TextView tv = (TextView) view.findViewById(R.id.tab_content_text);
         tv.setText(context.getString(mTabTitle[index]));
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R.dimen.px13));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.px13));
         return view;
     }
 }

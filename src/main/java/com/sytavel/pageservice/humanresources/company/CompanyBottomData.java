@@ -49,7 +49,7 @@ public class CompanyBottomData {
         TextView tabTextView = view.findViewById(R.id.tab_content_text);
 
         tabTextView.setText(context.getString(mTabTitle[index]));
-        tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R.dimen.px11));
+        tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.px11));
         return view;
     }
 }
