@@ -37,8 +37,9 @@ public class AssetManagementAdapter extends MyBaseAdapter<AssetManagementListRes
         try {
             ((TextView) holder.getView(R.id.tv_time)).setText(sdf.format(sdf.parse(item.getBuyTime())));
         } catch (ParseException e) {
-            // If the date fails to parse, tv_time keeps whatever text it already had.
+            // If the date fails to parse, tv_time shows the text as it came.
             e.printStackTrace();
+            ((TextView) holder.getView(R.id.tv_time)).setText(item.getBuyTime());
         }
         //1：个    2：台    3：把
         if("1".equals(item.getMeasurementUnit())){
@@ -47,6 +48,8 @@ public class AssetManagementAdapter extends MyBaseAdapter<AssetManagementListRes
             ((TextView) holder.getView(R.id.tv_unit)).setText("台");
         }else if("3".equals(item.getMeasurementUnit())){
             ((TextView) holder.getView(R.id.tv_unit)).setText("把");
+        }else{
+            ((TextView) holder.getView(R.id.tv_unit)).setText("");
         }
         ((TextView) holder.getView(R.id.tv_user_name)).setText(item.getUserName());
         ((TextView) holder.getView(R.id.tv_price)).setText(item.getMoney());

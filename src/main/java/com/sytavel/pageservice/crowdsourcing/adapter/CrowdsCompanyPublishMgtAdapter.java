@@ -95,6 +95,10 @@ public class CrowdsCompanyPublishMgtAdapter extends MyBaseAdapter<CompanyDemandR
                 ((TextView) viewHolder.getView(R.id.tv_status)).setTextColor(mContext.getResources().getColor(R.color.red_f94f4f));
 
                 break;
+            default:
+                ((TextView) viewHolder.getView(R.id.tv_status)).setText("");
+                viewHolder.getView(R.id.iv_del).setVisibility(View.INVISIBLE);
+                break;
         }
     }
 

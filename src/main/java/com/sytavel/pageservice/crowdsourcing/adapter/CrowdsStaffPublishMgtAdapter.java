@@ -58,13 +58,16 @@ public class CrowdsStaffPublishMgtAdapter extends MyBaseAdapter<MyEmployeeDemand
     private void matchStatus(ViewHolder viewHolder, MyEmployeeDemandResp.Item item) {
         String demandStatus = item.getDemandStatus();
         // A null status throws from the String switch. Only "3" and "6" set a label; any other
-        // status leaves the status text unchanged.
+        // status clears the status text.
         switch (demandStatus) {
             case "3":
                 ((TextView) viewHolder.getView(R.id.tv_status)).setText("已发布");
                 break;
             case "6":
                 ((TextView) viewHolder.getView(R.id.tv_status)).setText("已完成");
+                break;
+            default:
+                ((TextView) viewHolder.getView(R.id.tv_status)).setText("");
                 break;
         }
     }

@@ -43,7 +43,7 @@ public class CrowdsourcingListAdapter extends MyBaseAdapter<CrowdsourcingListRes
         ((TextView) viewHolder.getView(R.id.tv_price)).setText(String.format(formatMoney, Constants.budgetMap.get(item.getBudget())));
         // The solution field holds comma-separated codes "1" to "6". Each known code adds its
         // label and a trailing space, and unknown codes are skipped. For example, "1,3" becomes
-        // "技术咨询 方案设计 ". When the field is empty, the description text is not set at all.
+        // "技术咨询 方案设计 ". When the field is empty, the description text is cleared.
         if (!TextUtils.isEmpty(item.getSolution())) {
             String[] solutions = item.getSolution().split(",");
             StringBuilder solution = new StringBuilder();
@@ -65,6 +65,8 @@ public class CrowdsourcingListAdapter extends MyBaseAdapter<CrowdsourcingListRes
                 }
             }
             ((TextView) viewHolder.getView(R.id.tv_description)).setText(solution);
+        } else {
+            ((TextView) viewHolder.getView(R.id.tv_description)).setText("");
         }
         ((TextView) viewHolder.getView(R.id.tv_time)).setText(item.getExpiryDate());
     }

@@ -50,9 +50,11 @@ public class DemandHomeListAdapter extends MyBaseAdapter<CrowdSourceHomeResp.Dem
             vh.getView(R.id.tv_industry).setVisibility(View.VISIBLE);
             ((TextView) vh.getView(R.id.tv_industry)).setText(item.getIndustryName());
         }
-        // The expiry date is written only when present. Otherwise the time text is left as it was.
+        // The expiry date is written only when present. Otherwise the time text is cleared.
         if (!TextUtils.isEmpty(item.getExpiryDate())) {
             ((TextView) vh.getView(R.id.tv_time)).setText(item.getExpiryDate() + "截止");
+        } else {
+            ((TextView) vh.getView(R.id.tv_time)).setText("");
         }
         ((TextView) vh.getView(R.id.tv_attent_count)).setText(item.getAttendedCount());
         fillDemandStatus(vh, item);

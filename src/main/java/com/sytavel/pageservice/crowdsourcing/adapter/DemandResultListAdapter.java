@@ -58,8 +58,9 @@ public class DemandResultListAdapter extends MyBaseAdapter<CrowdsourcingListResp
     private void fillDemandStatus(ViewHolder vh, CrowdsourcingListResp.Item item) {
         String demandStatus = item.getDemandStatus();
         // Status "3" shows the expiry day with "截止" and the bid-count block. Statuses "6" and "4"
-        // show the creation day with "发布" and hide that block. Any other status leaves the status
-        // text, time text and block as they were, and a null status throws.
+        // show the creation day with "发布" and hide that block. The time text is cleared first. Any
+        // other status leaves the status text and block as they were, and a null status throws.
+        ((TextView) vh.getView(R.id.tv_time)).setText("");
         switch (demandStatus) {
             case "3":
                 ((TextView) vh.getView(R.id.tv_status)).setText("竞标中");

@@ -81,18 +81,18 @@ public class MyOrderAdapter extends MyBaseAdapter<GoodsOrderListResp.Item> {
     }
 
     /**
-     * Returns without touching the container when the order has no detail list.
+     * Clears the container, then returns when the order has no detail list.
      */
     private void fillGoods(ViewHolder holder, GoodsOrderListResp.Item item) {
         List<GoodsOrderListResp.Item.Detail> detailOrderItems = item.getDetailOrderItems();
-        if (detailOrderItems == null) {
-            return;
-        }
 
         LinearLayout llGoods = (LinearLayout) holder.getView(R.id.ll_goods);
         // Cleared first because the row may be reused; without this, goods of the previous order
         // would stay above the new ones.
         llGoods.removeAllViews();
+        if (detailOrderItems == null) {
+            return;
+        }
 
         for (GoodsOrderListResp.Item.Detail detail : detailOrderItems) {
             View goodsView = LayoutInflater.from(mContext).inflate(R.layout.layout_my_order_goods, null);
@@ -166,6 +166,9 @@ public class MyOrderAdapter extends MyBaseAdapter<GoodsOrderListResp.Item> {
                 tvCancelOrder.setVisibility(View.GONE);
                 tvConfirmPay.setVisibility(View.GONE);
                 tvConfirmReceive.setVisibility(View.GONE);
+                break;
+            default:
+                tvStatus.setText("");
                 break;
         }
 
