@@ -99,6 +99,7 @@ public class DemandSearchResultActivity extends BaseWrapListViewActivity impleme
             protected void onSuccess(Result<CrowdsourcingListResp> resp) {
                 CrowdsourcingListResp crowdsourcingListResp = resp.getData();
                 if (crowdsourcingListResp == null) {
+                    srl.setRefreshing(false);
                     return;
                 }
                 onHttpRequestListSuccess(crowdsourcingListResp.getData());

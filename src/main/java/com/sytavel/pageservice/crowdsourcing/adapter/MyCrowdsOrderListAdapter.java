@@ -69,11 +69,11 @@ public class MyCrowdsOrderListAdapter extends MyBaseAdapter<DemandOrderListResp.
         holder.getView(R.id.tv_demander).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("2".equals(item.getSolverType())) {//公司
+                if ("2".equals(item.getDemanderType())) {//公司
                     Intent i = new Intent(mContext, CompanySolverDetailsActivity.class);
                     i.putExtra("id", item.getDemanderId());
                     mContext.startActivity(i);
-                } else if ("3".equals(item.getSolverType()) || "1".equals(item.getSolverType())) {//个人vip || 个人
+                } else if ("3".equals(item.getDemanderType()) || "1".equals(item.getDemanderType())) {//个人vip || 个人
                     Intent i = new Intent(mContext, PersonalSolverDetailsActivity.class);
                     i.putExtra("id", item.getDemanderId());
                     mContext.startActivity(i);

@@ -135,6 +135,9 @@ public class IndustryDialog extends Dialog implements View.OnClickListener, Adap
                     value.setText(item.getDicItem());
                     getKeyValueList().add(value);
                 }
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
