@@ -610,8 +610,8 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
         req.setRoomName(mRoomName);
         req.setWorkerName(etWorker.getText().toString());
         req.setWorkerTel(etWorkerTel.getText().toString());
-        // The ids cover every file type, while the urls skip types with no uploaded path, as
-        // described on getCertificateUrls.
+        // The ids and the url groups both cover every file type, as described on
+        // getCertificateUrls.
         req.setCertificateId(getCertificateIds());
         req.setCertificateUrl(getCertificateUrls());
         req.setDomainId(SPUtils.<String>get("domain_id"));
@@ -970,7 +970,7 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
     /**
      * Joins each file type's uploaded paths with ";" and the types with ",", keeping a trailing
      * comma. For example, type A with a1 and a2 and type B with b1 gives "a1;a2,b1,". Types with
-     * no uploaded path are skipped entirely, so there can be fewer url groups than ids from
+     * no uploaded path add an empty group, so the url groups line up with the ids from
      * getCertificateIds.
      */
     private String getCertificateUrls() {
@@ -978,10 +978,13 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
         StringBuilder fileTypeUrlsBuilder = new StringBuilder();
         for (String fileTypeId : fileTypeIds) {
             List<PicItem> picList = mFileTypePicListMap.getPicListAdapterByFileTypeId(fileTypeId).getPicList();
-            if (isPicListEmpty(picList)) continue;
+            if (isPicListEmpty(picList)) {
+                fileTypeUrlsBuilder.append(",");
+                continue;
+            }
             StringBuilder picListBuilder = new StringBuilder();
             for (PicItem picItem : picList) {
-                if (picItem.isAddBtn()) continue;
+                if (picItem.isAddBtn() || TextUtils.isEmpty(picItem.getRelativePath())) continue;
                 picListBuilder.append(picItem.getRelativePath());
                 picListBuilder.append(";");
             }
@@ -1015,6 +1018,7 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
      * from photos that were only picked.
      */
     private void uploadImage(final PicItem picItem) {
+        mLoadingDialog.setText("正在上传图片");
         mLoadingDialog.show();
         mLoadingDialog.setCancelable(false);
         mLoadingDialog.setCanceledOnTouchOutside(false);

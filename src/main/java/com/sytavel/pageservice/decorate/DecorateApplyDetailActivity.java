@@ -127,15 +127,14 @@ public class DecorateApplyDetailActivity extends BaseActivity {
         List<String> nameList = Arrays.asList(data.getCertificateName().split(","));
         String[] urls = data.getCertificateUrl().split(",");
         List<String> urlList = Arrays.asList(urls);
-        LogUtils.LogD("","urls = "+urls.toString());
+        LogUtils.LogD("","urls = "+Arrays.toString(urls));
         LogUtils.LogD("","nameList.size() = "+nameList.size());
         LogUtils.LogD("","urlList.size() = "+urlList.size());
         // Cleared before refilling so a repeat call replaces the items instead of appending.
         itemBeans.clear();
-        // The URL count drives the loop, so the id and name lists must have at least as many
-        // entries or get(i) throws.
+        // The URL count drives the loop; URL entries without a matching id and name are skipped.
         for (int i = 0; i < urlList.size(); i++) {
-            if (nameList.get(i)==null){
+            if (i >= idList.size() || i >= nameList.size()){
                 continue;
             }
             CertificateItem item = new CertificateItem();

@@ -86,8 +86,10 @@ public class DecorateApplyListActivity extends BaseRecyclerViewActivity<Decorate
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
                 ToastUtils.show(mContext, msg);
-                // Any failure shows the empty view, even when earlier pages are already listed.
-                vEmpty.setVisibility(View.VISIBLE);
+                // A failure shows the empty view only when no items are listed.
+                if (mList.isEmpty()) {
+                    vEmpty.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
