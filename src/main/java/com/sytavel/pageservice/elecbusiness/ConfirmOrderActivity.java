@@ -131,6 +131,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.show(mContext, "请选择收货地址");
             return false;
         }
+        if (mSellerId == null || mCartIdList.isEmpty()) {
+            ToastUtils.show(mContext, "商品信息加载失败");
+            return false;
+        }
         return true;
     }
 

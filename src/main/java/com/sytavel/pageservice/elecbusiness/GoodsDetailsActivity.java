@@ -120,7 +120,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         // 初始化Banner的View集合
         final List<View> views = new ArrayList<>();
         List<String> urlList = resp.getImageUrl();
-        for (int i = 0; i < urlList.size(); i++) {
+        for (int i = 0; urlList != null && i < urlList.size(); i++) {
             String url = urlList.get(i);
             ImageView imageView = new ImageView(mContext);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
