@@ -19,6 +19,7 @@ import com.sytavel.dialog.adapter.ShowPicVPAdapter;
 import com.sytavel.view.photoview.HackyViewPager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -146,8 +147,12 @@ public class ShowPhotoDialog extends Dialog implements View.OnClickListener, Vie
         for (String str : imageUrl) {
             Drawable drawable = null;
             try {
-                drawable = Drawable.createFromStream(
-                        new URL(str).openStream(), "image.jpg");
+                InputStream in = new URL(str).openStream();
+                try {
+                    drawable = Drawable.createFromStream(in, "image.jpg");
+                } finally {
+                    in.close();
+                }
                 drawables.add(drawable);
             } catch (IOException e) {
                 Log.d("test", e.getMessage());

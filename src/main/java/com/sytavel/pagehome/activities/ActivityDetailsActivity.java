@@ -225,6 +225,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
         callback.enqueue(new MyCallback<Result<Void>>(mContext) {
             @Override
             protected void onFail(String msg, int errorCode) {
+                ivRight.setSelected(!isCollect);
                 ToastUtils.show(mContext, msg);
             }
 
@@ -232,6 +233,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
             protected void onSuccess(Result<Void> response) {
                 // A null result skips both the toast and the refresh event.
                 if (response == null) {
+                    ivRight.setSelected(!isCollect);
                     return;
                 }
                 onHttpCollectSuccess(isCollect);

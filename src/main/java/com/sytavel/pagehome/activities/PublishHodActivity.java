@@ -53,6 +53,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -222,8 +223,12 @@ public class PublishHodActivity extends BaseActivity
             @Override
             public void run() {
                 try {
-                    drawable = Drawable.createFromStream(
-                            new URL(mPhotosUrlStr).openStream(), "image");
+                    InputStream in = new URL(mPhotosUrlStr).openStream();
+                    try {
+                        drawable = Drawable.createFromStream(in, "image");
+                    } finally {
+                        in.close();
+                    }
                     LogUtils.LogD("DDW","drawable0000 = " + drawable);
                     Constants.PHOTO_DIR.mkdirs();
                     mCurrentPhotoFile = new File(Constants.PHOTO_DIR, getPhotoFileName());
@@ -626,7 +631,7 @@ public class PublishHodActivity extends BaseActivity
             Log.e(TAG, "onActivityResult: 相机");
             // If the capture was cancelled, the target file may not exist. In that case the dialog
             // is left as it is.
-            if (!mCurrentPhotoFile.exists()) return;
+            if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) return;
             mAddPhotoDialog.dismiss();
             updatePhoto(Uri.fromFile(new File(mCurrentPhotoFile.toString())));
         }
