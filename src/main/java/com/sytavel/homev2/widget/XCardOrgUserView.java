@@ -280,8 +280,8 @@ public class XCardOrgUserView extends LinearLayout {
     }
 
     /**
-     * Draws the inflow/outflow split as two weighted segments. A null or non-numeric value ends in
-     * a RuntimeException, not an empty bar.
+     * Draws the inflow/outflow split as two weighted segments. A null or non-numeric value counts
+     * both as 0, so the placeholder is shown.
      */
     private void refreshRateView(XCardInfoTabInfo.DataBean.PersonStatisticsData info) {
         float inFlow = 0;
@@ -290,7 +290,8 @@ public class XCardOrgUserView extends LinearLayout {
             inFlow = Float.parseFloat(info.getInflow());
             outFlow = Float.parseFloat(info.getOutflow());
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            inFlow = 0;
+            outFlow = 0;
         }
         float total = inFlow + outFlow;
         // A zero or negative total shows the placeholder instead of segments.
