@@ -325,9 +325,9 @@ public class OAGroupFoldFragment extends BaseFoldFragment {
                 .enqueue(new MyCallback<Result<SimpleGroupInfo>>(mContext) {
                     @Override
                     protected void onSuccess(Result<SimpleGroupInfo> data) {
-                        // Only code 200 opens the chat. A null result or any other code returns
-                        // quietly.
-                        if(data == null || data.getCode() != 200) {
+                        // Only code 200 opens the chat. A null result returns quietly; any other
+                        // code shows the server message.
+                        if(data == null) {
                             return;
                         }
                         if(data.getCode() == 200) {
@@ -348,7 +348,7 @@ public class OAGroupFoldFragment extends BaseFoldFragment {
 
                     @Override
                     protected void onFail(String msg, int code) {
-
+                        ToastUtils.show(mContext, msg);
                     }
                 });
     }

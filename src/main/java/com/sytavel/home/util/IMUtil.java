@@ -879,6 +879,9 @@ public class IMUtil {
                             }
                         }
                     }
+                    if (nintent.getComponent() == null) {
+                        return;
+                    }
                     nintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(nintent);
                 }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.daimajia.swipe.SwipeLayout;
 import com.sytavel.R;
 import com.sytavel.chat.section.chat.activity.ChatActivity;
 import com.sytavel.home.util.TodoHelper;
@@ -67,7 +68,7 @@ public class ConversationDelegate extends DefaultConversationDelegate {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // While the swipe menu is open, a press anywhere on the row closes it and consumes
                 // the press, so the same tap does not also open the chat.
-                if (motionEvent.getAction()==MotionEvent.ACTION_DOWN&&holder.drag_view.isActivated()){
+                if (motionEvent.getAction()==MotionEvent.ACTION_DOWN&&holder.drag_view.getOpenStatus() == SwipeLayout.Status.Open){
                     holder.drag_view.close();
                     return true;
                 }

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.daimajia.swipe.SwipeLayout;
 import com.sytavel.R;
 import com.sytavel.chat.ChatHelper;
 import com.sytavel.chat.section.chat.activity.ChatActivity;
@@ -76,7 +77,7 @@ public class GroupConversationDelegate extends DefaultConversationDelegate {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // While the swipe menu is open, a press on the row closes it and consumes the
                 // press instead of opening the chat.
-                if (motionEvent.getAction()==MotionEvent.ACTION_DOWN&&holder.drag_view.isActivated()){
+                if (motionEvent.getAction()==MotionEvent.ACTION_DOWN&&holder.drag_view.getOpenStatus() == SwipeLayout.Status.Open){
                     holder.drag_view.close();
                     return true;
                 }
