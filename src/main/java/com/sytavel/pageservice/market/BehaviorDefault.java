@@ -25,9 +25,11 @@ public class BehaviorDefault extends FloatingActionButton.Behavior {
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         Log.e("AA", "onStartNestedScroll，nestedScrollAxes=" + nestedScrollAxes);
-        // Hides on any nested scroll start. Returning true only for vertical scrolls means later
-        // callbacks, including the stop that shows it again, come only for those.
-        child.hide();
+        // Hides only on a vertical nested scroll start. Returning true only for vertical scrolls
+        // means later callbacks, including the stop that shows it again, come only for those.
+        if (nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL) {
+            child.hide();
+        }
         return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 

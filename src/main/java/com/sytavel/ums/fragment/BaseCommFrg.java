@@ -379,7 +379,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg implements Observa
                     if (hasDataInPage()) {//如果列表有数据 就弹框
                         if (isHandler && mView != null) mView.handlerByPage(loadingStatus, flag, loadMore, size, string);
                         else {
-                            showRemindDialog(0, 0);
+                            showRemindDialog(2, 0);
                         }
                     } else {
                         if (isHandler && mView != null) mView.handlerByPage(loadingStatus, flag, loadMore, size, string);
