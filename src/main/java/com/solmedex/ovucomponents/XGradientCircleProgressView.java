@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -99,15 +98,21 @@ public class XGradientCircleProgressView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Reserves 6.4dp for the shadow. The inset is the larger of half the stroke and that
-        // shadow size.
-        float shadowSize = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 6.4f, getResources().getDisplayMetrics()
-        );
-        float padding = Math.max(mStrokeWidth / 2f, shadowSize);
+        float padding = ringInset();
         mRectF.set(padding, padding, w - padding, h - padding);
 
         setupGradient();
+    }
+
+    /**
+     * Reserves 6.4dp for the shadow. The inset is the larger of half the stroke and that shadow
+     * size.
+     */
+    private float ringInset() {
+        float shadowSize = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 6.4f, getResources().getDisplayMetrics()
+        );
+        return Math.max(mStrokeWidth / 2f, shadowSize);
     }
 
     // 清除进度画笔的着色器（渐变在 onDraw 中创建）
@@ -120,24 +125,20 @@ public class XGradientCircleProgressView extends View {
         super.onDraw(canvas);
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
-        // The radius is inset by the larger of half the stroke and the 6.4dp shadow size, as in
-        // onSizeChanged, so the stroke and its shadow stay inside the view. For example, a 100x80
-        // view at density 1 with stroke 8 gives radius 33.6.
-        float shadowSize = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 6.4f, getResources().getDisplayMetrics()
-        );
-        float radius = Math.min(getWidth(), getHeight()) / 2f - Math.max(mStrokeWidth / 2f, shadowSize);
+        // The radius is inset by ringInset, as in onSizeChanged, so the stroke and its shadow
+        // stay inside the view. For example, a 100x80 view at density 1 with stroke 8 gives
+        // radius 33.6.
+        float radius = Math.min(getWidth(), getHeight()) / 2f - ringInset();
 
         // 1. 绘制背景圆环
         canvas.drawCircle(centerX, centerY, radius, mBackgroundPaint);
 
         // 调整 RectF 区域为圆环的外接矩形
-        float radius2 = radius;
         mRectF.set(
-                centerX - radius2,  // 左上角X（中心X - 半径2）
-                centerY - radius2,  // 左上角Y（中心Y - 半径2）
-                centerX + radius2,  // 右下角X
-                centerY + radius2   // 右下角Y
+                centerX - radius,  // 左上角X（中心X - 半径）
+                centerY - radius,  // 左上角Y（中心Y - 半径）
+                centerX + radius,  // 右下角X
+                centerY + radius   // 右下角Y
         );
 
         // For example, progress 25 gives 90 degrees and 100 gives a full circle.
@@ -164,8 +165,6 @@ public class XGradientCircleProgressView extends View {
         );
 
         // 渐变方向已由起点、终点坐标确定（与进度条走向一致），不再额外旋转
-        Matrix matrix = new Matrix();
-        linearGradient.setLocalMatrix(matrix);
 
         // 应用渐变到进度画笔
         mProgressPaint.setShader(linearGradient);
