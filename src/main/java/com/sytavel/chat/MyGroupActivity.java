@@ -172,36 +172,12 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
                         removeGroup(managerMylist, event.message);
                         removeGroup(JoinMylist, event.message);
                         if (currentIndex == -1) {
-                            for (int i = 0; i < allMylist.size(); i++) {
-                                if (allMylist.get(i).getId().equals(event.message)) {
-                                    allMylist.remove(i);
-                                    break;
-                                }
-                            }
                             refreshData(allMylist);
                         } else if (currentIndex == 0) {
-                            for (int i = 0; i < createMyList.size(); i++) {
-                                if (createMyList.get(i).getId().equals(event.message)) {
-                                    createMyList.remove(i);
-                                    break;
-                                }
-                            }
                             refreshData(createMyList);
                         } else if (currentIndex == 1) {
-                            for (int i = 0; i < managerMylist.size(); i++) {
-                                if (managerMylist.get(i).getId().equals(event.message)) {
-                                    managerMylist.remove(i);
-                                    break;
-                                }
-                            }
                             refreshData(managerMylist);
                         } else if (currentIndex == 2) {
-                            for (int i = 0; i < JoinMylist.size(); i++) {
-                                if (JoinMylist.get(i).getId().equals(event.message)) {
-                                    JoinMylist.remove(i);
-                                    break;
-                                }
-                            }
                             refreshData(JoinMylist);
                         }
                     } else if (event.isGroupChange()) {

@@ -12,7 +12,6 @@ import com.daimajia.swipe.SwipeLayout;
 import com.sytavel.R;
 import com.sytavel.chat.PersonInfoActivity;
 import com.sytavel.chat.bean.UserInfo;
-import com.sytavel.chat.section.group.GroupHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.easeui.adapter.EaseBaseRecyclerViewAdapter;
