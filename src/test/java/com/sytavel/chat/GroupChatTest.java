@@ -198,10 +198,7 @@ public class GroupChatTest extends AppTest {
         tapText(home.getWindow().getDecorView(), "我的群组");
         MyGroupActivity groups = next(home, MyGroupActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(groups), "信息部工作群") != null));
-        tapText(screen(groups), "信息部工作群");
-        com.sytavel.chat.section.chat.activity.ChatActivity chat = next(groups, com.sytavel.chat.section.chat.activity.ChatActivity.class);
-        tapIcon(screen(chat), "更多");
-        android.app.Activity detail = next(chat, com.sytavel.chat.section.group.activity.GroupDetailActivity.class);
+        android.app.Activity detail = GroupManageTest.detailOf(groups, "信息部工作群");
         assertTrue(waitFor(() -> scrollToIcon(screen(detail), "置顶聊天") != null));
         tapIcon(screen(detail), "置顶聊天");
         waitForQuiet(); // the group change has reloaded the list

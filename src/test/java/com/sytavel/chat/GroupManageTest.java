@@ -33,7 +33,10 @@ public class GroupManageTest extends AppTest {
 
     static GroupDetailActivity detailOf(HomeActivity home, String group) {
         tapText(home.getWindow().getDecorView(), "我的群组");
-        MyGroupActivity groups = next(home, MyGroupActivity.class);
+        return detailOf(next(home, MyGroupActivity.class), group);
+    }
+
+    static GroupDetailActivity detailOf(MyGroupActivity groups, String group) {
         tapText(groups.getWindow().getDecorView(), group);
         ChatActivity chat = next(groups, ChatActivity.class);
         tapIcon(screen(chat), "更多"); // its tap area in the title bar
@@ -46,12 +49,7 @@ public class GroupManageTest extends AppTest {
         GroupMemberTypeActivity members = tapThrough(detail, "群成员", GroupMemberTypeActivity.class);
         waitForQuiet(); // the list's answer has come: a late one would draw the rows anew, closed
         assertTrue(waitFor(() -> viewWithText(members.getWindow().getDecorView(), "王五") != null));
-        View row = viewWithText(members.getWindow().getDecorView(), "王五");
-        while (!(row instanceof com.daimajia.swipe.SwipeLayout)) {
-            row = (View) row.getParent();
-        }
-        ((com.daimajia.swipe.SwipeLayout) row).open(false); // the row swiped open
-        tapText(row, "升级管理员");
+        tapText(openRow(members, "王五"), "升级管理员"); // the row swiped open
         assertTrue(waitFor(() -> serverGroup("信息部工作群").get("admins").toString().contains("im_p-2001")));
 
         assertTrue(waitFor(() -> scrollTo(screen(detail), "群管理") != null));
