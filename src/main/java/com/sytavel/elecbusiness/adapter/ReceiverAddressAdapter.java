@@ -79,7 +79,7 @@ public class ReceiverAddressAdapter extends MyBaseAdapter<ReceiverAddressResp.It
 
         // The default is changed locally first: every item is set to "0", this one to "1", and the
         // list is redrawn so only one radio stays checked. The server call comes after, and if it
-        // fails only a toast is shown while the local flags stay as set.
+        // fails a toast is shown and the list is reloaded from the server.
         radioDefault.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,6 +178,8 @@ public class ReceiverAddressAdapter extends MyBaseAdapter<ReceiverAddressResp.It
             @Override
             protected void onFail(String message, int code) {
                 ToastUtils.show(mContext, message);
+                // 刷新收货地址列表
+                EventBus.getDefault().post("event_refresh_receive_address_list");
             }
         });
     }
