@@ -219,8 +219,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             if (childList == null) {
                 return;
             }
-            // Local statuses change before the request is sent. On failure the items keep the new
-            // status and only a toast is shown.
+            // Local statuses change before the request is sent. On failure a toast is shown and
+            // the cart is reloaded from the server.
             if (isChecked) {
                 // Ids are joined with commas and the trailing comma is removed, e.g. ids 7, 8, 9
                 // give "7,8,9". A shop with no products sends an empty string.
@@ -316,6 +316,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             @Override
             protected void onFail(String msg, int code) {
                 ToastUtils.show(mContext, msg);
+                EventBus.getDefault().post("event_refresh_shopping_cart_list");
             }
         });
     }
@@ -398,7 +399,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         req.setId(id);
         req.setGoodsNum(num);
         // Success needs no action because onNumChange already updated the count and total locally.
-        // On failure only a toast is shown.
+        // On failure a toast is shown and the cart is reloaded from the server.
         service.updateCartNum(req).enqueue(new MyCallback<Result<Void>>(mContext) {
             @Override
             protected void onSuccess(Result<Void> result) {
@@ -408,6 +409,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             @Override
             protected void onFail(String msg, int code) {
                 ToastUtils.show(mContext, msg);
+                EventBus.getDefault().post("event_refresh_shopping_cart_list");
             }
         });
     }
