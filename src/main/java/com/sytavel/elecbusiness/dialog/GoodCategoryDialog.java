@@ -49,6 +49,7 @@ public class GoodCategoryDialog extends Dialog implements View.OnClickListener {
 
     public GoodCategoryDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     public GoodCategoryDialog(@NonNull Context context) {
@@ -189,9 +190,14 @@ public class GoodCategoryDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Only the chosen result is dropped here. Model flags are reset by clearUpData on the next
-        // initData.
+        // The chosen result and the model flags are both reset here, so a later show starts with
+        // nothing selected.
         mChildrenGoodResp = null;
+        if (goodsCateStep2Adapter != null && mGoodsLevel2list != null) {
+            clearUpData();
+            goodsCateStep2Adapter.notifyDataSetChanged();
+            goodsCateStep3Adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
