@@ -206,6 +206,9 @@ public class ElecBizHomeFragment extends BaseFragment implements View.OnClickLis
         }
 
         List<BillboardListsByGridResp.Item> data = resp.getData();
+        if (data == null) {
+            return;
+        }
 
         List<View> viewList = new ArrayList<>();
         // Null items are skipped, so the banner can have fewer pages than the response has items.
@@ -240,8 +243,10 @@ public class ElecBizHomeFragment extends BaseFragment implements View.OnClickLis
         mHotGoodsAdapter = new HotGoodsAdapter(getContext(), data);
         // Two-column grid with 5dp spacing values passed to the item decoration.
         rvHotGoods.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        rvHotGoods.addItemDecoration(new CommonItemDecoration(AppUtils.dp2px(getContext(), 5),
-                AppUtils.dp2px(getContext(), 5)));
+        if (rvHotGoods.getAdapter() == null) {
+            rvHotGoods.addItemDecoration(new CommonItemDecoration(AppUtils.dp2px(getContext(), 5),
+                    AppUtils.dp2px(getContext(), 5)));
+        }
         rvHotGoods.setAdapter(mHotGoodsAdapter);
     }
 
@@ -254,6 +259,9 @@ public class ElecBizHomeFragment extends BaseFragment implements View.OnClickLis
         service.getHomeGoodsTypeList(req).enqueue(new MyCallback<Result<List<HomeGoodsTypeListResp>>>(getContext()) {
             @Override
             protected void onSuccess(Result<List<HomeGoodsTypeListResp>> result) {
+                if (result == null || result.getData() == null) {
+                    return;
+                }
                 // 刷新时替换旧数据，避免分类重复
                 mHomeGoodsTypeList.clear();
                 mHomeGoodsTypeList.addAll(result.getData());
