@@ -97,7 +97,7 @@ public class GoodsTypeFragment extends BaseFragment implements View.OnClickListe
 
                 mGoodsTypeListResp.setSelected(true);
 
-                lv2.setSelection(position);
+                lv2.setSelection(0);
 
                 mLevelOneAdapter.notifyDataSetChanged();
                 mLevelTwoAdapter.notifyDataSetChanged();
