@@ -283,7 +283,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                     mItem.setSelected(true);
                 }
 
-                mElv.expandGroup(i);
+                mElv.expandGroup(mList.size() - data.size() + i);
             }
         }
 
