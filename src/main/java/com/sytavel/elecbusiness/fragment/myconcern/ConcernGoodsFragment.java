@@ -90,7 +90,7 @@ public class ConcernGoodsFragment extends BaseWrapListViewFragment<MyElecBizConc
                     tvCancelConcern.setVisibility(View.VISIBLE);
                 }
 
-                onHttpRequestListSuccess(result.getData().getData());
+                onHttpRequestListSuccess(result == null || result.getData() == null ? null : result.getData().getData());
             }
 
             @Override
