@@ -90,7 +90,9 @@ public class ConcernShopFragment extends BaseWrapListViewFragment<MyElecBizConce
                     tvCancelConcern.setVisibility(View.VISIBLE);
                 }
 
-                onHttpRequestListSuccess(result.getData().getData());
+                if (result != null && result.getData() != null) {
+                    onHttpRequestListSuccess(result.getData().getData());
+                }
             }
 
             @Override
