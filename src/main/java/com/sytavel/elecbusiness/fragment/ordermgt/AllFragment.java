@@ -87,6 +87,7 @@ public class AllFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         // Goes back to the first page so the next reply replaces the list; the scroll listener is
         // attached again because reaching the last page removes it.
         mPageIndex = 0;
+        recyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         recyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 
@@ -95,12 +96,16 @@ public class AllFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
         SellerOrderListReq req = new SellerOrderListReq();
         req.setOrderState(getOrderStatus());
-        req.setPageIndex(mPageIndex);
+        final int pageIndex = mPageIndex;
+        req.setPageIndex(pageIndex);
         req.setSalerId(SPUtils.get("customer_user_id"));
 
         requestService.getSellerOrderList(req).enqueue(new MyCallback<Result<SellerOrderListResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<SellerOrderListResp> response) {
+                if (pageIndex != mPageIndex) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 // Cleared on both success and failure so a later scroll can ask again.
                 mRecyclerViewOnScrollListener.setLoading(false);
