@@ -167,9 +167,11 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
             fillStatus(item.getOrderState());
             ImageUtils.displayImage(detail.getProdImageUrl(), ivPhoto, ImageUtils.getDefaultPic());
             tvProdName.setText(detail.getProdName());
-            // The spec label is written only when a spec exists.
+            // The spec label is written only when a spec exists, and cleared otherwise.
             if (!TextUtils.isEmpty(detail.getSpec())) {
                 tvSpec.setText("规格：" + detail.getSpec());
+            } else {
+                tvSpec.setText("");
             }
             tvNum.setText("数量：" + detail.getGoodsNum());
             // The text is fixed at one item because this holder gets at most one detail. The
@@ -275,6 +277,13 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     mContext.startActivity(intent);
                 }
             });
+            tvSendConfirm.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    //发货
+                    httpHandleOrder(item.getId(), "2");
+                }
+            });
             List<SellerOrderListResp.Item.Detail> detailOrderItems = item.getDetailOrderItems();
             // Only null is checked here, since getItemViewType sends only orders with two or more
             // details to this holder.
@@ -301,6 +310,27 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     mContext.startActivity(intent);
                 }
             }));
+        }
+
+        /**
+         * Asks the server to move the order to the given state, as the single-order holder does.
+         */
+        private void httpHandleOrder(String id, String status) {
+            RequestService requestService = RetrofitFactory.getInstance().create(RequestService.class);
+            OrderHandleReq request = new OrderHandleReq();
+            request.setId(id);
+            request.setOrderState(status);
+            requestService.handleOrder(request).enqueue(new MyCallback<Result<Void>>(mContext) {
+                @Override
+                protected void onSuccess(Result<Void> data) {
+                    EventBus.getDefault().post("event_refresh_ds_seller_order_list");
+                }
+
+                @Override
+                protected void onFail(String msg, int errorCode) {
+                    ToastUtils.show(mContext, msg);
+                }
+            });
         }
 
         /**
