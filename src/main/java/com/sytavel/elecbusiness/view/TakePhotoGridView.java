@@ -52,6 +52,7 @@ public class TakePhotoGridView extends FrameLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TakePhotoGridView);
         NUM_MAX = typedArray.getInteger(0, 0);
+        typedArray.recycle();
         mContext = context;
         mAddPhotoDialog = new AddPhotoDialog(mContext);
         // Inflate before initView, because findViewById only finds views inside the inflated
@@ -98,7 +99,9 @@ public class TakePhotoGridView extends FrameLayout {
                 // This is true only when the grid was full with no add slot and this removal freed
                 // the first place. For example, with NUM_MAX 9, eight items are left.
                 if (!hasAddBtn && mPicList.size() + 1 == NUM_MAX) {
-                    mPicList.add(new PicItem());
+                    PicItem addItem = new PicItem();
+                    addItem.setAddBtn(true);
+                    mPicList.add(addItem);
                 }
 
                 // Removal shifts every later position, so the whole list is rebound.
