@@ -614,6 +614,7 @@ public class AroundMap3Aty extends BaseCommAty implements AroundContract.View {
                     //查部门路线
                     intent.putExtra("type", 2);
                     intent.putExtra("mSaveRulesId", mSaveRulesId);
+                    intent.putExtra("instaskid", insTaskId);
                     showActivity(aty, intent);
                 }
 
