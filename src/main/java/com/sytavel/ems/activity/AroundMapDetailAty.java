@@ -238,8 +238,11 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
         if (location != null) {
             mLocationLat = location.getLatitude();
             mLocationLon = location.getLongitude();
-            // Each fix adds another marker; mLocationMarker keeps only the latest, which the click
-            // handlers compare against.
+            // Each fix replaces the previous marker; mLocationMarker keeps the current one, which
+            // the click handlers compare against.
+            if (mLocationMarker != null) {
+                mLocationMarker.remove();
+            }
             mLocationMarker = aMap.addMarker(addLocatOption());
         }
     }
@@ -469,6 +472,7 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
             }
         }
         mTasks.clear();
+        mSaveTaskIndex = 0;
         if (mTaskAdp3 != null) {
             mTaskAdp3.notifyDataSetChanged(mTasks, mWheel3);
         }
@@ -543,6 +547,7 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
         mWheel3.addScrollingListener(this);
 
         if (mPopupW != null) {
+            mPopupW.dismiss();
             mPopupW = null;
         }
         mPopupW = DialogUtils.showPopByLocation(mPopupW, mRootViewLL, mContentView, ViewGroup.LayoutParams.MATCH_PARENT, 0);
@@ -627,8 +632,8 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
                         });
                 break;
             case R.id.id_wheel_3:
-                // Stored only here and sent as record_task_pos; it is not reset when another
-                // marker is chosen.
+                // Stored here and sent as record_task_pos; clearPop resets it whenever the task
+                // list is cleared.
                 mSaveTaskIndex = index;
                 break;
         }
@@ -646,6 +651,7 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
     @Override
     public void onClick(View mView) {
         switch (mView.getId()) {
+            case R.id.id_dismiss_view:
             case R.id.id_wheel_cancel_txt:
                 mPopupW.dismiss();
                 break;
@@ -671,6 +677,9 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
 
 
     public void loadData(boolean isShow) {
+        if (aMap == null) {
+            return;
+        }
         // Mode 1 asks for all points of the project, point type and item type. An empty result
         // clears the saved points and the map.
         if (type == 1) {//巡查点位置信息(方圆几里的点)
