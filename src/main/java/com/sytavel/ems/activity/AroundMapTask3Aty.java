@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -292,6 +294,8 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
                         }
                     }
                 } else {
+                    mTxtTaskContent.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.GONE);
                     mTxtTaskContent.setText(param.getDescription());
                 }
                 mTxtTaskPlace.setText("巡查位置：" + param.getAddr());
@@ -349,9 +353,8 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
         updateNum = 0;
 
         LoadingDialog.make(this).setMessage("请稍后...").show();
-        for (int i = 0; i < listBeans.size(); i++) {
-            uploadImg(listBeans.get(i).getmPics());
-        }
+        // Rows upload one after another, starting with row 0.
+        uploadImg(listBeans.get(0).getmPics());
 
     }
 
@@ -386,13 +389,15 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
         if (t != null && TextUtils.equals(tag, "around_pic_upload")) {
             String path = (String) t;
             Log.e("DDW", "onePath = " + path);
-            // Upload callbacks fill rows in arrival order: the Nth callback writes into row N-1,
-            // whichever row's photos it came from. When the count reaches the row count, the
+            // Rows upload one at a time, so the Nth callback belongs to row N-1 and the next
+            // row's upload starts after it. When the count reaches the row count, the
             // record is sent. For example, with 3 rows the third callback triggers uploadData.
             listBeans.get(updateNum).setImagePaths(path);
             updateNum++;
             if (updateNum == listBeans.size()) {
                 uploadData();
+            } else {
+                uploadImg(listBeans.get(updateNum).getmPics());
             }
 
         } else if (TextUtils.equals(tag, "save_around_task")) {
@@ -500,6 +505,9 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
 
         // refreshData and "next" both reset isSave. The map refresh is therefore posted only when
         // the screen closes right after a successful save.
@@ -641,6 +649,25 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
 
             holder.tv_typeid.setText(listBeans.get(position).getWorkunitTypeId());
             holder.tv_words.setText(listBeans.get(position).getWorkunitTypeName());
+            if (holder.watcher != null) {
+                holder.et_edit.removeTextChangedListener(holder.watcher);
+            }
+            holder.et_edit.setText(listBeans.get(position).getDesp());
+            holder.watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    listBeans.get(position).setDesp(s.toString());
+                }
+            };
+            holder.et_edit.addTextChangedListener(holder.watcher);
             // A new grid adapter is built on every bind, so the photo grid always reflects the
             // row's current list.
             MyGridAdapter adapter = new MyGridAdapter(position);
@@ -747,6 +774,7 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
             EditText et_edit;
             ImageView iv_arrow2, btn_del;
             MyGridView gv_add_pic;
+            TextWatcher watcher;
         }
     }
 
