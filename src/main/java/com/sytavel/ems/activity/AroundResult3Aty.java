@@ -217,8 +217,10 @@ public class AroundResult3Aty extends BaseCommAty implements
         if (location != null) {
             mLocationLat = location.getLatitude();
             mLocationLon = location.getLongitude();
-            // A new marker is added on every update; mLocationMarker keeps only the latest one,
-            // which is the one the click handlers leave out.
+            // The previous marker is replaced on every update; mLocationMarker holds the current
+            // one, which is the one the click handlers leave out.
+            if (mLocationMarker != null)
+                mLocationMarker.remove();
             mLocationMarker = aMap.addMarker(addLocatOption());
         }
     }
@@ -558,7 +560,8 @@ public class AroundResult3Aty extends BaseCommAty implements
 
                                 walkRouteOverlay.removeFromMap();
                                 walkRouteOverlay.addToMap();
-                                walkRouteOverlay.zoomToSpan();
+                                if (mSaveAllPoints.size() <= 2)
+                                    walkRouteOverlay.zoomToSpan();
 
                             } else if (result != null && result.getPaths() == null) {
                                 ToastUtils.showLong(getApplicationContext(), "暂无路径可规划");
