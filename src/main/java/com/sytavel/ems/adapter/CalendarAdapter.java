@@ -93,6 +93,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
                 case 3:
                 case 4:
                 case 5:  //正常显示
+                    rlBg.setBackgroundDrawable(null);
                     break;
                 case 6:
                     rlBg.setBackgroundDrawable(null);
