@@ -160,6 +160,8 @@ public class SignDetailAdapter extends BaseAdapter {
 
                     if (!StringUtils.isEmpty(object.getDESCRIPTION())) {
                         holder.tv5.setText("备注：" + object.getDESCRIPTION());
+                    } else {
+                        holder.tv5.setText("");
                     }
 
                 } else {
