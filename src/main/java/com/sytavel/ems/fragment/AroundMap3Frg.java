@@ -206,12 +206,15 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
      */
     @Override
     public void onMyLocationChange(Location location) {
-        // Every fix adds a new marker. Only the latest is kept in mLocationMarker for the click
-        // filter, and earlier ones stay until the map is cleared.
+        // Every fix replaces the previous marker. Only the latest is kept in mLocationMarker for
+        // the click filter.
         if (location != null) {
             //经纬度
             mLocationLat = location.getLatitude();
             mLocationLon = location.getLongitude();
+            if (mLocationMarker != null) {
+                mLocationMarker.remove();
+            }
             mLocationMarker = aMap.addMarker(addLocatOption());
         }
     }
@@ -247,8 +250,8 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
                     if (!points.isEmpty()) {
                         for (MapPointModel itemPoint : points) {
                             // Matching relies on the marker that hasLocat stored on each point.
-                            // Every point of every route must have one before a click arrives.
-                            if (itemPoint.getMarker().equals(marker)) {
+                            // Points of a skipped route have none and never match.
+                            if (marker.equals(itemPoint.getMarker())) {
                                 if (isJump) {
                                     insPointId = itemPoint.getInsPointId();
                                     // The detail page opens from the window only while mRules is
@@ -427,7 +430,7 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
                 List<MapPointModel> points = itemRules.getPoints();
                 if (!points.isEmpty()) {
                     for (MapPointModel itemPoint : points) {
-                        if (itemPoint.getMarker().equals(marker)) {
+                        if (marker.equals(itemPoint.getMarker())) {
                             insPointId = itemPoint.getInsPointId();
                             //判断是否存在重合点
                             if (itemPoint.getIsDuplicate() == 1) {
