@@ -122,6 +122,7 @@ public class AdvListActivity extends BaseWrapListViewActivity<AdvListResp.AdvIte
             @Override
             protected void onSuccess(Result<AdvListResp> result) {
                 if (result == null || result.getData()==null) {
+                    srl.setRefreshing(false);
                     return;
                 }
                 AdvListResp data = result.getData();
