@@ -288,13 +288,14 @@ public class BoardroomDetailsActivity extends BaseActivity implements View.OnCli
 
             @Override
             protected void onSuccess(Result<BoardroomDetailsResp> result) {
-                if (result == null) return;
+                if (result == null || result.getData() == null) return;
                 BoardroomDetailsResp data = result.getData();
                 onHttpGetBoardroomDetailsSuccess(data);
             }
 
             @Override
             protected void onFail(String msg, int code) {
+                ToastUtils.show(mContext, msg);
             }
         });
     }
@@ -307,7 +308,7 @@ public class BoardroomDetailsActivity extends BaseActivity implements View.OnCli
         // Scopes 1 and 2 hide the address book and make the phone mandatory. Scope 3 shows the
         // address book and makes the phone optional. Any other value leaves the layout defaults
         // and mRequiredPhone unchanged.
-        switch (data.getViewScope()) {
+        switch (data.getViewScope() == null ? "" : data.getViewScope()) {
             case "1":
             case "2":
                 ivSearch.setVisibility(View.GONE);
