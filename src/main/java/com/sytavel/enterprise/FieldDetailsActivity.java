@@ -223,6 +223,8 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
         if (tvBeginDate.getText().toString().equals(tvEndDate.getText().toString())) {
             //起始时间和终止时间是同一天
             resetCost();
+            mTimeBeginIndex = 0;
+            mTimeEndIndex = 0;
             vHorizonTime.setVisibility(View.VISIBLE);
             // This must run before the time list is fetched, because the response only disables
             // slots and never re-enables them.
@@ -367,11 +369,15 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
         FieldTimeListReq req = new FieldTimeListReq();
         req.setYardId(mFieldId);
         // Booked slots are fetched for the begin day only.
-        req.setBeginDate(DateUtils.toDayEn(mBeginDate));
+        final String requestDay = DateUtils.toDayEn(mBeginDate);
+        req.setBeginDate(requestDay);
 
         requestService.getFieldOrderListByIdAndDay(req).enqueue(new MyCallback<Result<FieldTimeListResp>>(this) {
             @Override
             protected void onSuccess(Result<FieldTimeListResp> result) {
+                if (!requestDay.equals(DateUtils.toDayEn(mBeginDate))) {
+                    return;
+                }
                 FieldTimeListResp resp = result.getData();
                 onHttpGetTimeListSuccess(resp);
             }
@@ -409,9 +415,13 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
         // One index step is one half-hour slot. Price 25 with span 2 to 6 is 4 slots, which costs
         // 100.00.
         BigDecimal totalTime = new BigDecimal(endIndex - beginIndex);
-        BigDecimal totalCost = mPricePerHalfHour.multiply(totalTime);
-        totalCost = totalCost.setScale(2, RoundingMode.HALF_UP);
-        tvTimeSpanCost.setText(totalCost.toString());
+        if (mPricePerHalfHour != null) {
+            BigDecimal totalCost = mPricePerHalfHour.multiply(totalTime);
+            totalCost = totalCost.setScale(2, RoundingMode.HALF_UP);
+            tvTimeSpanCost.setText(totalCost.toString());
+        } else {
+            tvTimeSpanCost.setText(null);
+        }
 
         String date = DateUtils.toDayEn(mBeginDate);
         String beginTime = mTimeItemList.get(beginIndex).getContent();
@@ -439,6 +449,10 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     private void calculateDaySpanCost() {
         if (mEndDate == null) {
+            return;
+        }
+        if (mPricePerHalfHour == null) {
+            resetCost();
             return;
         }
 
