@@ -68,6 +68,7 @@ public class HodPeopleListActivity extends BaseListViewActivity {
             @Override
             protected void onSuccess(Result<EnrollPeopleResp> result) {
                 if (result == null || result.getData() == null){
+                    srl.setRefreshing(false);
                     return;
                 }
                 onHttpGetHodPeopleSuccess(result.getData());
