@@ -336,10 +336,10 @@ public class RepairActivity extends BaseActivity implements
     private void initLoadingDialog() {
         mLoadingDialog = new LoadingDialog(this);
         mLoadingDialog.setText(getString(R.string.publishing));
-        // The user can dismiss the dialog while publishing. Nothing here cancels the upload or
-        // save, so their callbacks still run.
-        mLoadingDialog.setCancelable(true);
-        mLoadingDialog.setCanceledOnTouchOutside(true);
+        // The dialog cannot be dismissed while publishing, so confirm cannot be tapped again
+        // until the upload and save callbacks close it.
+        mLoadingDialog.setCancelable(false);
+        mLoadingDialog.setCanceledOnTouchOutside(false);
     }
 
     /**
@@ -506,13 +506,14 @@ public class RepairActivity extends BaseActivity implements
     }
 
     /**
-     * One path is collected per grid item, in display order, and the whole list is handed to the
+     * One path is collected per picture item, in display order, and the whole list is handed to the
      * uploader.
      */
     private void httpPublishRepairImg() {
         mLoadingDialog.show();
         List<String> list = new ArrayList<>();
         for (PicItem item : mPicList) {
+            if (item.isAddBtn()) continue;
             list.add(AppUtils.getRealFilePath(this, item.getPicUri()));
         }
         mUploader.uploadImg(this, list);
@@ -609,7 +610,7 @@ public class RepairActivity extends BaseActivity implements
         // The name is derived from the current time to the second, prefixed with IMG_ and given a
         // .jpg extension.
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "'IMG'_yyyy-MM-dd HH:mm:ss");
+                "'IMG'_yyyyMMdd_HHmmss");
         return dateFormat.format(date) + ".jpg";
     }
 
@@ -638,7 +639,7 @@ public class RepairActivity extends BaseActivity implements
             case CODE_TAKE_PHOTO:
                 // If no photo file was written, the photo dialog is left open so the user can try
                 // again.
-                if (!mCurrentPhotoFile.exists()) return;
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) return;
                 mAddPhotoDialog.dismiss();
                 // The list stores a file Uri for the captured photo. The camera itself received
                 // the Uri made by AppUtils.file2Uri.
