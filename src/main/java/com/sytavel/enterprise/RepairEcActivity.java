@@ -461,7 +461,10 @@ public class RepairEcActivity extends BaseActivity
     mLoadingDialog.show();
     List<String> paths = new ArrayList<>();
     for (PicItem picItem : mPicList) {
-      // Each list entry yields one path, in grid order.
+      // Each photo entry yields one path, in grid order; the add cell is skipped.
+      if (picItem.isAddBtn()) {
+        continue;
+      }
       paths.add(AppUtils.getRealFilePath(this, picItem.getPicUri()));
     }
     mUploader.uploadImg(this, paths);
