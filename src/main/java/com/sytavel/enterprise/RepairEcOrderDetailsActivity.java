@@ -134,7 +134,8 @@ public class RepairEcOrderDetailsActivity extends BaseActivity
         // "a.jpg,b.jpg" gives two entries. Trailing empty pieces are dropped by String.split, so
         // "a.jpg,b.jpg," also gives two. The list returned by Arrays.asList is fixed-size, so it
         // cannot be added to or removed from afterwards.
-        mRepairPicList = Arrays.asList(workUnitDetailResp.getPicture().split(","));
+        mRepairPicList.clear();
+        mRepairPicList.addAll(Arrays.asList(workUnitDetailResp.getPicture().split(",")));
         LogUtils.LogD("", "mRepairPicList = " + mRepairPicList.toString());
         repairPicAdapter.notifyDataSetChanged();
     }
@@ -247,6 +248,7 @@ public class RepairEcOrderDetailsActivity extends BaseActivity
             ivBar1.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
             ivBar2.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
             ivBar3.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
+            ivBar4.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
 
             tvFlow1.setTextColor(mContext.getResources().getColor(R.color.blue0063f3));
             tvFlow2.setTextColor(mContext.getResources().getColor(R.color.blue0063f3));
