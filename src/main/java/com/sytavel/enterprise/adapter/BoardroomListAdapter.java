@@ -94,9 +94,13 @@ public class BoardroomListAdapter extends MyBaseAdapter<BoardroomListResp.Item> 
         // Area gets an m² suffix and capacity gets 人. For example, area "50" shows as "50m²".
         if (!TextUtils.isEmpty(item.getArea())) {
             holder.tvArea.setText(item.getArea() + "m²");
+        } else {
+            holder.tvArea.setText("");
         }
         if (!TextUtils.isEmpty(item.getContains())) {
             holder.tvAdtype.setText(item.getContains() + "人");
+        } else {
+            holder.tvAdtype.setText("");
         }
 
         String stageName = item.getStageName();
