@@ -34,15 +34,19 @@ public class FieldListAdapter extends MyBaseAdapter<FieldListResp.FieldItem> {
         ImageView ivIcon = (ImageView) holder.getView(R.id.iv_pic);
         ImageUtils.displayImage(item.getPhotos(), ivIcon);
 
-        // Area and capacity are set only when non-empty, with m² and 人 appended. For example,
-        // contain "20" shows as "20人".
+        // Area and capacity are shown only when non-empty, with m² and 人 appended, and cleared
+        // otherwise. For example, contain "20" shows as "20人".
+        TextView tvArea = (TextView) holder.getView(R.id.tv_area);
         if (!TextUtils.isEmpty(item.getArea())) {
-            TextView tvArea = (TextView) holder.getView(R.id.tv_area);
             tvArea.setText(item.getArea() + "m²");
+        } else {
+            tvArea.setText("");
         }
+        TextView tvAdType = (TextView) holder.getView(R.id.tv_ad_type);
         if (!TextUtils.isEmpty(item.getContain())) {
-            TextView tvAdType = (TextView) holder.getView(R.id.tv_ad_type);
             tvAdType.setText(item.getContain() + "人");
+        } else {
+            tvAdType.setText("");
         }
 
         TextView tv_site = (TextView) holder.getView(R.id.tv_site);
