@@ -102,13 +102,16 @@ public class AddressListDialog extends Dialog implements View.OnClickListener , 
     private int mPageSize = 999999;
 
     // 模糊查询
-    private void httpGetStaffList(String keyword) {
+    private void httpGetStaffList(final String keyword) {
         RequestService requestService = RetrofitFactory.getInstance().create(RequestService.class);
         // The search is limited to the company id saved in SPUtils under company_id.
         requestService.getStaffList(SPUtils.<String>get("company_id"), keyword, mPageIndex, mPageSize).enqueue(new MyCallback<Result<AddressListResp>>(mContext) {
             @Override
             protected void onSuccess(Result<AddressListResp> result) {
                 if (result == null || result.getData() == null) {
+                    return;
+                }
+                if (!keyword.equals(etAddressInput.getText().toString())) {
                     return;
                 }
                 List<AddressListResp.DataBean> data = result.getData().getData();
