@@ -265,6 +265,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void httpCheckCompConfirm() {
+        mLoadingDialog.show();
         RequestService requestService = RetrofitFactory.getInstance().create(RequestService.class);
         CheckCompConfirmReq req = new CheckCompConfirmReq();
         req.setParkUserId(SPUtils.<String>get("customer_user_id"));
