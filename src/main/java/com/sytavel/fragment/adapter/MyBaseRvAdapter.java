@@ -36,9 +36,9 @@ public abstract class MyBaseRvAdapter<T> extends RecyclerView.Adapter<MyViewHold
         if (viewType != TYPE_FOOTER) {
             return getNormalViewHolder(parent);
         } else {
-            // Only one footer is ever built; it is cached so callers can reach it later through
-            // getLoadMoreViewHolder.
-            if (mLoadMoreViewHolder == null) {
+            // A new footer is built only when none is cached or the cached one is still attached;
+            // the latest one is cached so callers can reach it later through getLoadMoreViewHolder.
+            if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null) {
                 mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, parent, false));
             }
             return mLoadMoreViewHolder;
