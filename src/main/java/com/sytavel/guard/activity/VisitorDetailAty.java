@@ -145,8 +145,8 @@ public class VisitorDetailAty extends BaseActivity implements View.OnClickListen
         service.verifyDetail(req).enqueue(new MyCallback<Result<VisitorListResp.VisitorItem>>(mContext) {
             @Override
             protected void onSuccess(Result<VisitorListResp.VisitorItem> data) {
-                // A null result shows the empty view instead of filling the fields.
-                if (data != null) {
+                // A null result or null data shows the empty view instead of filling the fields.
+                if (data != null && data.getData() != null) {
                     updateView(data.getData());
                 } else {
                     mTvEmpty.setVisibility(View.VISIBLE);
