@@ -42,6 +42,7 @@ public class VisitorApplyExamineEmptyFragment extends BaseWrapListViewFragment<V
             protected void onSuccess(Result<VisitorListResp> result) {
                 // A null result or null data ends the callback with no change to the list.
                 if (null == result || null == result.getData()) {
+                    srl.setRefreshing(false);
                     return;
                 }
                 onHttpRequestListSuccess(result.getData().getData());
