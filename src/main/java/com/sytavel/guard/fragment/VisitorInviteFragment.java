@@ -226,6 +226,9 @@ public class VisitorInviteFragment extends BaseFragment implements View.OnClickL
                 mBuildId = itemAddressBean.getBuildId();
                 mBuildName = itemAddressBean.getBuildName();
                 tvAddressName.setText(mBuildName);
+                mVisitorId = null;
+                mVisitorName = null;
+                tvGuard.setText("");
 
                 flag = itemAddressBean.getFlag();
                 httpGetEquipmentList();
@@ -555,7 +558,7 @@ public class VisitorInviteFragment extends BaseFragment implements View.OnClickL
                 .enqueue(new MyCallback<Result<Boolean>>(getContext()) {
                     @Override
                     protected void onSuccess(Result<Boolean> data) {
-                        if (data.getData()) {
+                        if (data != null && Boolean.TRUE.equals(data.getData())) {
                             mDeviceTypeList.add("人脸识别");
                         }
                     }
