@@ -43,6 +43,9 @@ public class CommH5ToH5Aty extends CommH5WithTitleAty {
                 public void run() {
                     Gson mGson = new Gson();
                     H5MessageBean h5MessageBean = mGson.fromJson(msg, H5MessageBean.class);
+                    if (h5MessageBean == null) {
+                        return;
+                    }
                     //msg中包含了需要跳转到的页面，判断跳转到哪里，则关闭当前h5页面并加载需要跳转的原生页面
                     Intent intent = null;
                     if (!TextUtils.isEmpty(h5MessageBean.getNextPage())) {
