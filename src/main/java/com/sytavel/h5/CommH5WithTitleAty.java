@@ -67,6 +67,10 @@ public class CommH5WithTitleAty extends BaseH5Aty {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             LogUtils.LogE(TAG, "onLocationChanged");
+            if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+                LogUtils.LogE(TAG, "定位失败");
+                return;
+            }
             String longitude = String.valueOf(amapLocation.getLongitude());
             String latitude = String.valueOf(amapLocation.getLatitude());
             LogUtils.LogE("OVUPark", "longitude:" + longitude);
@@ -282,6 +286,9 @@ public class CommH5WithTitleAty extends BaseH5Aty {
                 LogUtils.LogE(TAG, "无麦克风权限");
                 status = 0;
                 //提示前往设置开启录音权限
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 new AlertDialog.Builder(mContext).setTitle("提示")
                         .setMessage("录音权限被禁用，请前往设置开启")
                         .setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
@@ -292,6 +299,8 @@ public class CommH5WithTitleAty extends BaseH5Aty {
                                 CommH5WithTitleAty.this.startActivity(intent);
                             }
                         }).setNegativeButton("取消", null).show();
+                    }
+                });
             }
             ViewInfo viewInfo = new ViewInfo();
             viewInfo.setStatus(status);
@@ -477,7 +486,7 @@ public class CommH5WithTitleAty extends BaseH5Aty {
             String parkName = data.getStringExtra("parkName");
             String parkId = data.getStringExtra("parkId");
             if (webView != null) {
-                webView.loadUrl("javascript:selectPark('" + parkId + "," + parkName + "')");
+                webView.loadUrl("javascript:selectPark('" + escapeJsString(parkId + "," + parkName) + "')");
             }
         }
     }
@@ -534,22 +543,23 @@ public class CommH5WithTitleAty extends BaseH5Aty {
         MapsInitializer.updatePrivacyAgree(CommH5WithTitleAty.this, true);
         try {
             AMapLocationClientOption option = new AMapLocationClientOption();
+            option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);//设置定位场景为签到
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
             option.setOnceLocation(true);//设置为true，表示只定位一次。
             option.setHttpTimeOut(3000);//设置网络请求超时时间，在仅设备模式下无效。
+            if (null != mLocationClient) {
+                mLocationClient.stopLocation();
+                mLocationClient.unRegisterLocationListener(mAMapLocationListener);
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getApplicationContext());
             mLocationClient.setLocationListener(mAMapLocationListener);//设置定位回调接口
 
             if (null != mLocationClient) {
-                //设置定位场景为签到
-                AMapLocationClientOption mOption = new AMapLocationClientOption();
-                mOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-                mLocationClient.setLocationOption(mOption);
+                mLocationClient.setLocationOption(option);
                 mLocationClient.stopLocation();
                 mLocationClient.startLocation();
             }
-            mLocationClient.setLocationOption(option);
-            mLocationClient.startLocation();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
