@@ -47,17 +47,17 @@ public class HotH5Activity extends BaseActivity {
         } else {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
-        // LOLLIPOP后,webview默认不允许加载http与https混合内容,需开启
+        // LOLLIPOP后,webview不允许加载http与https混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
 
         webSettings.setAllowFileAccess(true);
 
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
 
         webSettings.setDatabaseEnabled(true);
         //数据库和缓存文件的路径
@@ -66,7 +66,7 @@ public class HotH5Activity extends BaseActivity {
 
         try {
             Method m = webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", Boolean.TYPE);
-            m.invoke(webSettings, true);
+            m.invoke(webSettings, false);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
