@@ -185,7 +185,7 @@ public class JDpayH5Activity extends CheckPermissionActivity {
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         webView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
-                if (url != null && url.startsWith("http:")) {
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 LogUtils.LogE("missmo", "url00000 = " + url);
@@ -259,6 +259,7 @@ public class JDpayH5Activity extends CheckPermissionActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tempUrl));
                     startActivity(intent);
                 } catch (Exception e) {
+                    ToastUtils.show(mContext, "该手机没有安装支付宝");
                 }
                 return true;
             }
@@ -287,9 +288,18 @@ public class JDpayH5Activity extends CheckPermissionActivity {
                 paths = url.split("/");
                 String jdpayString = paths[paths.length - 1];
 
-                //Base64解码
-                jdpayString = new String(Base64.decode(jdpayString.getBytes(), Base64.DEFAULT));
-                JDPayResp payRes = new Gson().fromJson(jdpayString, JDPayResp.class);
+                JDPayResp payRes;
+                try {
+                    //Base64解码
+                    jdpayString = new String(Base64.decode(jdpayString.replace(' ', '+').getBytes(), Base64.DEFAULT));
+                    payRes = new Gson().fromJson(jdpayString, JDPayResp.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                }
+                if (payRes == null) {
+                    return false;
+                }
                 Intent intent = new Intent(mContext, PayActivity.class);
                 intent.putExtra("id", payRes.getBillId());
                 startActivityForResult(intent, PAY_RESULTCODE);
@@ -317,20 +327,20 @@ public class JDpayH5Activity extends CheckPermissionActivity {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setJavaScriptEnabled(true);// h5界面
         settings.setDomStorageEnabled(true);//====设置h5缓存数据为true
         settings.setAllowFileAccess(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setDatabaseEnabled(true);
         settings.setDatabasePath(getApplicationContext().getDir("db", 0).getPath());//Context.MODE_PRIVATE
         getApplicationContext().getDir("cache", 0).getPath();
 
         try {
             Method m = settings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{boolean.class});
-            m.invoke(settings, new Object[]{true});
+            m.invoke(settings, new Object[]{false});
         } catch (IllegalArgumentException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
         }
