@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.PermissionRequest;
@@ -73,14 +74,20 @@ public class FaceIdH5Activity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebChromeClient(new MyProgressWebView.WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 // 人脸识别需要使用摄像头（录像）
                 LogUtils.LogE(TAG, "onPermissionRequest");
-                request.grant(request.getResources());
+                String pageUrl = getIntent().getStringExtra("key_url");
+                if (!StringUtils.isEmpty(pageUrl) && request.getOrigin() != null
+                        && isSameOrigin(Uri.parse(pageUrl), request.getOrigin())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         });
         webView.setWebViewClient(new WebViewClient() {
@@ -115,6 +122,12 @@ public class FaceIdH5Activity extends BaseActivity {
 
     @Override
     protected void initData() {
+    }
+
+    private static boolean isSameOrigin(Uri expected, Uri actual) {
+        return expected.getScheme() != null && expected.getScheme().equalsIgnoreCase(actual.getScheme())
+                && expected.getHost() != null && expected.getHost().equalsIgnoreCase(actual.getHost())
+                && expected.getPort() == actual.getPort();
     }
 
     @Override
