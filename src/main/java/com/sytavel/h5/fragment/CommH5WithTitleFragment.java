@@ -191,10 +191,10 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
                         LogUtils.LogE(TAG, "申请权限拒绝，并且是永久，不会再弹窗");
                     } else {
                         LogUtils.LogE(TAG, "默认未请求授权状态");
-                        showCameraAuthTip();
+                        mActivity.runOnUiThread(() -> showCameraAuthTip());
                     }
                 } else {
-                    showCameraAuthTip();
+                    mActivity.runOnUiThread(() -> showCameraAuthTip());
                 }
             } else {
                 CommH5WithTitleFragment.this.startActivityForResult(new Intent(mActivity, CaptureActivity.class), 101);
@@ -399,7 +399,7 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
             } else {
                 status = 0;
                 LogUtils.LogE(TAG, "无麦克风权限");
-                new AlertDialog.Builder(frg)
+                mActivity.runOnUiThread(() -> new AlertDialog.Builder(frg)
                         .setTitle("提示")
                         .setMessage("录音权限被禁用，请前往设置开启")
                         .setPositiveButton("前往设置", (dialog, which) -> {
@@ -409,7 +409,7 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
                             CommH5WithTitleFragment.this.startActivity(intent);
                         })
                         .setNegativeButton("取消", null)
-                        .show();
+                        .show());
             }
             ViewInfo viewInfo = new ViewInfo();
             viewInfo.setStatus(status);
@@ -666,6 +666,11 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
             option.setOnceLocation(true);//只定位一次
             option.setHttpTimeOut(3000); //设置请求超时时间
             //初始化定位
+            if (mLocationClient != null) {
+                mLocationClient.stopLocation();
+                mLocationClient.unRegisterLocationListener(mAMapLocationListener);
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(frg.getApplicationContext());
             //设置定位回调监听
             mLocationClient.setLocationListener(mAMapLocationListener);
@@ -693,6 +698,10 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
         @Override
         public void onLocationChanged(AMapLocation location) {
             LogUtils.LogE(TAG, "onLocationChanged");
+            if (location == null || location.getErrorCode() != 0) {
+                LogUtils.LogE(TAG, "定位失败");
+                return;
+            }
             String longitude = String.valueOf(location.getLongitude());
             String latitude = String.valueOf(location.getLatitude());
             LogUtils.LogE("OVUPark", "longitude:" + longitude);
@@ -719,10 +728,10 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
                     LogUtils.LogE(TAG, "申请权限拒绝，并且是永久，不会再弹窗");
                 } else {
                     LogUtils.LogE(TAG, "默认未请求授权状态");
-                    showLocationAuthTip();
+                    frg.runOnUiThread(() -> showLocationAuthTip());
                 }
             } else {
-                showLocationAuthTip();
+                frg.runOnUiThread(() -> showLocationAuthTip());
             }
         }
     }
