@@ -565,6 +565,9 @@ public class DealtTypeTodoFragment extends Fragment implements OnRefreshListener
                     @Override
                     protected void onFail(String msg, int errorCode) {
                         hideLoading();
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         if (refresh_srl != null) {
                             refresh_srl.finishLoadmore(false);
                             refresh_srl.finishRefresh(false);
@@ -741,7 +744,8 @@ public class DealtTypeTodoFragment extends Fragment implements OnRefreshListener
     public void refreshFilter(List<DealtApplicationInfo> totalMap) {
         // 审批类型列表的回调
         Log.i("dealt_todo", "refreshFilter: " + totalMap.size());
-        this.filterList = totalMap;
+        this.filterList.clear();
+        this.filterList.addAll(totalMap);
         Log.i("dealt_todo", "refreshFilter-this: " + this.filterList.size());
         approveAdapter.notifyDataSetChanged();
     }
