@@ -328,13 +328,19 @@ public class SearchOrganPersonActivity extends BaseActivity {
     private void getListData() {
         // Cleared before the request, so old results are gone even if the request fails.
         userInfoList.clear();
+        rvAdapter.notifyDataSetChanged();
+        final String keyword = mKeyword;
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class)
-                .searchUser(mKeyword)
+                .searchUser(keyword)
                 .enqueue(new MyCallback<Result<List<UserInfo>>>(mContext) {
                     @Override
                     protected void onSuccess(Result<List<UserInfo>> resp) {
+                        if (!keyword.equals(mKeyword)) {
+                            return;
+                        }
                         if (resp != null && resp.getData() != null) {
+                            userInfoList.clear();
                             userInfoList.addAll(resp.getData());
 
                             for (Iterator<UserInfo> iterator = userInfoList.iterator(); iterator.hasNext(); ) {
