@@ -2,6 +2,7 @@ package com.sytavel.home;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -96,6 +97,24 @@ public class TodoApprovalActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment != fragmentList.get(position)) {
+                    fragmentList.set(position, fragment);
+                    if (fragment instanceof DealtTypeTodoFragment && position < 2) {
+                        final int badgePosition = position;
+                        ((DealtTypeTodoFragment) fragment).setOnRefreshDotListener(new DealtTypeTodoFragment.OnRefreshDotListener() {
+                            @Override
+                            public void onRefreshDot(int num) {
+                                setBadge(tab_layout, badgePosition, num, badgePosition == 0 ? "num" : "dot");
+                            }
+                        });
+                    }
+                }
+                return fragment;
             }
 
             @Override
