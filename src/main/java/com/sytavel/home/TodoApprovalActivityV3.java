@@ -687,6 +687,9 @@ public class TodoApprovalActivityV3 extends BaseActivity {
             @Override
             protected void onFail(String msg, int errorCode) {
                 hideLoadingIOS();
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 refresh_srl.finishLoadmore(false);
                 refresh_srl.finishRefresh(false);
             }
