@@ -259,6 +259,8 @@ public class TodoFragmentV2 extends BaseFragment {
                     protected void onSuccess(Result<MessageGroupListInfo> resp) {
                         srl.setRefreshing(false);
                         if (resp != null && resp.getData() != null) {
+                            reguarList.clear();
+                            unReguarList.clear();
                             List<MessageGroupListInfo.DataBean> list0 = resp.getData().getReguarList();
                             if (!list0.isEmpty())
                                 reguarList.addAll(list0);
@@ -268,20 +270,20 @@ public class TodoFragmentV2 extends BaseFragment {
 
                             Log.i(TAG, "onSuccess-------unReguarList: " + unReguarList.size() + " reguarList:" + reguarList.size());
                             getMessageListData();
+                        } else {
+                            hideLoading();
                         }
                     }
 
                     @Override
                     protected void onFail(String msg, int code) {
                         srl.setRefreshing(false);
+                        hideLoading();
                     }
                 });
     }
 
     private void getMessageListData() {
-        fixedConversationList.clear();
-        unFixedConversationList.clear();
-
         TodoHelper todoHelper = new TodoHelper();
         todoHelper.with(mContext)
                 .getConversations(reguarList, unReguarList, labelType, new TodoHelper.OnMessageListener() {
@@ -297,6 +299,8 @@ public class TodoFragmentV2 extends BaseFragment {
                             Log.i("todo_dbg", "非固定模块-----getGroupIcon:" + dataBean.getGroupIcon() + " id:" + dataBean.getId() + " getGroupName:" + dataBean.getGroupName() + " getMsgTime:" + dataBean.getMsgTime() + " getMsgContent:" + dataBean.getMsgContent() + " getUnreadMsgCount:" + dataBean.getUnreadMsgCount()
                                     + " isNoPush:" + dataBean.isNoPush() + " isPinned:" + dataBean.isPinned() + " getType:" + dataBean.getType());
                         }
+                        fixedConversationList.clear();
+                        unFixedConversationList.clear();
                         fixedConversationList.addAll(dataBeanList1);
                         unFixedConversationList.addAll(dataBeanList2);
                         fixedModuleRvAdapter.notifyDataSetChanged();
