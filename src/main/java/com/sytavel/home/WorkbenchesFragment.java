@@ -368,7 +368,7 @@ public class WorkbenchesFragment extends BaseFragment {
                             workbenchesInfoList.clear();
                             tabNameList.clear();
                             List<MainSerListResp.DataBean> data = model.getData();
-                            List<MainSerListResp.DataBean.NodesBean> nodes = data.get(0).getNodes();
+                            List<MainSerListResp.DataBean.NodesBean> nodes = data.isEmpty() ? null : data.get(0).getNodes();
 
                             if (nodes != null) {
                                 for (int i = 0; i < nodes.size(); i++) {
