@@ -266,7 +266,9 @@ public class AllServiceActivity extends BaseActivity implements View.OnClickList
             @Override
             protected void onSuccess(Result<ChangePersonalServiceResp> result) {
                 // The server may return a new id, and the next save uses it.
-                mPersonalServiceId = result.getData().getId();
+                if (null != result && null != result.getData()) {
+                    mPersonalServiceId = result.getData().getId();
+                }
 
                 ToastUtils.show(mContext, "修改常用服务成功");
                 // 修改状态
