@@ -71,13 +71,14 @@ public class CommonMenuEditRvAdapter extends RecyclerView.Adapter<CommonMenuEdit
         // isCanDrag picks the action: draggable items show only remove, others show only add.
         // Exactly one of the two is visible.
         viewHolder.status_remove_tv.setVisibility(menuData.isCanDrag() ? View.VISIBLE : View.GONE);
-        // The position is fixed when the row is bound. onItemMove does not rebind rows, so this
-        // value is not updated by moves.
+        // The position is read from the holder on each tap, so it follows moves made by
+        // onItemMove.
         viewHolder.status_remove_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(onChildEventListener != null){
-                    onChildEventListener.onRemoveComm(position);
+                int pos = viewHolder.getAdapterPosition();
+                if(onChildEventListener != null && pos != RecyclerView.NO_POSITION){
+                    onChildEventListener.onRemoveComm(pos);
                 }
             }
         });
@@ -86,8 +87,9 @@ public class CommonMenuEditRvAdapter extends RecyclerView.Adapter<CommonMenuEdit
         viewHolder.status_add_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(onChildEventListener != null){
-                    onChildEventListener.onAddComm(position);
+                int pos = viewHolder.getAdapterPosition();
+                if(onChildEventListener != null && pos != RecyclerView.NO_POSITION){
+                    onChildEventListener.onAddComm(pos);
                 }
             }
         });
@@ -150,7 +152,7 @@ public class CommonMenuEditRvAdapter extends RecyclerView.Adapter<CommonMenuEdit
     }
 
     /**
-     * Both callbacks receive the bind-time adapter position of the tapped row.
+     * Both callbacks receive the current adapter position of the tapped row.
      */
     public interface OnChildEventListener {
         void onRemoveComm(int position);
