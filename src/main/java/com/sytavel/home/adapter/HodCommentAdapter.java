@@ -2,6 +2,7 @@ package com.sytavel.home.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -257,7 +258,7 @@ public class HodCommentAdapter extends RecyclerView.Adapter<MyViewHolder>{
         /**
          * HTTP 获取话题评论回复列表
          */
-        private void httpGetHodReplyByCommentId(String commentId, String createUserId){
+        private void httpGetHodReplyByCommentId(final String commentId, String createUserId){
             RequestService service = RetrofitFactory.getInstance().create(RequestService.class);
             HodReplyReq req = new HodReplyReq();
             req.setCommentId(commentId);
@@ -266,6 +267,10 @@ public class HodCommentAdapter extends RecyclerView.Adapter<MyViewHolder>{
             service.getHodReplyByCommentId(req).enqueue(new MyCallback<Result<List<ReplyItem>>>(mContext) {
                 @Override
                 protected void onSuccess(Result<List<ReplyItem>> result) {
+                    // Skip if this holder now shows a different comment.
+                    int pos = getAdapterPosition();
+                    if(pos == RecyclerView.NO_POSITION || pos >= mList.size() || mList.get(pos) == null
+                            || !TextUtils.equals(commentId, mList.get(pos).getId())){ return; }
                     // Once every reply is loaded, the "view all" link is hidden and the full list
                     // replaces the preview.
                     tvShowReplayCount.setVisibility(View.GONE);
