@@ -146,6 +146,7 @@ public class SecondNodeAdapter extends RecyclerView.Adapter<MyViewHolder> {
             final FirstNode.SecondNode twoLevel = mSecondNodeList.get(position);
             if (twoLevel == null) return;
             NodeInfo nodeInfo = twoLevel.getMap();
+            if (nodeInfo == null) return;
 
             // The personal flag is recomputed from mPersonalSet on every bind, so the set decides
             // the state, not the stored NodeInfo value. showEditMode reads this flag to pick the
