@@ -82,10 +82,12 @@ public class UnFixedModuleRvAdapter extends RecyclerView.Adapter<UnFixedModuleRv
     @Override
     public void onBindViewHolder(@NonNull final BusinessDataViewHolder holder, int position) {
         final EMConversation conversation = infoList.get(position);
-        // A conversation with no last message clears only the message, time and failure icon; name
-        // and avatar are left as they were.
+        holder.itemView.setTag(conversation.conversationId());
+        holder.mentioned_tv.setVisibility(View.GONE);
+        // A conversation with no last message clears the message, time and failure icon, shows
+        // its id as the name and clears the avatar.
         if (conversation.getLastMessage() != null) {
-            String username = conversation.conversationId();
+            final String username = conversation.conversationId();
             if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
                 if (EaseAtMessageHelper.get().hasAtMeMsg(username)) {
                     holder.mentioned_tv.setVisibility(View.VISIBLE);
@@ -101,11 +103,14 @@ public class UnFixedModuleRvAdapter extends RecyclerView.Adapter<UnFixedModuleRv
                 holder.user_name_tv.setText(roomName);
             } else {
                 if (conversation.getType() == EMConversation.EMConversationType.Chat) {
-                    // Filled in asynchronously. The callback writes into the holder captured here,
-                    // so it sets whatever row that holder shows when it fires.
+                    // Filled in asynchronously. The callback writes into the holder captured here
+                    // only while that holder still shows this conversation.
                     IMUtil.INSTANCE().getIMUserInfo(username, new IMUtil.OnIMUserInfoSuccess() {
                         @Override
                         public void onIMUserInfoSuccess(EMUserInfo userInfo) {
+                            if (!username.equals(holder.itemView.getTag())) {
+                                return;
+                            }
                             RequestOptions requestOption = new RequestOptions()
                                     .placeholder(R.drawable.chat_single_icon)
                                     .error(R.drawable.chat_single_icon)
@@ -164,6 +169,8 @@ public class UnFixedModuleRvAdapter extends RecyclerView.Adapter<UnFixedModuleRv
         } else {
             holder.msg_tv.setText("");
             holder.last_time_tv.setText("");
+            holder.user_name_tv.setText(conversation.conversationId());
+            holder.avatar_iv.setImageDrawable(null);
             holder.msg_state.setVisibility(View.GONE);
         }
         // 单个item的点击事件
