@@ -167,6 +167,8 @@ public class UnFixedModuleRvAdapterV2 extends RecyclerView.Adapter<UnFixedModule
                 holder.user_name_tv.setText(info.getGroupName());
             } else {
                 Log.e("unFixed", "...>.>.>单聊会话: IM消息");
+                Glide.with(mContext).load(R.drawable.chat_single_icon).into(holder.avatar_iv);
+                holder.user_name_tv.setText(conversationId);
                 IMUtil.INSTANCE().getIMUserInfo(conversationId, new IMUtil.OnIMUserInfoSuccess() {
                     @Override
                     public void onIMUserInfoSuccess(EMUserInfo userInfo) {
