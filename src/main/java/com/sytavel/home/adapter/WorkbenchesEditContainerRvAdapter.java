@@ -146,6 +146,10 @@ public class WorkbenchesEditContainerRvAdapter  extends RecyclerView.Adapter<Wor
             }
         });
 
+        if (holder.itemTouchHelper != null) {
+            holder.itemTouchHelper.attachToRecyclerView(null);
+        }
+        holder.itemTouchHelper = itemTouchHelper;
         itemTouchHelper.attachToRecyclerView(holder.menu_edit_rv);
         holder.menu_edit_rv.setHasFixedSize(true);
         holder.menu_edit_rv.setNestedScrollingEnabled(false);
@@ -177,6 +181,7 @@ public class WorkbenchesEditContainerRvAdapter  extends RecyclerView.Adapter<Wor
     static class WorkbenchesPanelViewHolder extends RecyclerView.ViewHolder {
         public TextView title_tv;
         public RecyclerView menu_edit_rv;
+        public ItemTouchHelper itemTouchHelper;
 
         public WorkbenchesPanelViewHolder(View itemView) {
             super(itemView);
