@@ -43,6 +43,7 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
     protected HodCommentAdapter mAdapter;
     protected View vEmpty;
     private List<HodCommentResp.Item> mList = new ArrayList<>();
+    private int mRequestGeneration;
 
     @Override
     protected void initView(View v) {
@@ -100,6 +101,7 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onRefresh() {
         srl.setRefreshing(true);
+        mRequestGeneration++;
         resetList();
         httpGetHodCommentReplayList();
     }
@@ -108,10 +110,12 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
         mPageIndex = 0;
         // Reaching the last page removes the scroll listener. It is added back here so load-more
         // works again after a reset.
+        mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 
     private void httpGetHodCommentReplayList() {
+        final int generation = mRequestGeneration;
         RequestService service = RetrofitFactory.getInstance().create(RequestService.class);
         HodCommentReq req = new HodCommentReq();
         req.setPageIndex(mPageIndex);
@@ -121,6 +125,9 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
         service.getHodCommentReplayList(req).enqueue(new MyCallback<Result<HodCommentResp>>(getActivity()) {
             @Override
             protected void onSuccess(Result<HodCommentResp> response) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 // Both callbacks clear the loading flag so the next load-more can fire.
                 mRecyclerViewOnScrollListener.setLoading(false);
@@ -133,6 +140,9 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
 
             @Override
             protected void onFail(String msg, int code) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
                 ToastUtils.show(getActivity(), msg);
