@@ -86,6 +86,7 @@ public class WorkSpaceFragment extends BaseFragment implements View.OnClickListe
      * is hidden.
      */
     final int BANNER_INTERVAL = 2000;
+    private boolean mBannerLoop;
     private String mDemandId;
     private boolean mCrowdsDetailIsEmpty;
     private boolean mHotTopicIsEmpty;
@@ -303,7 +304,10 @@ public class WorkSpaceFragment extends BaseFragment implements View.OnClickListe
         mServiceGridItemList.clear();
 
         List<PersonalServiceResp.Item> personServiceList = body.getServiceList();
-        if(personServiceList == null) return;
+        if(personServiceList == null) {
+            mMyServiceAdapter.notifyDataSetChanged();
+            return;
+        }
 
         for(PersonalServiceResp.Item item : personServiceList){
             ServiceGridItem serviceGridItem = new ServiceGridItem();
@@ -475,7 +479,8 @@ public class WorkSpaceFragment extends BaseFragment implements View.OnClickListe
         bannerTop.setBannerCount(bannerList.size());
         bannerTop.setViewList(bannerViewList);
         // Looping starts only when there is more than one view, so a single banner stays still.
-        bannerTop.startLoop(bannerViewList.size()>1);
+        mBannerLoop = bannerViewList.size()>1;
+        bannerTop.startLoop(mBannerLoop);
 
     }
 
@@ -489,8 +494,8 @@ public class WorkSpaceFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        // Auto-scrolling resumes whenever the fragment comes back into view.
-        bannerTop.startLoop(true);
+        // Auto-scrolling resumes when the fragment comes back into view, if there is more than one banner.
+        bannerTop.startLoop(mBannerLoop);
     }
 
     /**
