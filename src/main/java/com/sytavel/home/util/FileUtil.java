@@ -68,7 +68,8 @@ public class FileUtil {
      */
     public void downloadFile(String url, String userAgent, String fileName, String cookie) {
         // 请求存储权限
-        if (!hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+            && !hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             ToastUtils.showLong(mContext, "请开启存储权限后再试");
             requestPermission(1, "android.permission.WRITE_EXTERNAL_STORAGE");
             return;
@@ -97,18 +98,19 @@ public class FileUtil {
         final long downloadID = manager.enqueue(request);
 
         // 监听下载完成
+        final Context appContext = mContext.getApplicationContext();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                com.sytavel.chat.common.utils.ToastUtils.showToast("下载文件完成");
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (downloadID == id) {
+                    com.sytavel.chat.common.utils.ToastUtils.showToast("下载文件完成");
                     openDownloadedFile(downloadID);
+                    appContext.unregisterReceiver(this);
                 }
-                mContext.unregisterReceiver(this);
             }
         };
-        mContext.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        appContext.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -211,6 +213,11 @@ public class FileUtil {
             int filenameIndex = contentDisposition.indexOf("filename=");
             if (filenameIndex > 0) {
                 fileName = contentDisposition.substring(filenameIndex + 9); // 跳过"filename="
+                int semicolonIndex = fileName.indexOf(';');
+                if (semicolonIndex >= 0) {
+                    fileName = fileName.substring(0, semicolonIndex);
+                }
+                fileName = fileName.trim();
                 // 去除引号
                 if (fileName.startsWith("\"") && fileName.endsWith("\"")) {
                     fileName = fileName.substring(1, fileName.length() - 1);
@@ -388,17 +395,17 @@ public class FileUtil {
             case "application/zip":
                 return ".zip";
             case "application/msword":
-                return ".docx";
+                return ".doc";
             case "application/vnd.openxmlformats-officedocument.wordprocessingml.document":
                 return ".docx";
             case "text/plain":
                 return ".txt";
             case "application/vnd.ms-excel":
-                return ".xlsx";
+                return ".xls";
             case "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet":
                 return ".xlsx";
             case "application/vnd.ms-powerpoint":
-                return ".pptx";
+                return ".ppt";
             case "application/vnd.openxmlformats-officedocument.presentationml.presentation":
                 return ".pptx";
             default:
