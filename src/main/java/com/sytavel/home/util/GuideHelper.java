@@ -46,6 +46,23 @@ public class GuideHelper {
                 hideGuide();
             }
         });
+        guidePageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (guidePageView == null) {
+                    guidePageView = pageView;
+                    GuideHelper.this.mContext = mContext;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (guidePageView == pageView) {
+                    guidePageView = null;
+                    GuideHelper.this.mContext = null;
+                }
+            }
+        });
         return this;
     }
 
