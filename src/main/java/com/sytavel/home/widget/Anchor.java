@@ -21,7 +21,7 @@ public class Anchor {
     /** 悬浮标签的高度（px） */
     private final int tabHeight;
     private TabLayout.OnTabSelectedListener onTabSelectedListener;
-    /** 由滚动引起的选中，不再滚动 */
+    /** 由滚动或同步另一组标签引起的选中，不再滚动 */
     private boolean selectingByScroll;
 
     /**
@@ -41,7 +41,10 @@ public class Anchor {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
+                boolean byScroll = selectingByScroll;
+                selectingByScroll = true;
                 selectBoth(position);
+                selectingByScroll = byScroll;
                 if (!selectingByScroll) {
                     scrollTo(position);
                     if (onTabSelectedListener != null) {
