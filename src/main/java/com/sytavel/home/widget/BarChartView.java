@@ -101,7 +101,7 @@ public class BarChartView extends View {
         }
 
         // 绘制月份标签
-        for (int i = 0; i < months.length; i++) {
+        for (int i = 0; i < Math.min(data.size(), months.length); i++) {
             String month = months[i];
             // Centres label i under the three bars of slot i.
             int x = 50 + i * (barWidth * 3 + barWidth) + (barWidth * 3) / 2;
