@@ -59,6 +59,10 @@ public class BusinessReportView extends LinearLayout {
 
     private TabLayout type_tl;
     private String mType = "dev";
+    /**
+     * Counts loadData calls; only the response of the latest call is applied.
+     */
+    private int requestSeq;
 
     /**
      * True from the request start until success or failure. While it is set, the fold toggle is
@@ -224,8 +228,13 @@ public class BusinessReportView extends LinearLayout {
         jingyingDataList.clear();
         zhixingDataList.clear();
         topDataList.clear();
+        dataList.clear();
+        businessDataRvAdapter.notifyDataSetChanged();
+        implementationRateLvAdapter.notifyDataSetChanged();
+        annualBusinessLvAdapter.notifyDataSetChanged();
         annual_business_tl.removeAllTabs();
 
+        final int seq = ++requestSeq;
         isLoading = true;
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class)
@@ -233,6 +242,7 @@ public class BusinessReportView extends LinearLayout {
                 .enqueue(new MyCallback<Result<DevWeekReportInfo>>(mContext) {
                     @Override
                     protected void onSuccess(Result<DevWeekReportInfo> resp) {
+                        if (seq != requestSeq) return;
                         isLoading = false;
                         // With no data nothing below runs, including refreshFoldView.
                         if (resp == null || resp.getData() == null) return;
@@ -284,6 +294,7 @@ public class BusinessReportView extends LinearLayout {
 
                     @Override
                     protected void onFail(String message, int code) {
+                        if (seq != requestSeq) return;
                         isLoading = false;
                     }
                 });
