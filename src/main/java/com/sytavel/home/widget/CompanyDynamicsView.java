@@ -107,7 +107,7 @@ public class CompanyDynamicsView extends LinearLayout {
             protected void onSuccess(Result<Boolean> result) {
                 Boolean data = result.getData();
                 // Only a true result opens the document.
-                if(data){
+                if(Boolean.TRUE.equals(data)){
                     toNextPage(info);
                 }else{
                     // Denied access and a failed request end in the same dialog. Its confirm
