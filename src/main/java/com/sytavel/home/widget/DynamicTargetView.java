@@ -75,6 +75,8 @@ public class DynamicTargetView extends LinearLayout {
                     jbCode = jbCode + URLEncoder.encode(encrypted,"UTF-8");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(mContext,"链接参数生成失败");
+                    return;
                 }
 
                 new AllService(mContext).toNextPageByAppUrl("",name,jbCode);
