@@ -105,9 +105,9 @@ public class FinancialInsightsView extends LinearLayout {
      * be fed directly without the request.
      */
     public void setData(DynamicTargetInfo.JsonData data){
-        company_count_tv.setText(data.getLoanAccount());
+        company_count_tv.setText(data.getCompanyCount());
         fixed_account_tv.setText(data.getFixedAccount());
-        loan_account_tv.setText(data.getCurrentAccount());
+        loan_account_tv.setText(data.getLoanAccount());
 
     }
 }
