@@ -106,7 +106,7 @@ public class InflowAndOutflowView extends LinearLayout {
         try {
             // Invoked by reflection. Any failure is only logged and setup continues.
             Method m = webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
-            m.invoke(webSettings, true);
+            m.invoke(webSettings, false);
         } catch (IllegalArgumentException | NoSuchMethodException | IllegalAccessException |
                 InvocationTargetException e) {
             e.printStackTrace();
