@@ -119,19 +119,19 @@ public class InflowAndOutflowYearView extends LinearLayout {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bar_chart_wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            bar_chart_wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setDatabaseEnabled(true); // 开启 database storage API 功能
         //通过反射调用 setAllowUniversalAccessFromFileURLs
         try {
             Method m = webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
-            m.invoke(webSettings, true);
+            m.invoke(webSettings, false);
         } catch (IllegalArgumentException | NoSuchMethodException | IllegalAccessException |
                 InvocationTargetException e) {
             e.printStackTrace();
