@@ -145,6 +145,9 @@ public class InvestmentReportView extends LinearLayout {
         service.getCooperationSignCount(SPUtils.get("token")).enqueue(new MyCallback<Result<List<CooperationSignCountInfo>>>(mContext) {
             @Override
             protected void onSuccess(Result<List<CooperationSignCountInfo>> resp) {
+                if (tab_layout.getSelectedTabPosition() != 0) {
+                    return;
+                }
                 List<CooperationSignCountInfo> infoList = resp.getData();
                 refreshCooperationSignCountView(infoList);
             }
@@ -180,6 +183,9 @@ public class InvestmentReportView extends LinearLayout {
         service.getCooperationCustomerCount(SPUtils.get("token")).enqueue(new MyCallback<Result<List<CooperationCustomerCountInfo>>>(mContext) {
             @Override
             protected void onSuccess(Result<List<CooperationCustomerCountInfo>> resp) {
+                if (tab_layout.getSelectedTabPosition() == 0) {
+                    return;
+                }
                 List<CooperationCustomerCountInfo> infoList = resp.getData();
                 refreshCooperationCustomerCountView(infoList);
             }
