@@ -78,7 +78,9 @@ public class SmoothScrollLayout extends FrameLayout {
                     @Override
                     protected void onSuccess(Result<DynamicsInfo> resp) {
                         DynamicsInfo responseData = resp.getData();
-                        refreshCompanyReportView(responseData);
+                        if (responseData != null) {
+                            refreshCompanyReportView(responseData);
+                        }
                     }
 
                     @Override
