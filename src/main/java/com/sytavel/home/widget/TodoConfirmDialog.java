@@ -26,6 +26,7 @@ public class TodoConfirmDialog extends Dialog {
 
     private int type; // 非0：倒计时后自动关闭
     private int time = 3;
+    private CountDownTimer countDownTimer;
 
     public TodoConfirmDialog(Context context) {
         super(context);
@@ -76,7 +77,7 @@ public class TodoConfirmDialog extends Dialog {
 
             // Remaining time arrives just under each whole second and is cut by integer division.
             // That is why 4000 ms makes the label start at 3s rather than 4s.
-            CountDownTimer countDownTimer = new CountDownTimer(4000, 1000) {
+            countDownTimer = new CountDownTimer(4000, 1000) {
                 @Override
                 public void onTick(long l) {
                     int second = (int) (l / 1000);
@@ -104,6 +105,9 @@ public class TodoConfirmDialog extends Dialog {
         sure_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 dismiss();
 
                 if (onClickListener != null) {
