@@ -148,7 +148,7 @@ public class HomeSettingActivity extends BaseActivity {
     private void saveData(List<CardSetInfo> cardSetInfoList) {
 
         // On success the dialog stays up. It closes in onEventMainThread when the home screen
-        // reports back. Only a failed save dismisses it here.
+        // reports back. A failed save, or a response without data, dismisses it here.
         loadingDialog.show();
         CardSetSaveReq cardSetSaveReq = new CardSetSaveReq(mRoleId, mDeptId, cardSetInfoList);
 
@@ -163,6 +163,8 @@ public class HomeSettingActivity extends BaseActivity {
                             // This event asks the home screen to reload. Its
                             // "event_home_card_success" reply closes this screen.
                             EventBus.getDefault().post("event_home_card");
+                        } else {
+                            loadingDialog.dismiss();
                         }
                     }
 
