@@ -143,8 +143,8 @@ public class HomeSettingFoldFragment extends BaseFoldFragment {
     }
 
     private void saveData(List<CardSetInfo> saveList) {
-        // On failure the dialog is dismissed here. On success it stays up until the home page
-        // posts "event_home_card_success".
+        // On failure, or a success with no data, the dialog is dismissed here. Otherwise it stays
+        // up until the home page posts "event_home_card_success".
         loadingDialog.show();
         CardSetSaveReq saveReq = new CardSetSaveReq(mRoleId, mDeptId, saveList);
         RetrofitFactory.getInstance(mContext)
@@ -158,6 +158,8 @@ public class HomeSettingFoldFragment extends BaseFoldFragment {
                             // Asks the home page to reload; the dismissal and leaving this screen
                             // happen when that reload reports back.
                             EventBus.getDefault().post("event_home_card");
+                        } else {
+                            loadingDialog.dismiss();
                         }
                     }
 
