@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.lang.ref.WeakReference;
+
 import com.sytavel.HomeActivity;
 import com.sytavel.h5.CommH5WithTitleAty;
 import com.sytavel.h5.fragment.CommH5WithTitleFragment;
@@ -23,7 +25,7 @@ public class XCardHelper {
 
     public static final String TAG = "xcard";
 
-    private Context mContext;
+    private WeakReference<Context> mContextRef;
 
     private static volatile XCardHelper instance;
 
@@ -39,8 +41,12 @@ public class XCardHelper {
     }
 
     public XCardHelper with(Context context) {
-        mContext = context;
+        mContextRef = new WeakReference<>(context);
         return this;
+    }
+
+    private Context currentContext() {
+        return mContextRef == null ? null : mContextRef.get();
     }
 
     public void toNextPage(String serviceName, String h5Path, String component, String identity,
@@ -56,6 +62,8 @@ public class XCardHelper {
     public void toNextPage(String serviceName, String h5Path, String component, String identity,
                                   String businessCompanyId, String businessCompanyName, String organId, String realOrganId,
                                   String parkOperationType) {
+        Context mContext = currentContext();
+        if (mContext == null) return;
         XHelper.INSTANCE().init(mContext).point(serviceName);
 
         if (AppUtil.needJumpMiniProgram(mContext, "", h5Path)) {
@@ -94,6 +102,8 @@ public class XCardHelper {
     public void toNextPage(String serviceName, String h5Path, String component, String identity,
                            String businessCompanyId, String businessCompanyName, String organId, String realOrganId,
                            String parkOperationType, Boolean record, String module) {
+        Context mContext = currentContext();
+        if (mContext == null) return;
 
         if (record){
             String indexTitle = "未知服务";
@@ -138,6 +148,8 @@ public class XCardHelper {
     public void toNextPageFold(String serviceName, String h5Path, String component, String identity,
                                String businessCompanyId, String businessCompanyName, String organId, String realOrganId,
                                String parkOperationType, Boolean record, String module) {
+        Context mContext = currentContext();
+        if (mContext == null) return;
         if (record){
             String indexTitle = "未知服务";
             if (serviceName != null && serviceName.length() > 0) indexTitle = serviceName;
@@ -190,6 +202,8 @@ public class XCardHelper {
      * 保存卡片中的 关注公司
      */
     public void toFollowCard(String cardId, String dataId) {
+        Context mContext = currentContext();
+        if (mContext == null) return;
         if (TextUtils.isEmpty(dataId)){
             Log.e(TAG,"公司id或者项目id 为空 跳过保存");
             return;
