@@ -199,8 +199,11 @@ public class XCardApprovalView extends LinearLayout {
         Log.e(tag, "loadData:");
         Log.e(tag, "menuCode: " + menuCode);
         Log.e(tag, "menuName: " + menuName);
-        // menuCode must be non-null, in the form "component&identity". With no '&', identity is ""
-        // and the whole code is the component.
+        // Without a menuCode there is nothing to request. It has the form "component&identity".
+        // With no '&', identity is "" and the whole code is the component.
+        if (menuCode == null) {
+            return;
+        }
         String[] res = menuCode.split("&");
         component = res[0];
         identity = "";
@@ -328,6 +331,18 @@ public class XCardApprovalView extends LinearLayout {
             // 开始新的滚动
             autoScrollHandler.postDelayed(autoScrollRunnable, scrollInterval);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoScrollHandler.removeCallbacks(autoScrollRunnable);
+        super.onDetachedFromWindow();
     }
 
     // 跳转到详情页面
