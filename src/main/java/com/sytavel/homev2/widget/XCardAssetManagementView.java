@@ -86,8 +86,12 @@ public class XCardAssetManagementView extends LinearLayout {
      * 加载数据
      */
     private void loadData() {
-        // menuCode must be non-null, in the form "component&identity". With no '&', identity is
-        // "".
+        // Without a menuCode nothing is requested. Otherwise it is in the form "component&identity".
+        // With no '&', identity is "".
+        if (menuCode == null) {
+            identity = "";
+            return;
+        }
         String[] res = menuCode.split("&");
         component = res[0];
         identity = "";
