@@ -149,6 +149,9 @@ public class XCardAttendanceRecordsView extends LinearLayout {
     }
 
     private void loadData() {
+        if (menuCode == null) {
+            return;
+        }
         // menuCode has the form "component&identity". For example, "A&B" gives component "A" and
         // identity "B", and "A" alone gives identity "".
         String[] split = menuCode.split("&");
