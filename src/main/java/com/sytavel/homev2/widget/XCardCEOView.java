@@ -95,7 +95,7 @@ public class XCardCEOView extends LinearLayout {
     private void loadData() {
         // identity is kept in a field because toDetail reads it later. It stays null until this
         // method runs.
-        String[] split = menuCode.split("&");
+        String[] split = (menuCode == null ? "" : menuCode).split("&");
         component = split[0];
         identity = "";
         if (split.length > 1) {
