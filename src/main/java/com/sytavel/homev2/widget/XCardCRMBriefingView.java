@@ -100,9 +100,12 @@ public class XCardCRMBriefingView extends LinearLayout {
      */
     private void loadData(){
         // menuCode 格式：component&identity
+        identity = "";
+        if(menuCode == null){
+            return;
+        }
         String[] params = menuCode.split("&");
         component = params[0];
-        identity = "";
         if(params.length > 1){
             identity = params[1];
         }
