@@ -136,7 +136,7 @@ public class XCardCompanySignView extends LinearLayout {
         String realOrganId = xCardUserInfo.getRealOrganId();
 
         String organId = realOrganId;
-        if(identity.equals("GROUP_LEVEL")){
+        if("GROUP_LEVEL".equals(identity)){
             organId = xCardUserInfo.getOrganId();
         }
 
