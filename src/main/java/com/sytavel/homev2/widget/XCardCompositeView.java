@@ -144,19 +144,19 @@ public class XCardCompositeView extends LinearLayout {
             // Only the three foldable types also get a detail view; the other types appear in the
             // row only.
             if (split[0].equals("BI_PARK_DEV")) {
-                XCardDevView xCardDevView = getXCardDevView(ll, i, menuCode, menuName, h5Path);
+                XCardDevView xCardDevView = getXCardDevView(ll, row_container.getChildCount(), menuCode, menuName, h5Path);
                 row_container.addView(xCardDevView);
                 XCardDevDetailView xCardDevDetailView = getXCardDevDetailView();
                 row_item_detail_container.addView(xCardDevDetailView);
             }
             if (split[0].equals("BI_PARK_OPERATION")) {
-                XCardOperaView xCardOperaView = getXCardOperaView(ll, i, menuCode, menuName, h5Path);
+                XCardOperaView xCardOperaView = getXCardOperaView(ll, row_container.getChildCount(), menuCode, menuName, h5Path);
                 row_container.addView(xCardOperaView);
                 XCardOperDetailView xCardOperaDetailView = getXCardOperaDetailView();
                 row_item_detail_container.addView(xCardOperaDetailView);
             }
             if (split[0].equals("BI_INDUSTRY_CHAIN_OPERATION")) {
-                XCardIndustryChainView xCardIndustryChainView = getXCardIndustryChainView(ll, i, menuCode, menuName, h5Path);
+                XCardIndustryChainView xCardIndustryChainView = getXCardIndustryChainView(ll, row_container.getChildCount(), menuCode, menuName, h5Path);
                 row_container.addView(xCardIndustryChainView);
                 XCardIndustryChainDetailView xCardIndustryChainDetailView = getXCardIndustryChainDetailView();
                 row_item_detail_container.addView(xCardIndustryChainDetailView);
@@ -198,7 +198,7 @@ public class XCardCompositeView extends LinearLayout {
             childAt.post(() -> {
 
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.buckle_view_layout, null);
-                // Both buckles of a card carry the card's list index as their tag. handleExpand
+                // Both buckles of a card carry the card's row index as their tag. handleExpand
                 // shows the pair whose tag equals the expanded index and hides all others.
                 inflate.setTag(index);
                 LayoutParams buckleLayoutParams = new LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics())
@@ -291,7 +291,7 @@ public class XCardCompositeView extends LinearLayout {
         xCardDevView.setLayoutParams(ll);
         xCardDevView.setOnFoldClickListener((isAllFold) -> {
             // The listener reacts only to expanding; folding back does nothing here. The index i
-            // is the card's position in the list, captured when the card is created.
+            // is the card's position in the row, captured when the card is created.
             if (!isAllFold) {
                 handleExpand(i);
             }
@@ -420,10 +420,16 @@ public class XCardCompositeView extends LinearLayout {
         resetOldExpandView();
 
         View row = row_container.getChildAt(i);
-        // The row and the detail are looked up with the same index, so the detail for card i must
-        // sit at position i of row_item_detail_container. Its type must also match the row's type
-        // for the casts below.
-        View detail = row_item_detail_container.getChildAt(i);
+        // The detail for card i sits after one detail per foldable card before it in the row. Its
+        // type must also match the row's type for the casts below.
+        int detailIndex = 0;
+        for (int k = 0; k < i; k++) {
+            View c = row_container.getChildAt(k);
+            if (c instanceof XCardDevView || c instanceof XCardOperaView || c instanceof XCardIndustryChainView) {
+                detailIndex++;
+            }
+        }
+        View detail = row_item_detail_container.getChildAt(detailIndex);
 
         if (row instanceof XCardDevView) {
             ((XCardDevView) row).setHalfFold(false);
@@ -447,7 +453,7 @@ public class XCardCompositeView extends LinearLayout {
         for (int j = 0; j < row_item_detail_container.getChildCount(); j++) {
 
             View childAt1 = row_item_detail_container.getChildAt(j);
-            if (i == j) {
+            if (detailIndex == j) {
                 childAt1.setVisibility(VISIBLE);
             } else {
                 childAt1.setVisibility(GONE);
