@@ -83,7 +83,11 @@ public class XCardCostManagementView extends LinearLayout {
         mContext = context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.x_card_cost_management_view, this, true);
         initView(inflate);
-        loadData();
+        if (menuCode != null) {
+            loadData();
+        } else {
+            refreshView();
+        }
     }
 
     private void initView(View inflate) {
