@@ -108,6 +108,12 @@ public class XCardCustomerView extends LinearLayout {
 
       // menuCode has the form "component&identity". For example "crm&GENERALMANAGER" gives
       // component "crm" and identity "GENERALMANAGER". Without an '&', identity stays "".
+      if (menuCode == null) {
+         // Inflated from a layout without a menuCode: nothing to query yet.
+         component = "";
+         identity = "";
+         return;
+      }
       String[] split = menuCode.split("&");
       component = split[0];
       identity = "";
