@@ -206,7 +206,8 @@ public class XCardDateSigninHalfView extends LinearLayout {
         Log.e(tag, "menuName: " + menuName);
         // menuCode has the form "component&identity". For example, "ATTEND&GENERALMANAGER" gives
         // component "ATTEND" and identity "GENERALMANAGER". Without '&', identity stays empty.
-        // menuCode must be non-null here, or split throws NullPointerException.
+        // Without a menuCode there is nothing to load.
+        if (menuCode == null) return;
         String[] split = menuCode.split("&");
         component = split[0];
         identity = "";
@@ -634,11 +635,10 @@ public class XCardDateSigninHalfView extends LinearLayout {
     public void checkCameraAuth() {
         LogUtils.LogE(tag, "checkCameraAuth");
 
-        // This must be set before hasPermission, because requestPermissions reads the shared
-        // static PERMISSION_CODE. That code is shared by every instance, so the most recent check
-        // decides which code is sent.
+        // requestPermissions reads the shared static PERMISSION_CODE. That code is shared by
+        // every instance, so the most recent check decides which code is sent.
         PERMISSION_CODE = PERMISSION_CODE_CAMERA;
-        if (hasPermission(Manifest.permission.CAMERA)) {
+        if (checkPermission(Manifest.permission.CAMERA)) {
             LogUtils.LogE(tag, "有相机权限，开始拍照~!@");
             takePhoto();
         } else {
@@ -672,10 +672,10 @@ public class XCardDateSigninHalfView extends LinearLayout {
     public void checkLocationAuth() {
         LogUtils.LogE(tag, "checkLocationAuth");
 
-        // This must be set before hasPermission, for the same reason as the camera check: the
-        // shared code decides which request code requestPermissions sends.
+        // As in the camera check, the shared code decides which request code requestPermissions
+        // sends.
         PERMISSION_CODE = PERMISSION_CODE_LOCOTION;
-        if (hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (checkPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             LogUtils.LogE(tag, "有定位权限，开始定位~!@");
             getCurrentLocation();
         } else {
