@@ -116,7 +116,7 @@ public class XCardDateSigninView extends LinearLayout {
 
 
     /**
-     * In getPointList, a distance of 0 means no in-range point has been picked yet. offset holds
+     * In getPointList, a local flag marks whether an in-range point has been picked yet. offset holds
      * the radius of the picked point.
      */
     private int offset;
@@ -131,7 +131,7 @@ public class XCardDateSigninView extends LinearLayout {
         public void onLocationChanged(AMapLocation amapLocation) {
             LogUtils.LogE(tag,"onLocationChanged");
             hideLoading();
-            if (amapLocation == null) {
+            if (amapLocation == null || amapLocation.getErrorCode() != 0) {
                 ToastUtils.show(mContext, "定位失败");
                 return;
             }
@@ -296,6 +296,9 @@ public class XCardDateSigninView extends LinearLayout {
 
         // menuCode has the form "component&identity". For example, "X&GENERALMANAGER" gives
         // component "X" and identity "GENERALMANAGER". Without "&", identity stays empty.
+        if (menuCode == null) {
+            return;
+        }
         String[] codeArray = menuCode.split("&");
         component = codeArray[0];
         identity = "";
@@ -522,11 +525,13 @@ public class XCardDateSigninView extends LinearLayout {
                         // m with radius 100, then 30 m with radius 40: the 30 m point is chosen,
                         // with radius 40. isTakePhoto follows the chosen point's isNeedProve being
                         // "1".
+                        boolean picked = false;
                         for(SignPointListResp.DataBean.CheckInPointListBean bean : resp.getData().getCheckInPointList()) {
 
                             if(bean.getOffset()>bean.getDistance()) {
                                 LogUtils.LogE(tag,"在打卡范围内:"+bean.getCheckInPointName());
-                                if(XCardDateSigninView.this.distance==0||bean.getDistance()<=XCardDateSigninView.this.distance){
+                                if(!picked||bean.getDistance()<=XCardDateSigninView.this.distance){
+                                    picked = true;
 
                                     //设置打卡范围
                                     XCardDateSigninView.this.distance=(float) bean.getDistance();
@@ -700,7 +705,7 @@ public class XCardDateSigninView extends LinearLayout {
 
         PERMISSION_CODE = PERMISSION_CODE_LOCOTION;
         // 先申请权限
-        if (hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (checkPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             LogUtils.LogE(tag, "有定位权限，开始定位~!@");
             /**
              * 获取当前位置
@@ -749,7 +754,7 @@ public class XCardDateSigninView extends LinearLayout {
                 //设置发起定位请求的超时时间
                 mLocationOption.setHttpTimeOut(3000);
 
-                // Created once and reused for later taps.
+                // Created on demand and reused for later taps while the view stays attached.
                 mLocationClient = new AMapLocationClient(mContext);
                 mLocationClient.setLocationListener(mAMapLocationListener);
                 mLocationClient.setLocationOption(mLocationOption);
@@ -766,6 +771,16 @@ public class XCardDateSigninView extends LinearLayout {
         }
     }
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+    }
 
     public void showLocationAuthTip(){
         LogUtils.LogE(tag,"showLocationAuthTip");
