@@ -200,7 +200,7 @@ public class XCardDevView extends LinearLayout {
             if (isFold) {
                x_card_dev_detail_view.setVisibility(View.GONE);
                fold_icon_iv.setImageResource(com.sytavel.R.drawable.content_unfold_icon);
-               if (list.size() > 1) {
+               if (list != null && list.size() > 1) {
                   startAutoScroll();
                }
             } else {
