@@ -124,6 +124,7 @@ public class XCardDynamicsView extends LinearLayout {
      */
     private void loadData() {
         dynamics_content_layout.removeAllViews();
+        final String requestMenuCode = mMenuCode;
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class)
                 .getInfoCardData(component,mCompanyId,identity)
@@ -131,14 +132,14 @@ public class XCardDynamicsView extends LinearLayout {
                     @Override
                     protected void onSuccess(Result<XCardInfoTabInfo> data) {
                         if (data == null || data.getData() == null) return;
+                        if (!TextUtils.equals(requestMenuCode, mMenuCode)) return;
 
                         XCardInfoTabInfo xCardInfoTabInfo = data.getData();
 
                         XCardInfoTabInfo.DataBean dataBean = xCardInfoTabInfo.getData();
 
-                        // Reads the component field when the response arrives, not when the
-                        // request was sent. A component with none of these three codes gets no
-                        // rows.
+                        // A response for a menu code that has since been replaced is dropped. A
+                        // component with none of these three codes gets no rows.
                         if (TextUtils.equals(component,"INFO_OPERATE")) {
                             List<XCardInfoTabInfo.DataBean.ReportStatListData> reportStatList = dataBean.getReportStatList();
                             List<XCardInfoTabInfo.DataBean.SignListData> signList = dataBean.getSignList();
