@@ -89,7 +89,9 @@ public class XCardEngineeringManagementView extends LinearLayout {
         // Passing true attaches the inflated layout to this view, so the findViewById calls below
         // search this card's own children.
         initView(LayoutInflater.from(context).inflate(R.layout.x_card_engineering_management_view, this, true));
-        loadData();
+        if (menuCode != null) {
+            loadData();
+        }
     }
 
     private void initView(View view) {
