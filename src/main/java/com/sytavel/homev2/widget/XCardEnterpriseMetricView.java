@@ -37,6 +37,7 @@ public class XCardEnterpriseMetricView extends LinearLayout {
     private List<XCardInfo> tabList = new ArrayList<>();
     private Context mContext;
     private LinearLayout enterprise_content;
+    private Runnable pendingTabTask;
 
 
     public XCardEnterpriseMetricView(Context context) {
@@ -149,6 +150,7 @@ public class XCardEnterpriseMetricView extends LinearLayout {
     }
 
     private void refreshTabView() {
+        inside_tab.removeCallbacks(pendingTabTask);
         inside_tab.removeAllTabs();
         // At most three tabs are added at once. Tab 0 gets the selected style: 15sp, orange, bold.
         for (int i = 0; i < (tabList.size() > 3 ? 3 : tabList.size()); i++) {
@@ -161,6 +163,7 @@ public class XCardEnterpriseMetricView extends LinearLayout {
             tab.setCustomView(tabTv);
             inside_tab.addTab(tab);
         }
+        inside_tab.clearOnTabSelectedListeners();
         inside_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -203,7 +206,7 @@ public class XCardEnterpriseMetricView extends LinearLayout {
 
         } else {
             // Tabs beyond the first three are added after a delay
-            inside_tab.postDelayed(() -> {
+            pendingTabTask = () -> {
                 // These tabs take positions 3 and up, in list order, so they still match child
                 // indices.
                 for (int i = 3; i < tabList.size(); i++) {
@@ -216,7 +219,8 @@ public class XCardEnterpriseMetricView extends LinearLayout {
                     tab.setCustomView(tabTv);
                     inside_tab.addTab(tab);
                 }
-            }, 1000);
+            };
+            inside_tab.postDelayed(pendingTabTask, 1000);
         }
     }
 
