@@ -166,9 +166,12 @@ public class XCardExpensesManagementView extends LinearLayout {
 
   private void loadData() {
     // menuCode has the form "component&identity"
+    identity = "";
+    if (menuCode == null) {
+      return;
+    }
     String[] menuCodes = menuCode.split("&");
     component = menuCodes[0];
-    identity = "";
     if (menuCodes.length > 1) {
       identity = menuCodes[1];
     }
