@@ -90,7 +90,9 @@ public class XCardFundManagementView extends LinearLayout {
     View cardView = LayoutInflater.from(context)
         .inflate(R.layout.x_card_fund_management_view, this, true);
     initView(cardView);
-    loadData();
+    if (menuCode != null) {
+      loadData();
+    }
   }
 
   private void initView(View view) {
