@@ -79,7 +79,7 @@ public class XCardGroupMediaView extends LinearLayout {
         this.mContext = context;
         View layoutView = LayoutInflater.from(context).inflate(R.layout.x_card_group_media_view, this, true);
         initView(layoutView);
-        // Data is requested as soon as the view is built, so menuCode must already be set. Only
+        // Data is requested as soon as the view is built, so menuCode may still be null here. Only
         // the five-argument constructor sets it.
         loadData();
     }
@@ -119,7 +119,7 @@ public class XCardGroupMediaView extends LinearLayout {
 
         // "abc&X" gives component "abc" and identity "X". "abc" or "abc&" gives identity "",
         // because split drops trailing empty strings.
-        String[] array = menuCode.split("&");
+        String[] array = (menuCode == null ? "" : menuCode).split("&");
 
         component = array[0];
 
