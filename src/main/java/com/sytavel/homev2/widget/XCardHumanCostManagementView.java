@@ -128,7 +128,7 @@ public class XCardHumanCostManagementView extends LinearLayout {
                         // A null response, a missing cost block and a failed request all hide the
                         // content and show the empty text. Only a present cost block makes the
                         // figures visible again.
-                        if (resp == null || resp.getData() == null) {
+                        if (resp == null || resp.getData() == null || resp.getData().getData() == null) {
                             content_layout.setVisibility(GONE);
                             empty_tv.setVisibility(VISIBLE);
                             return;
