@@ -165,6 +165,10 @@ public class XCardIndustrialConnectivityView extends LinearLayout {
         // menuCode is "component&identity". For example, "abc&GENERALMANAGER" gives component
         // "abc" and identity "GENERALMANAGER". Without "&" identity stays "", and parts after the
         // second are ignored.
+        if (menuCode == null) {
+            identity = "";
+            return;
+        }
         String[] arr = menuCode.split("&");
         component = arr[0];
 
