@@ -378,6 +378,18 @@ public class XCardIndustrialEcosystemView extends LinearLayout {
         autoScrollHandler.removeCallbacks(autoScrollRunnable);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 跳转到详情页
      */
