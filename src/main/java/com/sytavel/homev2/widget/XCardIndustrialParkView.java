@@ -54,6 +54,7 @@ public class XCardIndustrialParkView extends LinearLayout {
     private String component;
     private String identity = "";
     private XCardIndustrialParkPagerAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private Context mContext;
     private String menuCode;
@@ -291,7 +292,10 @@ public class XCardIndustrialParkView extends LinearLayout {
             }
         });
         content_vp.setAdapter(adapter);
-        content_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            content_vp.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // The pager item can run past the real count. Reducing it keeps currentPosition a
@@ -310,7 +314,8 @@ public class XCardIndustrialParkView extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        content_vp.addOnPageChangeListener(pageChangeListener);
         // Swaps ViewPager's private scroller for a FixedSpeedScroller to control the page-change
         // animation. Any failure is only logged, and paging keeps the default scroller.
         try {
@@ -337,14 +342,14 @@ public class XCardIndustrialParkView extends LinearLayout {
      */
     private void handleInfoListSelect(int childPosition) {
         XCardInfoTabInfo.DataBean.CardListData cardData = infoList.get(currentPosition);
-        XCardInfoTabInfo.DataBean.CardListData.ListBean listBean = cardData.getList().get(childPosition);
+        XCardInfoTabInfo.DataBean.CardListData.ListBean listBean = cardData.getList().isEmpty() ? null : cardData.getList().get(childPosition);
         for (int i = 0; i < infoList.size(); i++) {
             XCardInfoTabInfo.DataBean.CardListData item = infoList.get(i);
             List<XCardInfoTabInfo.DataBean.CardListData.ListBean> list = item.getList();
             // Matching is by organ name, not organ id. If several entries share the name, all of
             // them are marked selected.
             if (!list.isEmpty()) {
-                if (isHasSameOrgan(list, listBean)) {
+                if (listBean != null && isHasSameOrgan(list, listBean)) {
                     for (int j = 0; j < list.size(); j++) {
                         list.get(j).setSelected(TextUtils.equals(list.get(j).getOrganName(), listBean.getOrganName()));
                     }
