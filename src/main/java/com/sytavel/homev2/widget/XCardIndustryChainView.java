@@ -205,6 +205,10 @@ public class XCardIndustryChainView extends LinearLayout {
         // menuCode is read as "component&identity", e.g. "sales&GENERALMANAGER" gives component
         // "sales" and identity "GENERALMANAGER". Without "&" the identity stays empty, and any
         // parts after the second are ignored.
+        // Views inflated from a layout file have no menu code, so nothing is requested for them.
+        if (menuCode == null) {
+            return;
+        }
         String[] preCodes = menuCode.split("&");
         component = preCodes[0];
         identity = "";
