@@ -107,7 +107,7 @@ public class XCardInfoDynamicsCompanyDynamicsView extends LinearLayout {
         // menuCode is "component&identity". For example "news&GROUP_LEVEL" gives component "news"
         // and identity "GROUP_LEVEL". With no '&', identity stays "" so toDetail() can call
         // equals() on it.
-        String[] split = menuCode.split("&");
+        String[] split = (menuCode == null ? "" : menuCode).split("&");
         component = split[0];
         identity = "";
         if (split.length > 1) {
