@@ -101,7 +101,7 @@ public class XCardInfoDynamicsCompanyMediaView extends LinearLayout {
 
     private void loadData() {
         // Same "component&identity" split as the other cards. Without '&', identity is "".
-        String[] split = menuCode.split("&");
+        String[] split = (menuCode == null ? "" : menuCode).split("&");
         component = split[0];
         identity = "";
         if (split.length > 1) {
