@@ -98,7 +98,7 @@ public class XCardInfoDynamicsGroupMediaView extends LinearLayout {
     private void loadData() {
         // identity is parsed but not sent in the request. It only affects serId in toDetail(),
         // which relies on loadData() having run.
-        String[] split = menuCode.split("&");
+        String[] split = (menuCode == null ? "" : menuCode).split("&");
         component = split[0];
         identity = "";
         if (split.length > 1) {
