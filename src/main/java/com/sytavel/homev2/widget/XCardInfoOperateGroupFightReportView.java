@@ -46,6 +46,7 @@ public class XCardInfoOperateGroupFightReportView extends LinearLayout {
      */
     private List<List<XCardInfoTabInfo.DataBean.ReportStatListData>> infoList = new ArrayList<>();
     private XCardInfoOperateGroupFightReportPagerAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private String h5Path; // h5跳转路径
     private String menuCode; // 菜单标识
@@ -177,7 +178,10 @@ public class XCardInfoOperateGroupFightReportView extends LinearLayout {
             }
         });
         content_vp.setAdapter(adapter);
-        content_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            content_vp.removeOnPageChangeListener(pageChangeListener);
+        }
+        content_vp.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
