@@ -75,6 +75,7 @@ public class XCardInfoOperateView extends LinearLayout {
         // The part before "&" is the component code and the part after is the identity. For
         // example, "A&GENERALMANAGER" gives component "A" and identity "GENERALMANAGER". Without
         // "&", identity stays empty.
+        if (menuCode == null) return;
         String[] split = menuCode.split("&");
         component = split[0];
         identity = "";
