@@ -295,6 +295,18 @@ public class XCardInfoPresidentOnlineView extends LinearLayout {
         autoScrollHandler.removeCallbacks(autoScrollRunnable);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     public void toDetail() {
         XCardUserInfo userInfo = XCardUserInfoUtil.getUserInfo(mContext);
         String organId = userInfo.getRealOrganId();
