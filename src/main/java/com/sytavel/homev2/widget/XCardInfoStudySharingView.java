@@ -86,6 +86,10 @@ public class XCardInfoStudySharingView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.x_card_info_company_dynamics_view, this, true);
         tab_container = view.findViewById(R.id.tab_container);
         tab_content = view.findViewById(R.id.tab_content);
+        // Views built from XML or the short constructors have no menuCode, so nothing is loaded.
+        if (menuCode == null) {
+            return;
+        }
 
         // menuCode is "component&identity". For example, "INFO_STUDY_SHARING&GENERALMANAGER" gives
         // component "INFO_STUDY_SHARING" and identity "GENERALMANAGER". Without "&", identity
