@@ -155,13 +155,13 @@ public class XCardInvestmentFundView extends LinearLayout {
 
         // An empty or null organ id from info is passed on as "".
         String organId = "";
-        if (!TextUtils.isEmpty(info.getOrganId())) {
+        if (info != null && !TextUtils.isEmpty(info.getOrganId())) {
             organId = info.getOrganId();
         }
         String realOrganId = userInfo.getRealOrganId();
 
         XCardHelper.INSTANCE().with(mContext).toNextPage(menuName, h5Path, component, identity,
-                organId, info.getOrganName(), identityCodeForNextPage, realOrganId, "", false, "");
+                organId, info != null ? info.getOrganName() : "", identityCodeForNextPage, realOrganId, "", false, "");
 
 
         // Records a click point named after the menu.
