@@ -181,7 +181,7 @@ public class XCardManagementKnowledgeView extends LinearLayout {
                     @Override
                     protected void onSuccess(Result<Boolean> resp) {
                         Boolean data = resp.getData();
-                        if (data) {
+                        if (Boolean.TRUE.equals(data)) {
                             Log.e(TAG, "当前环境：" + HttpUrl.BASE_URL);
                             // docId appears twice, once in the fragment path and once as the docid
                             // query. For example, "42" gives ".../#/doc/42?docid=42&linkfrom=...".
