@@ -43,7 +43,8 @@ public class XCardMarketingEffectivenessView extends LinearLayout {
     private String identity;
 
     /**
-     * This constructor and the XML ones also reach loadData, which splits menuCode. Only the
+     * This constructor and the XML ones also reach loadData, which shows the empty hint when
+     * menuCode is unset. Only the
      * five-argument constructor assigns menuCode.
      */
     public XCardMarketingEffectivenessView(Context context) {
@@ -99,6 +100,11 @@ public class XCardMarketingEffectivenessView extends LinearLayout {
     }
 
     private void loadData() {
+        if (menuCode == null) {
+            content_layout.setVisibility(View.GONE);
+            empty_tv.setVisibility(View.VISIBLE);
+            return;
+        }
         // Splits menuCode as "component&identity". For example, "abc&GENERALMANAGER" requests
         // component "abc" with that identity, and no '&' gives identity "".
         String[] split = menuCode.split("&");
