@@ -121,7 +121,7 @@ public class XCardMediaView extends LinearLayout {
     private void loadData() {
         // Splits menuCode as "component&identity". For example, "abc&GROUP_LEVEL" gives identity
         // "GROUP_LEVEL", and no '&' gives "".
-        String[] split = menuCode.split("&");
+        String[] split = (menuCode == null ? "" : menuCode).split("&");
         component = split[0];
 
         identity = "";
