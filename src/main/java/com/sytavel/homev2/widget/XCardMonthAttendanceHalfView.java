@@ -124,6 +124,9 @@ public class XCardMonthAttendanceHalfView extends LinearLayout {
         Log.e(tag, "menuName: " + menuName);
 
         // 菜单编码格式：组件名&身份
+        if (menuCode == null) {
+            return;
+        }
         String[] codeSplit = menuCode.split("&");
         // Without "&", split returns the whole code as the single element and identity stays ""
         // rather than null. For example, "A&GENERALMANAGER" gives component "A" and identity
