@@ -123,6 +123,9 @@ public class XCardMonthAttendanceView extends LinearLayout {
         Log.e(tag, "menuName: " + menuName);
 
         // 菜单编码格式：组件名&身份
+        if (menuCode == null) {
+            return;
+        }
         String[] codeSplit = menuCode.split("&");
         // A code without "&" yields a single element, so identity becomes "". For example,
         // "A&GROUP_LEVEL" gives component "A" and identity "GROUP_LEVEL".
@@ -182,7 +185,7 @@ public class XCardMonthAttendanceView extends LinearLayout {
         String realOrganId = userInfo.getRealOrganId();
         String organId = realOrganId;
         // Unlike loadData, the switch here depends only on GROUP_LEVEL. identity is null only if
-        // loadData has not run yet.
+        // loadData has not set it.
         if(identity!=null && identity.equals("GROUP_LEVEL")){
             organId = userInfo.getOrganId();
         }
