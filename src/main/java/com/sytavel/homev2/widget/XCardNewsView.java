@@ -101,7 +101,7 @@ public class XCardNewsView extends LinearLayout {
 
     private void loadData() {
         // 菜单编码格式：组件名&身份
-        String[] codeSplit = menuCode.split("&");
+        String[] codeSplit = (menuCode == null ? "" : menuCode).split("&");
         component = codeSplit[0];
         identity = "";
         if (codeSplit.length > 1) {
@@ -161,11 +161,11 @@ public class XCardNewsView extends LinearLayout {
             protected void onSuccess(Result<Boolean> resp) {
                 // Only a true result opens the document. Otherwise the server message is shown,
                 // and confirming reloads the list, as the failure dialog also does.
-                if(resp.getData()){
+                if(resp != null && Boolean.TRUE.equals(resp.getData())){
                     toNextPage(bean);
                 }else{
                     // 无权限提示
-                    String msg = resp.getMsg();
+                    String msg = resp != null ? resp.getMsg() : "";
                     new TodoTipConfirmDialog(mContext)
                             .setMsg(msg)
                             .setSureText("好的，我知道了")
