@@ -67,6 +67,7 @@ public class XCardOperaView extends LinearLayout {
     private String menuName, h5Path;
 
     private String menuCode;  //组件&身份
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public XCardOperaView(Context context) {
         this(context, null);
@@ -312,7 +313,8 @@ public class XCardOperaView extends LinearLayout {
         });
         content_vp.setAdapter(adapter);
 
-        content_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        content_vp.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -328,7 +330,8 @@ public class XCardOperaView extends LinearLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        content_vp.addOnPageChangeListener(pageChangeListener);
 
         //设置滚动速度
         try {
@@ -385,8 +388,9 @@ public class XCardOperaView extends LinearLayout {
     }
 
     private void handleInfoListSelect(int selectedPosition) {
-        // selectedPosition indexes the list of the page at currentPosition. That page and its list
-        // must be non-empty.
+        // selectedPosition indexes the list of the page at currentPosition. If that page's list is
+        // empty, nothing changes.
+        if (infoList.get(currentPosition).getList().isEmpty()) return;
         XCardOperaInfo.ListData selectData = infoList.get(currentPosition).getList().get(selectedPosition);
         //改变所有的数据选中状态
         for (int i = 0; i < infoList.size(); i++) {
