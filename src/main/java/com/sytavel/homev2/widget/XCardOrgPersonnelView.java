@@ -48,7 +48,7 @@ public class XCardOrgPersonnelView extends LinearLayout {
     private List<XCardInfoTabInfo.DataBean.OrganizationPersonnelData.InOutListData> infoList = new ArrayList<>();
     private XCardOrgPersonnelRvAdapter rvAdapter;
     private String menuCode;
-    private String identity;
+    private String identity = "";
     private String h5Path;
     private String component;
     private LinearLayout content_layout;
@@ -90,7 +90,9 @@ public class XCardOrgPersonnelView extends LinearLayout {
         card_name_tv.setText(menuName);
         initView(view);
 
-        loadData();
+        if (menuCode != null) {
+            loadData();
+        }
     }
 
     private void initView(View view) {
@@ -199,8 +201,8 @@ public class XCardOrgPersonnelView extends LinearLayout {
     }
 
     /**
-     * identity is set only in loadData(), which init() always runs first. Unlike the query, the
-     * organ id here switches on GROUP_LEVEL, not GENERALMANAGER.
+     * identity is set in loadData(), which init() runs when menuCode is given; otherwise it stays
+     * "". Unlike the query, the organ id here switches on GROUP_LEVEL, not GENERALMANAGER.
      */
     public void toDetail() {
         XCardUserInfo userInfo = XCardUserInfoUtil.getUserInfo(mContext);
