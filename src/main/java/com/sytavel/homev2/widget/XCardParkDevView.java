@@ -56,6 +56,7 @@ public class XCardParkDevView extends LinearLayout {
     // 当前显示的页码
     private int currentPosition = 0;
     private String identity = "", menuCode, menuName, h5Path, component;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean isHalf;
     private boolean isFold = true;
     private XCardParkDevPagerAdapter adapter;
@@ -172,6 +173,9 @@ public class XCardParkDevView extends LinearLayout {
     private void loadData() {
         // menuCode has the form "component&identity". For example, "abc&VICEPRESIDENT" gives
         // component "abc" and identity "VICEPRESIDENT". Without '&', identity stays "".
+        if (menuCode == null) {
+            return;
+        }
         String[] components = menuCode.split("&");
         component = components[0];
         identity = "";
@@ -204,8 +208,8 @@ public class XCardParkDevView extends LinearLayout {
                     } else {
                         content_vp.setVisibility(VISIBLE);
                         empty_tv.setVisibility(GONE);
-                        // This selects entry 0 of the current page's list, so that list must not
-                        // be empty.
+                        // This selects entry 0 of the current page's list when that list has
+                        // entries.
                         refreshView(0, false);
                     }
                 }
@@ -260,7 +264,10 @@ public class XCardParkDevView extends LinearLayout {
         });
         content_vp.setAdapter(adapter);
         // 监听页面变化
-        content_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            content_vp.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentPosition = position % adapter.getRealCount(); // 转换为原始位置
@@ -275,7 +282,8 @@ public class XCardParkDevView extends LinearLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        content_vp.addOnPageChangeListener(pageChangeListener);
         // 反射方式设置滚动速率
         try {
             // This replaces ViewPager's private mScroller field to change the paging speed. If
@@ -331,6 +339,9 @@ public class XCardParkDevView extends LinearLayout {
      */
     private void handleInfoListSelect(int position) {
         // 需要唯一的参照数据
+        if (infoList.get(currentPosition).getList().isEmpty()) {
+            return;
+        }
         XCardOperaInfo.ListData compareData = infoList.get(currentPosition).getList().get(position);
         // The reference entry comes from the current page, so position must be valid in that
         // page's list. Every other page then selects the entry with the same organ name, or its
