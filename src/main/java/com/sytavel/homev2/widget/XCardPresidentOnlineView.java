@@ -45,6 +45,8 @@ public class XCardPresidentOnlineView extends LinearLayout implements OnReachBot
     private boolean isLastPage = false;
     // 当前页码
     private int currentPage = 1;
+    // 是否正在请求
+    private boolean isLoading = false;
 
     public XCardPresidentOnlineView(Context context) {
         this(context, null);
@@ -95,7 +97,7 @@ public class XCardPresidentOnlineView extends LinearLayout implements OnReachBot
         president_online_rv.setAdapter(rvAdapter);
         // Same "component&identity" format as menuCode elsewhere. identity stays "" when there is
         // no '&'.
-        String[] components = menuCode.split("&");
+        String[] components = menuCode == null ? new String[]{""} : menuCode.split("&");
         component = components[0];
         identity = "";
         if (components.length > 1) {
@@ -106,6 +108,10 @@ public class XCardPresidentOnlineView extends LinearLayout implements OnReachBot
     }
 
     private void loadData() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         loading_ll.setVisibility(VISIBLE);
         has_more_ll.setVisibility(GONE);
         // currentPage is the page to request next. It advances only after a successful response
@@ -114,6 +120,7 @@ public class XCardPresidentOnlineView extends LinearLayout implements OnReachBot
             @Override
             protected void onSuccess(Result<XCardPresidentOnlineInfo> resp) {
                 Log.i(TAG, "onSuccess: " + resp);
+                isLoading = false;
                 loading_ll.setVisibility(GONE);
                 if (resp != null && resp.getData() != null) {
                     // Page 1 replaces the list and later pages append to it. After a failure, the
@@ -144,6 +151,7 @@ public class XCardPresidentOnlineView extends LinearLayout implements OnReachBot
             protected void onFail(String msg, int errorCode) {
                 // 接口报错，恢复到第一页
                 currentPage = 1;
+                isLoading = false;
                 // Hiding has_more_ll leaves onReachBottom as the only way to retry. infoList is
                 // cleared when the next page-1 response arrives.
                 loading_ll.setVisibility(GONE);
