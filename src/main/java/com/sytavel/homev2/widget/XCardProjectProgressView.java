@@ -80,8 +80,11 @@ public class XCardProjectProgressView extends LinearLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.x_card_project_progress_view, this, true);
         initView(view);
-        // The request starts during construction, so the card fills in asynchronously.
-        loadData();
+        // The request starts during construction once menuCode is known, so the card fills in
+        // asynchronously.
+        if (menuCode != null) {
+            loadData();
+        }
     }
 
     private void initView(View view) {
