@@ -211,6 +211,9 @@ public class XCardScheduleHalfView extends LinearLayout {
         Log.e(tag, "loadData:");
         Log.e(tag, "menuCode: " + menuCode);
         Log.e(tag, "menuName: " + menuName);
+        if (menuCode == null) {
+            return;
+        }
 
         // menuCode has the form "component&identity". Without '&', identity stays empty and the
         // whole string is the component.
@@ -290,6 +293,10 @@ public class XCardScheduleHalfView extends LinearLayout {
                     @Override
                     protected void onFail(String msg, int errorCode) {
                         Log.e(tag, "onFail msg: " + msg);
+                        dataList.clear();
+                        adapter.notifyDataSetChanged();
+                        content_fl.setVisibility(GONE);
+                        empty_fl.setVisibility(VISIBLE);
                     }
                 });
     }
@@ -300,8 +307,8 @@ public class XCardScheduleHalfView extends LinearLayout {
         // which would double the scroll speed. With one item or none, auto-scroll stays off.
         autoScrollHandler.removeCallbacks(autoScrollRunnable);
 
+        setupIndicators(dataList.size());
         if (dataList.size() > 1) {
-            setupIndicators(dataList.size());
             startAutoScroll();
         }
     }
@@ -350,6 +357,18 @@ public class XCardScheduleHalfView extends LinearLayout {
             autoScrollHandler.removeCallbacks(autoScrollRunnable);
             autoScrollHandler.postDelayed(autoScrollRunnable, scrollInterval);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoScrollHandler.removeCallbacks(autoScrollRunnable);
+        super.onDetachedFromWindow();
     }
 
     public void toDetail(XCardInfoTabInfo.DataBean.ScheduleData data){
