@@ -211,7 +211,9 @@ public class XCardScheduleView extends LinearLayout {
         });
 
         // 网络请求
-        loadData();
+        if (menuCode != null) {
+            loadData();
+        }
     }
 
     public void loadData() {
