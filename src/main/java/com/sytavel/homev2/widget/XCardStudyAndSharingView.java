@@ -95,13 +95,14 @@ public class XCardStudyAndSharingView extends LinearLayout {
             });
         }
 
-        loadData();
+        if (menuCode != null) {
+            loadData();
+        }
     }
 
     public void selectTab(int position) {
-        // Selecting the current tab again does nothing. This includes selectTab(0) from the
-        // response when tab 0 is already shown, so the content is then not rebuilt with the new
-        // lists.
+        // Selecting the current tab again does nothing. The response resets mPosition first, so
+        // its selectTab(0) always rebuilds the content with the new lists.
         if (mPosition == position) return;
 
         mPosition = position;
@@ -159,6 +160,7 @@ public class XCardStudyAndSharingView extends LinearLayout {
                     libList.addAll(sharingInfo.getLibList());
 
                     // 刷新显示界面
+                    mPosition = -1;
                     selectTab(0);
                 }
             }
