@@ -38,6 +38,7 @@ public class XCardUserInfoView extends LinearLayout {
     private ImageView fold_icon_iv; // 收起icon
 
     private final int DEFAULT_DURATION = 300; // 总时间300毫秒
+    private ValueAnimator mFoldAnimator;
 
     public XCardUserInfoView(Context context) {
         this(context, null);
@@ -176,6 +177,7 @@ public class XCardUserInfoView extends LinearLayout {
     }
 
     public void expandWithAnimation() {
+        cancelFoldAnimator();
         int maxHeight = getMaxDetailInfoHeight();
         // 已处于展开状态且高度已达到最大，不需要再执行展开动画
         if (isExpanded && getDetailInfoHeight() >= maxHeight) {
@@ -200,10 +202,12 @@ public class XCardUserInfoView extends LinearLayout {
                 fold_icon_iv.setRotation(180);
             }
         });
+        mFoldAnimator = expandAnimator;
         expandAnimator.start();
     }
 
     public void collapseWithAnimation() {
+        cancelFoldAnimator();
         // 已处于收起状态，不再执行动画
         if (!isExpanded && getDetailInfoHeight() == 0) {
             return;
@@ -225,7 +229,16 @@ public class XCardUserInfoView extends LinearLayout {
                 fold_icon_iv.setRotation(0);
             }
         });
+        mFoldAnimator = collapseAnimator;
         collapseAnimator.start();
+    }
+
+    private void cancelFoldAnimator() {
+        if (mFoldAnimator != null) {
+            mFoldAnimator.removeAllListeners();
+            mFoldAnimator.cancel();
+            mFoldAnimator = null;
+        }
     }
 
     public int getMaxDetailInfoHeight() {
