@@ -99,6 +99,9 @@ public class XCardVehicleManagementView extends LinearLayout {
         // menuCode is the component, optionally followed by '&' and an identity.
         // "car&GENERALMANAGER" gives component "car" and identity "GENERALMANAGER"; "car" gives
         // identity "". Parts after a second '&' are ignored.
+        if (menuCode == null) {
+            return;
+        }
         String[] menusArr = menuCode.split("&");
         component = menusArr[0];
         identity = "";
