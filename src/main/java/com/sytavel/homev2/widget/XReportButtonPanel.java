@@ -194,7 +194,9 @@ public class XReportButtonPanel extends FrameLayout implements View.OnClickListe
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mFloatMenuLl.setVisibility(GONE);
+                                if (!isShowFloatMenuBtn) {
+                                    mFloatMenuLl.setVisibility(GONE);
+                                }
                             }
                         }, 400);
                     }
@@ -292,7 +294,9 @@ public class XReportButtonPanel extends FrameLayout implements View.OnClickListe
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mFloatMenuLl.setVisibility(GONE);
+                if (!isShowFloatMenuBtn) {
+                    mFloatMenuLl.setVisibility(GONE);
+                }
             }
         }, 400);
     }
