@@ -189,6 +189,7 @@ public class XReportButtonPanelV2 extends FrameLayout implements View.OnClickLis
                     if (!isShowFloatBtn) {
                         showFloatBtn(moveDistance);
                     } else {
+                        isShowFloatMenuBtn = mFloatMenuLl.getVisibility() == VISIBLE;
                         if (!isShowFloatMenuBtn) {
                             mFloatMenuLl.setVisibility(VISIBLE);
                         } else {
