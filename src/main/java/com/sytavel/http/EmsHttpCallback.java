@@ -39,7 +39,7 @@ public abstract class EmsHttpCallback<T extends EMSResult> implements Callback<T
             return;
         }
         int CODE = emsResult.getCODE();
-        // Only codes 0 and -2 are handled. Any other CODE calls neither onSuccess nor onFail.
+        // Code 0 calls onSuccess. Any other CODE calls onFail.
         if (CODE == CODE_SUCCESS) {
             // Exceptions thrown by onSuccess are printed and never reach onFail.
             try {
@@ -47,9 +47,10 @@ public abstract class EmsHttpCallback<T extends EMSResult> implements Callback<T
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }
-        if (CODE == CODE_NO_SUCH_FACE) {
+        } else if (CODE == CODE_NO_SUCH_FACE) {
             // Code -2 is passed on as CODE_FAIL with the server message.
+            onFail(emsResult.getMSG(), CODE_FAIL);
+        } else {
             onFail(emsResult.getMSG(), CODE_FAIL);
         }
     }
