@@ -306,7 +306,7 @@ public abstract class JSHook {
      */
     @JavascriptInterface
     public String getDoorOpenBTMacArr() {
-        final List<Lock> scanDeviceList = lockHelper.scanDeviceList;
+        final List<Lock> scanDeviceList = getLockHelper().scanDeviceList;
         List<String> macs = new ArrayList<>();
         for (int i = 0; i < scanDeviceList.size(); i++) {
             Lock lock = scanDeviceList.get(i);
@@ -1072,7 +1072,7 @@ public abstract class JSHook {
         //设置分类为默认
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse("androidamap://route?sourceApplication=" +
-                R.string.app_name + "&slat=" + slat + "&slon=" + slon + "&sname=" + sname + "&dlat="
+                mActivity.getString(R.string.app_name) + "&slat=" + slat + "&slon=" + slon + "&sname=" + sname + "&dlat="
                 + dlat + "&dlon=" + dlon + "&dname=" + dname + "&dev=0&m=0&t=1"));
         mActivity.startActivity(intent);
     }
@@ -1094,7 +1094,12 @@ public abstract class JSHook {
             intent = new Intent(mActivity, MyMsgNewActivity.class);
             intent.putExtra("msg_new_url", "");
         }
-        Integer msgnum = Integer.valueOf(msgNewNum);
+        Integer msgnum;
+        try {
+            msgnum = Integer.valueOf(msgNewNum);
+        } catch (NumberFormatException e) {
+            msgnum = 0;
+        }
         if (msgnum > 0) {
             intent.putExtra("msg_new_num", msgnum + "");
         } else {
@@ -1129,6 +1134,9 @@ public abstract class JSHook {
             @Override
             public void run() {
                 EMMessage emMessage = EMMessage.createTextSendMessage(message, userId);
+                if (finalConversationType == 2) {
+                    emMessage.setChatType(EMMessage.ChatType.GroupChat);
+                }
                 emMessage.setMessageStatusCallback(new EMCallBack() {
                     @Override
                     public void onSuccess() {
