@@ -32,8 +32,14 @@ public class LocationWebChromeClient extends WebChromeClient {
             if (requestCode != REQUEST_CODE_LOCATION || mCallback == null) {
                 return;
             }
-            boolean granted = grantResults != null && grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean granted = false;
+            if (grantResults != null) {
+                for (int result : grantResults) {
+                    if (result == PackageManager.PERMISSION_GRANTED) {
+                        granted = true;
+                    }
+                }
+            }
             if (granted) {
                 checkLocationService();
             } else {
