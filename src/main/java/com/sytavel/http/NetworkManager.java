@@ -43,7 +43,7 @@ public class NetworkManager {
     private Retrofit getInstance(Context context) {
         if (mRetrofit == null) {
             Gson gson = new GsonBuilder()
-                    .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                    .setDateFormat("yyyy-MM-dd HH:mm:ss")
                     .create();
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             okHttpClientBuilder
@@ -51,11 +51,11 @@ public class NetworkManager {
                     .writeTimeout(5000, TimeUnit.SECONDS)
                     .connectTimeout(5000, TimeUnit.SECONDS)
                     .cookieJar(new CookieJar() {
-                        private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>(16);
+                        private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>(16);
 
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                            cookieStore.put(HttpUrl.parse(url.host()), cookies);
+                            cookieStore.put(url.host(), cookies);
                         }
 
                         @Override
@@ -81,14 +81,15 @@ public class NetworkManager {
                     }
                     Response originalResponse = chain.proceed(request);
                     return originalResponse.newBuilder()
-                            .header("Cache-Control", "public, only-if-cached, max-stale=" + 86400)//设置缓存时间
-                            .removeHeader("Progma")
+                            .header("Cache-Control", "public, max-age=" + 86400)//设置缓存时间
+                            .removeHeader("Pragma")
                             .build();
                 }
             };
             okHttpClientBuilder
                     .cache(cache)
-                    .addInterceptor(interceptor);
+                    .addInterceptor(interceptor)
+                    .addNetworkInterceptor(interceptor);
             //添加cookie拦截器
             okHttpClientBuilder
                     .addInterceptor(new ReceivedCookiesInterceptor())
