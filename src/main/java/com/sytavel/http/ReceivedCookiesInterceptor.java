@@ -4,6 +4,7 @@ import com.sytavel.utils.SPUtils;
 
 import java.io.IOException;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -23,10 +24,22 @@ public class ReceivedCookiesInterceptor implements Interceptor {
             Set<String> saved = SPUtils.getStringSet("pref_cookies");
             Set<String> cookies = saved == null ? new HashSet<>() : new HashSet<>(saved);
             for (String header : headers) {
-                cookies.add(header.split(";")[0]);
+                String pair = header.split(";")[0];
+                String name = cookieName(pair);
+                for (Iterator<String> it = cookies.iterator(); it.hasNext(); ) {
+                    if (cookieName(it.next()).equals(name)) {
+                        it.remove();
+                    }
+                }
+                cookies.add(pair);
             }
             SPUtils.putStringSet("pref_cookies", cookies);
         }
         return originalResponse;
+    }
+
+    private static String cookieName(String pair) {
+        int eq = pair.indexOf('=');
+        return eq < 0 ? pair : pair.substring(0, eq);
     }
 }
