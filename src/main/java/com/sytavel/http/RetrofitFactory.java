@@ -37,7 +37,7 @@ public class RetrofitFactory {
     public static synchronized Retrofit getInstance() {
         if (mRetrofit == null) {
             Gson gson = new GsonBuilder()
-                    .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                    .setDateFormat("yyyy-MM-dd HH:mm:ss")
                     .create();
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             //添加cookie拦截器
