@@ -1089,7 +1089,7 @@ public interface RequestService {
     Call<Result<DelAllHistoryResp>> delAllHistory();
     //根据id或者关键字删除
     @GET("ovu-park/app/search/delHis")
-    Call<Result<DelAllHistoryResp>> delOneHistory(int id);
+    Call<Result<DelAllHistoryResp>> delOneHistory(@Query("id") int id);
     /**
      * The deletion is requested through a GET, with the id in the "contactUserId" query parameter.
      */
