@@ -31,10 +31,10 @@ public class HRMineCenterActivity extends BaseActivity {
      */
     @Override
     protected void initData() {
-        Fragment fragment = null;
-        if ("2".equals(SPUtils.get("user_type"))) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment == null && "2".equals(SPUtils.get("user_type"))) {
             fragment = new MineFragment();
-        } else {
+        } else if (fragment == null) {
             fragment = new com.sytavel.humanresources.jobseeker.fragment.MineFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
