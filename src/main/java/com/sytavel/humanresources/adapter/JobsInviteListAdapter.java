@@ -50,6 +50,7 @@ public class JobsInviteListAdapter extends MyBaseAdapter<InvitationMeResp.Item> 
         } else {
             holder.getView(R.id.tv_job_status).setSelected(true);
             ((TextView) holder.getView(R.id.tv_job_status)).setText("停止招聘");
+            holder.getView(R.id.ll_item).setOnClickListener(null);
         }
     }
 }
