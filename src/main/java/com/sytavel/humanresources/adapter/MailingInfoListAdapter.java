@@ -40,7 +40,7 @@ public class MailingInfoListAdapter extends MyBaseAdapter<MyDeliveryResp.Item> {
             ((TextView) holder.getView(R.id.tv_job_status)).setText("招聘中");
 
             // Only status "1" opens the job details. Any other value, null included, shows 停止招聘 in
-            // the selected, greyed state, and no listener is set in that branch.
+            // the selected, greyed state, and the listener is cleared in that branch.
             holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -55,6 +55,7 @@ public class MailingInfoListAdapter extends MyBaseAdapter<MyDeliveryResp.Item> {
             //变灰
             holder.getView(R.id.tv_job_status).setSelected(true);
             ((TextView) holder.getView(R.id.tv_job_status)).setText("停止招聘");
+            holder.getView(R.id.ll_item).setOnClickListener(null);
         }
 
     }
