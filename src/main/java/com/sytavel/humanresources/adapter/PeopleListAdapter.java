@@ -156,6 +156,7 @@ public class PeopleListAdapter extends MyBaseAdapter<TalentPoolResp.Item> {
      */
     private void delaJobTypes(ViewHolder holder, TalentPoolResp.Item item) {
 
+        ((TextView) holder.getView(R.id.tv_job)).setText("");
         if (item.getJobTypes() != null) {
             for (String temp : item.getJobTypes()) {
                 ((TextView) holder.getView(R.id.tv_job)).setText(temp);
