@@ -154,7 +154,7 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
         // and filters in place.
         switch (mContactWay) {
             case "0": //微信
-                etTel.setInputType(0x00000020);
+                etTel.setInputType(0x00000021);
                 etTel.setFilters(new InputFilter[]{});
                 break;
             case "1": //手机
@@ -167,7 +167,7 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
                 etTel.setFilters(new InputFilter[]{});
                 break;
             case "3": //其他
-                etTel.setInputType(0x00000020);
+                etTel.setInputType(0x00000021);
                 etTel.setFilters(new InputFilter[]{});
                 break;
         }
