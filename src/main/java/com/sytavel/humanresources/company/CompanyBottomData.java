@@ -36,7 +36,7 @@ public class CompanyBottomData {
         tabImg.setImageResource(mTabRes[position]);
         TextView tabText = (TextView) view.findViewById(R.id.tab_content_text);
         tabText.setText(context.getString(mTabTitle[position]));
-        tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R.dimen.px11));
+        tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.px11));
         return view;
     }
 }
