@@ -152,6 +152,7 @@ public class CompanyIntroduceActivity extends BaseActivity implements View.OnCli
         HrCompanyIntroResp.Info info = bean.getInfo();
         if (info != null) {
             mCompanyId = info.getId();
+            mPhotosUrlStr = info.getLogo();
             ImageUtils.displayImage(info.getLogo(), ivLogo, ImageUtils.getDefaultCompanyLogo2());
             etWebsite.setText(info.getUrl());
             etIntroduce.setText(info.getIntroduce());
@@ -209,8 +210,8 @@ public class CompanyIntroduceActivity extends BaseActivity implements View.OnCli
         req.setLoginId(SPUtils.get("customer_user_id"));
         req.setCityCode(mSelectedCityCode);
         req.setIntroduce(etIntroduce.getText().toString());
-        // mPhotosUrlStr is set only by a successful upload, so a save without a new logo sends
-        // whatever it still holds.
+        // mPhotosUrlStr holds the loaded logo until a successful upload replaces it, so a save
+        // without a new logo resends the existing one.
         req.setLogo(mPhotosUrlStr);
         req.setMarkerIds(convertListToDotString(mSelectedMarker));
         req.setUrl(etWebsite.getText().toString());
