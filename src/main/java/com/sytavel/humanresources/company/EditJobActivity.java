@@ -228,9 +228,12 @@ public class EditJobActivity extends BaseActivity implements View.OnClickListene
         etDetailAddress.setText(resp.getWorkAddress());
         etLinkman.setText(resp.getContactMan());
         tvContactWay.setText(ContactWayMap.getTextById(resp.getContactWay()));
-        // The tel field's input type is only switched from the contact-way dialog callback, not
-        // when a value is loaded here.
+        // The tel field's input type is switched here for the loaded contact way, before the
+        // value is set, as well as from the contact-way dialog callback.
         mContactWay = resp.getContactWay();
+        if (mContactWay != null) {
+            changeContactWayInputType();
+        }
         etTel.setText(resp.getContactNum());
         etRemarks.setText(resp.getRemark());
     }
@@ -301,7 +304,7 @@ public class EditJobActivity extends BaseActivity implements View.OnClickListene
         // Ids other than "0" to "3" leave the current input type and filters as they are.
         switch (mContactWay) {
             case "0":
-                etTel.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etTel.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 etTel.setFilters(new InputFilter[]{});
                 break;
             case "1":
@@ -315,7 +318,7 @@ public class EditJobActivity extends BaseActivity implements View.OnClickListene
                 etTel.setFilters(new InputFilter[]{});
                 break;
             case "3":
-                etTel.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etTel.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 etTel.setFilters(new InputFilter[]{});
                 break;
             default:
