@@ -131,8 +131,10 @@ public class MyCollectActivity extends BaseWrapListViewActivity<MyCollectPeopleR
             @Override
             protected void onSuccess(Result<MyCollectPeopleResp> result) {
                 // A missing result or missing data leaves the list unchanged.
-                if (result == null || result.getData() == null)
+                if (result == null || result.getData() == null) {
+                    srl.setRefreshing(false);
                     return;
+                }
                 onHttpRequestListSuccess(result.getData().getData());
             }
 
