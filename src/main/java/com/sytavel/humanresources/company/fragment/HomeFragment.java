@@ -81,6 +81,7 @@ public class HomeFragment extends BaseWrapListViewFragment<TalentPoolResp.Item> 
             protected void onSuccess(Result<TalentPoolResp> result) {
                 // When the response or its data is null, nothing is passed to the list.
                 if (result == null || result.getData() == null) {
+                    srl.setRefreshing(false);
                     return;
                 }
                 onHttpRequestListSuccess(result.getData().getData());
