@@ -132,6 +132,7 @@ public class PeopleRepertoryFragment extends BaseWrapListViewFragment
             @Override
             protected void onSuccess(Result<TalentPoolResp> result) {
                 if (result == null || result.getData() == null) {
+                    srl.setRefreshing(false);
                     return;
                 }
 
