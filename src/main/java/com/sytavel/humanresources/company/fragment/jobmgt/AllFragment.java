@@ -37,7 +37,10 @@ public class AllFragment extends BaseWrapListViewFragment {
         service.getJobMgtList(req).enqueue(new MyCallback<Result<HrJobMgtListResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<HrJobMgtListResp> result) {
-                if (result == null || result.getData() == null) return;
+                if (result == null || result.getData() == null) {
+                    srl.setRefreshing(false);
+                    return;
+                }
                 onHttpRequestListSuccess(result.getData().getData());
             }
 
