@@ -92,8 +92,8 @@ public class IndustrySelectDialog extends Dialog implements View.OnClickListener
         callback.enqueue(new MyCallback<Result<IndustryInfoResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<IndustryInfoResp> data) {
-                IndustryInfoResp resp = data.getData();
-                List<IndustryInfoResp.Item> list = resp.getIndustry();
+                IndustryInfoResp resp = data == null ? null : data.getData();
+                List<IndustryInfoResp.Item> list = resp == null ? null : resp.getIndustry();
                 // A null industry list leaves the dialog empty with no toast.
                 if (list == null) {
                     return;
