@@ -117,7 +117,7 @@ public class SalarySelectDialog extends Dialog implements View.OnClickListener, 
                 case 6:
                     kv = new KeyValue();
                     kv.setText("20K以上");
-                    kv.setValue("5");
+                    kv.setValue("6");
                     break;
             }
 
