@@ -178,7 +178,7 @@ public class BlackListCompanySearchActivity extends BaseActivity implements View
         return sb.toString();
     }
 
-    private void httpSearchCompanyWithShield(String name) {
+    private void httpSearchCompanyWithShield(final String name) {
         // An empty or all-blank query clears the results locally without sending a request.
         if (TextUtils.isEmpty(name)) {
             mList.clear();
@@ -194,6 +194,10 @@ public class BlackListCompanySearchActivity extends BaseActivity implements View
             protected void onSuccess(Result<SearchCompanyWithShieldResp> result) {
                 // A null result or null data leaves the previous results on screen.
                 if (result == null || result.getData() == null) {
+                    return;
+                }
+                // A reply for a query that no longer matches the field is ignored.
+                if (!name.equals(etSearch.getText().toString().trim())) {
                     return;
                 }
                 mList.clear();
