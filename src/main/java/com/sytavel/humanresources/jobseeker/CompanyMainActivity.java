@@ -139,9 +139,9 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
         requesetService.getCompanyDetails(req).enqueue(new MyCallback<Result<CompanyDetailsResp>>(mContext) {
             @Override
             protected void onSuccess(Result<CompanyDetailsResp> result) {
-                // A null result is ignored. Otherwise the data goes to
+                // A null result or null data is ignored. Otherwise the data goes to
                 // onHttpGetCompanyDetailsSuccess.
-                if (result == null) {
+                if (result == null || result.getData() == null) {
                     return;
                 }
                 onHttpGetCompanyDetailsSuccess(result.getData());
