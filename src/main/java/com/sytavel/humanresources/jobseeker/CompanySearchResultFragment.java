@@ -285,12 +285,14 @@ public class CompanySearchResultFragment extends BaseWrapListViewFragment implem
             protected void onSuccess(Result<HrCompyListResp> result) {
                 if (null != result && null != result.getData())
                     onHttpRequestListSuccess(result.getData().getData());
+                else
+                    srl.setRefreshing(false);
             }
 
             @Override
             protected void onFail(String msg, int code) {
-                // Only the failure path stops the refresh indicator here. The success path hands
-                // the page to onHttpRequestListSuccess.
+                // The failure path stops the refresh indicator here, as onSuccess does for a reply
+                // without data. A success with data hands the page to onHttpRequestListSuccess.
                 srl.setRefreshing(false);
                 ToastUtils.show(CompanySearchResultFragment.this.getContext(), msg);
             }
