@@ -201,12 +201,12 @@ public class CreateResumeStep1Activity extends BaseActivity implements View.OnCl
     private boolean validateForm() {
         // Checks run in form order and stop at the first failure, so only one toast shows at a
         // time.
-        if (TextUtils.isEmpty(etResumeName.getText().toString())) {
+        if (TextUtils.isEmpty(etResumeName.getText().toString().trim())) {
             ToastUtils.show(mContext, "请填写简历名称");
             return false;
         }
 
-        if (TextUtils.isEmpty(etUserName.getText().toString())) {
+        if (TextUtils.isEmpty(etUserName.getText().toString().trim())) {
             ToastUtils.show(mContext, "请填写姓名");
             return false;
         }
