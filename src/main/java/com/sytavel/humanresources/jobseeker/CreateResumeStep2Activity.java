@@ -105,9 +105,11 @@ public class CreateResumeStep2Activity extends BaseActivity implements View.OnCl
                     mSelectedIndustryList.add(keyValue.getValue());
                 }
                 // This guards the trailing-comma trim, for example "A,B," becomes "A,B". An empty
-                // selection leaves the old label text in place.
+                // selection clears the label.
                 if (name.length() > 0) {
                     tvExpectIndustry.setText(name.substring(0, name.length() - 1));
+                } else {
+                    tvExpectIndustry.setText(null);
                 }
                 saveResumeReq.setIndustryIds(convertListToDotString(mSelectedIndustryList));
             }
@@ -223,7 +225,7 @@ public class CreateResumeStep2Activity extends BaseActivity implements View.OnCl
             ToastUtils.show(mContext, "请选择工作城市");
             return false;
         }
-        if (etEvaluation.getText().length() == 0) {
+        if (etEvaluation.getText().toString().trim().length() == 0) {
             ToastUtils.show(mContext, "请填写自我评价");
             return false;
         }
