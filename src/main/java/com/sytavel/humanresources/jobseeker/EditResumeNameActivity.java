@@ -78,9 +78,8 @@ public class EditResumeNameActivity extends BaseActivity implements View.OnClick
     }
 
     private boolean validateForm() {
-        // Counts the untrimmed length, so whitespace alone passes here and is sent as an empty
-        // name after trim.
-        if (etName.getText().length()==0){
+        // Counts the trimmed length, so whitespace alone does not pass here.
+        if (etName.getText().toString().trim().length()==0){
             ToastUtils.show(mContext,"请填写简历名称");
             return false;
         }
