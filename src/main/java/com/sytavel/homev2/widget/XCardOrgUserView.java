@@ -89,7 +89,9 @@ public class XCardOrgUserView extends LinearLayout {
         mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.x_card_org_user_view, this, true);
         initView(view);
-        loadData();
+        if (menuCode != null) {
+            loadData();
+        }
     }
 
     private void initView(View view) {
