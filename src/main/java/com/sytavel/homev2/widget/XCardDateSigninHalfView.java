@@ -429,12 +429,14 @@ public class XCardDateSigninHalfView extends LinearLayout {
                 }
 
                 List<SignPointListResp.DataBean.CheckInPointListBean> checkInPointList = resp.getData().getCheckInPointList();
+                boolean picked = false;
                 for (SignPointListResp.DataBean.CheckInPointListBean bean : checkInPointList) {
                     //判断是否在打卡范围内
                     if (bean.getOffset() > bean.getDistance()) {
                         LogUtils.LogE(tag, "在打卡范围内:" + bean.getCheckInPointName());
                         //找到最近一个打卡点
-                        if (distance == 0 || bean.getDistance() <= distance) {
+                        if (!picked || bean.getDistance() <= distance) {
+                            picked = true;
                             distance = (float) bean.getDistance();
                             offset = bean.getOffset();
                             checkInPointId = bean.getCheckInPointId();
@@ -715,8 +717,8 @@ public class XCardDateSigninHalfView extends LinearLayout {
 
 
         try {
-            // The client is built once with a single-fix, high-accuracy, 3000 ms HTTP timeout
-            // option and then reused.
+            // The client is built on demand with a single-fix, high-accuracy, 3000 ms HTTP timeout
+            // option and reused while the view stays attached.
             if (mLocationClient == null) {
                 //初始化定位
                 AMapLocationClientOption option = new AMapLocationClientOption();
@@ -761,7 +763,7 @@ public class XCardDateSigninHalfView extends LinearLayout {
             // open.
             hideLoading();
 
-            if (aMapLocation == null) {
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
                 ToastUtils.show(mContext, "定位失败");
                 return;
             }
@@ -784,6 +786,16 @@ public class XCardDateSigninHalfView extends LinearLayout {
             signInAction(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         }
     };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+    }
 
     /**
      * 显示弹框，让用户授权
