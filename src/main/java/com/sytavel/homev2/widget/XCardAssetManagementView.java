@@ -110,7 +110,7 @@ public class XCardAssetManagementView extends LinearLayout {
 
             @Override
             protected void onSuccess(Result<XCardInfoTabInfo> result) {
-                if (result != null && result.getData() != null) {
+                if (result != null && result.getData() != null && result.getData().getData() != null) {
                     // A response without asset_management shows the empty text instead of stale
                     // numbers.
                     XCardInfoTabInfo.DataBean.AssetManagementData data = result.getData().getData().getAsset_management();

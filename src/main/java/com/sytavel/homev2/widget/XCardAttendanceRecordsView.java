@@ -173,7 +173,7 @@ public class XCardAttendanceRecordsView extends LinearLayout {
                     @Override
                     protected void onSuccess(Result<XCardInfoTabInfo> data) {
                         // A null result leaves the previous list and views as they were.
-                        if (data == null || data.getData() == null) {
+                        if (data == null || data.getData() == null || data.getData().getData() == null) {
                             return;
                         }
                         // Clearing before adding keeps repeated loads from duplicating entries.

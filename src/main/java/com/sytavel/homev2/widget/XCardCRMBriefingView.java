@@ -126,7 +126,7 @@ public class XCardCRMBriefingView extends LinearLayout {
             protected void onSuccess(Result<XCardInfoTabInfo> resp) {
                 // A null response, a null payload, a null briefing or a failed call each hide the
                 // counts and show the empty text.
-                if(resp != null && resp.getData() != null){
+                if(resp != null && resp.getData() != null && resp.getData().getData() != null){
                     XCardInfoTabInfo.DataBean.CRMBriefingData data = resp.getData().getData().getCrmBriefing();
                     if(data == null){
                         content_layout.setVisibility(GONE);

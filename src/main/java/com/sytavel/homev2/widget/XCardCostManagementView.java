@@ -154,7 +154,7 @@ public class XCardCostManagementView extends LinearLayout {
 
                         // A null result or missing data shows the empty text instead of the
                         // content.
-                        if (xCardInfoTabInfo != null && xCardInfoTabInfo.getData() != null) {
+                        if (xCardInfoTabInfo != null && xCardInfoTabInfo.getData() != null && xCardInfoTabInfo.getData().getData() != null) {
                             costManagement = xCardInfoTabInfo.getData().getData().getCostManagement();
                             refreshView();
                         } else {

@@ -169,7 +169,7 @@ public class XCardEngineeringManagementView extends LinearLayout {
                 getInfoCardData(split[0]+"",organId,identity).enqueue(new MyCallback<Result<XCardInfoTabInfo>>(mContext) {
                     @Override
                     protected void onSuccess(Result<XCardInfoTabInfo> resp) {
-                        if (resp != null && resp.getData() != null) {
+                        if (resp != null && resp.getData() != null && resp.getData().getData() != null) {
                             XCardInfoTabInfo infoTabInfo = resp.getData();
                             XCardInfoTabInfo.DataBean data = infoTabInfo.getData();
                             List<XCardInfoTabInfo.DataBean.EngineeringManagementData> engineeringManagement = data.getEngineeringManagement();

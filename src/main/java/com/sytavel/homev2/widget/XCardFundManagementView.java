@@ -177,7 +177,7 @@ public class XCardFundManagementView extends LinearLayout {
           @Override
           protected void onSuccess(Result<XCardInfoTabInfo> response) {
             // A null response or payload shows the empty text, the same as a failed request.
-            if (response == null || response.getData() == null) {
+            if (response == null || response.getData() == null || response.getData().getData() == null) {
               content_layout.setVisibility(GONE);
               empty_tv.setVisibility(VISIBLE);
               return;

@@ -132,7 +132,7 @@ public class XCardMarketingEffectivenessView extends LinearLayout {
                     protected void onSuccess(Result<XCardInfoTabInfo> resp) {
                         // A missing response or body is treated like a failed call: the figures
                         // are hidden and the empty hint is shown.
-                        if (resp != null && resp.getData() != null) {
+                        if (resp != null && resp.getData() != null && resp.getData().getData() != null) {
                             XCardInfoTabInfo.DataBean.MarketingEffectivenessData marketingEffectiveness = resp.getData().getData().getMarketingEffectiveness();
 
                             refreshView(marketingEffectiveness);

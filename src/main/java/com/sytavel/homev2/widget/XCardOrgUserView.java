@@ -189,7 +189,7 @@ public class XCardOrgUserView extends LinearLayout {
                 .enqueue(new MyCallback<Result<XCardInfoTabInfo>>(mContext) {
                     @Override
                     protected void onSuccess(Result<XCardInfoTabInfo> resp) {
-                        if (resp == null || resp.getData() == null) {
+                        if (resp == null || resp.getData() == null || resp.getData().getData() == null) {
                             content_layout.setVisibility(View.GONE);
                             empty_tv.setVisibility(View.VISIBLE);
                             return;
