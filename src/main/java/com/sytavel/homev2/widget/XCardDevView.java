@@ -62,6 +62,7 @@ public class XCardDevView extends LinearLayout {
    private List<XCardDevInfo.ListData> list;
    private List<XCardDevInfo> infoList = new ArrayList<>();
    private XCardDevPagerAdapter adapter;
+   private ViewPager.OnPageChangeListener pageChangeListener;
 
    private Handler autoScrollHandler = new Handler(Looper.getMainLooper());
    private Runnable autoScrollRunnable;
@@ -215,6 +216,10 @@ public class XCardDevView extends LinearLayout {
    }
 
    private void loadData() {
+      // A view inflated from a layout has no menuCode and loads nothing.
+      if (menuCode == null) {
+         return;
+      }
       String[] split = menuCode.split("&");
       component = split[0];
       identity = "";
@@ -297,7 +302,10 @@ public class XCardDevView extends LinearLayout {
       });
 
       content_vp.setAdapter(adapter);
-      content_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      if (pageChangeListener != null) {
+         content_vp.removeOnPageChangeListener(pageChangeListener);
+      }
+      pageChangeListener = new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -312,7 +320,8 @@ public class XCardDevView extends LinearLayout {
          @Override
          public void onPageScrollStateChanged(int state) {
          }
-      });
+      };
+      content_vp.addOnPageChangeListener(pageChangeListener);
       // The pager's private mScroller is swapped by reflection. On any failure the stack trace is
       // printed and the pager keeps its default scroller.
       try {
@@ -434,6 +443,18 @@ public class XCardDevView extends LinearLayout {
 
    public void stopAutoScroll() {
       autoScrollHandler.removeCallbacks(autoScrollRunnable);
+   }
+
+   @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      startAutoScroll();
+   }
+
+   @Override
+   protected void onDetachedFromWindow() {
+      stopAutoScroll();
+      super.onDetachedFromWindow();
    }
 
    public void setHalfFold(boolean isFold) {

@@ -74,8 +74,11 @@ public class XCardHumanCostManagementView extends LinearLayout {
         this.mContext = context;
         View layout_view = LayoutInflater.from(context).inflate(R.layout.x_card_human_cost_management_view, this, true);
         initView(layout_view);
-        // The request starts during construction, so menuCode must already be assigned.
-        loadData();
+        // The request starts during construction; a view inflated from a layout has no menuCode and
+        // loads nothing.
+        if (menuCode != null) {
+            loadData();
+        }
     }
 
     private void initView(View view) {

@@ -181,6 +181,10 @@ public class XCardIndustrialEcosystemView extends LinearLayout {
 
         // menuCode is "component&identity". For example, "abc&GENERALMANAGER" gives component
         // "abc" and identity "GENERALMANAGER". Without "&" identity stays "".
+        if (menuCode == null) {
+            identity = "";
+            return;
+        }
         String[] arr = menuCode.split("&");
         component = arr[0];
 

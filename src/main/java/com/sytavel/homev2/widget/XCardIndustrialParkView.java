@@ -166,7 +166,10 @@ public class XCardIndustrialParkView extends LinearLayout {
 
     private void loadData() {
         // menuCode has the form "component&identity". With no "&", identity stays empty and only
-        // the component is sent.
+        // the component is sent. A view inflated from a layout has no menuCode and loads nothing.
+        if (menuCode == null) {
+            return;
+        }
         String[] split = menuCode.split("&");
         component = split[0];
         identity = "";
@@ -455,6 +458,18 @@ public class XCardIndustrialParkView extends LinearLayout {
 
     public void stopAutoScroll() {
         autoScrollHandler.removeCallbacks(autoScrollRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
     }
 
     /**

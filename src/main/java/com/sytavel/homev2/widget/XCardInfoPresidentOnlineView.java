@@ -98,9 +98,10 @@ public class XCardInfoPresidentOnlineView extends LinearLayout {
             h5Path = xCardInfo.getH5Path();
         }
 
-        // Only the four-argument constructor sets menuCode. Same split rule as elsewhere:
-        // "abc&GENERALMANAGER" gives component "abc" and identity "GENERALMANAGER".
-        String[] split = menuCode.split("&");
+        // Only the four-argument constructor sets menuCode; without one, identity stays "". Same
+        // split rule as elsewhere: "abc&GENERALMANAGER" gives component "abc" and identity
+        // "GENERALMANAGER".
+        String[] split = (menuCode == null ? "" : menuCode).split("&");
         component = split[0];
         identity = "";
         if (split.length > 1) {

@@ -209,6 +209,10 @@ public class XCardOperaView extends LinearLayout {
     private void loadData() {
         // menuCode is split as "component&identity". For example "abc&GENERALMANAGER" gives
         // component "abc" and identity "GENERALMANAGER"; without "&" the identity stays empty.
+        // A view inflated from XML has no menuCode and loads nothing.
+        if (menuCode == null) {
+            return;
+        }
         String[] comp = menuCode.split("&");
         component = comp[0];
         identity = "";
@@ -509,6 +513,18 @@ public class XCardOperaView extends LinearLayout {
 
     public void stopAutoScroll() {
         autoScrollHandler.removeCallbacks(autoScrollRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
     }
 
     /**
