@@ -239,7 +239,9 @@ public class HomeFragment extends BaseFragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mFloatMenuLl.setVisibility(View.GONE);
+                                        if (!isShowFloatMenuBtn) {
+                                            mFloatMenuLl.setVisibility(View.GONE);
+                                        }
                                     }
                                 }, 400);
                             }
@@ -334,7 +336,9 @@ public class HomeFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mFloatMenuLl.setVisibility(View.GONE);
+                if (!isShowFloatMenuBtn) {
+                    mFloatMenuLl.setVisibility(View.GONE);
+                }
             }
         }, 400);
     }

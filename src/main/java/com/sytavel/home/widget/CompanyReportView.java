@@ -97,7 +97,9 @@ public class CompanyReportView extends LinearLayout {
             @Override
             protected void onSuccess(Result<DynamicsInfo> result) {
                 DynamicsInfo report = result.getData();
-                refreshCompanyReportView(report);
+                if (report != null) {
+                    refreshCompanyReportView(report);
+                }
             }
 
             @Override

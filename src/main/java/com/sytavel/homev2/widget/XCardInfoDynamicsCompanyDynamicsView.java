@@ -172,8 +172,7 @@ public class XCardInfoDynamicsCompanyDynamicsView extends LinearLayout {
 
             @Override
             protected void onSuccess(Result<Boolean> resp) {
-                boolean isValid = resp.getData();
-                if (isValid) {
+                if (Boolean.TRUE.equals(resp.getData())) {
                     XCardInfoDynamicsCompanyDynamicsView.this.toNextPage(data);
                     // The view-detail tracking point is recorded only for permitted opens.
                     XHelper.INSTANCE().init(mContext).point("首页-信息组件-公司动态-公司动态-查看详情");

@@ -93,8 +93,7 @@ public class SearchOANewsAdapter extends MyBaseAdapter<SearchAllResp.OANewsSearc
                     protected void onSuccess(Result<Boolean> bean) {
                         // Only a true result opens the page; otherwise the server's message
                         // explains the refusal.
-                        boolean isValid = bean.getData();
-                        if (isValid) {
+                        if (Boolean.TRUE.equals(bean.getData())) {
                             //有权限，允许跳转
                             toNextPage(dataBean);
                         } else {
