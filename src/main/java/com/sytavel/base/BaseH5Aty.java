@@ -628,8 +628,17 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
             }
             String[] s= url.split("/");
             String str=s[s.length-1];
-            String code=new String(Base64.decode(str.getBytes(), Base64.DEFAULT));
-            JDPayResp resp = new Gson().fromJson(code, JDPayResp.class);
+            JDPayResp resp;
+            try {
+                String code=new String(Base64.decode(str.replace(' ', '+').getBytes(), Base64.DEFAULT));
+                resp = new Gson().fromJson(code, JDPayResp.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+            if (resp == null) {
+                return false;
+            }
             Intent intent=new Intent(mContext, PayActivity.class);
             intent.putExtra("id",resp.getBillId());
             startActivityForResult(intent,PAY_RESULTCODE);
@@ -1196,8 +1205,8 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
         // 允许访问文件
         webSettings.setAllowFileAccess(true);
 
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
 
         webSettings.setTextZoom(100);
 
@@ -1213,7 +1222,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
         noZoom(webSettings);
 
         try {
-            webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{Boolean.TYPE}).invoke(webSettings, new Object[]{Boolean.valueOf(true)});
+            webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{Boolean.TYPE}).invoke(webSettings, new Object[]{Boolean.valueOf(false)});
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

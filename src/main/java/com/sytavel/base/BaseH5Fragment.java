@@ -844,9 +844,18 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
             }
             String[] split = url.split("/");
             String json = split[split.length - 1];
-            byte[] decoder = Base64.decode(json.getBytes(), Base64.DEFAULT);
-            json = new String(decoder);
-            JDPayResp resp = new Gson().fromJson(json, JDPayResp.class);
+            JDPayResp resp;
+            try {
+                byte[] decoder = Base64.decode(json.replace(' ', '+').getBytes(), Base64.DEFAULT);
+                json = new String(decoder);
+                resp = new Gson().fromJson(json, JDPayResp.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+            if (resp == null) {
+                return false;
+            }
             Intent intent = new Intent(frg, PayActivity.class);
             intent.putExtra("id", resp.getBillId());
             startActivityForResult(intent, PAY_RESULTCODE);

@@ -161,10 +161,10 @@ public class CommH5WithTitleAty extends BaseH5Aty {
                         LogUtils.LogE(TAG, "申请权限拒绝，并且是永久，不会再弹窗");
                     } else {
                         LogUtils.LogE(TAG, "默认未请求授权状态");
-                        showCameraAuthTip();
+                        runOnUiThread(() -> showCameraAuthTip());
                     }
                 } else {
-                    showCameraAuthTip();
+                    runOnUiThread(() -> showCameraAuthTip());
                 }
                 return;
             }
@@ -186,6 +186,9 @@ public class CommH5WithTitleAty extends BaseH5Aty {
                 @Override
                 public void run() {
                     H5MessageBean bean = new Gson().fromJson(msg, H5MessageBean.class);
+                    if (bean == null) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(bean.getNextPage())) {
                         Intent intent = null;
                         if ("reserveYard".equals(bean.getNextPage())) {
@@ -580,10 +583,10 @@ public class CommH5WithTitleAty extends BaseH5Aty {
                     LogUtils.LogE(TAG, "申请权限拒绝，并且是永久，不会再弹窗");
                 } else {
                     LogUtils.LogE(TAG, "默认未请求授权状态");
-                    showLocationAuthTip();
+                    runOnUiThread(() -> showLocationAuthTip());
                 }
             } else {
-                showLocationAuthTip();
+                runOnUiThread(() -> showLocationAuthTip());
             }
 
         }

@@ -529,7 +529,7 @@ public class JDpayH5Activity extends CheckPermissionActivity {
                 public void run() {
                     H5MessageBean h5MessageBean = new Gson().fromJson(msg, H5MessageBean.class);
                     Intent intent = null;
-                    if (!TextUtils.isEmpty(h5MessageBean.getNextPage())) {
+                    if (h5MessageBean != null && !TextUtils.isEmpty(h5MessageBean.getNextPage())) {
                         if ("default".equals(h5MessageBean.getNextPage())) {
                             intent = new Intent(mActivity, CommH5WithTitleAty.class);
                             intent.putExtra("key_title", h5MessageBean.getTitle());

@@ -219,7 +219,7 @@ public class MoreFragment extends BaseFragment {
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
 
-                if (null != url && url.startsWith("http:")) {
+                if (null != url && (url.startsWith("http:") || url.startsWith("https:"))) {
 
                     startActivity(
                             new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -373,8 +373,8 @@ public class MoreFragment extends BaseFragment {
         settings.setJavaScriptEnabled(true); // 启用JavaScript
         settings.setDomStorageEnabled(true); // 开启DOM storage API
         settings.setAllowFileAccess(true); //设置可以访问文件
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setTextZoom(100); // 防止手机设置变化导致网页字体变化
 
         // 开启数据库存储
@@ -390,7 +390,7 @@ public class MoreFragment extends BaseFragment {
             Method m = settings.getClass().getMethod(
                     "setAllowUniversalAccessFromFileURLs", new Class[]{boolean.class});
             m.invoke(settings,
-                    new Object[]{true});
+                    new Object[]{false});
         } catch (IllegalArgumentException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
         }
@@ -509,6 +509,7 @@ public class MoreFragment extends BaseFragment {
                             Uri.parse(url));
                     startActivity(intent);
                 } catch (Exception e) {
+                    ToastUtils.show(mContext, "该手机没有安装支付宝");
                 }
                 return true;
             } else {
@@ -534,6 +535,9 @@ public class MoreFragment extends BaseFragment {
                 @Override
                 public void run() {
                     H5MessageBean h5MessageBean = new Gson().fromJson(msg, H5MessageBean.class);
+                    if (h5MessageBean == null) {
+                        return;
+                    }
                     Log.e("MoreFragment", "getNextPage : " + h5MessageBean.getNextPage());
                     if (!TextUtils.isEmpty(h5MessageBean.getNextPage())) {
                         Intent intent = null;
@@ -766,10 +770,10 @@ public class MoreFragment extends BaseFragment {
                         LogUtils.LogE(TAG, "申请权限拒绝，并且是永久，不会再弹窗");
                     } else {
                         LogUtils.LogE(TAG, "默认未请求授权状态");
-                        showCameraAuthTip();
+                        mActivity.runOnUiThread(() -> showCameraAuthTip());
                     }
                 } else {
-                    showCameraAuthTip();
+                    mActivity.runOnUiThread(() -> showCameraAuthTip());
                 }
 
                 return;
@@ -835,6 +839,10 @@ public class MoreFragment extends BaseFragment {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             LogUtils.LogE(TAG, "onLocationChanged");
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                LogUtils.LogE(TAG, "定位失败");
+                return;
+            }
             String longitude = String.valueOf(aMapLocation.getLongitude());
             String latitude = String.valueOf(aMapLocation.getLatitude());
             //定位完成过后，进行回传到html
@@ -888,7 +896,8 @@ public class MoreFragment extends BaseFragment {
             String parkName = data.getStringExtra("parkName");
             String parkId = data.getStringExtra("parkId");
             if (webView != null) {
-                webView.loadUrl("javascript:selectPark('" + parkId + "," + parkName + "')");
+                String park = (parkId + "," + parkName).replace("\\", "\\\\").replace("'", "\\'");
+                webView.loadUrl("javascript:selectPark('" + park + "')");
             }
         }
 
@@ -947,21 +956,19 @@ public class MoreFragment extends BaseFragment {
             AMapLocationClientOption locationOption = new AMapLocationClientOption();
             //设置定位模式为高精度模式
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            //签到定位
+            locationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
             locationOption.setOnceLocation(true);//单次定位
             locationOption.setHttpTimeOut(3000);//设置网络请求超时时间
+            if (mLocationClient != null) {
+                mLocationClient.stopLocation();
+                mLocationClient.unRegisterLocationListener(mAMapLocationListener);
+                mLocationClient.onDestroy();
+            }
             //初始化client
             mLocationClient = new AMapLocationClient(mContext);
             //设置定位回调监听
             mLocationClient.setLocationListener(mAMapLocationListener);
-
-            if (mLocationClient != null) {
-                //签到定位
-                AMapLocationClientOption locationClientOption = new AMapLocationClientOption();
-                locationClientOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-                mLocationClient.setLocationOption(locationClientOption);
-                mLocationClient.stopLocation();
-                mLocationClient.startLocation();
-            }
 
             //设置定位参数
             mLocationClient.setLocationOption(locationOption);
@@ -976,7 +983,7 @@ public class MoreFragment extends BaseFragment {
     //定位
     public void checkLocationAuth() {
         LogUtils.LogE(TAG, "checkLocationAuth");
-        if (hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LogUtils.LogE(TAG, "有定位权限，开始定位~!@");
             getCurrentLocation();
         } else {
@@ -992,11 +999,11 @@ public class MoreFragment extends BaseFragment {
                 } else {
                     LogUtils.LogE(TAG, "默认未请求授权状态");
                     //没有权限，给一个弹窗告知用户
-                    showLocationAuthTip();
+                    getActivity().runOnUiThread(() -> showLocationAuthTip());
                 }
             } else {
                 //没有权限，给一个弹窗告知用户
-                showLocationAuthTip();
+                getActivity().runOnUiThread(() -> showLocationAuthTip());
             }
         }
     }

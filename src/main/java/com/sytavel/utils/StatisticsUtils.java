@@ -78,7 +78,7 @@ public class StatisticsUtils {
         params.setAppCode("ovupark-theme");
         params.setAppName(AppUtils.getAppName(sContext));
         params.setOsPlatform("Android");
-        params.setTime(TimeUtils.getTime("yyyy-MM-dd hh:mm:ss"));
+        params.setTime(TimeUtils.getTime("yyyy-MM-dd HH:mm:ss"));
         params.setBaseUrl(HttpUrl.BASE_URL);
         Log.e("StatisticsUtils", "\u57cb\u70b9\u5165\u53c2\uff1a" + new Gson().toJson(params));
         return params;

@@ -216,6 +216,9 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
                 public void run() {
                     Gson gson = new Gson();
                     H5MessageBean bean = gson.fromJson(msg, H5MessageBean.class);
+                    if (bean == null) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(bean.getNextPage())) {
                         if ("reserveYard".equals(bean.getNextPage())) {
                             //场地预定-跳转原生
@@ -612,7 +615,8 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
             String parkName = data.getStringExtra("parkName");
             String parkId = data.getStringExtra("parkId");
             if (webView != null) {
-                webView.loadUrl("javascript:selectPark('" + parkId + "," + parkName + "')");
+                String park = (parkId + "," + parkName).replace("\\", "\\\\").replace("'", "\\'");
+                webView.loadUrl("javascript:selectPark('" + park + "')");
             }
         }
     }
@@ -663,6 +667,7 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
         try {
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
             AMapLocationClientOption option = mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度模式
+            option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);//设置定位场景为签到
             option.setOnceLocation(true);//只定位一次
             option.setHttpTimeOut(3000); //设置请求超时时间
             //初始化定位
@@ -674,14 +679,6 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
             mLocationClient = new AMapLocationClient(frg.getApplicationContext());
             //设置定位回调监听
             mLocationClient.setLocationListener(mAMapLocationListener);
-            if (mLocationClient != null) {
-                AMapLocationClientOption locationOption = new AMapLocationClientOption();
-                locationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-                mLocationClient.setLocationOption(locationOption);
-                //启动定位
-                mLocationClient.stopLocation();
-                mLocationClient.startLocation();
-            }
             // 设置定位参数
             mLocationClient.setLocationOption(option);
             // 启动定位

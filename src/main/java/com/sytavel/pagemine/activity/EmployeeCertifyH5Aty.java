@@ -151,7 +151,7 @@ public class EmployeeCertifyH5Aty extends BaseH5Aty{
                     H5MessageBean messageBean = new Gson().fromJson(msg, H5MessageBean.class);
                     Intent intent = null;
 
-                    if (!TextUtils.isEmpty(messageBean.getNextPage())) {
+                    if (messageBean != null && !TextUtils.isEmpty(messageBean.getNextPage())) {
                         if ("default".equals(messageBean.getNextPage())) {
                             intent = new Intent(mActivity, CommH5WithTitleAty.class);
                             intent.putExtra("key_title", messageBean.getTitle());
