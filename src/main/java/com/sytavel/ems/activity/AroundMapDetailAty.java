@@ -1061,7 +1061,7 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
             MapPointModel p1 = mPoints.get(i - 1);
             MapPointModel p2 = mPoints.get(i);
             routePlan(new LatLonPoint(Double.valueOf(p1.getLatitude()), Double.valueOf(p1.getLongitude())),
-                    new LatLonPoint(Double.valueOf(p2.getLatitude()), Double.valueOf(p2.getLongitude())), ROUTE_TYPE_WALK, 0, color);
+                    new LatLonPoint(Double.valueOf(p2.getLatitude()), Double.valueOf(p2.getLongitude())), ROUTE_TYPE_WALK, 0, color, mPoints.size() <= 2);
         }
 
     }
@@ -1073,7 +1073,7 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
      * pending query. drawLine passes the same color for all segments, so the drawing does not
      * depend on which listener handles which result.
      */
-    private void routePlan(LatLonPoint mStartPoint, LatLonPoint mEndPoint, int currentRouteType, int index, final int color) {
+    private void routePlan(LatLonPoint mStartPoint, LatLonPoint mEndPoint, int currentRouteType, int index, final int color, final boolean zoomToLine) {
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartPoint, mEndPoint);
         if (currentRouteType == ROUTE_TYPE_WALK) {
 
@@ -1097,10 +1097,10 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
                                 walkRouteOverlay.setEndBitmapDescriptor(R.drawable.ic_one);
                                 walkRouteOverlay.removeFromMap();
                                 walkRouteOverlay.addToMap();
-                                // Every finished segment moves the camera to its own span. The
-                                // view ends on whichever segment result arrives last, not on the
-                                // bounds set by hasLocat.
-                                walkRouteOverlay.zoomToSpan();
+                                // A single segment zooms to its own span; with more points the
+                                // camera keeps the fit to all points set by hasLocat.
+                                if (zoomToLine)
+                                    walkRouteOverlay.zoomToSpan();
                             } else if (result != null && result.getPaths() == null) {
                                 ToastUtils.showLong(getApplicationContext(), "暂无路径可规划");
                             }

@@ -567,6 +567,9 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
      * 获取巡检到的点，并进行地图清除点进行点的绘制
      */
     public void loadData(boolean isShow) {
+        if (aMap == null) {
+            return;
+        }
         if (type == 1) {
             //声明参数
             Map<String, String> headers = new HashMap<String, String>();
