@@ -505,6 +505,7 @@ public class MineFragment extends BaseFragment
 
   private void httpCheckCompConfirm() {
     LogUtils.LogE("MineFragment","httpCheckCompConfirm...<公司认证>~!@");
+    mLoadingDialog.show();
     RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
     CheckCompConfirmReq req = new CheckCompConfirmReq();
     req.setParkUserId(SPUtils.get("park_user_id"));

@@ -535,6 +535,7 @@ public class MineFragmentV2 extends BaseFragment implements View.OnClickListener
 
     private void httpCheckCompConfirm() {
         LogUtils.LogE("MineFragment","httpCheckCompConfirm...<公司认证>~!@");
+        mLoadingDialog.show();
         RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         CheckCompConfirmReq req = new CheckCompConfirmReq();
         req.setParkUserId(SPUtils.get("park_user_id"));

@@ -308,7 +308,9 @@ public class SelectionRoomActivity extends Activity implements
 
     protected void resetList() {
         mPageIndex = 0;
-        // Re-added because clearOnScrollListeners() removes it once the last page has arrived.
+        // Re-added because clearOnScrollListeners() removes it once the last page has arrived;
+        // removed first so that a refresh never attaches it twice.
+        recyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         recyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 

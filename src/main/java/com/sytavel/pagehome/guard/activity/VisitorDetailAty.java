@@ -157,9 +157,9 @@ public class VisitorDetailAty extends BaseActivity implements View.OnClickListen
                     @Override
                     protected void onSuccess(Result<VisitorListResp.VisitorItem> resp) {
 
-                        // Only a null Result shows the empty view; otherwise its data goes
-                        // straight to updateView.
-                        if (resp != null){
+                        // A null Result or null data shows the empty view; otherwise the data
+                        // goes to updateView.
+                        if (resp != null && resp.getData() != null){
                             updateView(resp.getData());
                         } else {
                             mTvEmpty.setVisibility(View.VISIBLE);

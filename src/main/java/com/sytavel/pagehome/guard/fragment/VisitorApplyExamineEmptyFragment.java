@@ -45,10 +45,12 @@ public class VisitorApplyExamineEmptyFragment extends BaseWrapListViewFragment <
                     @Override
                     protected void onSuccess(Result<VisitorListResp> result) {
                         // A null result or null data is dropped without calling
-                        // onHttpRequestListSuccess.
+                        // onHttpRequestListSuccess; the refresh spinner still stops.
                         if (result != null && result.getData() != null) {
                             VisitorListResp resp = result.getData();
                             onHttpRequestListSuccess(resp.getData());
+                        } else {
+                            srl.setRefreshing(false);
                         }
                     }
 

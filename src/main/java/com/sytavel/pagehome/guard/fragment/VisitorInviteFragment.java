@@ -559,7 +559,7 @@ public class VisitorInviteFragment extends BaseFragment implements View.OnClickL
                 .enqueue(new MyCallback<Result<Boolean>>(getContext()) {
                     @Override
                     protected void onSuccess(Result<Boolean> resp) {
-                        if (resp.getData()) {
+                        if (resp != null && Boolean.TRUE.equals(resp.getData())) {
                             mDeviceTypeList.add("人脸识别");
                         }
                     }

@@ -76,8 +76,8 @@ public class ReceiverAddressAdapter extends MyBaseAdapter<ReceiverAddressResp.It
         });
 
         // The local state changes before the request: all items are cleared, this one is marked
-        // and the list redraws. The radio therefore moves at once, and a failed request only shows
-        // a toast.
+        // and the list redraws. The radio therefore moves at once; if the request fails a toast
+        // is shown and the list is reloaded from the server.
         radioDefault.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,6 +164,8 @@ public class ReceiverAddressAdapter extends MyBaseAdapter<ReceiverAddressResp.It
             @Override
             protected void onFail(String msg, int errorCode) {
                 ToastUtils.show(mContext, msg);
+                // 刷新收货地址列表
+                EventBus.getDefault().post("event_refresh_receive_address_list");
             }
         });
     }

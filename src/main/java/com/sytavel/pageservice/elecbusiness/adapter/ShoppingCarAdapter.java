@@ -229,7 +229,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
     /**
      * ids is a comma-separated list of cart entry ids. The caller has already set the local
-     * statuses, so success only redraws and recomputes the total.
+     * statuses, so success only redraws and recomputes the total; on failure a toast is shown and
+     * the cart is reloaded from the server.
      */
     private void httpGroupCheckedShoppingCart(String ids, String status){
         RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
@@ -246,6 +247,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             @Override
             protected void onFail(String msg, int ret) {
                 ToastUtils.show(mContext, msg);
+                EventBus.getDefault().post("event_refresh_shopping_cart_list");
             }
         });
     }
@@ -321,7 +323,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         @Override
         public void onNumChange(String num) {
             // The local count and the total change at once, without waiting for the server. A
-            // failed update only shows a toast.
+            // failed update shows a toast and reloads the cart from the server.
             childInfo.setGoodsNum(num);
             httpUpdateCartNum(childInfo.getId(), num);
             computeTotalPrice();
@@ -482,6 +484,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             @Override
             protected void onFail(String msg, int ret) {
                 ToastUtils.show(mContext, msg);
+                EventBus.getDefault().post("event_refresh_shopping_cart_list");
             }
         });
     }

@@ -47,6 +47,7 @@ public class GoodCategoryDialog extends Dialog implements View.OnClickListener {
 
     public GoodCategoryDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     public GoodCategoryDialog(Context context) {
@@ -185,9 +186,14 @@ public class GoodCategoryDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Only the pick is dropped here; item flags stay as they were. After reopening, the user
-        // must tap an item again before confirm posts anything.
+        // The pick and the item flags are both reset here, so a later show starts with nothing
+        // selected.
         mChildrenGoodResp = null;
+        if (goodsCateStep2Adapter != null && mGoodsLevel2list != null) {
+            clearUpData();
+            goodsCateStep2Adapter.notifyDataSetChanged();
+            goodsCateStep3Adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -219,6 +219,9 @@ public class ElecBizHomeFragment extends BaseFragment implements View.OnClickLis
         }
 
         List<BillboardListsByGridResp.Item> data = billboardListsByGridResp.getData();
+        if (data == null) {
+            return;
+        }
 
         List<View> views = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
@@ -266,6 +269,9 @@ public class ElecBizHomeFragment extends BaseFragment implements View.OnClickLis
                 .enqueue(new MyCallback<Result<List<HomeGoodsTypeListResp>>>(getContext()) {
                     @Override
                     protected void onSuccess(Result<List<HomeGoodsTypeListResp>> resp) {
+                        if (resp == null || resp.getData() == null) {
+                            return;
+                        }
                         // Clear then addAll keeps the list object the grid adapter already holds.
                         mHomeGoodsTypeList.clear();
                         mHomeGoodsTypeList.addAll(resp.getData());

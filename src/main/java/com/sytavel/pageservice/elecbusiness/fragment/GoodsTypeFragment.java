@@ -71,7 +71,7 @@ public class GoodsTypeFragment extends BaseFragment implements View.OnClickListe
                 mLevelTwoList.clear();
                 mLevelTwoList.addAll(resp.getChildren());
                 resp.setSelected(true);
-                lv2.setSelection(position);
+                lv2.setSelection(0);
                 mLevelOneAdapter.notifyDataSetChanged();
                 mLevelTwoAdapter.notifyDataSetChanged();
             }

@@ -235,7 +235,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Registers each new group's products in the map and marks the group selected when none of its
-     * products has status "1". Groups are expanded by their index within dataList.
+     * products has status "1". Each new group is expanded at its index in mList, after the groups
+     * of earlier pages.
      */
     private void wrapAdapter(List<ShoppingCarListResp.Item> dataList) {
         for (int i = 0; dataList != null && i < dataList.size(); i++) {
@@ -244,7 +245,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
             if (allChildrenChecked(item)) {
                 item.setSelected(true);
             }
-            mElv.expandGroup(i);
+            mElv.expandGroup(mList.size() - dataList.size() + i);
         }
         mShoppingCarAdapter.notifyDataSetChanged();
     }

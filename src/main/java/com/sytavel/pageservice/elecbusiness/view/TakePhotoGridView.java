@@ -1,6 +1,7 @@
 package com.sytavel.pageservice.elecbusiness.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -44,7 +45,9 @@ public class TakePhotoGridView extends FrameLayout {
         super(context, attrs);
         // Attribute index 0 is the maximum number of photos, and it defaults to 0 when unset. With
         // 0, a new add slot is never appended after a photo is taken.
-        NUM_MAX = context.obtainStyledAttributes(attrs, R.styleable.TakePhotoGridView).getInteger(0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TakePhotoGridView);
+        NUM_MAX = typedArray.getInteger(0, 0);
+        typedArray.recycle();
         mContext = context;
         // The dialog and the adapter must exist before initListeners runs. That is why the adapter
         // is built in initData first.

@@ -91,7 +91,9 @@ public class AllFragment extends BaseFragment implements
     protected void resetList() {
         // Page 0 makes the next reply replace the list instead of appending to it.
         mPageIndex = 0;
-        // Attaches again the load-more listener that was removed after the last page.
+        // Attaches again the load-more listener that was removed after the last page; removed
+        // first so that a refresh never attaches it twice.
+        recyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         recyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 
@@ -105,12 +107,17 @@ public class AllFragment extends BaseFragment implements
         req.setOrderState(getOrderStatus());
         // The index only goes up after a non-empty page arrives, so a failed request asks for the
         // same page again.
-        req.setPageIndex(mPageIndex);
+        final int pageIndex = mPageIndex;
+        req.setPageIndex(pageIndex);
         req.setSalerId(SPUtils.get("park_user_id"));
 
         requestService.getSellerOrderList(req).enqueue(new MyCallback<Result<SellerOrderListResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<SellerOrderListResp> resp) {
+                // A reply to a page asked before a refresh is dropped.
+                if (pageIndex != mPageIndex) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 // The loading flag is cleared on both outcomes so scrolling can load more again.
                 mRecyclerViewOnScrollListener.setLoading(false);

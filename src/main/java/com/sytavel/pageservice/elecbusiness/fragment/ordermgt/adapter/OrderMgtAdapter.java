@@ -111,6 +111,32 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
         return mLoadMoreViewHolder;
     }
 
+    /**
+     * 处理订单，如发货
+     * 
+     * @param orderId 订单ID
+     * @param handleCode 处理码
+     */
+    private void httpHandleOrder(String orderId, String handleCode) {
+        RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
+        OrderHandleReq req = new OrderHandleReq();
+        req.setId(orderId);
+        req.setOrderState(handleCode);
+        requestService.handleOrder(req).enqueue(new MyCallback<Result<Void>>(mContext) {
+            @Override
+            protected void onSuccess(Result<Void> resp) {
+                // The list reloads through this EventBus string event, so the text must match
+                // what the subscriber listens for.
+                EventBus.getDefault().post("event_refresh_ds_seller_order_list");
+            }
+
+            @Override
+            protected void onFail(String msg, int errorCode) {
+                ToastUtils.show(mContext, msg);
+            }
+        });
+    }
+
 
     private class SingleItemViewHolder extends MyViewHolder {
         private TextView tvOrderNo;
@@ -174,6 +200,8 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
             tvProdName.setText(detail.getProdName());
             if (!TextUtils.isEmpty(detail.getSpec())) {
                 tvSpec.setText("规格：" + detail.getSpec());
+            } else {
+                tvSpec.setText("");
             }
             tvNum.setText("数量：" + detail.getGoodsNum());
             // Fixed at one because this layout stands for a single detail. It is not
@@ -211,32 +239,6 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     tvSendConfirm.setVisibility(View.GONE);
                     break;
             }
-        }
-
-        /**
-         * 处理订单，如发货
-         * 
-         * @param orderId 订单ID
-         * @param handleCode 处理码
-         */
-        private void httpHandleOrder(String orderId, String handleCode) {
-            RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
-            OrderHandleReq req = new OrderHandleReq();
-            req.setId(orderId);
-            req.setOrderState(handleCode);
-            requestService.handleOrder(req).enqueue(new MyCallback<Result<Void>>(mContext) {
-                @Override
-                protected void onSuccess(Result<Void> resp) {
-                    // The list reloads through this EventBus string event, so the text must match
-                    // what the subscriber listens for.
-                    EventBus.getDefault().post("event_refresh_ds_seller_order_list");
-                }
-
-                @Override
-                protected void onFail(String msg, int errorCode) {
-                    ToastUtils.show(mContext, msg);
-                }
-            });
         }
     }
 
@@ -279,6 +281,13 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     Intent intent = new Intent(mContext, SellerOrderDetailsActivity.class);
                     intent.putExtra("id", data.getId());
                     mContext.startActivity(intent);
+                }
+            });
+            tvSendConfirm.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 发货
+                    httpHandleOrder(data.getId(), "2");
                 }
             });
             List<SellerOrderListResp.Item.Detail> detailOrderItems = data.getDetailOrderItems();
