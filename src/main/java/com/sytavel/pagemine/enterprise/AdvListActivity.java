@@ -152,6 +152,7 @@ public class AdvListActivity extends BaseWrapListViewActivity<AdvListResp.AdvIte
             @Override
             protected void onSuccess(Result<AdvListResp> resp) {
                 if (null == resp || null == resp.getData()) {
+                    srl.setRefreshing(false);
                     return;
                 }
                 List dataList = resp.getData().getData();

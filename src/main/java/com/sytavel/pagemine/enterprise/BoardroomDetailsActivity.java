@@ -517,14 +517,14 @@ public class BoardroomDetailsActivity extends BaseActivity implements
         request.getBoardroomDetails(req).enqueue(new MyCallback<Result<BoardroomDetailsResp>>(BoardroomDetailsActivity.this) {
             @Override
             protected void onSuccess(Result<BoardroomDetailsResp> body) {
-                if (body == null) return;
+                if (body == null || body.getData() == null) return;
                 BoardroomDetailsResp data = body.getData();
                 onHttpGetBoardroomDetailsSuccess(data);
             }
 
             @Override
             protected void onFail(String errorMsg, int code) {
-
+                ToastUtils.show(mContext, errorMsg);
             }
 
 

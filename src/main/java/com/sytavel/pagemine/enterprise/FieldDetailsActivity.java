@@ -382,6 +382,8 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
         // 如果是同一天的预定
         if (tvBeginDate.getText().toString().equals(tvEndDate.getText().toString())) {
             resetCost();
+            mTimeBeginIndex = 0;
+            mTimeEndIndex = 0;
             vHorizonTime.setVisibility(View.VISIBLE);
             String dateString = tvBeginDate.getText().toString();
             // The date labels are parsed back as yyyy-MM-dd here and in isValidateDate, so
@@ -558,11 +560,15 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
         RequestService service = RetrofitFactory.getInstance(this).create(RequestService.class);
         FieldTimeListReq req = new FieldTimeListReq();
         req.setYardId(mFieldId);
-        req.setBeginDate(DateUtils.toDayEn(mBeginDate));
+        final String requestDay = DateUtils.toDayEn(mBeginDate);
+        req.setBeginDate(requestDay);
 
         service.getFieldOrderListByIdAndDay(req).enqueue(new MyCallback<Result<FieldTimeListResp>>(this) {
             @Override
             protected void onSuccess(Result<FieldTimeListResp> resp) {
+                if (!requestDay.equals(DateUtils.toDayEn(mBeginDate))) {
+                    return;
+                }
                 FieldTimeListResp team = resp.getData();
                 onHttpGetTimeListSuccess(team);
             }
@@ -602,9 +608,11 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
         // The span counts half-hour steps between the two chosen slots, not slots. Indices 2 to 6
         // give 4 steps, so 2.0 hours, and at a price of 15 the cost is 60.00.
         int time = endIndex - beginIndex;
-        BigDecimal count = mPricePerHalfHour.multiply(new BigDecimal(time));
+        BigDecimal count = mPricePerHalfHour == null ? null : mPricePerHalfHour.multiply(new BigDecimal(time));
         if (isFace) {
             tvTimeSpanCost.setText("价格面议");
+        } else if (count == null) {
+            tvTimeSpanCost.setText(null);
         } else {
             tvTimeSpanCost.setText(count.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         }
@@ -742,6 +750,10 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     private void calculateDaySpanCost() {
         if (mEndDate == null) {
+            return;
+        }
+        if (mPricePerHalfHour == null) {
+            resetCost();
             return;
         }
         String startDay = tvBeginDate.getText().toString();

@@ -328,10 +328,10 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
     private void initLoadingDialog() {
         mLoadingDialog = new LoadingDialog(this);
         mLoadingDialog.setText(getString(R.string.publishing));
-        // Cancelling only hides the dialog. Nothing here cancels the upload or the save, and their
-        // callbacks still run, including the one that calls finish().
-        mLoadingDialog.setCancelable(true);
-        mLoadingDialog.setCanceledOnTouchOutside(true);
+        // The dialog cannot be dismissed while publishing, so confirm cannot be tapped again
+        // until the upload and save callbacks close it.
+        mLoadingDialog.setCancelable(false);
+        mLoadingDialog.setCanceledOnTouchOutside(false);
     }
 
     /**
@@ -598,7 +598,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
         // The literal IMG is quoted so the formatter does not read it as pattern letters. Names
         // have one-second resolution, so two shots taken in the same second get the same file
         // name.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
         return dateFormat.format(date) + ".jpg";
     }
 
@@ -623,7 +623,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
                 // A camera result is recognised by whether the output file exists, not by
                 // resultCode. A capture that wrote no file leaves the photo dialog open and the
                 // grid unchanged.
-                if (!mCurrentPhotoFile.exists()) return;
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) return;
                 mAddPhotoDialog.dismiss();
 
                 // The grid stores a file Uri for camera shots and a content Uri for album picks.

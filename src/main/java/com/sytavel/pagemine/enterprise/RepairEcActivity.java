@@ -300,10 +300,10 @@ public class RepairEcActivity extends BaseActivity implements View.OnClickListen
     private void initLoadingDialog() {
         mLoadingDialog = new LoadingDialog(this);
         mLoadingDialog.setText(getString(R.string.publishing));
-        // The dialog can be dismissed by back or an outside touch. Nothing here cancels the upload
-        // or save when that happens, so their callbacks still run.
-        mLoadingDialog.setCancelable(true);
-        mLoadingDialog.setCanceledOnTouchOutside(true);
+        // The dialog cannot be dismissed while publishing, so confirm cannot be tapped again
+        // until the upload and save callbacks close it.
+        mLoadingDialog.setCancelable(false);
+        mLoadingDialog.setCanceledOnTouchOutside(false);
     }
 
     private void initGridView() {
@@ -457,8 +457,10 @@ public class RepairEcActivity extends BaseActivity implements View.OnClickListen
         // upload failure, save success or save failure.
         mLoadingDialog.show();
         List<String> imgPathList = new ArrayList<>();
-        // Every grid entry's URI is turned into a file path here, in grid order.
+        // Every photo entry's URI is turned into a file path here, in grid order; the add tile is
+        // skipped.
         for (PicItem picItem : mPicList) {
+            if (picItem.isAddBtn()) continue;
             imgPathList.add(AppUtils.getRealFilePath(this, picItem.getPicUri()));
         }
         mUploader.uploadQiniu(this, imgPathList, 100);// 上传七牛云
@@ -582,10 +584,10 @@ public class RepairEcActivity extends BaseActivity implements View.OnClickListen
      */
     private String getPhotoFileName() {
         Date date = new Date(System.currentTimeMillis());
-        // The quoted IMG is literal text, giving names shaped like IMG_yyyy-MM-dd HH:mm:ss.jpg.
+        // The quoted IMG is literal text, giving names shaped like IMG_yyyyMMdd_HHmmss.jpg.
         // Names change only once per second, so two shots taken within the same second get the
         // same name.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
         return dateFormat.format(date) + ".jpg";
     }
 
@@ -614,7 +616,7 @@ public class RepairEcActivity extends BaseActivity implements View.OnClickListen
             case CODE_TAKE_PHOTO:
                 // A missing file means no photo was written. The branch returns before dismissing,
                 // so the add-photo dialog stays open.
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 mAddPhotoDialog.dismiss();

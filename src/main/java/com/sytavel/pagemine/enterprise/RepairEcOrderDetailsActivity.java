@@ -235,7 +235,6 @@ public class RepairEcOrderDetailsActivity extends BaseActivity implements SwipeR
             tvFlow3.setTextColor(mContext.getResources().getColor(R.color.blue0063f3));
 
         } else if (7 == resp.getUnitStatus()) {
-            // At step 4 the bars are set only up to bar 3.
             tvStatus.setText("待评价");
             tv_repair_status.setText("待评价");
             tvRepairPeople.setText("执行人：" + resp.getExecPersonName());
@@ -253,6 +252,7 @@ public class RepairEcOrderDetailsActivity extends BaseActivity implements SwipeR
             ivBar1.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
             ivBar2.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
             ivBar3.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
+            ivBar4.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
             tvFlow1.setTextColor(mContext.getResources().getColor(R.color.blue0063f3));
             tvFlow2.setTextColor(mContext.getResources().getColor(R.color.blue0063f3));
             tvFlow3.setTextColor(mContext.getResources().getColor(R.color.blue0063f3));

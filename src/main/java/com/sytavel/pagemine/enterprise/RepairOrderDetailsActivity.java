@@ -296,6 +296,7 @@ public class RepairOrderDetailsActivity extends BaseActivity implements SwipeRef
             ivBar1.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
             ivBar2.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
             ivBar3.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
+            ivBar4.setImageResource(R.drawable.shape_solid_blue_h4_w63_r2);
 
             tvFlow1.setTextColor(mContext.getResources().getColor(R.color.blue0063f3));
             tvFlow2.setTextColor(mContext.getResources().getColor(R.color.blue0063f3));

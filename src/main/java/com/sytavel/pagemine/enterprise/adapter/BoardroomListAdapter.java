@@ -116,10 +116,14 @@ public class BoardroomListAdapter extends MyBaseAdapter<BoardroomListResp.Item> 
         //面积
         if (!TextUtils.isEmpty(item.getArea())) {
             holder.tvArea.setText(item.getArea() + "m²");
+        } else {
+            holder.tvArea.setText("");
         }
         //容纳人数;
         if (!TextUtils.isEmpty(item.getContains())) {
             holder.tvAdtype.setText(item.getContains() + "人");
+        } else {
+            holder.tvAdtype.setText("");
         }
 
         //地址

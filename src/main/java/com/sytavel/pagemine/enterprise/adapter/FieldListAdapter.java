@@ -28,14 +28,18 @@ public class FieldListAdapter extends MyBaseAdapter<FieldListResp.FieldItem> {
     protected void convert(final ViewHolder holder, FieldListResp.FieldItem data) {
         ((TextView) holder.getView(R.id.tv_name)).setText(data.getName());
         ImageUtils.displayImage(data.getPhotos(), (ImageView) holder.getView(R.id.iv_pic));
-        // The area view is set only when the area is non-empty, with m² appended, so "120" shows
-        // "120m²".
+        // The area view shows the area with m² appended, so "120" shows "120m²", and is cleared
+        // when the area is empty.
         if (!TextUtils.isEmpty(data.getArea())) {
             ((TextView) holder.getView(R.id.tv_area)).setText(data.getArea() + "m\u00B2");
+        } else {
+            ((TextView) holder.getView(R.id.tv_area)).setText("");
         }
-        // The capacity view is set only when non-empty, with "人" appended.
+        // The capacity view shows the capacity with "人" appended, and is cleared when empty.
         if (!TextUtils.isEmpty(data.getContain())) {
             ((TextView) holder.getView(R.id.tv_ad_type)).setText(data.getContain() + "人");
+        } else {
+            ((TextView) holder.getView(R.id.tv_ad_type)).setText("");
         }
         ((TextView) holder.getView(R.id.tv_site)).setText(data.getPosition());
         // An empty phone number shows the "暂无" placeholder instead.

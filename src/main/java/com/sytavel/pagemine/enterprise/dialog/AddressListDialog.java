@@ -101,14 +101,18 @@ public class AddressListDialog extends Dialog implements View.OnClickListener, A
         httpGetStaffList("");
     }
 
-    private void httpGetStaffList(String name) {
+    private void httpGetStaffList(final String name) {
         RequestService restService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         Call<Result<AddressListResp>> call = restService.getStaffList(SPUtils.get("enterpriseId"), name, mPageIndex, mPageSize);
         call.enqueue(new MyCallback<Result<AddressListResp>>(mContext) {
             @Override
             protected void onSuccess(Result<AddressListResp> result) {
                 // A null result or null data leaves the list as it was. Failures are ignored as
-                // well, so the previous list stays on screen.
+                // well, so the previous list stays on screen. An answer for text that has since
+                // changed is dropped, so a late answer cannot replace the newer one.
+                if (!name.equals(etAddressInput.getText().toString())) {
+                    return;
+                }
                 if(result != null && result.getData() != null){
                     List<AddressListResp.DataBean> data = result.getData().getData();
                     simpleAdapter.setList(data);
