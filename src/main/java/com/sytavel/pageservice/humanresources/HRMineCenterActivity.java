@@ -26,17 +26,16 @@ public class HRMineCenterActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Fragment fragment = null;
-        // User type "2" gets the company center. Any other value, including missing, gets the job
-        // seeker center.
-        if ("2".equals(SPUtils.get("user_type"))){
+        FragmentManager manager = getSupportFragmentManager();
+        // A fragment restored after recreation is reused. Otherwise user type "2" gets the company
+        // center, and any other value, including missing, gets the job seeker center.
+        Fragment fragment = manager.findFragmentById(R.id.fl_container);
+        if (fragment == null && "2".equals(SPUtils.get("user_type"))){
             fragment = new MineFragment();
-        } else {
+        } else if (fragment == null) {
             fragment = new com.sytavel.pageservice.humanresources.jobseeker.fragment.MineFragment();
         }
-        FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        // The fragment was just created, so it is never already added and this branch always runs.
         if (!fragment.isAdded()) {
             ft.add(R.id.fl_container, fragment);
         }

@@ -48,6 +48,7 @@ public class JobsInviteListAdapter extends MyBaseAdapter<InvitationMeResp.Item> 
             // Selected marks the stopped state, the reverse of the hiring branch.
             holder.getView(R.id.tv_job_status).setSelected(true);
             ((TextView)holder.getView(R.id.tv_job_status)).setText("停止招聘");
+            holder.getView(R.id.ll_item).setOnClickListener(null);
         }
 
     }

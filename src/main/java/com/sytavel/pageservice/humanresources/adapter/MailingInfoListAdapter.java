@@ -32,7 +32,7 @@ public class MailingInfoListAdapter extends MyBaseAdapter<MyDeliveryResp.Item> {
         if ("1".equals(item.getJobStatus())) {
             holder.getView(R.id.tv_job_status).setSelected(false);
             ((TextView) holder.getView(R.id.tv_job_status)).setText("招聘中");
-            // Only recruiting rows get a click listener from this adapter.
+            // Only recruiting rows open the job details; other rows clear the listener.
             holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -46,6 +46,7 @@ public class MailingInfoListAdapter extends MyBaseAdapter<MyDeliveryResp.Item> {
         } else {
             holder.getView(R.id.tv_job_status).setSelected(true);
             ((TextView) holder.getView(R.id.tv_job_status)).setText("停止招聘");
+            holder.getView(R.id.ll_item).setOnClickListener(null);
         }
 
 

@@ -109,10 +109,11 @@ public class PeopleListAdapter extends MyBaseAdapter<TalentPoolResp.Item> {
     }
 
     private void delaJobTypes(ViewHolder holder, TalentPoolResp.Item item) {
+        ((TextView) holder.getView(R.id.tv_job)).setText("");
         if (item.getJobTypes() != null) {
             List<String> list = item.getJobTypes();
             // Each pass overwrites the same TextView, so only the last job type stays shown. A
-            // null list leaves the text as it was.
+            // null or empty list leaves the text empty.
             for (String jobType : list) {
                 ((TextView) holder.getView(R.id.tv_job)).setText(jobType);
             }

@@ -144,7 +144,7 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
     private void changeContactWayInputType() {
         switch (mContactWay) {
             case "0":
-                etTel.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etTel.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 etTel.setFilters(new InputFilter[]{});
                 break;
             case "1":
@@ -156,7 +156,7 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
                 etTel.setFilters(new InputFilter[]{});
                 break;
             case "3":
-                etTel.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etTel.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 etTel.setFilters(new InputFilter[]{});
                 break;
             default:

@@ -170,6 +170,7 @@ public class CompanyIntroduceActivity extends BaseActivity implements
 		HrCompanyIntroResp.Info info = resp.getInfo();
 		if (info != null) {
 			this.mCompanyId = info.getId();
+			this.mPhotosUrlStr = info.getLogo();
 			// 企业logo
 			ImageUtils.displayImage(info.getLogo(), this.ivLogo,
 					ImageUtils.getDefaultCompanyLogo2());
@@ -238,8 +239,8 @@ public class CompanyIntroduceActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.tv_right:
 			// A newly picked logo must be uploaded first. The save then runs from
-			// onUploadImgSuccess with the returned path. Without a new pick, mPhotosUrlStr is
-			// still null here, so the request carries no logo value.
+			// onUploadImgSuccess with the returned path. Without a new pick, mPhotosUrlStr still
+			// holds the loaded logo, so the request resends the existing one.
 			if (this.mPicItem.getPicUri() == null) {
 				this.httpSaveCompanyIntroduce();
 			} else {

@@ -194,9 +194,12 @@ public class EditJobActivity extends BaseActivity implements View.OnClickListene
         etLinkman.setText(resp.getContactMan());
 
         tvContactWay.setText(ContactWayMap.getTextById(resp.getContactWay()));
-        // Overrides the "1" default. changeContactWayInputType is not called here, so etTel keeps
-        // its current input type and filters.
+        // Overrides the "1" default and switches etTel's input type and filters to the loaded way
+        // before the value is set.
         mContactWay = resp.getContactWay();
+        if (mContactWay != null) {
+            changeContactWayInputType();
+        }
         etTel.setText(resp.getContactNum());
 
         etRemarks.setText(resp.getRemark());
@@ -265,7 +268,7 @@ public class EditJobActivity extends BaseActivity implements View.OnClickListene
         // removes a cap left by an earlier "1". An unknown id leaves the input unchanged.
         switch (mContactWay){
             case "0":
-                etTel.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etTel.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 etTel.setFilters(new InputFilter[]{});
                 break;
             case "1":
@@ -277,7 +280,7 @@ public class EditJobActivity extends BaseActivity implements View.OnClickListene
                 etTel.setFilters(new InputFilter[]{});
                 break;
             case "3":
-                etTel.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etTel.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 etTel.setFilters(new InputFilter[]{});
                 break;
         }

@@ -109,6 +109,7 @@ public class MailingMeActivity extends BaseWrapListViewActivity<DeliveryMineResp
             protected void onSuccess(Result<DeliveryMineResp> result) {
                 // A null result or null data leaves the current list untouched.
                 if (result==null || result.getData()==null){
+                    srl.setRefreshing(false);
                     return;
                 }
                 List<DeliveryMineResp.Item> data = result.getData().getData();

@@ -133,6 +133,7 @@ public class MyCollectActivity extends BaseWrapListViewActivity<MyCollectPeopleR
             @Override
             protected void onSuccess(Result<MyCollectPeopleResp> result) {
                 if (result==null || result.getData()==null){
+                    srl.setRefreshing(false);
                     return;
                 }
                 List<MyCollectPeopleResp.Item> data = result.getData().getData();

@@ -102,8 +102,8 @@ public class IndustrySelectDialog extends Dialog implements View.OnClickListener
         call.enqueue(new MyCallback<Result<IndustryInfoResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<IndustryInfoResp> resp) {
-                IndustryInfoResp datas = resp.getData();
-                List<IndustryInfoResp.Item> items = datas.getIndustry();
+                IndustryInfoResp datas = resp == null ? null : resp.getData();
+                List<IndustryInfoResp.Item> items = datas == null ? null : datas.getIndustry();
                 // A null industry list leaves the sheet empty without a message.
                 if(items == null){
                     return;

@@ -121,7 +121,7 @@ public class SalarySelectDialog extends Dialog implements View.OnClickListener,A
                 case 6:
                     keyValue = new KeyValue();
                     keyValue.setText("20K以上");
-                    keyValue.setValue("5");
+                    keyValue.setValue("6");
                     break;
             }
             mKeyValueList.add(keyValue);

@@ -167,7 +167,7 @@ public class BlackListCompanySearchActivity extends BaseActivity implements View
         return sb.toString();
     }
 
-    private void httpSearchCompanyWithShield(String name) {
+    private void httpSearchCompanyWithShield(final String name) {
         // Empty or whitespace-only input clears the list and sends no request.
         if(TextUtils.isEmpty(name)) {
             mList.clear();
@@ -183,6 +183,10 @@ public class BlackListCompanySearchActivity extends BaseActivity implements View
             protected void onSuccess(Result<SearchCompanyWithShieldResp> resp) {
                 // A missing body or missing data leaves the current list as it is.
                 if(resp == null || resp.getData() == null) {
+                    return;
+                }
+                // A reply for a query that no longer matches the field is ignored.
+                if (!name.equals(etSearch.getText().toString().trim())) {
                     return;
                 }
                 mList.clear();

@@ -131,8 +131,8 @@ public class CompanyMainActivity extends BaseActivity implements View.OnClickLis
         api.getCompanyDetails(param).enqueue(new MyCallback<Result<CompanyDetailsResp>>(mContext) {
             @Override
             protected void onSuccess(Result<CompanyDetailsResp> resp) {
-                // A null result is ignored. Otherwise the data is handed on as is.
-                if (resp == null) return;
+                // A null result or null data is ignored. Otherwise the data is handed on as is.
+                if (resp == null || resp.getData() == null) return;
                 onHttpGetCompanyDetailsSuccess(resp.getData());
             }
 

@@ -300,6 +300,7 @@ public class CompanySearchResultFragment extends BaseWrapListViewFragment implem
             @Override
             protected void onSuccess(Result<HrCompyListResp> resp) {
                 if (resp == null || resp.getData() == null) {
+                    srl.setRefreshing(false);
                     return;
                 }
 

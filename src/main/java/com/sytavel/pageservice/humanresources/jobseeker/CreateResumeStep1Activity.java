@@ -234,12 +234,12 @@ public class CreateResumeStep1Activity extends BaseActivity implements View.OnCl
     }
 
     private boolean validateForm() {
-        if (TextUtils.isEmpty(etResumeName.getText().toString())) {
+        if (TextUtils.isEmpty(etResumeName.getText().toString().trim())) {
             ToastUtils.show(mContext, "请填写简历名称");
             return false;
         }
 
-        if (TextUtils.isEmpty(etUserName.getText().toString())) {
+        if (TextUtils.isEmpty(etUserName.getText().toString().trim())) {
             ToastUtils.show(mContext, "请填写姓名");
             return false;
         }

@@ -106,9 +106,11 @@ public class CreateResumeStep2Activity extends BaseActivity implements View.OnCl
                     mSelectedIndustryList.add(keyValue.getValue());
                 }
                 // Drops the trailing comma, e.g. "IT,Finance," becomes "IT,Finance". An empty
-                // selection skips this, so the old label stays visible.
+                // selection clears the label.
                 if (sb.length() > 0) {
                     tvExpectIndustry.setText(sb.substring(0, sb.length() - 1));
+                } else {
+                    tvExpectIndustry.setText(null);
                 }
                 saveResumeReq.setIndustryIds(convertListToDotString(mSelectedIndustryList));
             }
@@ -221,7 +223,7 @@ public class CreateResumeStep2Activity extends BaseActivity implements View.OnCl
             ToastUtils.show(mContext, "请选择工作城市");
             return false;
         }
-        if (etEvaluation.getText().length() == 0) {
+        if (etEvaluation.getText().toString().trim().length() == 0) {
             ToastUtils.show(mContext, "请填写自我评价");
             return false;
         }

@@ -224,7 +224,7 @@ public class EditBaseInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private boolean validateForm() {
-        if (TextUtils.isEmpty(etUserName.getText().toString())) {
+        if (TextUtils.isEmpty(etUserName.getText().toString().trim())) {
             ToastUtils.show(mContext, "请填写姓名");
             return false;
         }

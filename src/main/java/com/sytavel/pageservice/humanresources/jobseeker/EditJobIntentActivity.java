@@ -129,8 +129,8 @@ public class EditJobIntentActivity extends BaseActivity implements View.OnClickL
         mIndustrySelectDialog.setIndustrySelectListener(new IndustryMax3SelectDialog.IndustrySelectListener() {
             @Override
             public void onSelect(List<KeyValue> selectedList) {
-                // A null pick is ignored. An empty pick leaves the shown text as it was, but the
-                // ids are still rebuilt from the emptied list.
+                // A null pick is ignored. An empty pick clears the shown text, and the ids are
+                // rebuilt from the emptied list.
                 if (selectedList == null) {
                     return;
                 } else {
@@ -144,6 +144,8 @@ public class EditJobIntentActivity extends BaseActivity implements View.OnClickL
                     if (builder.length() > 0) {
                         // Drops the trailing comma, so two picks "A,B," become "A,B".
                         tvExpectIndustry.setText(builder.substring(0, builder.length() - 1));
+                    } else {
+                        tvExpectIndustry.setText(null);
                     }
                     saveResumeReq.setIndustryIds(convertListToDotString(mSelectedIndustryList));
                 }
@@ -298,7 +300,7 @@ public class EditJobIntentActivity extends BaseActivity implements View.OnClickL
             ToastUtils.show(mContext, "请选择工作城市");
             return false;
         }
-        if (etEvaluation.getText().length() == 0) {
+        if (etEvaluation.getText().toString().trim().length() == 0) {
             ToastUtils.show(mContext, "请填写自我评价");
             return false;
         }

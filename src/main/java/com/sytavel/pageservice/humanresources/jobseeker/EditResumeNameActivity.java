@@ -67,7 +67,7 @@ public class EditResumeNameActivity extends BaseActivity implements View.OnClick
     }
 
     private boolean validateForm() {
-        if (etName.getText().length() == 0) {
+        if (etName.getText().toString().trim().length() == 0) {
             ToastUtils.show(mContext, "请填写简历名称");
             return false;
         }

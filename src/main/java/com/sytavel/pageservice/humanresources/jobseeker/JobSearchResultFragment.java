@@ -269,6 +269,8 @@ public class JobSearchResultFragment extends BaseWrapListViewFragment implements
             protected void onSuccess(Result<JobListResp> result) {
                 if (result != null && result.getData() != null) {
                     onHttpRequestListSuccess(result.getData().getData());
+                } else {
+                    srl.setRefreshing(false);
                 }
             }
 

@@ -87,9 +87,11 @@ public class HomeFragment extends BaseWrapListViewFragment<TalentPoolResp.Item> 
         service.getTalentPool(req).enqueue(new MyCallback<Result<TalentPoolResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<TalentPoolResp> resp) {
-                // A null result or null data leaves the list as it is.
+                // A null result or null data leaves the list as it is and only stops the spinner.
                 if (resp != null && resp.getData() != null)
                     onHttpRequestListSuccess(resp.getData().getData());
+                else
+                    srl.setRefreshing(false);
             }
 
             @Override

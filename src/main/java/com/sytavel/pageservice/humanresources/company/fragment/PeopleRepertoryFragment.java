@@ -142,6 +142,8 @@ public class PeopleRepertoryFragment extends BaseWrapListViewFragment implements
             protected void onSuccess(Result<TalentPoolResp> resp) {
                 if (resp != null && resp.getData() != null)
                     onHttpRequestListSuccess(resp.getData().getData());
+                else
+                    srl.setRefreshing(false);
             }
 
             @Override

@@ -193,7 +193,10 @@ public class CompanyListFragment extends BaseWrapListViewFragment<HrCompyListRes
         service.getCompanyList(req).enqueue(new MyCallback<Result<HrCompyListResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<HrCompyListResp> resp) {
-                if (resp == null || resp.getData() == null) return;
+                if (resp == null || resp.getData() == null) {
+                    srl.setRefreshing(false);
+                    return;
+                }
                 onHttpRequestListSuccess(resp.getData().getData());
             }
 

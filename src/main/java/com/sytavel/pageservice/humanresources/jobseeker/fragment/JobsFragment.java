@@ -227,6 +227,8 @@ public class JobsFragment extends BaseWrapListViewFragment<JobListResp.Item>
                 // A null result or null data leaves the list as it was.
                 if (jobListRespResult != null && jobListRespResult.getData() != null) {
                     onHttpRequestListSuccess(jobListRespResult.getData().getData());
+                } else {
+                    srl.setRefreshing(false);
                 }
             }
 

@@ -101,6 +101,7 @@ public class JobsInviteFragment extends BaseWrapListViewFragment<InvitationMeRes
             protected void onSuccess(Result<InvitationMeResp> message) {
                 // A null result or null data returns without touching the list.
                 if (message == null || message.getData() == null) {
+                    srl.setRefreshing(false);
                     return;
                 }
                 onHttpRequestListSuccess(message.getData().getData());

@@ -101,6 +101,7 @@ public class MailingInfoFragment extends BaseWrapListViewFragment<MyDeliveryResp
             protected void onSuccess(Result<MyDeliveryResp> message) {
                 // A null result or null data returns without touching the list.
                 if (message == null || message.getData() == null) {
+                    srl.setRefreshing(false);
                     return;
                 }
                 onHttpRequestListSuccess(message.getData().getData());

@@ -46,12 +46,14 @@ public class MyCollectCompanyFragment extends BaseWrapListViewFragment {
                 // A null result or payload is dropped silently, so the list stays as it was.
                 if (result != null && result.getData() != null) {
                     onHttpRequestListSuccess(result.getData().getData());
+                } else {
+                    srl.setRefreshing(false);
                 }
             }
 
             @Override
             protected void onFail(String msg, int code) {
-                // Only the failure path stops the pull-to-refresh indicator here.
+                // The failure path stops the pull-to-refresh indicator here too.
                 srl.setRefreshing(false);
                 ToastUtils.show(getContext(), msg);
             }

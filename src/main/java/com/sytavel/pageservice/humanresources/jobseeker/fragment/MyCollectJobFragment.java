@@ -109,6 +109,8 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
             protected void onSuccess(Result<MyCollectResp> result) {
                 if (result != null && result.getData() != null) {
                     onHttpRequestListSuccess(result.getData().getData());
+                } else {
+                    srl.setRefreshing(false);
                 }
             }
 

@@ -63,6 +63,8 @@ public class RecruitingFragment extends BaseWrapListViewFragment<CompyJobsResp.I
                     // server's total, not the number of items loaded so far.
                     EventBus.getDefault().post(recruCount);
                     onHttpRequestListSuccess(result.getData().getData());
+                } else {
+                    srl.setRefreshing(false);
                 }
             }
 

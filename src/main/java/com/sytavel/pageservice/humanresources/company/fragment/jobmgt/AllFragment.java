@@ -49,6 +49,8 @@ public class AllFragment extends BaseWrapListViewFragment {
             protected void onSuccess(Result<HrJobMgtListResp> resp) {
                 if (resp != null && resp.getData() != null) {
                     onHttpRequestListSuccess(resp.getData().getData());
+                } else {
+                    srl.setRefreshing(false);
                 }
             }
 
