@@ -358,7 +358,9 @@ public class AllServiceActivity extends BaseActivity implements View.OnClickList
             protected void onSuccess(Result<ChangePersonalServiceResp> response) {
                 ChangePersonalServiceResp resp = response.getData();
                 // This id is sent as the request id on the next save.
-                mPersonalServiceId = resp.getId();
+                if (resp != null) {
+                    mPersonalServiceId = resp.getId();
+                }
                 ToastUtils.show(mContext, "修改常用服务成功");
                 mRightAdapter.setEditMode(false);
                 mRightAdapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.sytavel.home.fragment;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -89,6 +90,29 @@ public class TodoApprovalFragment extends BaseFoldFragment {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment != fragmentList.get(position)) {
+                    fragmentList.set(position, fragment);
+                    if (fragment instanceof DealtTypeTodoFragment && position < 2) {
+                        final int badgePosition = position;
+                        ((DealtTypeTodoFragment) fragment).setOnRefreshDotListener(new DealtTypeTodoFragment.OnRefreshDotListener() {
+                            @Override
+                            public void onRefreshDot(int dealtNumber) {
+                                if (badgePosition == 0) {
+                                    //通知首页和 IM 刷新数据
+                                    EventBus.getDefault().post("fold_refresh_home_data");
+                                    EventBus.getDefault().post("fold_chat_home_data");
+                                }
+                                setBadge(tab_layout, badgePosition, dealtNumber, badgePosition == 0 ? "num" : "dot");
+                            }
+                        });
+                    }
+                }
+                return fragment;
             }
 
             @Override

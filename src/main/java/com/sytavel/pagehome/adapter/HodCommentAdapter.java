@@ -1,6 +1,7 @@
 package com.sytavel.pagehome.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -254,7 +255,7 @@ public class HodCommentAdapter extends RecyclerView.Adapter<MyViewHolder> {
         /**
          * 通过评论ID 获取所有回复
          */
-        private void httpGetHodReplyByCommentId(String commentId, String createUserId) {
+        private void httpGetHodReplyByCommentId(final String commentId, String createUserId) {
             RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
             HodReplyReq hodReplyReq = new HodReplyReq();
             hodReplyReq.setCommentId(commentId);
@@ -263,6 +264,12 @@ public class HodCommentAdapter extends RecyclerView.Adapter<MyViewHolder> {
             call.enqueue(new MyCallback<Result<List<ReplyItem>>>(mContext) {
                 @Override
                 protected void onSuccess(Result<List<ReplyItem>> resp) {
+                    // Skip if this holder now shows a different comment.
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos >= mList.size() || mList.get(pos) == null
+                            || !TextUtils.equals(commentId, mList.get(pos).getId())) {
+                        return;
+                    }
                     // 刷新界面
                     tvShowReplayCount.setVisibility(View.GONE);
                     List<ReplyItem> replyListItems = resp.getData();

@@ -47,6 +47,7 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
     private List<com.sytavel.http.bean.response.HodCommentResp.Item> mList = new ArrayList<>();
     protected View vEmpty;
     private String mActivityId;
+    private int mRequestGeneration;
     private EditText etComments;
     private TextView tvPublishComment;
 
@@ -115,6 +116,7 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onRefresh() {
         srl.setRefreshing(true);
+        mRequestGeneration++;
         resetList();
         httpGetHodCommentReplayList();
     }
@@ -125,10 +127,12 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
      */
     protected void resetList() {
         mPageIndex = 0;
+        mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 
     private void httpGetHodCommentReplayList() {
+        final int generation = mRequestGeneration;
         RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         HodCommentReq req = new HodCommentReq();
         req.setPageIndex(mPageIndex);
@@ -138,6 +142,9 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
         service.getHodCommentReplayList(req).enqueue(new MyCallback<Result<HodCommentResp>>(getActivity()) {
             @Override
             protected void onSuccess(Result<HodCommentResp> resp) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 // Spinner and loading flag are reset on both paths so the list never stays stuck
                 // in loading.
@@ -149,6 +156,9 @@ public class ActivityCommentFragment extends BaseFragment implements SwipeRefres
 
             @Override
             protected void onFail(String msg, int errorCode) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
                 ToastUtils.show(getActivity(), msg);

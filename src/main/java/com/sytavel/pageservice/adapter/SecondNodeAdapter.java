@@ -99,6 +99,9 @@ public class SecondNodeAdapter extends RecyclerView.Adapter<MyViewHolder> {
                 return;
             }
             NodeInfo nodeInfo = twoLevel.getMap();
+            if (nodeInfo == null) {
+                return;
+            }
             // The personal flag is recomputed from mPersonalSet on every bind, overwriting what
             // the NodeInfo held; showEditMode then reads this value.
             if (mPersonalSet.contains(twoLevel.getId())) {
