@@ -168,6 +168,33 @@ public class GroupChatTest extends AppTest {
         assertFalse(viewWithText(screen, "确定").isEnabled());
     }
 
+    /** Typed quickly, "李" then "李四" each send a search: only the answer for the field's text fills the list. */
+    @Test
+    public void aQuickSearchListsAPersonOnce() {
+        HomeActivity home = openTab("群聊");
+        AddNewGroupActivity pick = openGroupPicker(home);
+        tapText(screen(pick), "搜索"); // hands the picked people over in organ_select.json
+        // the row starts the screen with startActivityIfNeeded, which Robolectric does not record: it is started here
+        com.sytavel.home.SearchOrganPersonActivity search = org.robolectric.Robolectric.buildActivity(
+                com.sytavel.home.SearchOrganPersonActivity.class,
+                new android.content.Intent(pick, com.sytavel.home.SearchOrganPersonActivity.class)).setup().get();
+        android.view.View screen = screen(search);
+        waitForQuiet();
+        android.widget.EditText field = (android.widget.EditText) first(screen, v -> v instanceof android.widget.EditText);
+        field.setText("李"); // the first answer can't come before the next key
+        field.setText("李四");
+
+        android.view.ViewGroup list = (android.view.ViewGroup) first(screen, v -> v instanceof androidx.recyclerview.widget.RecyclerView);
+        assertTrue(waitFor(() -> rowWithText(list, "李四") != null));
+        waitForQuiet(); // both answers have come
+        int[] rows = {0};
+        first(list, v -> {
+            rows[0] += "李四".equals(text(v)) && v.isShown() ? 1 : 0;
+            return false;
+        });
+        assertEquals(1, rows[0]);
+    }
+
     /** The group with this name that the backend holds; null if none. */
     public static com.google.gson.JsonObject serverGroup(String name) {
         synchronized (com.sytavel.backend.BackendServer.get()) {

@@ -90,4 +90,19 @@ public class H5PagesTest extends AppTest {
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("bill-1", next.getStringExtra("id"));
     }
+
+    /** The bill's Base64 holds a '+', which the link's URL decoding must not turn into a space. */
+    @Test
+    public void aJdPayLinkWithAPlusInItsBillOpensIt() {
+        JDpayH5Activity page = startLoggedIn(JDpayH5Activity.class, new Intent()
+                .putExtra("key_url", HttpUrl.BASE_URL + "jd/index.html").putExtra("key_title", "京东采购"));
+        WebView webView = page.findViewById(R.id.id_webview);
+        String bill = Base64.encodeToString("{\"billId\":\"bill-1\",\"title\":\"采购单\"}"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8), Base64.NO_WRAP);
+        assertTrue(bill, bill.contains("+"));
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://jd.example/#/payMent/pay/" + bill);
+        Intent next = nextStarted(page);
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("bill-1", next.getStringExtra("id"));
+    }
 }

@@ -61,4 +61,51 @@ public class VenueBookingTest extends ServicesTest {
             assertEquals("0", added.get("orderStatus").getAsString()); // unpaid
         }
     }
+
+    @Test
+    public void aSpanLeftOnTheBarBeforeAMultiDayDetourIsNotBooked() {
+        HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "场地预订") != null));
+        tapText(screen(home), "场地预订");
+        FieldListActivity venues = next(home, FieldListActivity.class);
+        tapText(screen(venues), "中心广场");
+        FieldDetailsActivity form = next(venues, FieldDetailsActivity.class);
+        View screen = screen(form);
+        assertTrue(waitFor(() -> "中心广场".equals(text(form.findViewById(R.id.tv_name)))));
+        scrollTo(screen, "请选择开始日期");
+        pickDate(fieldWithHint(screen, "请选择开始日期"), 1);
+        scrollTo(screen, "请选择结束日期");
+        pickDate(fieldWithHint(screen, "请选择结束日期"), 1);
+        waitForQuiet(); // the day's bookings have come
+        assertTrue(waitFor(() -> scrollTo(screen, "09:00") != null));
+        tapText(screen, "09:00");
+        assertTrue(waitFor(() -> scrollTo(screen, "10:00") != null));
+        tapText(screen, "10:00");
+        assertEquals("200.00", text(form.findViewById(R.id.tv_total_price)));
+
+        // the end a year later (the bar goes), then the begin day again (the bar comes back, empty)
+        scrollTo(screen, "请选择结束日期");
+        pickDate(fieldWithHint(screen, "请选择结束日期"), 2);
+        assertTrue(waitFor(() -> !form.findViewById(R.id.v_ht).isShown()));
+        scrollTo(screen, "请选择结束日期");
+        pickDate(fieldWithHint(screen, "请选择结束日期"), 1);
+        assertTrue(waitFor(() -> form.findViewById(R.id.v_ht).isShown()));
+        waitForQuiet();
+        assertEquals("", text(form.findViewById(R.id.tv_time_span)));
+        fieldWithHint(screen, "请输入联系人").setText("张三");
+        fieldWithHint(screen, "请输入联系电话").setText("13800000001");
+        int before = yardOrders().size();
+        assertTrue(waitFor(() -> scrollTo(screen, "确认提交") != null));
+        tapText(screen, "确认提交");
+        waitForQuiet();
+
+        assertEquals("请选择预定时段", latestToast());
+        assertEquals(before, yardOrders().size());
+    }
+
+    private static JsonArray yardOrders() {
+        synchronized (BackendServer.get()) {
+            return BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("yardOrders").deepCopy();
+        }
+    }
 }

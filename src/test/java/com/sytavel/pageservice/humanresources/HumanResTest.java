@@ -1,5 +1,6 @@
 package com.sytavel.pageservice.humanresources;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +75,8 @@ public class HumanResTest extends ServicesTest {
         assertTrue(waitFor(() -> viewWithText(screen(received), "张三") != null && viewWithText(screen(received), "周工") != null));
     }
 
-    @Test
-    public void anEmployerPostsAJob() {
+    /** The company user posts the job "嵌入式工程师" at this salary, from 人才共享 → 我的 → 职位管理 → "+", and finds it among theirs. */
+    private void postAJob(String salary) {
         HomeActivity home = openTab(COMPANY_USER, "服务");
         tapText(screen(home), "人才共享");
         HumanResHomeCompanyActivity talent = next(home, HumanResHomeCompanyActivity.class);
@@ -93,7 +94,7 @@ public class HumanResTest extends ServicesTest {
         fieldWithHint(screen(add), "请填写岗位要求").setText("熟悉C语言");
         choose(screen(add), "请选择学历", "本科");
         choose(screen(add), "请选择工作经验", "1～3年");
-        choose(screen(add), "请选择薪水", "8K～10K");
+        choose(screen(add), "请选择薪水", salary);
         choose(screen(add), "请选择工作城市", "江苏省", "南京市");
         assertTrue(waitFor(() -> scrollTo(screen(add), "联系方式") != null));
         choose(screen(add), "联系方式", "手机号");
@@ -112,5 +113,25 @@ public class HumanResTest extends ServicesTest {
         tapText(screen(add), "保存");
         assertTrue(waitFor(add::isFinishing));
         assertTrue(waitFor(() -> viewWithText(screen(jobs), "嵌入式工程师") != null));
+    }
+
+    @Test
+    public void anEmployerPostsAJob() {
+        postAJob("8K～10K");
+    }
+
+    @Test
+    public void anEmployerPostsAJobPaying20KOrMore() {
+        postAJob("20K以上");
+        synchronized (BackendServer.get()) {
+            String salary = null;
+            for (JsonElement e : BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("talent").getAsJsonArray("jobs")) {
+                if ("嵌入式工程师".equals(e.getAsJsonObject().get("name").getAsString())) {
+                    salary = e.getAsJsonObject().get("monthSalary").getAsString();
+                }
+            }
+            // the salary list's "6" is 20K以上; "5" is 10K～20K
+            assertEquals("6", salary);
+        }
     }
 }
