@@ -290,7 +290,7 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
     /**
      * 转义JS单引号字符串中的特殊字符
      */
-    private static String escapeJsString(String value) {
+    protected static String escapeJsString(String value) {
         if (value == null) {
             return null;
         }

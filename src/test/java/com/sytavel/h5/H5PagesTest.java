@@ -81,12 +81,7 @@ public class H5PagesTest extends AppTest {
 
     @Test
     public void aJdPayLinkOpensThePaymentOfItsBill() {
-        JDpayH5Activity page = startLoggedIn(JDpayH5Activity.class, new Intent()
-                .putExtra("key_url", HttpUrl.BASE_URL + "jd/index.html").putExtra("key_title", "京东采购"));
-        WebView webView = page.findViewById(R.id.id_webview);
-        String bill = Base64.encodeToString("{\"billId\":\"bill-1\"}".getBytes(), Base64.NO_WRAP);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://jd.example/#/payMent/pay/" + bill);
-        Intent next = nextStarted(page);
+        Intent next = payLinkFollowed(Base64.encodeToString("{\"billId\":\"bill-1\"}".getBytes(), Base64.NO_WRAP));
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("bill-1", next.getStringExtra("id"));
     }
@@ -94,15 +89,20 @@ public class H5PagesTest extends AppTest {
     /** The bill's Base64 holds a '+', which the link's URL decoding must not turn into a space. */
     @Test
     public void aJdPayLinkWithAPlusInItsBillOpensIt() {
-        JDpayH5Activity page = startLoggedIn(JDpayH5Activity.class, new Intent()
-                .putExtra("key_url", HttpUrl.BASE_URL + "jd/index.html").putExtra("key_title", "京东采购"));
-        WebView webView = page.findViewById(R.id.id_webview);
         String bill = Base64.encodeToString("{\"billId\":\"bill-1\",\"title\":\"采购单\"}"
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8), Base64.NO_WRAP);
         assertTrue(bill, bill.contains("+"));
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://jd.example/#/payMent/pay/" + bill);
-        Intent next = nextStarted(page);
+        Intent next = payLinkFollowed(bill);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("bill-1", next.getStringExtra("id"));
+    }
+
+    /** The JD purchase page follows a pay link for this Base64 bill: what it starts. */
+    private Intent payLinkFollowed(String bill) {
+        JDpayH5Activity page = startLoggedIn(JDpayH5Activity.class, new Intent()
+                .putExtra("key_url", HttpUrl.BASE_URL + "jd/index.html").putExtra("key_title", "京东采购"));
+        WebView webView = page.findViewById(R.id.id_webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://jd.example/#/payMent/pay/" + bill);
+        return nextStarted(page);
     }
 }

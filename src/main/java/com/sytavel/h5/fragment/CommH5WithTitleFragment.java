@@ -615,8 +615,7 @@ public class CommH5WithTitleFragment extends BaseH5Fragment {
             String parkName = data.getStringExtra("parkName");
             String parkId = data.getStringExtra("parkId");
             if (webView != null) {
-                String park = (parkId + "," + parkName).replace("\\", "\\\\").replace("'", "\\'");
-                webView.loadUrl("javascript:selectPark('" + park + "')");
+                webView.loadUrl("javascript:selectPark('" + escapeJsString(parkId + "," + parkName) + "')");
             }
         }
     }

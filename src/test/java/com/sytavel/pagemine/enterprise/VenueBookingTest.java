@@ -22,26 +22,8 @@ public class VenueBookingTest extends ServicesTest {
 
     @Test
     public void anHourOfAVenueIsBookedAndWaitsForPayment() {
-        HomeActivity home = openTab("服务");
-        assertTrue(waitFor(() -> scrollTo(screen(home), "场地预订") != null));
-        tapText(screen(home), "场地预订");
-        FieldListActivity venues = next(home, FieldListActivity.class);
-        tapText(screen(venues), "中心广场");
-        FieldDetailsActivity form = next(venues, FieldDetailsActivity.class);
+        FieldDetailsActivity form = nineToTenOnCentralSquare();
         View screen = screen(form);
-        assertTrue(waitFor(() -> "中心广场".equals(text(form.findViewById(R.id.tv_name)))));
-
-        // the same day next year, so that no hour of the bar has passed
-        scrollTo(screen, "请选择开始日期");
-        pickDate(fieldWithHint(screen, "请选择开始日期"), 1);
-        scrollTo(screen, "请选择结束日期");
-        pickDate(fieldWithHint(screen, "请选择结束日期"), 1);
-        waitForQuiet(); // the day's bookings have come
-        assertTrue(waitFor(() -> scrollTo(screen, "09:00") != null));
-        tapText(screen, "09:00");
-        assertTrue(waitFor(() -> scrollTo(screen, "10:00") != null));
-        tapText(screen, "10:00");
-        assertEquals("200.00", text(form.findViewById(R.id.tv_total_price)));
         fieldWithHint(screen, "请输入联系人").setText("张三");
         fieldWithHint(screen, "请输入联系电话").setText("13800000001");
         assertTrue(waitFor(() -> scrollTo(screen, "确认提交") != null));
@@ -64,24 +46,8 @@ public class VenueBookingTest extends ServicesTest {
 
     @Test
     public void aSpanLeftOnTheBarBeforeAMultiDayDetourIsNotBooked() {
-        HomeActivity home = openTab("服务");
-        assertTrue(waitFor(() -> scrollTo(screen(home), "场地预订") != null));
-        tapText(screen(home), "场地预订");
-        FieldListActivity venues = next(home, FieldListActivity.class);
-        tapText(screen(venues), "中心广场");
-        FieldDetailsActivity form = next(venues, FieldDetailsActivity.class);
+        FieldDetailsActivity form = nineToTenOnCentralSquare();
         View screen = screen(form);
-        assertTrue(waitFor(() -> "中心广场".equals(text(form.findViewById(R.id.tv_name)))));
-        scrollTo(screen, "请选择开始日期");
-        pickDate(fieldWithHint(screen, "请选择开始日期"), 1);
-        scrollTo(screen, "请选择结束日期");
-        pickDate(fieldWithHint(screen, "请选择结束日期"), 1);
-        waitForQuiet(); // the day's bookings have come
-        assertTrue(waitFor(() -> scrollTo(screen, "09:00") != null));
-        tapText(screen, "09:00");
-        assertTrue(waitFor(() -> scrollTo(screen, "10:00") != null));
-        tapText(screen, "10:00");
-        assertEquals("200.00", text(form.findViewById(R.id.tv_total_price)));
 
         // the end a year later (the bar goes), then the begin day again (the bar comes back, empty)
         scrollTo(screen, "请选择结束日期");
@@ -101,6 +67,29 @@ public class VenueBookingTest extends ServicesTest {
 
         assertEquals("请选择预定时段", latestToast());
         assertEquals(before, yardOrders().size());
+    }
+
+    /** 服务 → 场地预订 → 中心广场, the same day next year (so that no hour of the bar has passed), 09:00 to 10:00 on its bar. */
+    private FieldDetailsActivity nineToTenOnCentralSquare() {
+        HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "场地预订") != null));
+        tapText(screen(home), "场地预订");
+        FieldListActivity venues = next(home, FieldListActivity.class);
+        tapText(screen(venues), "中心广场");
+        FieldDetailsActivity form = next(venues, FieldDetailsActivity.class);
+        View screen = screen(form);
+        assertTrue(waitFor(() -> "中心广场".equals(text(form.findViewById(R.id.tv_name)))));
+        scrollTo(screen, "请选择开始日期");
+        pickDate(fieldWithHint(screen, "请选择开始日期"), 1);
+        scrollTo(screen, "请选择结束日期");
+        pickDate(fieldWithHint(screen, "请选择结束日期"), 1);
+        waitForQuiet(); // the day's bookings have come
+        assertTrue(waitFor(() -> scrollTo(screen, "09:00") != null));
+        tapText(screen, "09:00");
+        assertTrue(waitFor(() -> scrollTo(screen, "10:00") != null));
+        tapText(screen, "10:00");
+        assertEquals("200.00", text(form.findViewById(R.id.tv_total_price)));
+        return form;
     }
 
     private static JsonArray yardOrders() {
