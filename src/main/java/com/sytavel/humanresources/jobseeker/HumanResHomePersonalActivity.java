@@ -31,6 +31,15 @@ public class HumanResHomePersonalActivity extends FragmentActivity {
         // Fragment index must match tab position 0 to 3 used in onTabItemSelected and the icon
         // arrays.
         mFragments = PersonalBottomData.getFragments();
+        if (savedInstanceState != null) {
+            // Reuse pages restored by the fragment manager instead of adding new copies.
+            for (int i = 0; i < mFragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    mFragments[i] = restored;
+                }
+            }
+        }
 
         initView();
     }
@@ -107,7 +116,7 @@ public class HumanResHomePersonalActivity extends FragmentActivity {
             // show below decides what is visible.
             if (!fragment.isAdded()) {
                 transaction.hide(fragment);
-                transaction.add(R.id.home_container, fragment);
+                transaction.add(R.id.home_container, fragment, String.valueOf(position));
             }
         }
 
