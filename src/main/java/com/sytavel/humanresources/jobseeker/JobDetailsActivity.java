@@ -218,7 +218,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             protected void onFail(String msg, int code) {
-
+                ToastUtils.show(mContext, msg);
             }
         });
     }
