@@ -182,10 +182,13 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         // One request asks for up to 9999 suggestions, so no paging is done.
         req.setPageSize("9999");
 
+        final String requestKeyword = keyword;
         requestService.searchJobSuggest(req).enqueue(new MyCallback<Result<SearchJobSuggestResp>>(mContext) {
             @Override
             protected void onSuccess(Result<SearchJobSuggestResp> result) {
                 if (result == null || result.getData() == null) return;
+                // Suggestions for a keyword that is no longer in the input box are dropped.
+                if (!requestKeyword.equals(etSearch.getText().toString())) return;
                 SearchJobSuggestResp resp = result.getData();
                 List<SearchJobSuggestResp.Item> data = resp.getData();
                 mJobNameMatchList.clear();
