@@ -196,8 +196,8 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
         // Clear-then-add keeps the adapters' list references while replacing old rows on a reload.
         mExpList.clear();
         mEduList.clear();
-        mExpList.addAll(resp.getExperienceList());
-        mEduList.addAll(resp.getEducationList());
+        if(resp.getExperienceList() != null) mExpList.addAll(resp.getExperienceList());
+        if(resp.getEducationList() != null) mEduList.addAll(resp.getEducationList());
         mWorkExpAdapter.notifyDataSetChanged();
         mEduUndergoAdapter.notifyDataSetChanged();
 
@@ -249,6 +249,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
      */
     private void fillSalary(ResumeDetailsResp resp) {
         // Codes "0" to "6" map to monthly salary bands. Any other code leaves the previous text.
+        if(resp.getHopeMonthSalary() == null) return;
         switch (resp.getHopeMonthSalary()) {
             case "0":
                 tvExpireSalary.setText("2K以下");
@@ -282,6 +283,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
         // Every editor gets the whole snapshot, plus the education and experience lists as
         // separate parcelable extras.
         Intent intent;
+        if(saveResumeReq == null) return;
         switch (v.getId()) {
             case R.id.tv_resume_name:
                 intent = new Intent(mContext, EditResumeNameActivity.class);
