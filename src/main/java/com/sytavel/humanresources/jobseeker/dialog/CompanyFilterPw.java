@@ -39,7 +39,7 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
 
     /**
      * These sets outlive a dismiss. onDismiss clears only the highlights, so the last ids stay
-     * here until an echo call with ids or a "不限" click replaces or empties them.
+     * here until an echo call or a "不限" click replaces or empties them.
      */
     private Set<String> mSelectedIndustryIdSet = new HashSet<>();// 可能存在多个id
     private Set<String> mSelectedCompanyTypeSet = new HashSet<>();
@@ -182,7 +182,8 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
     public void echoCompanyScale(Set<String> lastTimeScaleIds, List<CompanyScaleResp.Item> data) {
         // 回显上次筛选
         if(lastTimeScaleIds == null || lastTimeScaleIds.isEmpty()){
-            // With no ids only "不限" is highlighted. mSelectedCompanyScaleSet is left as it is.
+            // With no ids only "不限" is highlighted and mSelectedCompanyScaleSet is emptied.
+            mSelectedCompanyScaleSet.clear();
             clearCompanyScaleSelection();
             flScale.getChildAt(0).setSelected(true);
         }else{
@@ -205,6 +206,7 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
      */
     public void echoCompanyType(Set<String> lastTimeTypeIds, List<CompanyTypeResp.CompanyTypeItem> data) {
         if(lastTimeTypeIds ==null || lastTimeTypeIds.isEmpty()){
+            mSelectedCompanyTypeSet.clear();
             clearCompanyTypeSelection();
             flCompanyType.getChildAt(0).setSelected(true);
         }else{
@@ -226,6 +228,7 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
      */
     public void echoIndustry(Set<String> lastTimeIds, List<IndustryInfoResp.Item> data) {
         if(lastTimeIds ==null || lastTimeIds.isEmpty()){
+            mSelectedIndustryIdSet.clear();
             clearIndustrySelection();
             flIndustry.getChildAt(0).setSelected(true);
         }else{
