@@ -115,17 +115,19 @@ public class CompanyScaleFilterPw implements PopupWindow.OnDismissListener, View
 
     /**
      * Needs initCompanyScale to have run with this list, or getChildAt(0) is null and indices
-     * shift. With no ids only "不限" is highlighted and the set is left unchanged. Example: data [A,
+     * shift. With no ids only "不限" is highlighted and the set is emptied. Example: data [A,
      * B] with ids {A} highlights child 1.
      */
     public void echoCompanyScale(Set<String> lastTimeScaleIds, List<CompanyScaleResp.Item> data) {
         // 回显上次筛选
         if(lastTimeScaleIds == null || lastTimeScaleIds.isEmpty()){
             clearCompanyScaleSelection();
+            mSelectedCompanyScaleSet.clear();
             flScale.getChildAt(0).setSelected(true);
         }else{
             mSelectedCompanyScaleSet.clear();
             mSelectedCompanyScaleSet.addAll(lastTimeScaleIds);
+            clearCompanyScaleSelection();
 
             for (int i = 0; i < data.size(); i++) {
                 if(lastTimeScaleIds.contains(data.get(i).getId())){
