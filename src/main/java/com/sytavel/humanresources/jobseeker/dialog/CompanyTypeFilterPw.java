@@ -113,9 +113,9 @@ public class CompanyTypeFilterPw implements PopupWindow.OnDismissListener, View.
      */
     public void echoCompanyType(Set<String> lastTimeTypeIds, List<CompanyTypeResp.CompanyTypeItem> data) {
         // Requires initCompanyType with this same list, or getChildAt(0) is null and indices
-        // shift. Example: data [A, B, C] with ids {C} highlights child 3. Empty ids leave the set
-        // unchanged.
+        // shift. Example: data [A, B, C] with ids {C} highlights child 3. Empty ids empty the set.
         if(lastTimeTypeIds ==null || lastTimeTypeIds.isEmpty()){
+            mSelectedCompanyTypeSet.clear();
             clearCompanyTypeSelection();
             flCompanyType.getChildAt(0).setSelected(true);
         }else{
