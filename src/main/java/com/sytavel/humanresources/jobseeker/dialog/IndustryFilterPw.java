@@ -83,6 +83,7 @@ public class IndustryFilterPw implements PopupWindow.OnDismissListener, View.OnC
         // Null or empty means nothing is chosen: every item is cleared and only "不限" is
         // highlighted. The child 0 check covers the case where initIndustry has not run yet.
         if (selectedIndustryIdSet == null || selectedIndustryIdSet.isEmpty()){
+            mSelectedIndustryIdSet.clear();
             clearIndustrySelection();
             if (flIndustry.getChildAt(0) != null){
                 flIndustry.getChildAt(0).setSelected(true);
