@@ -173,6 +173,7 @@ public class CompanyListFragment extends BaseWrapListViewFragment<HrCompyListRes
             protected void onSuccess(Result<HrCompyListResp> result) {
                 // A null result or body is dropped without a toast.
                 if (result == null || result.getData() == null) {
+                    srl.setRefreshing(false);
                     return;
                 }
                 onHttpRequestListSuccess(result.getData().getData());
