@@ -240,6 +240,7 @@ public class JobsFragment extends BaseWrapListViewFragment<JobListResp.Item> imp
             protected void onSuccess(Result<JobListResp> result) {
                 // A null result or null data ends here with no list update.
                 if (result == null || result.getData() == null) {
+                    srl.setRefreshing(false);
                     return;
                 }
 
@@ -248,7 +249,7 @@ public class JobsFragment extends BaseWrapListViewFragment<JobListResp.Item> imp
 
             @Override
             protected void onFail(String error, int requestCode) {
-                // Only the failure path stops the pull-to-refresh indicator in this method.
+                // The failure path and the empty-response path stop the pull-to-refresh indicator.
                 srl.setRefreshing(false);
                 ToastUtils.show(getContext(), error);
             }
