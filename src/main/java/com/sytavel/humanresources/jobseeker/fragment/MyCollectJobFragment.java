@@ -32,6 +32,7 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
     private String mJobId;
     private ConfirmDialog mConfirmDialog;//简历创建确认框
     private ConfirmDialog mSendResumeConfirmDialog;//是否现在投递确认框
+    private boolean mAskDeliveryAfterReload;
 
     @Override
     protected MyBaseAdapter getAdapter() {
@@ -70,6 +71,7 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
             public void onConfirm() {
                 // Delivery continues later through the "event_close_create_resume_all_step" event,
                 // which reloads resumes and asks whether to deliver.
+                mAskDeliveryAfterReload = true;
                 getContext().startActivity(new Intent(getContext(), CreateResumeStep1Activity.class));
                 mConfirmDialog.dismiss();
             }
@@ -87,7 +89,7 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
             @Override
             public void onConfirm() {
                 // mJobId is the job from the last delivery click. mResumeId is whatever the resume
-                // list last set, which may not yet include a just-created resume.
+                // list last set.
                 httpDeliveryResume(mJobId, mResumeId);
                 mSendResumeConfirmDialog.dismiss();
             }
@@ -131,10 +133,9 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
         if ("event_refresh_hr_my_collect_job".equals(event)) {
             onRefresh();
         } else if ("event_close_create_resume_all_step".equals(event)) {
-            // The reload lets mResumeId pick up the new resume. The dialog is shown at once,
-            // before the reload answers.
+            // The reload lets mResumeId pick up the new resume. The dialog is shown once the
+            // reload answers with a resume.
             httpGetMyResumeList();
-            mSendResumeConfirmDialog.show();
         }
     }
 
@@ -171,6 +172,10 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
                 if (result.getData().getData().size() > 0) {
                     // An empty list leaves mResumeId unchanged, so any earlier id is kept.
                     mResumeId = list.get(0).getId();
+                }
+                if (mAskDeliveryAfterReload && !TextUtils.isEmpty(mResumeId) && mJobId != null) {
+                    mAskDeliveryAfterReload = false;
+                    mSendResumeConfirmDialog.show();
                 }
             }
 
