@@ -60,7 +60,10 @@ public class RecruitingFragment extends BaseWrapListViewFragment<CompyJobsResp.I
         requestService.getCompanyJobList(compyJobsReq).enqueue(new MyCallback<Result<CompyJobsResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<CompyJobsResp> result) {
-                if(null == result || null == result.getData()) return;
+                if(null == result || null == result.getData()) {
+                    srl.setRefreshing(false);
+                    return;
+                }
 
                 // The count is posted on every successful page and before the list updates, so
                 // subscribers always see the server's latest total.
