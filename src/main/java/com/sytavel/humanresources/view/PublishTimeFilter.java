@@ -28,7 +28,7 @@ public class PublishTimeFilter extends LinearLayout implements View.OnClickListe
     private PublishTimePopupWindow mPublishTimePopupWindow;
 
     public PublishTimeFilter(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PublishTimeFilter(Context context, AttributeSet attrs) {
