@@ -284,6 +284,11 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     protected void onFail(String msg, int errorCode) {
+                        ToastUtils.show(mContext,msg);
+                        startActivity(new Intent(mContext,LoginActivity.class));
+                        finish();
+                        EventBus.getDefault().post("event_close_home");
+                        SPUtils.clear(mContext);
                     }
                 });
     }
