@@ -350,16 +350,25 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
 
         if (resp.getLastLoginInfo() != null) {
             // The last enterprise is stored only if it appears in the enterprise list, or if the
-            // list is null or empty. If the list has entries but none match, nothing is saved for
-            // enterpriseId or company_name.
+            // list is null or empty. If the list has entries but none match, the first enterprise
+            // in the list is used instead.
             if (!TextUtils.isEmpty(resp.getLastLoginInfo().getLastEnterpriseId())) {
-                enterpriseId = resp.getLastLoginInfo().getLastEnterpriseId();
+                String lastEnterpriseId = resp.getLastLoginInfo().getLastEnterpriseId();
+                enterpriseId = lastEnterpriseId;
                 if (resp.getEnterpriseList() != null && resp.getEnterpriseList().size() > 0) {
+                    enterpriseId = null;
                     for (LoginResp.EnterpriseListBean bean : resp.getEnterpriseList()) {
-                        if (TextUtils.equals(bean.getEnterpriseId(), enterpriseId)) {
+                        if (TextUtils.equals(bean.getEnterpriseId(), lastEnterpriseId)) {
+                            enterpriseId = lastEnterpriseId;
                             SPUtils.save("enterpriseId", enterpriseId);
                             SPUtils.save("company_name", resp.getLastLoginInfo().getLastEnterpriseName());
                         }
+                    }
+                    if (enterpriseId == null) {//取公司列表中的第一个
+                        LoginResp.EnterpriseListBean firstBean = resp.getEnterpriseList().get(0);
+                        enterpriseId = firstBean.getEnterpriseId();
+                        SPUtils.save("enterpriseId", enterpriseId);
+                        SPUtils.save("company_name", firstBean.getEnterpriseName());
                     }
                 } else {
                     SPUtils.save("enterpriseId", enterpriseId);
@@ -435,8 +444,8 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
             finish();
         } else {
             // projectId is only assigned when lastLoginInfo is present, so it can be null here.
-            // enterpriseId is the last enterprise id even when that id was not found in the
-            // enterprise list and was therefore not saved.
+            // When the last enterprise id was not found in the enterprise list, enterpriseId is
+            // the first enterprise of that list.
             httpGetRoleListForAPP(enterpriseId, projectId);
         }
     }
