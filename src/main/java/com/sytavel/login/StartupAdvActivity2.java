@@ -198,13 +198,13 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
     private void startLoginOrHome() {
         Log.d("DDW", "startLoginOrHome : PARK_USER_ID = " + SPUtils.get("park_user_id"));
         if (TextUtils.isEmpty(SPUtils.get("park_user_id"))) {
-            overridePendingTransition(R.anim.dialog_slide_right_enter,
-                    R.anim.dialog_slide_right_exit);
             startActivity(new Intent(mContext, LoginActivity.class));
-        } else {
             overridePendingTransition(R.anim.dialog_slide_right_enter,
                     R.anim.dialog_slide_right_exit);
+        } else {
             startActivity(new Intent(mContext, HomeActivity.class));
+            overridePendingTransition(R.anim.dialog_slide_right_enter,
+                    R.anim.dialog_slide_right_exit);
         }
         finish();
     }
@@ -242,5 +242,16 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
         if (task != null) {
             task.cancel();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        isCancle = true;
+        timer.cancel();
+        task.cancel();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 }
