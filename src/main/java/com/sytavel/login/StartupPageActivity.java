@@ -64,6 +64,7 @@ import com.sytavel.utils.update.UpdateManager;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.fenralia.app.user.net.AppfacUserSDK;
+import com.elvivia.lib_comgrids.utils.AppUtils;
 import com.elvivia.lib_comview.utils.LogUtils;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
@@ -387,8 +388,8 @@ public class StartupPageActivity extends UmengNotifyClickActivity implements Per
      * 是否wifi环境
      */
     private boolean isWifi() {
-        if (ContextCompat.checkSelfPermission(StartupPageActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return true;
+        if (ContextCompat.checkSelfPermission(StartupPageActivity.this, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return false;
         }
 
         ConnectivityManager connMgr = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -577,7 +578,7 @@ public class StartupPageActivity extends UmengNotifyClickActivity implements Per
      */
     private void httpCheckVersion() {
         CheckVersionReq request = new CheckVersionReq();
-        request.setVersion("6.1.1");
+        request.setVersion(AppUtils.getVersionName(this));
         request.setType("android");
         request.setSource("1");
         RetrofitFactory.getInstance(this).create(RequestService.class)
@@ -586,6 +587,7 @@ public class StartupPageActivity extends UmengNotifyClickActivity implements Per
                     @Override
                     protected void onSuccess(Result<CheckVersionResp> resp) {
                         if (resp == null || resp.getData() == null) {
+                            startAdv(delayMillis);
                             return;
                         }
                         CheckVersionResp data = resp.getData();
@@ -875,13 +877,15 @@ public class StartupPageActivity extends UmengNotifyClickActivity implements Per
     }
 
     /**
-     * The version check runs on every resume, including after returning from the settings or
-     * permission screens.
+     * The version check runs on every resume once the dialogs exist, including after returning
+     * from the settings or permission screens.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        httpCheckVersion();
+        if (mConfirmDialog != null) {
+            httpCheckVersion();
+        }
     }
 
 
@@ -930,7 +934,7 @@ public class StartupPageActivity extends UmengNotifyClickActivity implements Per
         if (getIntent() != null && getIntent().getExtras() != null) {
             Log.e(TAG, "离线消息data：" + getIntent().getExtras().toString());
             String msg = getIntent().getExtras().toString();
-            if (msg.contains("\"f\":") || msg.contains("\"f\" :") || msg.contains("'f':") || msg.contains("'f' :") || msg.contains("f=") || msg.contains("f =")) {
+            if (msg.contains("\"f\":") || msg.contains("\"f\" :") || msg.contains("'f':") || msg.contains("'f' :") || msg.contains("{f=") || msg.contains(", f=") || msg.contains("{f =") || msg.contains(", f =")) {
                 hasFField = true;
             }
         }
