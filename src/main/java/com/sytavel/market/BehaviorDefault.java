@@ -36,12 +36,15 @@ public class BehaviorDefault extends FloatingActionButton.Behavior {
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton child, @NonNull View directChildView, @NonNull View target, int nestedScrollAxes, int type) {
         //用户滚动屏幕时会影藏FloatingActionButton
         Log.e("AA", "onStartNestedScroll，nestedScrollAxes="+nestedScrollAxes);
-        // hide() runs before the axis check, so the button is hidden at the start of every nested
-        // scroll, whatever its direction.
-        child.hide();
         // Only a purely vertical scroll is accepted; a value that combines both axes compares
         // unequal and is declined.
-        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
+        boolean accepted = nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
+        // The button is hidden only when the nested scroll is accepted, so onStopNestedScroll
+        // shows it again when that scroll ends.
+        if (accepted) {
+            child.hide();
+        }
+        return accepted;
     }
 
     /**
