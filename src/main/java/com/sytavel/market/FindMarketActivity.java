@@ -62,8 +62,8 @@ public class FindMarketActivity extends BaseActivity implements View.OnClickList
     //键：IndustryId，值：FocusIndustryProdItem.Prod 的集合
     private Map<String,List<FocusIndustryProdItem.Prod>> mIndustryProdsMap = new HashMap<>();
     /**
-     * Followed industry ids. The set only grows on reload, because fillFocusedIndustryBox adds but
-     * never clears it. An id is removed only after its industry is deleted successfully.
+     * Followed industry ids. fillFocusedIndustryBox rebuilds the set on each reload. An id is also
+     * removed after its industry is deleted successfully.
      */
     private Set<String> mFocusedIndustryBox = new HashSet<>();
 
@@ -308,10 +308,11 @@ public class FindMarketActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The map is cleared on each load, but mFocusedIndustryBox is not.
+     * The map and mFocusedIndustryBox are both cleared on each load.
      */
     private void fillFocusedIndustryBox(List<FocusIndustryProdItem> dataList) {
         mIndustryProdsMap.clear();
+        mFocusedIndustryBox.clear();
         for (FocusIndustryProdItem item : dataList) {
             String industryId = item.getIndustryCode();
             List<FocusIndustryProdItem.Prod> prods = item.getProductList();
@@ -411,7 +412,9 @@ public class FindMarketActivity extends BaseActivity implements View.OnClickList
         }
         List<FocusIndustryProdItem.Prod> prods = mIndustryProdsMap.get(industryId);
         mMyProdList.clear();
-        mMyProdList.addAll(prods);
+        if (prods != null) {
+            mMyProdList.addAll(prods);
+        }
         mMyProdAdapter.notifyDataSetChanged();
     }
 }
