@@ -153,8 +153,8 @@ public class IndustrySelectActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Appends one fragment per top-level item and never clears the list. The data must be
-     * non-empty, because position 0 is selected at the end.
+     * Appends one fragment per top-level item and never clears the list. Position 0 is selected
+     * at the end when there is at least one fragment.
      */
     private void fillRightFragmentList(List<IndustryItemResp> data) {
         for (IndustryItemResp resp : data) {
@@ -165,7 +165,9 @@ public class IndustrySelectActivity extends BaseActivity implements View.OnClick
             fragment.setSelectedBox(mSelectedIncrementBox, mSelectedOriginBox.size());
             mRightFragmentList.add(fragment);
         }
-        onLeftSelected(0);
+        if (!mRightFragmentList.isEmpty()) {
+            onLeftSelected(0);
+        }
     }
 
     @Override
