@@ -60,6 +60,7 @@ public class IndustryRightAdapter extends RecyclerView.Adapter<MyViewHolder> {
                 // A disabled row does not deliver clicks, so already-chosen entries never reach
                 // onRightSelect.
                 itemView.setEnabled(false);
+                tvName.setSelected(false);
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 // Both branches set the enabled state, text and icon, because a recycled holder
