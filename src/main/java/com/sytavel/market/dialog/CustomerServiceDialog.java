@@ -123,6 +123,7 @@ public class CustomerServiceDialog extends Dialog implements View.OnClickListene
                 if (result == null)return;
 
                 CustomerServiceMessageResp csmr = result.getData();
+                if (csmr == null) return;
 
                 // The fields fill in whenever the response arrives, which may be after the dialog
                 // is already visible.
