@@ -259,6 +259,8 @@ public class EditCompAuthActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void httpUploadTaxRegCertImg() {
+        mLoadingDialog.show();
+
         String filePath = AppUtils.getRealFilePath(this, mPicTaxRegCertItem.getPicUri());
         mTaxRegCertUploader.uploadImg(this, filePath);
     }
