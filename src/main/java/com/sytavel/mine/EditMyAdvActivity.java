@@ -589,6 +589,8 @@ public class EditMyAdvActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onUploadImgFail(String msg, int code) {
+        mLoadingDialog.dismiss();
+        ToastUtils.show(mContext, msg);
     }
 
     private void httpPublishAdvText(String editImgStr) {
