@@ -252,6 +252,7 @@ public class EditMyBoardroomActivity extends BaseActivity implements View.OnClic
         // The building list is scoped by mStageId, the floor list by mUnitId, and the room list by
         // mFloorId.
         httpSelectBuilding();//楼栋列表
+        httpFindUnitList();//单元列表
         httpSelectFloor();//楼层列表
         httpFindRoom();//房间列表
 
@@ -650,6 +651,7 @@ public class EditMyBoardroomActivity extends BaseActivity implements View.OnClic
         req.setId(mId);
         req.setCreatorName(etContacts.getText().toString());
         req.setCreatorPhone(etTel.getText().toString());
+        req.setViewScope(getSelectedViewScope());
 
 
         requestService.publishBoardroom(req).enqueue(new MyCallback<Result<PublishBoardroomResp>>(this) {
