@@ -227,6 +227,8 @@ public class PublishAdvActivity extends BaseActivity implements View.OnClickList
         //上传照片
         List<String> paths = new ArrayList<>();
         for (PicItem picItem : mPicList) {
+            if (picItem.isAddBtn())
+                continue;
             paths.add(AppUtils.getRealFilePath(PublishAdvActivity.this, picItem.getPicUri()));
         }
         mUploader.uploadImg(PublishAdvActivity.this, paths);
