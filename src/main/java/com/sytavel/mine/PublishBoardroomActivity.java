@@ -3,6 +3,7 @@ package com.sytavel.mine;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -312,8 +313,8 @@ public class PublishBoardroomActivity extends BaseActivity implements View.OnCli
                 mSelectBuildingDialog.show();
                 break;
             case R.id.et_floor:
-                if (TextUtils.isEmpty(mBuildingId)) {
-                    ToastUtils.show(mContext, "请先选择楼栋");
+                if (TextUtils.isEmpty(mUnitId)) {
+                    ToastUtils.show(mContext, "请先选择单元");
                     return;
                 }
                 mSelectFloorDialog.show();
@@ -350,7 +351,10 @@ public class PublishBoardroomActivity extends BaseActivity implements View.OnCli
             @Override
             protected void onSuccess(Result<FindStageResp> result) {
                 FindStageResp data = result.getData();
-                // There is no null check here, unlike the other list requests.
+                // A null body or a null stage list keeps the previous stages.
+                if (data == null || data.getStages() == null) {
+                    return;
+                }
                 List<FindStageResp.StageItem> stageList = data.getStages();
                 mPositionList.clear();
                 mPositionList.addAll(stageList);
@@ -473,6 +477,9 @@ public class PublishBoardroomActivity extends BaseActivity implements View.OnCli
 
         List<String> strList = new ArrayList<>();
         for (PicItem picItem : mPicList) {
+            if (picItem.isAddBtn()) {
+                continue;
+            }
             String str = AppUtils.getRealFilePath(this, picItem.getPicUri());
             strList.add(str);
         }
@@ -573,6 +580,9 @@ public class PublishBoardroomActivity extends BaseActivity implements View.OnCli
         if (tvDevice3.isSelected()) {
             sb.append("3");
         }
+        if (sb.length() > 0 && sb.charAt(sb.length() - 1) == ',') {
+            sb.setLength(sb.length() - 1);
+        }
         return sb.toString();
     }
 
@@ -626,7 +636,7 @@ public class PublishBoardroomActivity extends BaseActivity implements View.OnCli
             ToastUtils.show(mContext, getString(R.string.please_input_bdroom));
         } else if (TextUtils.isEmpty(peopleNum.trim())) {
             ToastUtils.show(mContext, getString(R.string.please_input_people_num));
-        } else if (TextUtils.isEmpty(area.trim()) || Double.parseDouble(area) <= 0) {
+        } else if (TextUtils.isEmpty(area.trim()) || !isPositiveNumber(area)) {
             ToastUtils.show(mContext, getString(R.string.board_area_remind));
         } else if (TextUtils.isEmpty(site.trim())) {
             ToastUtils.show(mContext, "请选择分期/分区");
@@ -648,6 +658,14 @@ public class PublishBoardroomActivity extends BaseActivity implements View.OnCli
             return true;
         }
         return false;
+    }
+
+    private boolean isPositiveNumber(String str) {
+        try {
+            return Double.parseDouble(str) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
@@ -721,8 +739,25 @@ public class PublishBoardroomActivity extends BaseActivity implements View.OnCli
         Date date = new Date(System.currentTimeMillis());
         // Literal "OVU" prefix, then the date and time to the second. Two shots taken in the same
         // second get the same name.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'OVU'_yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'OVU'_yyyy-MM-dd_HH-mm-ss");
         return dateFormat.format(date) + ".jpg";
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("current_photo_file", mCurrentPhotoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("current_photo_file");
+        if (path != null) {
+            mCurrentPhotoFile = new File(path);
+        }
     }
 
     @Override
@@ -740,7 +775,7 @@ public class PublishBoardroomActivity extends BaseActivity implements View.OnCli
             case CODE_TAKE_PHOTO: {
                 // If the camera produced no file, the add-photo dialog stays open so the user can
                 // try again.
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 mAddPhotoDialog.dismiss();
