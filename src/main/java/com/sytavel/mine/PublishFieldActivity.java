@@ -222,6 +222,9 @@ public class PublishFieldActivity extends BaseActivity
         mLoadingDialog.show();
         List<String> list = new ArrayList<>();
         for (PicItem item : mPicList) {
+            if (item.isAddBtn()) {
+                continue;
+            }
             list.add(AppUtils.getRealFilePath(this, item.getPicUri()));
         }
         mUploader.uploadImg(this, list);
@@ -353,7 +356,7 @@ public class PublishFieldActivity extends BaseActivity
     private String getPhotoFileName() {
         Date date = new Date(System.currentTimeMillis());
         // The quotes keep IMG as literal text rather than pattern letters.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd_HHmmss");
         return dateFormat.format(date) + ".jpg";
     }
 
