@@ -155,7 +155,7 @@ public class PwdSettingActivity extends Activity implements View.OnClickListener
         service.logout(new LogoutReq()).enqueue(new MyCallback<Result<Void>>(mContext) {
             @Override
             protected void onSuccess(Result<Void> data) {
-                // The login screen opens only after a successful logout. Then this screen and the
+                // The login screen opens once the logout call returns. Then this screen and the
                 // home screen close.
                 startActivity(new Intent(mContext, LoginActivity.class));
                 finish();
@@ -164,7 +164,10 @@ public class PwdSettingActivity extends Activity implements View.OnClickListener
 
             @Override
             protected void onFail(String msg, int id) {
-
+                ToastUtils.show(getApplicationContext(), msg);
+                startActivity(new Intent(mContext, LoginActivity.class));
+                finish();
+                EventBus.getDefault().post("event_close_home");
             }
         });
     }
