@@ -133,6 +133,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void onFail(String message, int code) {
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 
             }
         });
