@@ -53,8 +53,9 @@ public class MyRequirementAdapter extends MyBaseAdapter<MyRequirementResp.MyRequ
 
         ViewHolder holder = null;
         String itemType = String.valueOf(getItemViewType(position));
-        // Only statuses 3 to 6 have a layout here; for any other value holder stays null.
+        // Only statuses 3 to 6 have a layout of their own; any other value uses the status 3 layout.
         switch (itemType) {
+            default:
             case "3":
                 holder = ViewHolder.get(mContext, convertView, parent, R.layout.item_my_requirement_bidding, position);
                 break;
