@@ -1,6 +1,7 @@
 package com.sytavel.mine.comment.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,7 @@ public class TopicDetailsCommentAdapter extends MyBaseRvAdapter<TopicCommentList
         private LinearLayout llReplayContainer;
         private LinearLayout llReplayListContainer;
         private TextView tvShowReplayCount;
+        private String mBoundCommentId;
 
         public NormalViewHolder(View itemView) {
             super(itemView);
@@ -152,13 +154,16 @@ public class TopicDetailsCommentAdapter extends MyBaseRvAdapter<TopicCommentList
          *
          * @param parentId 父评论id
          */
-        private void httpGetTopicReplyList(String parentId) {
+        private void httpGetTopicReplyList(final String parentId) {
             RequestService requestService = RetrofitFactory.getInstance().create(RequestService.class);
             TopicReplyListReq req = new TopicReplyListReq();
             req.setParentId(parentId);
             requestService.getTopicReplyList(req).enqueue(new MyCallback<Result<TopicReplyListResp>>(mContext) {
                 @Override
                 protected void onSuccess(Result<TopicReplyListResp> response) {
+                    if (!TextUtils.equals(parentId, mBoundCommentId)) {
+                        return;
+                    }
                     // Once all replies are loaded, the "view all" link is hidden and the full list
                     // replaces the three-reply preview in the same container.
                     tvShowReplayCount.setVisibility(View.GONE);
@@ -180,6 +185,7 @@ public class TopicDetailsCommentAdapter extends MyBaseRvAdapter<TopicCommentList
          * @param commentItem 当前评论数据
          */
         private void fillReplayData(final TopicCommentListResp.Item commentItem) {
+            mBoundCommentId = commentItem.getId();
             final TopicCommentListResp.Item.Children children = commentItem.getChildren();
             // The total count arrives as a string. A missing children object or a count of "0"
             // hides the whole reply block.
