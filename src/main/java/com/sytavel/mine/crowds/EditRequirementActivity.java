@@ -571,11 +571,11 @@ public class EditRequirementActivity extends BaseActivity
         RequirementDetailsReq req = new RequirementDetailsReq();
         req.setId(mDemandId);
         req.setCustomerUserId(SPUtils.get("customer_user_id"));
-        // A null wrapper is ignored, but a non-null result with null data reaches the fill method.
+        // A null wrapper or a result with null data is ignored.
         service.getRequirementDetails(req).enqueue(new MyCallback<Result<RequirementDetailsResp>>(this) {
             @Override
             protected void onSuccess(Result<RequirementDetailsResp> result) {
-                if (result == null) {
+                if (result == null || result.getData() == null) {
                     return;
                 }
                 onHttpGetRequirementDetailsSuccess(result.getData());
