@@ -103,7 +103,12 @@ public class MyLinkingDetailsActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_confirm:
-                // The order is sent only when all three fields hold non-blank text.
+                // The order is sent only when the details have loaded and all three fields hold
+                // non-blank text.
+                if (mCreatorId == null || mSolverId == null) {
+                    httpGetDemandApplyInfo();
+                    return;
+                }
                 if (!validateForm()) {
                     return;
                 }
