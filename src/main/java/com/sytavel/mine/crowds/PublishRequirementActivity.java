@@ -119,6 +119,12 @@ public class PublishRequirementActivity extends BaseActivity implements
         if (mSaveDemandSuccessDialog != null && mSaveDemandSuccessDialog.isShowing()) {
             mSaveDemandSuccessDialog.dismiss();
         }
+        if (mIndustryDialog != null && mIndustryDialog.isShowing()) {
+            mIndustryDialog.dismiss();
+        }
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
