@@ -126,6 +126,9 @@ public class AdvScheduleDetailsActivity extends BaseActivity implements View.OnC
         call.enqueue(new MyCallback<Result<MyAdvOrderDetailsResp>>(mContext) {
             @Override
             protected void onSuccess(Result<MyAdvOrderDetailsResp> result) {
+                if (result.getData() == null) {
+                    return;
+                }
                 onHttpGetOrderDetailsSuccess(result.getData());
             }
 
