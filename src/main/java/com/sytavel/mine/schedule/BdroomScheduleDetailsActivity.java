@@ -159,6 +159,6 @@ public class BdroomScheduleDetailsActivity extends BaseActivity implements View.
         tvCost.setText(data.getTotalPrice());
 
         // 传给会议室详情
-        mOrderDate = data.getBeginTime().substring(0, 9);
+        mOrderDate = data.getBeginTime().substring(0, 10);
     }
 }
