@@ -160,7 +160,7 @@ public class MyActivityDetailsActivity extends BaseActivity {
         requestService.getEnrollById(req).enqueue(new MyCallback<Result<EnrollPeopleResp>>(mContext) {
             @Override
             protected void onSuccess(Result<EnrollPeopleResp> result) {
-                if (result == null) return;
+                if (result == null || result.getData() == null || result.getData().getData() == null) return;
                 // Clearing and re-adding the header keeps the header first and stops a repeated
                 // response from duplicating rows.
                 mList.clear();
