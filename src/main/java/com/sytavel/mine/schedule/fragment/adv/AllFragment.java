@@ -77,7 +77,7 @@ public class AllFragment extends BaseListViewFragment implements View.OnClickLis
         call.enqueue(new MyCallback<Result<MyAdvOrderListResp>>(this.getActivity()) {
             @Override
             protected void onSuccess(Result<MyAdvOrderListResp> result) {
-                onHttpListSuccess(result.getData());
+                onHttpListSuccess(result == null ? null : result.getData());
             }
 
             @Override
@@ -96,7 +96,7 @@ public class AllFragment extends BaseListViewFragment implements View.OnClickLis
     private void onHttpListSuccess(MyAdvOrderListResp resp) {
         srl.setRefreshing(false);
         this.hideAllListBottomView();
-        List<MyAdvOrderListResp.Item> data = resp.getData();
+        List<MyAdvOrderListResp.Item> data = resp == null ? null : resp.getData();
         // 刷新
         if (mPageIndex == 0) {
             // 如果刷新成功拿到了数据
