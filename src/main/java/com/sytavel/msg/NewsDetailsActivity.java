@@ -65,7 +65,7 @@ public class NewsDetailsActivity extends BaseActivity {
         call.enqueue(new MyCallback<Result<NewsDetailsResp>>(this) {
             @Override
             protected void onSuccess(Result<NewsDetailsResp> result) {
-                if (result == null) return;
+                if (result == null || result.getData() == null) return;
                 onHttpNewsDetailsSuccess(result.getData());
             }
 
