@@ -85,6 +85,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onPageSelected(int position) {
+                mIndex = position;
                 switch (position) {
                     case 0:
                         tvNews.setSelected(true);
