@@ -476,6 +476,8 @@ public class NewWorkSpaceFragment extends BaseFragment implements View.OnClickLi
                 if (!TextUtils.isEmpty(item.getDescs())) {
                     ((TextView) helper.getView(R.id.tv_more)).setVisibility(View.VISIBLE);
                     ((TextView) helper.getView(R.id.tv_more)).setText(item.getDescs());
+                } else {
+                    ((TextView) helper.getView(R.id.tv_more)).setVisibility(View.GONE);
                 }
                 RecyclerView rvHotService = (RecyclerView) helper.getView(R.id.rv_hot_service);
                 LinearLayout llPark = (LinearLayout) helper.getView(R.id.ll_park);
@@ -588,6 +590,8 @@ public class NewWorkSpaceFragment extends BaseFragment implements View.OnClickLi
                     // Layout per card type: TYPE1 uses two columns, TYPE2 five, SOURCE_SHARE four,
                     // and RECOMMEND_SERVICE a horizontal row. An empty path falls back to five
                     // columns.
+                    rvHotService.removeItemDecoration(itemDecoration1);
+                    helper.getView(R.id.v_dips).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(item.getPath())) {
                         if (item.getPath().equals("HOME_GROUP_TYPE1")) {
                             GridLayoutManager manager = new GridLayoutManager(mContext, 2);
@@ -948,7 +952,7 @@ public class NewWorkSpaceFragment extends BaseFragment implements View.OnClickLi
             protected void onSuccess(Result<ParkInfoResp> mainListBeanResult) {
                 srl.setRefreshing(false);
                 // On null data the previous parks stay and the message request is skipped.
-                if (mainListBeanResult.getData() == null || mainListBeanResult.getData() == null) {
+                if (mainListBeanResult.getData() == null || mainListBeanResult.getData().getParkList() == null) {
                     return;
                 }
                 // 取前 3 个数据
