@@ -58,6 +58,7 @@ public class BluetoothOpenDoorFragment extends BaseFragment implements Bluetooth
     private BleService.RfBleKey rfBleKey;
     private final ServiceConnection mServiceConnection = new ServiceConnectionImpl();
     private TextView tvBlueTxt;
+    private Handler mDiscoveryHandler;
 
     @Override
     protected int getContentView() {
@@ -164,7 +165,7 @@ public class BluetoothOpenDoorFragment extends BaseFragment implements Bluetooth
     private void checkBltOpen() {
         if (mBluetoothAdapter.isEnabled()) {
             Intent gattServiceIntent = new Intent(getContext(), BleService.class);
-            getActivity().bindService(gattServiceIntent, mServiceConnection, getActivity().BIND_AUTO_CREATE);
+            isBindServiceOK = getActivity().bindService(gattServiceIntent, mServiceConnection, getActivity().BIND_AUTO_CREATE);
             startBltDiscovery();
         } else {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -178,7 +179,7 @@ public class BluetoothOpenDoorFragment extends BaseFragment implements Bluetooth
         if (requestCode == 306) {
             if (mBluetoothAdapter.isEnabled()) {
                 Intent gattServiceIntent = new Intent(getContext(), BleService.class);
-                getActivity().bindService(gattServiceIntent, mServiceConnection, getActivity().BIND_AUTO_CREATE);
+                isBindServiceOK = getActivity().bindService(gattServiceIntent, mServiceConnection, getActivity().BIND_AUTO_CREATE);
                 startBltDiscovery();
             } else {
                 llSearching.setVisibility(View.GONE);
@@ -188,16 +189,16 @@ public class BluetoothOpenDoorFragment extends BaseFragment implements Bluetooth
     }
 
     /**
-     * After 3000 ms the devices found so far are read. This relies on onServiceConnected having
-     * set rfBleKey by then.
+     * After 3000 ms the devices found so far are read. If onServiceConnected has not set rfBleKey
+     * by then, no devices are reported.
      */
     private void startBltDiscovery() {
         tvBlueTxt.setText("正在过滤授权门禁");
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mDiscoveryHandler = new Handler();
+        mDiscoveryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                List rfBleDevs = rfBleKey.getDiscoveredDevices();
+                List rfBleDevs = rfBleKey == null ? null : rfBleKey.getDiscoveredDevices();
                 LogUtils.LogD("startBltDiscovery", "lst = " + rfBleDevs);
                 if (null != rfBleDevs && 0 != rfBleDevs.size()) {
                     Iterator it2 = rfBleDevs.iterator();
@@ -228,10 +229,13 @@ public class BluetoothOpenDoorFragment extends BaseFragment implements Bluetooth
 
     /**
      * The key comes from the bound service, so it is freed before unbinding. Unbinding happens
-     * only after a connection was reported.
+     * only after bindService succeeded.
      */
     @Override
     public void onDestroy() {
+        if (mDiscoveryHandler != null) {
+            mDiscoveryHandler.removeCallbacksAndMessages(null);
+        }
         if (mBluetoothAdapter != null && mBluetoothAdapter.isDiscovering()) {
             mBluetoothAdapter.cancelDiscovery();
         }
@@ -328,7 +332,7 @@ public class BluetoothOpenDoorFragment extends BaseFragment implements Bluetooth
 
         @Override
         public void onServiceConnected(ComponentName className, IBinder rawBinder) {
-            // Setting this flag here is what lets onDestroy free the key and unbind.
+            // This flag, also set when bindService succeeds, lets onDestroy free the key and unbind.
             isBindServiceOK = true;
             mService = ((BleService.LocalBinder) rawBinder).getService();
             rfBleKey = mService.getRfBleKey();
