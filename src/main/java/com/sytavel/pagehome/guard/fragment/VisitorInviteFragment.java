@@ -576,12 +576,13 @@ public class VisitorInviteFragment extends BaseFragment implements View.OnClickL
                 RetrofitFactory.getInstance(mContext).create(RequestService.class);
         GetDoorEquiListReq req = new GetDoorEquiListReq();
         req.setParkId(SPUtils.get("park_id"));
-        req.setBuildId(mBuildId);
+        final String buildId = mBuildId;
+        req.setBuildId(buildId);
         requestService.getDoorEquipmentList(req)
                 .enqueue(new MyCallback<Result<List<GetDoorEquiListResp>>>(getContext()) {
                     @Override
                     protected void onSuccess(Result<List<GetDoorEquiListResp>> resp) {
-                        if (resp != null && resp.getData() != null) {
+                        if (resp != null && resp.getData() != null && TextUtils.equals(buildId, mBuildId)) {
                             mDeviceList.clear();
                             mSimpleNameList.clear();
                             mDeviceList.addAll(resp.getData());
@@ -796,7 +797,7 @@ public class VisitorInviteFragment extends BaseFragment implements View.OnClickL
                 break;
             case CODE_TAKE_PHOTO:
                 // 拍摄
-                if (!mFacePhotoFile.exists()) {
+                if (mFacePhotoFile == null || !mFacePhotoFile.exists()) {
                     return;
                 }
                 mAddFacePhotoDialog.dismiss();
