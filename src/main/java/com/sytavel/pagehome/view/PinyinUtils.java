@@ -166,8 +166,9 @@ public class PinyinUtils {
                 if (pinyin != null) {
                     strPinyin.append(pinyin);
                 } else {
-                    // With no dictionary match the character is left out of the output and only
+                    // With no dictionary match the first reading is used and the miss is
                     // logged.
+                    strPinyin.append(tmp[0]);
                     LogUtils.LogE("missmo", "no answer ch=" + ch);
                 }
             }
@@ -237,6 +238,7 @@ public class PinyinUtils {
                 if (pinyin != null) {
                     strPinyin.append(pinyin.charAt(0));
                 } else {
+                    strPinyin.append(tmp[0].charAt(0));
                     LogUtils.LogE("missmo", "no answer ch=" + ch);
                 }
             }
