@@ -312,6 +312,8 @@ public class MessageNewFragment extends BaseWrapListViewFragment<MsgSerListResp.
             topFixLinear.getViewTreeObserver().removeGlobalOnLayoutListener(onGlobalLayoutListener);
             // The top padding is the status bar height plus a raw 20 px, not dp.
             topFixLinear.setPadding(topFixLinear.getPaddingLeft(), StatusBarUtil.getStatusBarHeight(getActivity()) + 20, topFixLinear.getPaddingRight(), topFixLinear.getPaddingBottom());
+            // Measured again so the height read below includes the new padding.
+            topFixLinear.measure(View.MeasureSpec.makeMeasureSpec(topFixLinear.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             ViewGroup.LayoutParams layoutParams = topView.getLayoutParams();
             // The placeholder topView is made as tall as the fixed bar plus 13 dp, so the content
             // starts below it.
