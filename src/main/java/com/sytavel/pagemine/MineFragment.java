@@ -361,9 +361,11 @@ public class MineFragment extends BaseFragment
         .getViewCountByType()
         .enqueue(new MyCallback<Result<ViewCountResp>>(mContext) {
           @Override protected void onSuccess(Result<ViewCountResp> resp) {
-            totalApply = resp.getData().getTotal();
-            // Passes the total to the list adapter, which shows it on its rows.
-            adapter.notifyDate(totalApply);
+            if (resp != null && resp.getData() != null) {
+              totalApply = resp.getData().getTotal();
+              // Passes the total to the list adapter, which shows it on its rows.
+              adapter.notifyDate(totalApply);
+            }
           }
 
           @Override protected void onFail(String msg, int errorCode) {
@@ -479,7 +481,7 @@ public class MineFragment extends BaseFragment
             // Three requests stop the refresh spinner: this one, httpUserInfo and their failure
             // callbacks. Whichever returns first ends it.
             srl.setRefreshing(false);
-            if (resp != null && resp.getData() != null) {
+            if (resp != null && resp.getData() != null && !resp.getData().isEmpty()) {
               deptNameList = new ArrayList<>();
               deptInfoBean = new StaffDeptInfoBean();
               deptInfoBean.setCompanyName(SPUtils.get("park_name"));//项目名称
@@ -605,7 +607,9 @@ public class MineFragment extends BaseFragment
               }
 
               // The view is refreshed from the same data that was just saved.
-              onHttpUserInfoSuccess(resp.getData());
+              if (resp.getData() != null) {
+                onHttpUserInfoSuccess(resp.getData());
+              }
             }
           }
 
@@ -907,9 +911,9 @@ public class MineFragment extends BaseFragment
     LogUtils.LogE("MineFragment","httpCheckVersion...<版本检查>~!@");
     RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
     CheckVersionReq checkVersionReq = new CheckVersionReq();
-    // A fixed version string is sent. Status "0" in the reply shows settingView, and any other
+    // The installed version name is sent. Status "0" in the reply shows settingView, and any other
     // status hides it. A null reply or a failure leaves it unchanged.
-    checkVersionReq.setVersion("6.1.1");
+    checkVersionReq.setVersion(com.elvivia.lib_comgrids.utils.AppUtils.getVersionName(mContext));
     checkVersionReq.setType("android");
     checkVersionReq.setSource("1");
     requestService.checkVersion(checkVersionReq)
