@@ -322,8 +322,10 @@ public class MineFragmentV2 extends BaseFragment implements View.OnClickListener
         RetrofitFactory.getInstance(mContext).create(RequestService.class).getViewCountByType().enqueue(new MyCallback<Result<ViewCountResp>>(mContext) {
             @Override
             protected void onSuccess(Result<ViewCountResp> resp) {
-                totalApply = resp.getData().getTotal();
-                adapter.notifyDate(totalApply);
+                if (resp != null && resp.getData() != null) {
+                    totalApply = resp.getData().getTotal();
+                    adapter.notifyDate(totalApply);
+                }
             }
 
             @Override
@@ -617,7 +619,9 @@ public class MineFragmentV2 extends BaseFragment implements View.OnClickListener
                 }
 
                 //显示用户信息
-                onHttpUserInfoSuccess(resp.getData());
+                if (resp.getData() != null) {
+                    onHttpUserInfoSuccess(resp.getData());
+                }
             }
 
             @Override
@@ -948,7 +952,7 @@ public class MineFragmentV2 extends BaseFragment implements View.OnClickListener
         LogUtils.LogE("MineFragment","httpCheckVersion...<版本检查>~!@");
         RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         CheckVersionReq req = new CheckVersionReq();
-        req.setVersion("6.1.1");
+        req.setVersion(com.elvivia.lib_comgrids.utils.AppUtils.getVersionName(mContext));
         req.setType("android");
         req.setSource("1");
         service.checkVersion(req).enqueue(new MyCallback<Result<CheckVersionResp>>(getActivity()) {
