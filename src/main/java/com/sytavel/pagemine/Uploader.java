@@ -24,6 +24,8 @@ import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -123,8 +125,11 @@ public class Uploader       //图片上传工具类
                                 File dir = PictureUtil.getAlbumDir();
                                 File file = new File(dir, "small_"+fileName.getName());
                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                bitmap4.compress(Bitmap.CompressFormat.JPEG, compress, fileOutputStream);
-                                fileOutputStream.close();
+                                try {
+                                    bitmap4.compress(Bitmap.CompressFormat.JPEG, compress, fileOutputStream);
+                                } finally {
+                                    fileOutputStream.close();
+                                }
                                 // This points at the same file just written, under the album
                                 // directory with the "small_" prefix.
                                 tempfile = new File(PictureUtil.getAlbumDir(), "small_"+fileName.getName());
@@ -201,12 +206,14 @@ public class Uploader       //图片上传工具类
                                     {
                                         //图片上传失败
                                         LogUtils.LogE("qiniuUpload","图片上传失败");
-                                        mOnUploadImgListener.onUploadImgFail("图片上传失败", 401);
+                                        if (mOnUploadImgListener != null)
+                                            mOnUploadImgListener.onUploadImgFail("图片上传失败", 401);
                                     }else
                                     {
                                         //图片上传成功
                                         LogUtils.LogE("qiniuUpload","图片上传成功");
-                                        mOnUploadImgListener.onUploadImgSuccess(imgUrls);
+                                        if (mOnUploadImgListener != null)
+                                            mOnUploadImgListener.onUploadImgSuccess(imgUrls);
                                     }
 
                                 }else
@@ -226,11 +233,12 @@ public class Uploader       //图片上传工具类
                         errMsg = "获取七牛token失败";
                     else
                         errMsg = msg;
-                    mOnUploadImgListener.onUploadImgFail(errMsg, errorCode);
+                    if (mOnUploadImgListener != null)
+                        mOnUploadImgListener.onUploadImgFail(errMsg, errorCode);
                 }
             });
 
-        }else
+        }else if (mOnUploadImgListener != null)
             mOnUploadImgListener.onUploadImgFail("请选择图片", 401);
     }
 
@@ -309,8 +317,8 @@ public class Uploader       //图片上传工具类
         responseBodyCall.enqueue(new MyCallback<Result<UploadImgResp2.DataBean>>(context) {
             @Override
             protected void onSuccess(Result<UploadImgResp2.DataBean> resp) {
-                // Only code 0 reaches the listener. Any other code shows a toast, and
-                // onUploadImgSuccess and onUploadImgFail are both skipped.
+                // Only code 0 reports success. Any other code shows a toast and reports
+                // onUploadImgFail with that code.
                 if (resp.getCode() == 0) {
                     UploadImgResp2.DataBean data = resp.getData();
                     if (mOnUploadImgListener != null) {
@@ -318,7 +326,9 @@ public class Uploader       //图片上传工具类
                     }
                 } else {
                     ToastUtil.showToast(context, "上传失败，请稍后重试");
-
+                    if (mOnUploadImgListener != null) {
+                        mOnUploadImgListener.onUploadImgFail("上传失败，请稍后重试", resp.getCode());
+                    }
                 }
             }
 
@@ -385,7 +395,7 @@ public class Uploader       //图片上传工具类
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 Object key = entry.getKey();
                 Object val = entry.getValue();
-                sb.append(key).append("=").append(val).append("&");
+                sb.append(key).append("=").append(encodeValue(val)).append("&");
             }
         }
         // strip the trailing "&"
@@ -394,5 +404,13 @@ public class Uploader       //图片上传工具类
         // The charset is declared as UTF-8, so the content string is encoded as UTF-8.
         body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), content);
         return body;
+    }
+
+    private static String encodeValue(Object val) {
+        try {
+            return URLEncoder.encode(String.valueOf(val), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(val);
+        }
     }
 }
