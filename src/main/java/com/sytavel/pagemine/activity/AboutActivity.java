@@ -82,6 +82,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     private ProgressDialog mProgressDialog;
     private String mApkUrl;
     private UpdateManager updateManager;
+    private boolean mStoragePermissionRequested;
 
     @Override
     protected int getContentView() {
@@ -190,14 +191,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     // or settings dialog is on top.
                     mConfirmDialog.show();
                     // shouldShowRequestPermissionRationale also returns false before the
-                    // permission has ever been requested, so this branch runs in that case too,
-                    // not only after "don't ask again".
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(AboutActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // permission has ever been requested, so the settings dialog is used only
+                    // after a request has already been made here.
+                    if (mStoragePermissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(AboutActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         LogUtils.LogE("devlog", "用户选择了\"不再询问\"");
                         MyApplication.showPermissionSettingsDialog(2, AboutActivity.this);
                     } else {
                         // The result arrives in onRequestPermissionsResult. It is forwarded only
                         // if an UpdateManager already exists.
+                        mStoragePermissionRequested = true;
                         XHelper.requestPermission(AboutActivity.this, 1001, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                         return;
                     }
@@ -242,10 +244,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      */
     private boolean isWifi() {
 
-        // Without READ_PHONE_STATE this returns true, so the mobile-data warning is skipped and
-        // the download starts directly.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return true;
+        // Without ACCESS_NETWORK_STATE the network type cannot be read, so this returns false and
+        // the mobile-data confirmation is shown.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return false;
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
@@ -329,10 +331,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      * @description: 检查版本更新
      */
     private void httpCheckVersion(final boolean isShowDialog) {
-        // The version sent is the fixed string "6.1.1", not the installed versionName.
+        // The version sent is the installed versionName.
         RequestService service = RetrofitFactory.getInstance(this).create(RequestService.class);
         CheckVersionReq req = new CheckVersionReq();
-        req.setVersion("6.1.1");
+        req.setVersion(getPackageInfo(this).versionName);
         req.setType("android");
         req.setSource("1");
         Call<Result<CheckVersionResp>> call = service.checkVersion(req);
