@@ -231,6 +231,7 @@ public class EditMyAdvActivity extends BaseActivity implements View.OnClickListe
         etAdvCode.setText(resp.getAdCode());
         //广告位置
         etSite.setText(resp.getPosition());
+        mAddressName = resp.getPosition();
         //价格
         etPrice.setText(resp.getPrice());
         //人流量
@@ -622,8 +623,8 @@ public class EditMyAdvActivity extends BaseActivity implements View.OnClickListe
         req.setAdName(etName.getText().toString()); //广告名
         req.setAdCode(etAdvCode.getText().toString()); //广告码值
         req.setPhotos(photoUrls); //广告照片(以逗号分隔)
-        // Position and coordinates come from the map pick only; until onPositionSelected runs they
-        // stay null. The position loaded into etSite is not what is sent here.
+        // Position starts as the loaded value and a map pick replaces it; coordinates come from the
+        // map pick only and stay null until onPositionSelected runs.
         req.setPosition(mAddressName); //广告位置具体地址
         req.setMapLat(mLatitude); //位置纬度
         req.setMapLng(mLongitude); //位置经度
@@ -675,14 +676,14 @@ public class EditMyAdvActivity extends BaseActivity implements View.OnClickListe
   /** 获取所选的广告类型 */
   private String getSelectedTypes() {
     StringBuilder sb = new StringBuilder();
-    if (tvAdType1.isSelected()) sb.append("1");
-    if (tvAdType2.isSelected()) sb.append("2");
-    if (tvAdType3.isSelected()) sb.append("3");
-    if (tvAdType4.isSelected()) sb.append("4");
-    if (tvAdType5.isSelected()) sb.append("5");
-    // Selected codes are joined with no separator; if fillAdvType selected "1" and "3", the result
-    // is "13".
-    return sb.toString();
+    if (tvAdType1.isSelected()) sb.append("1,");
+    if (tvAdType2.isSelected()) sb.append("2,");
+    if (tvAdType3.isSelected()) sb.append("3,");
+    if (tvAdType4.isSelected()) sb.append("4,");
+    if (tvAdType5.isSelected()) sb.append("5,");
+    // Selected codes are joined with commas; if fillAdvType selected "1" and "3", the result
+    // is "1,3".
+    return sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
   }
 
 }
