@@ -243,6 +243,7 @@ public class EditMyBoardroomActivity extends BaseActivity implements View.OnClic
         // The ids must be assigned above first, because these requests read mStageId and mFloorId
         // when they are built.
         httpSelectBuilding();
+        httpFindUnitList();
         httpSelectFloor();
         httpFindRoom();
 
@@ -663,6 +664,7 @@ public class EditMyBoardroomActivity extends BaseActivity implements View.OnClic
         req.setId(mId);
         req.setCreatorName(etContacts.getText().toString());
         req.setCreatorPhone(etTel.getText().toString());
+        req.setViewScope(getSelectedViewScope());
 
         service.publishBoardroom(req).enqueue(new MyCallback<Result<PublishBoardroomResp>>(EditMyBoardroomActivity.this) {
             @Override
@@ -782,7 +784,7 @@ public class EditMyBoardroomActivity extends BaseActivity implements View.OnClic
 
         // The empty check runs first, so parseDouble is never handed an empty string. The area
         // must be greater than zero.
-        if (TextUtils.isEmpty(sAreaNum.trim()) || Double.parseDouble(sAreaNum) <= 0) {
+        if (TextUtils.isEmpty(sAreaNum.trim()) || parseAreaOrZero(sAreaNum) <= 0) {
             ToastUtils.show(mContext, getString(R.string.board_area_remind));
             return false;
         }
@@ -923,7 +925,7 @@ public class EditMyBoardroomActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data == null) {
+        if (data == null && requestCode != CODE_TAKE_PHOTO) {
             return;
         }
 
@@ -1000,6 +1002,14 @@ public class EditMyBoardroomActivity extends BaseActivity implements View.OnClic
             }
         }
         return false;
+    }
+
+    private static double parseAreaOrZero(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     TextView tvUnit;
