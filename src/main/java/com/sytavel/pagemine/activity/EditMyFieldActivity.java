@@ -227,6 +227,9 @@ public class EditMyFieldActivity extends BaseActivity implements View.OnClickLis
     private void onHttpEditMyFieldSuccess(EditMyFieldResp data) {
         mLat = data.getMapLat();
         mLng = data.getMapLng();
+        mAddressName = data.getPosition();
+        mLatitude = mLat;
+        mLongitude = mLng;
         etAreaNum.setText(data.getArea());
         etContains.setText(data.getContain());
         etName.setText(data.getName());
@@ -593,7 +596,8 @@ public class EditMyFieldActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onUploadImgFail(String msg, int errorCode) {
-
+        mLoadingDialog.dismiss();
+        ToastUtils.show(mContext, msg);
     }
 
     /**
