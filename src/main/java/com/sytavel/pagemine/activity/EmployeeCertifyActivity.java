@@ -1,5 +1,6 @@
 package com.sytavel.pagemine.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -97,7 +98,7 @@ public class EmployeeCertifyActivity extends BaseActivity {
                         new JSRequestBean.UserInfo(mToken, userId, HttpUrl.BASE_URL, parkId, userName, parkName, null);
                 jsRequestBean.setUserInfo(userInfo);
                 String data = new Gson().toJson(jsRequestBean);
-                h5BaseUrl.append("?").append("data").append("=").append(data);
+                h5BaseUrl.append("?").append("data").append("=").append(Uri.encode(data));
                 // 不记录带有 token 的参数部分
                 LogUtils.LogE("EmployeeCertify", "员工认证H5:" + HttpUrl.BASE_URL + urlEnd);
                 // finish() only schedules closing, so mContext can still start the H5 page, and
