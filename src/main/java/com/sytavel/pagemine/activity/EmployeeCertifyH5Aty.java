@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sytavel.base.BaseH5Aty;
 import com.sytavel.bean.H5MessageBean;
 import com.sytavel.dialog.ConfirmDialog;
@@ -148,7 +149,13 @@ public class EmployeeCertifyH5Aty extends BaseH5Aty{
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    H5MessageBean messageBean = new Gson().fromJson(msg, H5MessageBean.class);
+                    H5MessageBean messageBean;
+                    try {
+                        messageBean = new Gson().fromJson(msg, H5MessageBean.class);
+                    } catch (JsonParseException e) {
+                        Log.w("OVU", "sendMessage : unparsable message", e);
+                        return;
+                    }
                     Intent intent = null;
 
                     if (messageBean != null && !TextUtils.isEmpty(messageBean.getNextPage())) {
