@@ -40,7 +40,7 @@ public class MyApplicationDetailActivity extends CommH5WithTitleAty {
                     Gson gson = new Gson();
                     H5MessageBean bean = gson.fromJson(msg,H5MessageBean.class);
                     Intent intent = null;
-                    if (!TextUtils.isEmpty(bean.getNextPage())&&"default".equals(bean.getNextPage())) {
+                    if (bean != null && !TextUtils.isEmpty(bean.getNextPage())&&"default".equals(bean.getNextPage())) {
                         intent = new Intent(mActivity, CommH5WithTitleAty.class);
                         intent.putExtra("key_title",bean.getTitle());
                         intent.putExtra("key_url",bean.getUrl());
