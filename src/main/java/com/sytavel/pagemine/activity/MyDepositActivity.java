@@ -38,9 +38,18 @@ public class MyDepositActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mFragments[0] = new RentalDepositFragment();
-        mFragments[1] = new DecorationDepositFragment();
-        mFragments[2] = new LifeDepositFragment();
+        for (int i = 0; i < mFragments.length; i++) {
+            mFragments[i] = getSupportFragmentManager().findFragmentByTag("deposit_" + i);
+        }
+        if (mFragments[0] == null) {
+            mFragments[0] = new RentalDepositFragment();
+        }
+        if (mFragments[1] == null) {
+            mFragments[1] = new DecorationDepositFragment();
+        }
+        if (mFragments[2] == null) {
+            mFragments[2] = new LifeDepositFragment();
+        }
 
         onTabItemSelected(0);
     }
@@ -134,7 +143,7 @@ public class MyDepositActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment != null && !fragment.isAdded()) {
             transaction.hide(fragment);
-            transaction.add(R.id.fl_container, fragment);
+            transaction.add(R.id.fl_container, fragment, "deposit_" + index);
         }
         //循环所有fragment进行隐藏
         for (Fragment f : mFragments) {
