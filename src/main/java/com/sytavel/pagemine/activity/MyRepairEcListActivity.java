@@ -68,6 +68,8 @@ public class MyRepairEcListActivity extends BaseListViewActivity implements Adap
 
                     @Override
                     protected void onFail(String msg, int errorCode) {
+                        srl.setRefreshing(false);
+                        hideAllListBottomView();
                         ToastUtils.show(mContext, msg);
                     }
                 });
