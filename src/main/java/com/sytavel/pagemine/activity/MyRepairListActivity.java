@@ -68,6 +68,8 @@ public class MyRepairListActivity extends BaseListViewActivity implements Adapte
 
                     @Override
                     protected void onFail(String msg, int errorCode) {
+                        srl.setRefreshing(false);
+                        hideAllListBottomView();
                         ToastUtils.show(mContext, msg);
                     }
                 });
