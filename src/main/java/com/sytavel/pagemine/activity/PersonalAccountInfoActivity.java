@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -287,8 +288,8 @@ public class PersonalAccountInfoActivity extends BaseActivity implements View.On
 
 			@Override
 			protected void onFail(String msg, int errorCode) {
-				// A failed check shows the same notice as an ineligible user.
-				ToastUtil.showToast(mContext, "当前用户已认证企业（或者认证正在审核中)，不能再次认证");
+				// A failed check shows the error message from the request.
+				ToastUtil.showToast(mContext, msg);
 			}
 		});
 	}
@@ -389,6 +390,19 @@ public class PersonalAccountInfoActivity extends BaseActivity implements View.On
 			default:
 				break;
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) outState.putString("current_photo_file", mCurrentPhotoFile.getPath());
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString("current_photo_file");
+		if (path != null) mCurrentPhotoFile = new File(path);
 	}
 
 	private void takePhoto() {
