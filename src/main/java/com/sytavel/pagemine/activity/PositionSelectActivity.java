@@ -55,6 +55,7 @@ public class PositionSelectActivity extends BaseActivity implements View.OnClick
             locationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            tvLocation.setText("定位失败");
             return;
         }
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -109,7 +110,7 @@ public class PositionSelectActivity extends BaseActivity implements View.OnClick
     private void confirm() {
         String name = etAddress.getText().toString().trim();
         if (!located) {
-            ToastUtils.show(mContext, "请等待定位完成");
+            ToastUtils.show(mContext, locationClient == null ? "定位失败" : "请等待定位完成");
             return;
         }
         if (TextUtils.isEmpty(name)) {
