@@ -3,6 +3,7 @@ package com.sytavel.pagemine.activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -272,8 +273,8 @@ public class PublishBoardroomActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        // Location pickers open only in hierarchy order. Building needs a stage, unit and floor
-        // need a building, and room needs a floor. Otherwise a toast names the level to choose
+        // Location pickers open only in hierarchy order. Building needs a stage, unit needs a
+        // building, floor needs a unit, and room needs a floor. Otherwise a toast names the level to choose
         // first.
         switch (v.getId()) {
             case R.id.tv_device1:
@@ -306,8 +307,8 @@ public class PublishBoardroomActivity extends BaseActivity implements
                 mSelectUnitDialog.show();
                 break;
             case R.id.et_floor://选择楼层
-                if (TextUtils.isEmpty(mBuildingId)) {
-                    ToastUtils.show(mContext, "请先选择楼栋");
+                if (TextUtils.isEmpty(mUnitId)) {
+                    ToastUtils.show(mContext, "请先选择单元");
                     return;
                 }
                 mSelectFloorDialog.show();
@@ -565,6 +566,14 @@ public class PublishBoardroomActivity extends BaseActivity implements
                 });
     }
 
+    private static double parseAreaOrZero(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     //表单验证
     private boolean validateForm() {
         // Checks run in screen order and stop at the first failure, so each attempt shows only one
@@ -591,7 +600,7 @@ public class PublishBoardroomActivity extends BaseActivity implements
         } else if (TextUtils.isEmpty(peopleNum.trim())) {
             ToastUtils.show(mContext, getString(R.string.please_input_people_num));
             return false;
-        } else if (TextUtils.isEmpty(area.trim()) || Double.parseDouble(area) <= 0) {
+        } else if (TextUtils.isEmpty(area.trim()) || parseAreaOrZero(area) <= 0) {
             ToastUtils.show(mContext, getString(R.string.board_area_remind));
             return false;
         } else if (TextUtils.isEmpty(site.trim())) {
@@ -694,6 +703,23 @@ public class PublishBoardroomActivity extends BaseActivity implements
         // the date and the time to the second.
         SimpleDateFormat dateFormat = new SimpleDateFormat("'OVU'_yyyy-MM-dd HH:mm:ss");
         return dateFormat.format(date) + ".jpg";
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("current_photo_file", mCurrentPhotoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("current_photo_file");
+        if (path != null) {
+            mCurrentPhotoFile = new File(path);
+        }
     }
 
     //选择 照片或拍照后所返回的 Uri 与文件路径
