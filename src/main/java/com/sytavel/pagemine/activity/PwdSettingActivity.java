@@ -131,6 +131,8 @@ public class PwdSettingActivity extends Activity implements View.OnClickListener
             confirmPwd = Base64Utils.encode(rePwdEncByte);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(mContext, "密码加密失败，请重试");
+            return;
         }
 
         UpdatePwdReq updatePwdReq = new UpdatePwdReq();
@@ -217,6 +219,8 @@ public class PwdSettingActivity extends Activity implements View.OnClickListener
 
             @Override
             protected void onFail(String msg, int errorCode) {
+                // The new password has already ended the session, so login opens anyway.
+                onSuccess(null);
             }
         });
     }
