@@ -60,7 +60,7 @@ public class RefundRecordActivity extends BaseRecyclerViewActivity<RefundRecordR
                     protected void onSuccess(Result<RefundRecordResp> resp) {
                         srl.setRefreshing(false);
                         if (resp == null || resp.getData() == null) {
-                            vEmpty.setVisibility(View.GONE);
+                            onHttpRequestListSuccess(null);
                             return;
                         }
                         RefundRecordResp refundRecordResp = resp.getData();
