@@ -63,7 +63,7 @@ public class RegisterCompStaffActivity extends BaseActivity implements View.OnCl
                 .enqueue(new MyCallback<Result>(this) {
                     @Override
                     protected void onSuccess(Result resp) {
-                        if (resp == null) {
+                        if (resp == null || resp.getData() == null) {
                             return;
                         }
                         // 返回 false 表示不能再次认证
@@ -76,7 +76,7 @@ public class RegisterCompStaffActivity extends BaseActivity implements View.OnCl
                     }
                     @Override
                     protected void onFail(String msg, int errorCode) {
-                        ToastUtil.showToast(mContext, "当前用户已认证企业（或者认证正在审核中)，不能再次认证");
+                        ToastUtil.showToast(mContext, msg);
                     }
                 });
     }
