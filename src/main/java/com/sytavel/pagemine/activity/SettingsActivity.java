@@ -628,10 +628,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     protected void onFail(String errorMsg, int errorCode) {
                         LogUtils.LogD("logout", "logout-fail");
+                        if (MyApplication.getServiceRun()) {
+                            stopService(new Intent(SettingsActivity.this, StepService.class));
+                            LogUtils.LogD("stop-service", "已停止服务");
+                        }
                         //清空cookies
                         SPUtils.putStringSet("pref_cookies", null);
                         EventBus.getDefault().post("event_close_home");
                         SPUtils.clear(mContext);
+                        //清空session
+                        Session.clearExit();
 
                         new Thread(() -> EMClient.getInstance().logout(true)).start();
                         IMUtil.imLoginSuccess = false;
