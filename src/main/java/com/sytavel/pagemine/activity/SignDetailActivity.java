@@ -46,9 +46,11 @@ public class SignDetailActivity extends BaseCommAty implements View.OnClickListe
         super.onResume();
         StatusBarUtil.setStatusBarColor(aty, R.color.bk);
         // Holds the month chosen in the filter dialog as yyyy-MM. It stays null until a month is
-        // picked, and onResume sends it on every resume.
+        // picked, and onResume sends it on each resume once it is set.
         dates =new ArrayList<>();
-        initHttp(format);
+        if (format != null) {
+            initHttp(format);
+        }
     }
 
     @Override
