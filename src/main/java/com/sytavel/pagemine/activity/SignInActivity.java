@@ -139,6 +139,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
      * Stays true until the first fix with non-zero latitude and longitude.
      */
     private boolean isFirst = true;
+    private boolean gpsSettingsPending = false; //位置设置页已由onActivityResult打开
 
 
     /**
@@ -186,7 +187,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 // Every fix after the first recomputes the decision on the device from the cached
                 // point list. Until getPointList has stored rembData, later fixes only update
                 // latitude and longitude.
-                if (rembData!=null && rembData.getCheckInPointList()!=null && rembData.getCheckInPointList().size()>0) {
+                if (rembData!=null && rembData.getCheckInPointList()!=null) {
                     //一个点下可能包含多个打卡点，存储自己距离最近打卡点的距离
                     // === 初始化 数据 === //
                     distance = 100000;
@@ -281,11 +282,13 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         //在activity执行onResume时执行mMapView.onResume()
         mMapView.onResume();
         //检查用户是否开启GPS
-        if (!MapUtil.isOPen(mContext)) {
+        if (gpsSettingsPending) {
+            gpsSettingsPending = false;
+        } else if (!MapUtil.isOPen(mContext)) {
             ToastUtils.showLong(mContext, "没有开启GPS，请先打开");
             LogUtils.LogD(tag, "用户没有开启GPS，尝试帮用户开启GPS权限");
-            // Checked on every resume; the result comes back in onActivityResult under request
-            // code 10000.
+            // Checked on every resume unless onActivityResult has just reopened the settings; the
+            // result comes back in onActivityResult under request code 10000.
             startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 10000);
         }else{
             LogUtils.LogD(tag,"用户已开启GPS");
@@ -512,6 +515,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                             iv_no_pic.setVisibility(View.GONE);
                             tv_msg.setText("无任何签到记录");
                         } else {
+                            ll_no.setVisibility(View.GONE);
                             for (int i = 0; i < resp.getData().getCheckInList().size(); i++) {
                                 SignInBean bean = new SignInBean();
                                 bean.setPositon(i);
@@ -829,7 +833,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             case CODE_TAKE_PHOTO:
                 // EXTRA_OUTPUT makes the camera write to this file, so a missing file is how a
                 // cancelled capture shows up; the result Intent is not read.
-                if (!mCurrentPhotoFile.exists()){
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()){
                     return;
                 }
                 // captureDate stays 0 until takePhoto has run once.
@@ -856,6 +860,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.showLong(mContext, "GPS还是没有打开，请检查一下");
                     // Reopens location settings each time the user returns with GPS still off, so
                     // this only stops once GPS is enabled.
+                    gpsSettingsPending = true;
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 10000);
                 }
                 break;
@@ -968,7 +973,6 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                         if (vibrator.hasVibrator()) {
                             vibrator.vibrate(1000);
-                            vibrator.cancel();
                         }
                         // Reloads today's records so a successful check-in appears in the list.
                         httpGetSignRecordList();
