@@ -103,6 +103,10 @@ public class SignInDetailActivity extends BaseActivity implements SignInAndLocat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_path") != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("photo_path");
+            tempFile = new File(mCurrentPhotoPath);
+        }
     }
     @Override
     protected int getContentView() {
@@ -268,8 +272,8 @@ public class SignInDetailActivity extends BaseActivity implements SignInAndLocat
                 .enqueue(new MyCallback<Result<DoBean>>(this) {
                     @Override
                     protected void onSuccess(Result<DoBean> resp) {
+                        LoadingDialog.cancel();
                         if (resp != null && resp.getData() != null) {
-                            LoadingDialog.cancel();
                             if (resp.getCODE().equals("0")) {
                                 ToastUtils.showLong(mContext, "签到成功");
                                 // Only a save with CODE "0" moves the throttle stamp. curTime was
@@ -287,6 +291,8 @@ public class SignInDetailActivity extends BaseActivity implements SignInAndLocat
                             } else {
                                 ToastUtils.showLong(mContext, resp.getMSG());
                             }
+                        } else if (resp != null) {
+                            ToastUtils.showLong(mContext, resp.getMSG());
                         }
                     }
 
@@ -418,6 +424,7 @@ public class SignInDetailActivity extends BaseActivity implements SignInAndLocat
                 Uri yyzzurl = Uri.fromFile(new File(showPics.get(i)));
                 RelativeLayout yyzzlayout = (RelativeLayout) mPicGLayout.getChildAt(i);
                 yyzzlayout.setVisibility(View.VISIBLE);
+                yyzzlayout.removeAllViews();
                 childforyyzz = getPicLayoutChildForYyzz(yyzzurl, i);
                 if (childforyyzz != null) {
                     yyzzlayout.addView(childforyyzz);
@@ -552,6 +559,7 @@ public class SignInDetailActivity extends BaseActivity implements SignInAndLocat
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mCurrentPhotoPath);
     }
 
     @Override
