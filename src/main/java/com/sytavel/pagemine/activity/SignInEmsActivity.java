@@ -257,7 +257,7 @@ public class SignInEmsActivity extends BaseActivity implements SignInAndLocation
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation loc) {
-            if (null != loc) {
+            if (null != loc && loc.getErrorCode() == 0) {
                 //解析定位结果
                 MapUtils.getLocationStr(loc);
 
@@ -270,7 +270,7 @@ public class SignInEmsActivity extends BaseActivity implements SignInAndLocation
                 intent.putExtra("INTENT_ACTION_UPDATE_DATA_EXTRA_NAME", loc.getAddress());
                 sendBroadcast(intent);
             } else {
-                // A null result shows this toast once per interval while location keeps failing.
+                // A null or failed result shows this toast once per interval while location keeps failing.
                 ToastUtils.showLong(mContext, "定位失败");
             }
         }
@@ -449,7 +449,7 @@ public class SignInEmsActivity extends BaseActivity implements SignInAndLocation
         mUploader.setOnUploadListener(this);
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_qd, R.id.tv_history, R.id.id_sign_pic_img, R.id.id_sign_pic_img2})
+    @OnClick({R.id.iv_back, R.id.iv_qd, R.id.tv_history, R.id.id_sign_pic_img, R.id.id_sign_pic_img2, R.id.id_sign_pic_img3, R.id.id_sign_pic_img4})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_history:
@@ -546,7 +546,7 @@ public class SignInEmsActivity extends BaseActivity implements SignInAndLocation
         service.savePersonSign(map).enqueue(new MyCallback<Result<DoBean>>(this) {
             @Override
             protected void onSuccess(Result<DoBean> resp) {
-                if (resp != null && resp.getData() != null) {
+                if (resp != null) {
                     LoadingDialog.cancel();
                     // Only CODE "0" counts as success. Any other code shows the server's MSG and
                     // leaves `time` unchanged.
