@@ -82,6 +82,7 @@ public class SignOutActivity extends BaseActivity implements View.OnClickListene
     private double longitude;	//经度
     private GeocodeSearch geocoderSearch;//地理编码查询类
     private LatLonPoint latLonPoint;
+    private boolean mGpsSettingsPending;
 
 
 
@@ -175,14 +176,15 @@ public class SignOutActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume. While GPS is off, it opens the location settings with request code
-        // 10000, which onActivityResult handles.
+        // Runs on every resume. While GPS is off and no settings screen is pending, it opens the
+        // location settings with request code 10000, which onActivityResult handles.
         boolean gpsStatus = MapUtil.isOPen(mContext);
         if (gpsStatus) {
             LogUtils.LogD("Gmap-Gps", "用户已开启GPS");
-        } else {
+        } else if (!mGpsSettingsPending) {
             ToastUtils.showLong(mContext, "没有开启GPS，请先打开");
             LogUtils.LogD("Gmap-Gps", "用户没有开启GPS，尝试帮用户开启GPS权限");
+            mGpsSettingsPending = true;
             Intent GPSIntent = new Intent();
             GPSIntent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(GPSIntent, 10000);
@@ -194,9 +196,9 @@ public class SignOutActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onLocationChanged(AMapLocation aMapLocation){
 
-            // A null fix only shows a toast, so the last good address and coordinates stay in
-            // place.
-            if (aMapLocation!=null){
+            // A null or failed fix only shows a toast, so the last good address and coordinates
+            // stay in place.
+            if (aMapLocation!=null && aMapLocation.getErrorCode()==0){
                 String reslut = MapUtil.getLocationStr(aMapLocation);
                 setLocation(aMapLocation.getAddress());//显示解析后的地址
                 latitude=aMapLocation.getLatitude();
@@ -218,6 +220,7 @@ public class SignOutActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         //停止定位
         locationClient.stopLocation();
+        locationClient.onDestroy();
 
     }
 
@@ -284,7 +287,7 @@ public class SignOutActivity extends BaseActivity implements View.OnClickListene
         switch (requestCode) {
             case CODE_TAKE_PHOTO:
                 // Success is judged by the file existing, not by resultCode.
-                if (mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile != null && mCurrentPhotoFile.exists()) {
                     updatePhoto(Uri.fromFile(new File(mCurrentPhotoFile.toString())));
                 }
                 break;
@@ -293,9 +296,11 @@ public class SignOutActivity extends BaseActivity implements View.OnClickListene
                 boolean f = MapUtil.isOPen(mContext);
                 if (f) {
                     LogUtils.LogD("Gmap-Gps", "用户现在已开启GPS");
+                    mGpsSettingsPending = false;
                 } else {
                     LogUtils.LogD("Gmap-Gps", "用户现在还没有开启GPS");
                     ToastUtils.showLong(mContext, "GPS还是没有打开，请检查一下");
+                    mGpsSettingsPending = true;
                     Intent GPSIntent = new Intent();
                     GPSIntent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(GPSIntent, 10000);
