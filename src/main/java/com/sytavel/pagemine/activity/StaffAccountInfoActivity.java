@@ -200,9 +200,13 @@ public class StaffAccountInfoActivity extends BaseActivity implements
     private int isMarry;
     /**
      * Set once in initTitle from the "isStaff" extra. True means the staff application screen and
-     * false means the settings screen; save, apply and upload follow-up all branch on it.
+     * false means the settings screen; the visible save and apply controls follow it.
      */
     private boolean isStaff;
+    /**
+     * True when apply started the pending upload, false when save did.
+     */
+    private boolean uploadForApply;
     private String companyName;
     private String companyId;
 
@@ -286,6 +290,7 @@ public class StaffAccountInfoActivity extends BaseActivity implements
                 // so a burst of typing sends one request. An empty field does not cancel a check
                 // already posted. The check reads the field when it fires, not the text at post
                 // time.
+                isSuccess = false;
                 if (!TextUtils.isEmpty(s)) {
                     //延时验证邀请码
                     mHandler.removeCallbacks(mRunnable);
@@ -417,8 +422,8 @@ public class StaffAccountInfoActivity extends BaseActivity implements
         }
     };
     /**
-     * Set only by the invite code callbacks. It stays true after a later edit until the next check
-     * answers. Apply and the upload follow-up submit only when it is true.
+     * Set by the invite code callbacks and cleared by any edit of the code. Apply and the upload
+     * follow-up submit only when it is true.
      */
     private boolean isSuccess;
 
@@ -669,11 +674,14 @@ public class StaffAccountInfoActivity extends BaseActivity implements
                 break;
         }
         // Concatenating with "" lets this compare whether sex is a number or a string. The field
-        // isMan is not updated from it and stays at its default until the picker is used.
-        if ("1".equals(info.getSex() + ""))
+        // isMan is set from it as well.
+        if ("1".equals(info.getSex() + "")) {
             tvGender.setText("男");
-        else if ("2".equals(info.getSex() + ""))
+            isMan = 1;
+        } else if ("2".equals(info.getSex() + "")) {
             tvGender.setText("女");
+            isMan = 2;
+        }
     }
 
     @Override
@@ -688,6 +696,7 @@ public class StaffAccountInfoActivity extends BaseActivity implements
                 if (mPicItem.getPicUri() == null) {
                     httpSavePersonal();
                 } else {
+                    uploadForApply = false;
                     httpUploadImg();
                 }
                 break;
@@ -703,6 +712,7 @@ public class StaffAccountInfoActivity extends BaseActivity implements
                             httpCheckInvitCode(et_invite_code.getText().toString());
                         }
                     } else {
+                        uploadForApply = true;
                         httpUploadImg();
                     }
                 }
@@ -953,8 +963,8 @@ public class StaffAccountInfoActivity extends BaseActivity implements
 
 
     private void httpUploadImg() {
-        // The dialog shown here is dismissed by an upload failure or by httpSavePersonal's
-        // callbacks.
+        // The dialog shown here is dismissed by an upload failure, by httpSavePersonal, or before
+        // the apply follow-up in onUploadImgSuccess.
         mLoadingDialog.setText("正在上传");
         mLoadingDialog.show();
         String sdCardPath = AppUtils.getRealFilePath(this, mPicItem.getPicUri());
@@ -962,18 +972,19 @@ public class StaffAccountInfoActivity extends BaseActivity implements
     }
 
     /**
-     * This continues the action that started the upload: save in settings mode, or submit or
-     * re-check in application mode.
+     * This continues the action that started the upload: save after the save button, or submit or
+     * re-check after the apply button.
      */
     @Override
     public void onUploadImgSuccess(String url) {
 
         mPhotosUrlStr = url;
-        if (!isStaff) {
+        if (!uploadForApply) {
             //设置
             httpSavePersonal();
         } else {
             //申请员工认证
+            mLoadingDialog.dismiss();
             if (isSuccess) {
                 httpCompanyStaffApply();
             } else {
@@ -1007,8 +1018,9 @@ public class StaffAccountInfoActivity extends BaseActivity implements
      * 设置人员基本信息
      */
     private void httpSavePersonal() {
-        // A failed contact check returns without dismissing a loading dialog opened by an upload.
+        // A failed contact check dismisses a loading dialog opened by an upload and returns.
         if (!validateContact()) {
+            mLoadingDialog.dismiss();
             return;
         }
         PersonalInfoResp.OwnerPersonExtendBean ownerPerson = new PersonalInfoResp.OwnerPersonExtendBean();
@@ -1090,7 +1102,7 @@ public class StaffAccountInfoActivity extends BaseActivity implements
                 LogUtils.LogE("photo_dev", "已拍照");
                 // EXTRA_OUTPUT makes the camera write to the file, so a cancelled shot leaves no
                 // file. The file field is set only by takePhoto.
-                if (!mCurrentPhotoFile.exists()) { // 防止用户放弃拍照后 导致没有图片
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) { // 防止用户放弃拍照后 导致没有图片
                     return;
                 }
                 mAddPhotoDialog.dismiss();
