@@ -91,8 +91,8 @@ public class SystemSettingActivity extends BaseActivity {
                 .enqueue(new MyCallback<Result<List<CompanysResp>>>(SystemSettingActivity.this) {
                     @Override
                     protected void onSuccess(Result<List<CompanysResp>> resp) {
-                        if (resp == null) return;
-                        // The list is rebuilt from scratch on every response.
+                        if (resp == null || resp.getData() == null) return;
+                        // The list is rebuilt from scratch on every response that carries data.
                         accountList.clear();
                         List<CompanysResp> mCompanysRespList = new ArrayList<>();
                         // Rows that share a companyId merge into one entry whose list holds one
