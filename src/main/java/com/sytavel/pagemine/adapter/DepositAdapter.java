@@ -97,6 +97,9 @@ public class DepositAdapter extends MyBaseRvAdapter<DepositResp.DataBean> {
                         mContext.startActivity(intent);
                     }
                 });
+            }else{
+                tvPayDate.setText("");
+                tvDetail.setOnClickListener(null);
             }
         }
     }
