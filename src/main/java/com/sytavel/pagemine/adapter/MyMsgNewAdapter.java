@@ -118,8 +118,8 @@ public class MyMsgNewAdapter extends MyBaseAdapter<MsgSerListResp.DataBean> {
                         mConfirmDialog.dismiss();
                     }
                 });
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so no click follows on release.
+                return true;
             }
         });
     }
