@@ -40,17 +40,19 @@ public class RefundRecordAdapter extends MyBaseRvAdapter<RefundRecordResp.DataBe
 
         @Override
         public void updateViewData(int position) {
-            // The whole row is filled only when returnTime is non-empty. Recycled holders for rows
-            // without one keep the previous row's text.
+            // The date is filled only when returnTime is non-empty; otherwise only the label is shown.
+            // Amount and remark are always filled.
             RefundRecordResp.DataBean dataBeanItem = mList.get(position);
             if (!TextUtils.isEmpty(dataBeanItem.getReturnTime())) {
                 // Keeps the first 10 characters, the "yyyy-MM-dd" part of "yyyy-MM-dd HH:mm:ss". A
                 // non-empty value shorter than 10 characters throws
                 // StringIndexOutOfBoundsException.
                 tvRefundDate.setText("退还日期："+ dataBeanItem.getReturnTime().substring(0, 10));
-                tvRefundAcount.setText("¥"+dataBeanItem.getAmount());
-                tvRemark.setText(dataBeanItem.getRemark());
+            } else {
+                tvRefundDate.setText("退还日期：");
             }
+            tvRefundAcount.setText("¥"+dataBeanItem.getAmount());
+            tvRemark.setText(dataBeanItem.getRemark());
         }
     }
 }
