@@ -87,6 +87,9 @@ public class RoleListDialogAdapter extends BaseAdapter {
             holder.iv_company_icon.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getLogoUrl()).into(holder.iv_company_icon);
 
+        } else {
+            holder.iv_company_icon.setImageDrawable(null);
+            holder.iv_company_icon.setVisibility(View.GONE);
         }
 
         holder.ll_role_list.setOnClickListener(new View.OnClickListener() {
