@@ -37,7 +37,7 @@ public class SearchFlowAdapter extends TagAdapter<SearchHistoryListResp.DataBean
                 .inflate(R.layout.layout_search_history_item, parent, false);
         tv.setText(getItem(position).getKeyword());
 
-        tv.getViewTreeObserver().addOnGlobalLayoutListener(
+        final ViewTreeObserver.OnGlobalLayoutListener layoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     //当控件的高度、宽度等发生改变时调用
@@ -52,7 +52,18 @@ public class SearchFlowAdapter extends TagAdapter<SearchHistoryListResp.DataBean
                         }
 
                     }
-                });
+                };
+        tv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+        });
         return tv;
     }
 
