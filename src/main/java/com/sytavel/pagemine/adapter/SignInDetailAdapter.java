@@ -47,6 +47,10 @@ public class SignInDetailAdapter extends MyBaseAdapter<SignInBean> {
             ((TextView) holder.getView(R.id.tv_time)).setText(item.getCheckInTime().substring(11, 16));
         }
         ((TextView) holder.getView(R.id.tv_address)).setText(item.getCheckInAddress());
+        holder.getView(R.id.tv_address).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv_time).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv_sign_tag).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv_signStatus).setVisibility(View.GONE);
         // A missed start-of-work punch shows the expected start time, read from SPUtils under
         // "workStartTime".
         if (item.isOutOffWorkOn()) {
@@ -112,6 +116,7 @@ public class SignInDetailAdapter extends MyBaseAdapter<SignInBean> {
             holder.getView(R.id.tv_remark).setVisibility(View.GONE);
         } else {
             ((TextView) holder.getView(R.id.tv_remark)).setText(item.getRemark());
+            holder.getView(R.id.tv_remark).setVisibility(View.VISIBLE);
         }
         ((LinearLayout) holder.getView(R.id.ll_item)).setPadding(30, 10, 50, 10);
         ((TextView) holder.getView(R.id.tv_time)).setTextColor(mContext.getResources().getColor(R.color.gray));
