@@ -147,24 +147,24 @@ public class MyNoticeNewAdapter extends MyBaseAdapter<MyNoticeListResp.DataBeanX
                         mContext.startActivity(intent);
                     }
                 }
-                //长按删除通知
-                holder.getView(R.id.ll_item).setOnLongClickListener(new View.OnLongClickListener() {
+            }
+        });
+        //长按删除通知
+        holder.getView(R.id.ll_item).setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                mConfirmDialog.setContent("删除该通知");
+                mConfirmDialog.show();
+                // The shared dialog gets a fresh listener on each long press, so
+                // confirming deletes the row pressed last and then dismisses.
+                mConfirmDialog.setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
                     @Override
-                    public boolean onLongClick(View view) {
-                        mConfirmDialog.setContent("删除该通知");
-                        mConfirmDialog.show();
-                        // The shared dialog gets a fresh listener on each long press, so
-                        // confirming deletes the row pressed last and then dismisses.
-                        mConfirmDialog.setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
-                            @Override
-                            public void onConfirm() {
-                                httpDelete(item.getId());
-                                mConfirmDialog.dismiss();
-                            }
-                        });
-                        return false;
+                    public void onConfirm() {
+                        httpDelete(item.getId());
+                        mConfirmDialog.dismiss();
                     }
                 });
+                return true;
             }
         });
 
