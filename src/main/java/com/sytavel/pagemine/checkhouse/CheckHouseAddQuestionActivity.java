@@ -328,8 +328,9 @@ public class CheckHouseAddQuestionActivity extends BaseActivity implements AddPh
                 break;
             case CODE_TAKE_PHOTO: // 拍照
 
-                // No file means the camera was cancelled or wrote nothing.
-                if (!mCurrentPhotoFile.exists())
+                // No file means the camera was cancelled or wrote nothing. A screen recreated while
+                // the camera was open has no file either.
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists())
                     return;
                 String photoPath = mCurrentPhotoFile.getAbsolutePath();
                 if (!TextUtils.isEmpty(photoPath)) {
@@ -373,6 +374,8 @@ public class CheckHouseAddQuestionActivity extends BaseActivity implements AddPh
 
             @Override
             public void onUploadImgFail(String msg, int errorCode) {
+                hideLoading();
+                ToastUtils.show(mContext, msg);
             }
         });
         mUploader.uploadImg3(this, realPath, 100);
