@@ -232,7 +232,7 @@ public class TopicDetailsActivity extends BaseRecyclerViewActivity<TopicCommentL
                     mAdapter.notifyDataSetChanged();
                 } else {
                     startAppBarLayoutChildScroll();//允许滚动
-                    onHttpRequestListSuccess(resp.getData().getData());
+                    onHttpRequestListSuccess(resp == null || resp.getData() == null ? null : resp.getData().getData());
                 }
             }
 
