@@ -1,6 +1,7 @@
 package com.sytavel.pagemine.comment.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,7 @@ public class TopicDetailsCommentAdapter extends MyBaseRvAdapter<TopicCommentList
         private LinearLayout llReplayContainer;
         private LinearLayout llReplayListContainer;
         private TextView tvShowReplayCount;
+        private String mBoundCommentId;
 
         public NormalViewHolder(View itemView) {
             super(itemView);
@@ -93,6 +95,7 @@ public class TopicDetailsCommentAdapter extends MyBaseRvAdapter<TopicCommentList
             if (commentItem == null) {
                 return;
             }
+            mBoundCommentId = commentItem.getId();
             // The position is captured at bind time and reported as-is to the reply listener.
             tvReplay.setOnClickListener(new CommentReplayClickListener(position));
 
@@ -143,6 +146,9 @@ public class TopicDetailsCommentAdapter extends MyBaseRvAdapter<TopicCommentList
             service.getTopicReplyList(req).enqueue(new MyCallback<Result<TopicReplyListResp>>(mContext) {
                 @Override
                 protected void onSuccess(Result<TopicReplyListResp> resp) {
+                    if (!TextUtils.equals(commentId, mBoundCommentId)) {
+                        return;
+                    }
                     // The full reply list replaces the preview, so the link is hidden. Rebinding
                     // the row brings back the preview from children, because the fetched list is
                     // kept only in the views.
