@@ -454,7 +454,7 @@ public class EditRequirementActivity extends BaseActivity implements
             // With EXTRA_OUTPUT set, the camera writes to mCurrentPhotoFile and the result intent
             // may carry no data. The file's existence is checked instead of data, and resultCode
             // is not read. If no file was written, the photo dialog stays open.
-            if (!mCurrentPhotoFile.exists()) {
+            if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                 break;
             }
             mAddPhotoDialog.dismiss();
@@ -606,7 +606,7 @@ public class EditRequirementActivity extends BaseActivity implements
         service.getRequirementDetails(req).enqueue(new MyCallback<Result<RequirementDetailsResp>>(this) {
             @Override
             protected void onSuccess(Result<RequirementDetailsResp> resp) {
-                if (resp == null) {
+                if (resp == null || resp.getData() == null) {
                     return;
                 }
                 onHttpGetRequirementDetailsSuccess(resp.getData());
@@ -628,6 +628,7 @@ public class EditRequirementActivity extends BaseActivity implements
         }
 
         ImageUtils.displayImage(resp.getFilePath(), ivAddPic, ImageUtils.getDefaultAddPic());
+        mPhotosUrlStr = resp.getFilePath();
         etReqName.setText(resp.getTitle());
         tvIndustry.setText(resp.getIndustryName());
         // Keeps the loaded industry so validateForm accepts it without a new selection.
