@@ -207,6 +207,11 @@ public class MyLinkingDetailsActivity extends BaseActivity implements View.OnCli
      * 保存订单
      */
     private void httpSaveOrder() {
+        if (mCreatorId == null || mSolverId == null) {
+            ToastUtils.show(mContext, "数据加载中，请稍后重试");
+            httpGetDemandApplyInfo();
+            return;
+        }
         RequestService service = RetrofitFactory.getInstance(this).create(RequestService.class);
         SaveOrderReq request = new SaveOrderReq();
         request.setDemandId(mDemandId);
