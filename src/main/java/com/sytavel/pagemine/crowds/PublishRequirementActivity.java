@@ -170,6 +170,12 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
         if (mSaveDemandSuccessDialog!=null&&mSaveDemandSuccessDialog.isShowing()){
             mSaveDemandSuccessDialog.dismiss();
         }
+        if (mIndustryDialog!=null&&mIndustryDialog.isShowing()){
+            mIndustryDialog.dismiss();
+        }
+        if (mLoadingDialog!=null){
+            mLoadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -459,7 +465,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
             case 2: //拍照返回结果
                 // The camera writes to mCurrentPhotoFile through EXTRA_OUTPUT, so only the file's
                 // existence shows a photo was taken. On return here the photo dialog stays open.
-                if (!mCurrentPhotoFile.exists()) return;
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) return;
                 mAddPhotoDialog.dismiss();
                 Uri puri = Uri.fromFile(new File(mCurrentPhotoFile.toString()));
                 updatePhoto(puri);
