@@ -390,7 +390,7 @@ public class AdvDetailsActivity extends BaseActivity
                         // Each pass replaces respDetail, so it ends up with the last item's
                         // fields, while price accumulates over all items. A null price counts as
                         // 0.
-                        if (data != null && data.getData() != null) {
+                        if (data != null && data.getData() != null && !data.getData().isEmpty()) {
                             advList.clear();
                             advList.addAll(data.getData());
                             advDetailAdapter.notifyDataSetChanged();
@@ -584,12 +584,14 @@ public class AdvDetailsActivity extends BaseActivity
         mDataMap.put("serviceNo", mRootDataMap.get("serviceNo"));
         mDataMap.put("processInstanceId", mRootDataMap.get("processInstanceId"));
         mDataMap.put("userId", null);
-        mDataMap.put("list", null);
+        if (mFileList == null) {
+            mFileList = new ArrayList();
+        }
+        mDataMap.put("list", mFileList);
         mDataMap.put("title", null);
 
         // When an attachment was restored, mListMap is the first entry of mFileList itself, and
-        // set(0) stores the same object. Otherwise the new map is added. mFileList must be
-        // non-null here, so a reapply payload must carry data.list, even if empty.
+        // set(0) stores the same object. Otherwise the new map is added.
         mListMap.put("attachmentName", fileName);
         mListMap.put("url", fileUrl);
         if (mFileList.size() > 0) {
@@ -680,8 +682,8 @@ public class AdvDetailsActivity extends BaseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode is not read. A cancelled shot is detected by the file not existing, and a
-        // cancelled album pick by data being null.
+        // resultCode is read only for the crop result. A cancelled shot is detected by the file
+        // not existing, and a cancelled album pick by data being null.
         switch (requestCode) {
             case CODE_TAKE_PHOTO:
                 if (!mCurrentPhotoFile.exists()) {
@@ -708,7 +710,7 @@ public class AdvDetailsActivity extends BaseActivity
                 }
                 break;
             case REQUEST_IMAGE_CROP:
-                if (cropUri != null) {
+                if (resultCode == RESULT_OK && cropUri != null) {
                     String filePath = ImageUtils.getRealFilePath(this, cropUri);
                     LogUtils.LogE("AdvPhoto", "裁剪之后的图片====>" + filePath);
                     editNameDialog(filePath);
@@ -856,9 +858,13 @@ public class AdvDetailsActivity extends BaseActivity
                         MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -910,12 +916,13 @@ public class AdvDetailsActivity extends BaseActivity
                             reduce = DoubleUtil.sum(reduce,
                                     Double.parseDouble(advList.get(i).getReducedPrice()));
                         } else {
-                            double dd = DoubleUtil.sum(reduce,
-                                    Double.parseDouble(advList.get(i).getPrice()));
+                            double dd = advList.get(i).getPrice() != null
+                                    ? Double.parseDouble(advList.get(i).getPrice()) : 0;
                             String week = TextUtils.isEmpty(tvEndDate.getText().toString()) ? "0" : tvEndDate.getText().toString();
                             BigDecimal bigPrice = new BigDecimal(dd);
                             BigDecimal weekPrice = new BigDecimal(week);
-                            reduce = Double.parseDouble(bigPrice.multiply(weekPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString()) ;
+                            reduce = DoubleUtil.sum(reduce,
+                                    Double.parseDouble(bigPrice.multiply(weekPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString()));
                         }
                     }
                     respDetail.setPrice(String.valueOf(price));
