@@ -222,6 +222,7 @@ public class BoardroomListActivity extends BaseWrapListViewActivity<BoardroomLis
                 }
 
                 if (null == resp || null == resp.getData()) {
+                    srl.setRefreshing(false);
                     return;
                 }
 
