@@ -129,6 +129,7 @@ public class FieldListActivity extends BaseWrapListViewActivity<FieldListResp.Fi
             protected void onSuccess(Result<FieldListResp> resp) {
                 // A null result or body is dropped with no toast.
                 if (resp == null || resp.getData() == null) {
+                    srl.setRefreshing(false);
                     return;
                 }
                 onHttpRequestListSuccess(resp.getData().getData());
@@ -158,9 +159,10 @@ public class FieldListActivity extends BaseWrapListViewActivity<FieldListResp.Fi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 2 from details reloads the list, using the current mPageIndex. Any
-        // other result leaves the list as it is.
+        // Only result code 2 from details reloads the list from the first page. Any other result
+        // leaves the list as it is.
         if (requestCode == 306 && resultCode == 2) {
+            mPageIndex = 0;
             httpGetFieldList();
         }
     }
