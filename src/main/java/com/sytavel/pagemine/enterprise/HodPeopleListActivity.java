@@ -90,7 +90,7 @@ public class HodPeopleListActivity extends BaseListViewActivity {
         srl.setRefreshing(false);
         hideAllListBottomView();
 
-        List<EnrollPeopleResp.Item> items = resp.getData();
+        List<EnrollPeopleResp.Item> items = resp == null ? null : resp.getData();
         // Page 0 replaces the list, and later pages append to it.
         if (mPageIndex == 0) {
             if (items != null && !items.isEmpty()) {
