@@ -14,7 +14,9 @@ import com.elvivia.lib_comgrids.base.MyBaseAdapter;
 import com.elvivia.lib_comgrids.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Each row is one question type, named by getTypeName(), with its own nested ListView of issues.
@@ -24,6 +26,7 @@ public class CheckHouseQuestionListAdapter extends MyBaseAdapter<CheckHouseListQ
 
     public CheckHouseQuestionAdapterListener listener;
     private boolean isDetail;
+    private final Set<Integer> checkedPositions = new HashSet<>();
 
     public CheckHouseQuestionListAdapter(Context context, List<CheckHouseListQuestionResp> data, boolean isDetail, CheckHouseQuestionAdapterListener listener) {
         super(context, data, R.layout.item_questionlist);
@@ -55,6 +58,8 @@ public class CheckHouseQuestionListAdapter extends MyBaseAdapter<CheckHouseListQ
             }
         });
 
+        // The recycled row's listener is removed first, so binding does not record a check.
+        checkBox.setOnCheckedChangeListener(null);
         // In read-only mode the checkbox and add button are hidden. noTv appears only when the
         // type has no issues, null or empty alike.
         if(isDetail){
@@ -77,13 +82,14 @@ public class CheckHouseQuestionListAdapter extends MyBaseAdapter<CheckHouseListQ
             checkBox.setVisibility(View.VISIBLE);
 
             // In edit mode a type with no issues starts unchecked, with the add button hidden
-            // until it is checked. A type with issues stays checked and locked, so it cannot be
-            // unchecked.
+            // until it is checked, and keeps the user's check when the row binds again. A type
+            // with issues stays checked and locked, so it cannot be unchecked.
             if(data.getIssues()==null || data.getIssues().size()==0){
-                checkBox.setChecked(false);
+                boolean checked = checkedPositions.contains(holder.mPosition);
+                checkBox.setChecked(checked);
                 checkBox.setEnabled(true);
-                addQuestionTv.setVisibility(View.INVISIBLE);
-                addQuestionTv.setEnabled(false);
+                addQuestionTv.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
+                addQuestionTv.setEnabled(checked);
             }else{
                 checkBox.setChecked(true);
                 checkBox.setEnabled(false);
@@ -97,9 +103,11 @@ public class CheckHouseQuestionListAdapter extends MyBaseAdapter<CheckHouseListQ
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if(isChecked){
+                    checkedPositions.add(holder.mPosition);
                     addQuestionTv.setVisibility(View.VISIBLE);
                     addQuestionTv.setEnabled(true);
                 }else{
+                    checkedPositions.remove(holder.mPosition);
                     addQuestionTv.setVisibility(View.GONE);
                     addQuestionTv.setEnabled(false);
                 }
