@@ -1,6 +1,7 @@
 package com.sytavel.pagemine.enterprise.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
@@ -383,7 +384,7 @@ public class AdvDetailsFoldFragment extends BaseFoldFragment implements View.OnC
         service.getADInfoByIds(request).enqueue(new MyCallback<Result<List<AdvDetailResp.DataBean>>>(mContext) {
             @Override
             protected void onSuccess(Result<List<AdvDetailResp.DataBean>> resp) {
-                if (resp != null && resp.getData() != null) {
+                if (resp != null && resp.getData() != null && !resp.getData().isEmpty()) {
                     advList.clear();
                     advList.addAll(resp.getData());
                     advDetailAdapter.notifyDataSetChanged();
@@ -556,7 +557,10 @@ public class AdvDetailsFoldFragment extends BaseFoldFragment implements View.OnC
         mDataMap.put("serviceNo", mRootDataMap.get("serviceNo"));
         mDataMap.put("processInstanceId", mRootDataMap.get("processInstanceId"));
         mDataMap.put("userId", null);
-        mDataMap.put("list", null);
+        if (mFileList == null) {
+            mFileList = new ArrayList();
+        }
+        mDataMap.put("list", mFileList);
         mDataMap.put("title", null);
         mListMap.put("attachmentName", fileName);
         mListMap.put("url", fileUrl);
@@ -682,7 +686,7 @@ public class AdvDetailsFoldFragment extends BaseFoldFragment implements View.OnC
 
             case REQUEST_IMAGE_CROP:
                 // cropUri was set by cropPicture before the crop activity started.
-                if (cropUri != null) {
+                if (resultCode == Activity.RESULT_OK && cropUri != null) {
                     String url = ImageUtils.getRealFilePath(getContext(), cropUri);
                     LogUtils.LogE("missmo", "裁剪之后的图片====>" + url);
                     editNameDialog(url);
@@ -828,9 +832,13 @@ public class AdvDetailsFoldFragment extends BaseFoldFragment implements View.OnC
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -888,7 +896,7 @@ public class AdvDetailsFoldFragment extends BaseFoldFragment implements View.OnC
                     if (advList.get(i).getReducedPrice() != null) {
                         reducedPrice = DoubleUtil.sum(reducedPrice, Double.parseDouble(advList.get(i).getReducedPrice()));
                     } else {
-                        double priceTemp = DoubleUtil.sum(reducedPrice, Double.parseDouble(advList.get(i).getPrice()));
+                        double priceTemp = DoubleUtil.sum(reducedPrice, advList.get(i).getPrice() != null ? Double.parseDouble(advList.get(i).getPrice()) : 0);
                         String aa = TextUtils.isEmpty(tvEndDate.getText().toString()) ? "0" : tvEndDate.getText().toString();
                         reducedPrice = Double.parseDouble(new BigDecimal(priceTemp).multiply(new BigDecimal(aa)).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                     }
