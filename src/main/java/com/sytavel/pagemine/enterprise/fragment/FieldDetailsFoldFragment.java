@@ -338,7 +338,9 @@ public class FieldDetailsFoldFragment extends BaseFoldFragment implements View.O
                 mAddPhotoDialog.show();
                 break;
             case R.id.joinNumTv://参会人数
-                advWeekDialog.show();
+                if (advWeekDialog != null) {
+                    advWeekDialog.show();
+                }
                 break;
             case R.id.tv_begin_date://开始时间
                 DatePickerUtils.showYearMonthDay(getContext(), new TimePickerView.OnTimeSelectListener() {
@@ -410,6 +412,8 @@ public class FieldDetailsFoldFragment extends BaseFoldFragment implements View.O
         // Days are compared by their displayed yyyy-MM-dd text, not by the Date fields.
         if (tvBeginDate.getText().toString().equals(tvEndDate.getText().toString())) { //同一天
             resetCost();
+            mTimeBeginIndex = 0;
+            mTimeEndIndex = 0;
 
             vHorizonTime.setVisibility(View.VISIBLE);
             // The same call runs in both branches; the flag only decides whether past slots of
@@ -540,7 +544,10 @@ public class FieldDetailsFoldFragment extends BaseFoldFragment implements View.O
         }
         tvName.setText(resp.getName());
         if (!TextUtils.isEmpty(resp.getPrice())) {
-            mPricePerHalfHour = new BigDecimal(resp.getPrice());
+            try {
+                mPricePerHalfHour = new BigDecimal(resp.getPrice());
+            } catch (NumberFormatException e) {
+            }
         }
         try {
             // A price of exactly 0 switches the page to negotiated-price mode. A missing or
@@ -659,7 +666,7 @@ public class FieldDetailsFoldFragment extends BaseFoldFragment implements View.O
         // The span is counted in half-hour slots. Start 2 and end 6 give 4 slots; at a slot price
         // of 50 that is 200.00, shown as "共2.0小时".
         int timeSpan = endTimePosition - startTimePosition;
-        BigDecimal timeCost = mPricePerHalfHour.multiply(new BigDecimal(timeSpan));
+        BigDecimal timeCost = (mPricePerHalfHour == null ? BigDecimal.ZERO : mPricePerHalfHour).multiply(new BigDecimal(timeSpan));
         if (isFace) {
             tvTimeSpanCost.setText("价格面议");
         } else {
@@ -693,6 +700,10 @@ public class FieldDetailsFoldFragment extends BaseFoldFragment implements View.O
 
     private void calculateDaySpanCost() {
         if (mEndDate == null) { //没有结束时间，没必要预定
+            return;
+        }
+        if (mPricePerHalfHour == null) {
+            resetCost();
             return;
         }
         String beginDate = tvBeginDate.getText().toString();
@@ -764,8 +775,8 @@ public class FieldDetailsFoldFragment extends BaseFoldFragment implements View.O
         req.setEndDuration(mTimeItemList.get(mTimeEndIndex).getContent() + ":00");
         req.setContactMan(etContactMan.getText().toString().trim());
         req.setContactPhone(etContactPhone.getText().toString().trim());
-        req.setAttachmentNames(fileName);
-        req.setUrls(fileUrl);
+        req.setAttachmentNames(isShowFile ? fileName : null);
+        req.setUrls(isShowFile ? fileUrl : null);
         req.setCountPeople(joinNumTv.getTag().toString());
         req.setApplicantName(SPUtils.get("person_name"));
 
@@ -814,8 +825,13 @@ public class FieldDetailsFoldFragment extends BaseFoldFragment implements View.O
         mFormDataMap.put("endDate", tvEndDate.getText().toString());
         mFormDataMap.put("contactMan", etContactMan.getText().toString().trim());
         mFormDataMap.put("contactPhone", etContactPhone.getText().toString().trim());
+        mFormDataMap.put("countPeople", joinNumTv.getTag().toString());
         mListMap.put("attachmentName", fileName);
         mListMap.put("url", fileUrl);
+        if (mFileList == null) {
+            mFileList = new ArrayList();
+            mDataMap.put("list", mFileList);
+        }
         // Only the first attachment is kept in sync. It is replaced if present, otherwise
         // appended.
         if (mFileList.size() > 0) {
