@@ -593,7 +593,7 @@ public class SettingsFoldFragment extends BaseFoldFragment implements View.OnCli
                     protected void onSuccess(Result<Void> resp) {
                         LogUtils.LogD("logout", "logout-success");
                         // The step service is only stopped when the application reports it
-                        // running. This happens only on the success path.
+                        // running. This happens on both the success and failure paths.
                         if (MyApplication.getServiceRun()) {
                             Intent intent = new Intent(getContext(), StepService.class);
                             getContext().stopService(intent);
@@ -608,8 +608,8 @@ public class SettingsFoldFragment extends BaseFoldFragment implements View.OnCli
                         SPUtils.putStringSet("pref_cookies", null);
                         EventBus.getDefault().post("event_close_home");
                         SPUtils.clear(mContext);
-                        // Session.clearExit and the badge reset run only after a successful server
-                        // logout.
+                        // Session.clearExit and the badge reset run whether or not the server
+                        // logout succeeds.
                         Session.clearExit();
                         // EMClient.logout(true) is a blocking call, so it runs on its own thread
                         // and the callback does not wait for it.
@@ -624,9 +624,17 @@ public class SettingsFoldFragment extends BaseFoldFragment implements View.OnCli
                     @Override
                     protected void onFail(String msg, int errorCode) {
                         LogUtils.LogD("logout", "logout-fail");
+                        if (MyApplication.getServiceRun()) {
+                            Intent intent = new Intent(getContext(), StepService.class);
+                            getContext().stopService(intent);
+                            LogUtils.LogD("stop-service", "已停止服务");
+                        }
+                        ShortcutBadger.applyCount(mContext, 0);
+                        ShortcutBadger.removeCount(mContext);
                         SPUtils.putStringSet("pref_cookies", null);
                         EventBus.getDefault().post("event_close_home");
                         SPUtils.clear(mContext);
+                        Session.clearExit();
                         new Thread(() -> EMClient.getInstance().logout(true)).start(); // 退出 EM
                         IMUtil.imLoginSuccess = false;
                         startActivity(new Intent(mContext, LoginActivity.class));
