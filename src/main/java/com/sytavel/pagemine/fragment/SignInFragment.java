@@ -154,6 +154,10 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
      * 0 until the first photo is started.
      */
     private long captureDate = 0;//拍照时间
+    /**
+     * True while the location settings screen opened from this page is showing.
+     */
+    private boolean isGpsSettingsShowing = false;
 
     @Override
     public void onMyLocationChange(Location location) {
@@ -307,6 +311,9 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
 
         httpGetSignDate();
         // Message 1 starts a clock on tv_time that updates once per second.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new WeakHandler(this);
         handler.sendEmptyMessageDelayed(1, 1000);
 
@@ -385,10 +392,11 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
         super.onResume();
         Log.e(tag, "onResume: ");
         mMapView.onResume();
-        if (!MapUtil.isOPen(mContext)) {
+        if (!MapUtil.isOPen(mContext) && !isGpsSettingsShowing) {
             ToastUtils.showLong(mContext, "没有开启GPS，请先打开");
             LogUtils.LogD(tag, "用户没有开启GPS，尝试帮用户开启GPS权限");
             // The result arrives in onActivityResult under request code 10000.
+            isGpsSettingsShowing = true;
             startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 10000);
         } else {
             LogUtils.LogD(tag, "用户已开启GPS");
@@ -409,6 +417,8 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
         Log.e(tag, "onDestroy: ");
         if (mMapView != null)
             mMapView.onDestroy();
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 
@@ -474,7 +484,9 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
                         ll_no.setVisibility(View.VISIBLE);
                         iv_no_pic.setVisibility(View.GONE);
                         tv_msg.setText("无任何签到记录");
+                        mAdapter.notifyDataSetChanged();
                     } else {
+                        ll_no.setVisibility(View.GONE);
                         for (int i = 0; i < resp.getData().getCheckInList().size(); i++) {
                             SignInBean dataBean = new SignInBean();
                             // Position holds the server index, set before the list is reversed
@@ -536,6 +548,11 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
                 if (resp != null && resp.getData() != null) {
                     requestRuleSuccess = true;
                     outWorkButtonOn = resp.getData().getOutWorkButtonOn();
+                    if (isOffice) {
+                        getNowStatus();
+                    } else {
+                        getNowStatusOutside();
+                    }
                 }
             }
 
@@ -649,8 +666,8 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
                             getNowStatusOutside();
                         }
                         // The rule request is asynchronous and is sent after the button state was
-                        // set above. The button stays hidden (requestRuleSuccess false) until a
-                        // later location update calls getNowStatus or getNowStatusOutside again.
+                        // set above. The button stays hidden (requestRuleSuccess false) until the
+                        // rule loads and its callback refreshes the button state.
                         getAttendanceRule();
                         // 展示打卡点
                         for (SignPointListResp.DataBean.CheckInPointListBean checkinItem : resp.getData().getCheckInPointList()) {
@@ -784,6 +801,7 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 10000:
+                isGpsSettingsShowing = false;
                 if (MapUtil.isOPen(mContext)) {
                     LogUtils.LogE(tag, "用户现在已开启GPS");
                 } else {
@@ -792,6 +810,7 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
                     // Re-opens location settings each time the user comes back without GPS, so
                     // this repeats until GPS is on. Request code 10000 must match the one used in
                     // onResume.
+                    isGpsSettingsShowing = true;
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 10000);
                 }
                 break;
@@ -893,7 +912,6 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
                 Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator.hasVibrator()) {
                     vibrator.vibrate(1000);
-                    vibrator.cancel();
                 }
                 httpGetSignRecordList();
             }
@@ -1001,8 +1019,9 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
                     case 1:
                         CharSequence sysTime = DateFormat.format("HH:mm:ss", System.currentTimeMillis());
                         outerClass.tv_time.setText(sysTime);
-                        // Re-posts itself every second. The loop ends only when the weak reference
-                        // no longer resolves.
+                        // Re-posts itself every second. The loop ends when onDestroy or a new
+                        // view removes the pending messages, or when the weak reference no longer
+                        // resolves.
                         sendEmptyMessageDelayed(1, 1000);
                         break;
                 }
