@@ -203,7 +203,8 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
     private ContactAdapter mContactAdapter;
     private List<PersonalInfoResp.OwnerPersonExtendBean.contact_personBean> mList;
     /**
-     * Set only by httpCheckInvitCode. While it is true, apply submits directly; otherwise apply
+     * Set true only by httpCheckInvitCode and cleared on any invite code edit. While it is true,
+     * apply submits directly; otherwise apply
      * re-runs the check and the user has to tap again.
      */
     private boolean isSuccess;
@@ -294,6 +295,7 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
 
             @Override
             public void afterTextChanged(Editable s) {
+                isSuccess = false;
                 if (!TextUtils.isEmpty(s)) {
                     // This is a debounce. Each non-empty edit removes the pending check and
                     // reposts it, so the check runs once, 1000 ms after the last keystroke.
@@ -624,8 +626,10 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
         // is male, 2 is female, and any other value leaves the text unchanged.
         if ("1".equals(resp.getSex() + "")) {
             tvGender.setText("男");
+            isMan = 1;
         } else if ("2".equals(resp.getSex() + "")) {
             tvGender.setText("女");
+            isMan = 2;
         }
     }
 
@@ -918,7 +922,10 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
      * 保存个人信息
      */
     private void httpSavePersonal() {
-        if (!validateContact()) return;
+        if (!validateContact()) {
+            mLoadingDialog.dismiss();
+            return;
+        }
         PersonalInfoResp.OwnerPersonExtendBean extendBean = new PersonalInfoResp.OwnerPersonExtendBean();
         extendBean.setContact_person(new Gson().toJson(mList));
         extendBean.setRegion_code(cityCode);
@@ -991,6 +998,8 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
             if (isSuccess) {
                 httpCompanyStaffApply();
             } else {
+                mLoadingDialog.dismiss();
+                mPicItem.setPicUri(null);
                 httpCheckInvitCode(et_invite_code.getText().toString());
             }
         }
@@ -1020,7 +1029,7 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
                 LogUtils.LogE("camtag", "已拍照");
                 // If the camera wrote nothing, for example when cancelled, this returns and leaves
                 // the photo dialog open.
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 mAddPhotoDialog.dismiss();
