@@ -52,7 +52,7 @@ public class AllFragment extends BaseListViewFragment {
         service.getMyAdvList(req).enqueue(new MyCallback<Result<MyAdvListResp>>(getActivity()) {
             @Override
             protected void onSuccess(Result<MyAdvListResp> t) {
-                onHttpListSuccess(t.getData());
+                onHttpListSuccess(t == null ? null : t.getData());
             }
 
             @Override
@@ -73,7 +73,7 @@ public class AllFragment extends BaseListViewFragment {
         srl.setRefreshing(false);
         hideAllListBottomView();
 
-        List<MyAdvListResp.MyAdvItem> data = response.getData();
+        List<MyAdvListResp.MyAdvItem> data = response == null ? null : response.getData();
 
         if (mPageIndex == 0) {
             // An empty first page clears the list, shows the empty view and stops further loading.
