@@ -68,6 +68,10 @@ public class AllFragment extends BaseListViewFragment {
             @Override
             protected void onSuccess(Result<MyOfficeListResp> result) {
                 MyOfficeListResp resp = result.getData();
+                if (resp == null) {
+                    srl.setRefreshing(false);
+                    return;
+                }
                 onHttpListSuccess(resp);
             }
 
