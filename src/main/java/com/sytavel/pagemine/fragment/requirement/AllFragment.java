@@ -52,8 +52,10 @@ public class AllFragment extends BaseWrapListViewFragment<MyRequirementResp.MyRe
             @Override
             protected void onFail(String msg, int errorCode) {
                 srl.setRefreshing(false);
-                // Rows already loaded stay in the list; only the empty view is shown.
-                vEmpty.setVisibility(View.VISIBLE);
+                // Rows already loaded stay in the list; the empty view is shown only when none are loaded.
+                if (mList.isEmpty()) {
+                    vEmpty.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
