@@ -99,7 +99,7 @@ public class GroupFragment extends BaseWrapListViewFragment<SearchAllResp.GroupS
                     } else {
                         serviceLinear.setVisibility(View.VISIBLE);
                         groupAdapter.setSearchKey(searchKey);
-                        onHttpRequestListSuccess(resp.getData().getGroup().getData());
+                        onHttpRequestListSuccess(resp.getData().getGroup() == null ? null : resp.getData().getGroup().getData());
                     }
                 }
             }
