@@ -91,13 +91,14 @@ public class NewsFragment extends BaseWrapListViewFragment<SearchAllResp.NewsSea
                 if (resp != null && resp.getData() != null) {
                     // An empty first page hides the section. Unlike the group search, the list is
                     // handed to the base class in both cases, including null or empty.
-                    if (mPageIndex == 0 && ((resp.getData().getNewsSearch().getData() == null || resp.getData().getNewsSearch().getData().isEmpty()))) {
+                    SearchAllResp.NewsSearchBean newsSearch = resp.getData().getNewsSearch();
+                    if (mPageIndex == 0 && (newsSearch == null || newsSearch.getData() == null || newsSearch.getData().isEmpty())) {
                         serviceLinear.setVisibility(View.GONE);
                     } else {
                         serviceLinear.setVisibility(View.VISIBLE);
                     }
                     newsAdapter.setSearchKey(searchKey);
-                    onHttpRequestListSuccess(resp.getData().getNewsSearch().getData());
+                    onHttpRequestListSuccess(newsSearch == null ? null : newsSearch.getData());
                 }
             }
 
