@@ -83,7 +83,7 @@ public class OANewsSearchFragment extends BaseWrapListViewFragment<SearchAllResp
                 srl.setRefreshing(false);
                 if (resp != null && resp.getData() != null) {
                     // A missing or empty result hides the section and passes null only on page 0.
-                    // Later pages hand the list over as received.
+                    // Later pages hand the list over as received, or an empty list when the section is missing.
                     if (mPageIndex == 0 && ((resp.getData().getOaNewsSearch() == null) || (resp.getData().getOaNewsSearch().getData() == null) || (resp.getData().getOaNewsSearch().getData().isEmpty()))) {
                         oaNewsLinear.setVisibility(View.GONE);
                         searchOANewsAdapter.setSearchKey(searchKey);
@@ -91,7 +91,7 @@ public class OANewsSearchFragment extends BaseWrapListViewFragment<SearchAllResp
                     } else {
                         oaNewsLinear.setVisibility(View.VISIBLE);
                         searchOANewsAdapter.setSearchKey(searchKey);
-                        onHttpRequestListSuccess(resp.getData().getOaNewsSearch().getData());
+                        onHttpRequestListSuccess(resp.getData().getOaNewsSearch() == null ? new ArrayList<>() : resp.getData().getOaNewsSearch().getData());
                     }
                 }
             }
