@@ -86,7 +86,8 @@ public class TodoSearchFragment extends BaseWrapListViewFragment<SearchAllResp.T
                     } else {
                         todoLinear.setVisibility(View.VISIBLE);
                         searchTodoAdapter.setSearchKey(searchKey);
-                        onHttpRequestListSuccess(result.getData().getDealtSearch().getData());
+                        onHttpRequestListSuccess(result.getData().getDealtSearch() == null
+                                ? null : result.getData().getDealtSearch().getData());
                     }
 
                 }
