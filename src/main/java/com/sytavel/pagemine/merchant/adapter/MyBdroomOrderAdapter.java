@@ -44,12 +44,11 @@ public class MyBdroomOrderAdapter extends MyBaseAdapter<MyBdroomOrderListResp.It
         ((TextView) holder.getView(R.id.nameTv)).setText(item.getBoardroomName());
         ((TextView) holder.getView(R.id.ydManTv)).setText(item.getContactMan());
 
-        // Both times must contain a space; a date-only value throws ArrayIndexOutOfBoundsException
-        // at [1] and this row is not filled.
+        // A date-only value, with no space, leaves its clock part empty.
         String startDate = item.getBeginTime().split(" ")[0];
-        String startTime = item.getBeginTime().split(" ")[1];
+        String startTime = item.getBeginTime().contains(" ") ? item.getBeginTime().split(" ", -1)[1] : "";
         String endDate = item.getEndTime().split(" ")[0];
-        String endTime = item.getEndTime().split(" ")[1];
+        String endTime = item.getEndTime().contains(" ") ? item.getEndTime().split(" ", -1)[1] : "";
 
         // A same-day booking shows its date with both clock times; a booking that spans days shows
         // only the date range.
@@ -96,6 +95,9 @@ public class MyBdroomOrderAdapter extends MyBaseAdapter<MyBdroomOrderListResp.It
             } else if (TextUtils.equals(refundStatus, "3")) {
                 ((TextView) holder.getView(R.id.orderStatusTv)).setText("进行中");
                 ((TextView) holder.getView(R.id.descTv)).setText("拒绝退款");
+            } else {
+                ((TextView) holder.getView(R.id.orderStatusTv)).setText("进行中");
+                holder.getView(R.id.descTv).setVisibility(View.GONE);
             }
             // Checked for every refund state of status 1, not only refund status 0.
             if (totalPrice == 0) {
