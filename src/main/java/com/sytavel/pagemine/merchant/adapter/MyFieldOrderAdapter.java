@@ -41,7 +41,7 @@ public class MyFieldOrderAdapter extends MyBaseAdapter<MyFieldOrderListResp.Item
         // order shows its date followed by "~".
         String startTime = item.getRealStartTime().split(" ").length > 1 ? item.getRealStartTime().split(" ")[1] : "";
         String endDate = item.getRealEndTime().split(" ")[0];
-        String endTime = item.getRealStartTime().split(" ").length > 1 ? item.getRealEndTime().split(" ")[1] : "";
+        String endTime = item.getRealEndTime().split(" ").length > 1 ? item.getRealEndTime().split(" ")[1] : "";
 
         // A same-day order shows its date with both clock times; an order that spans days shows
         // only the date range.
