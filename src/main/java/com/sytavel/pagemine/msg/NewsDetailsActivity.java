@@ -64,8 +64,8 @@ public class NewsDetailsActivity extends BaseActivity {
                 .enqueue(new MyCallback<Result<NewsDetailsResp>>(this) {
                     @Override
                     protected void onSuccess(Result<NewsDetailsResp> resp) {
-                        // A null Result is ignored and the page keeps its empty views.
-                        if (resp == null) {
+                        // A null Result or null data is ignored and the page keeps its empty views.
+                        if (resp == null || resp.getData() == null) {
                             return;
                         }
                         onHttpNewsDetailsSuccess(resp.getData());
