@@ -102,11 +102,11 @@ public class BdroomScheduleDetailsActivity extends BaseActivity {
      */
     private String orderStatus = "-1";
     /**
-     * Static, so it is shared by every instance of this screen. Until pay data arrives, a pending
-     * order counts down from the last stored value. That is this default of 1799000 ms (29 min 59
-     * s) only if no earlier response has replaced it.
+     * Static, so it is shared by every instance of this screen. The countdown reads the per-screen
+     * copy below, so a pending order waits for this screen's own pay data before counting down.
      */
     private static long PAY_LAVE_TIME = 1799000L;//剩余未支付时间
+    private long payLaveTime = -1L;
 
     private CancelOrderDialog cancelOrderDialog;
 
@@ -156,13 +156,14 @@ public class BdroomScheduleDetailsActivity extends BaseActivity {
                     // example, expire 1800000 ms after the server's "now" gives 1800000 ms, a
                     // 30-minute countdown.
                     PAY_LAVE_TIME = totalTime - nowTime;
+                    payLaveTime = PAY_LAVE_TIME;
                     // Pay data and order details load in parallel, so either may land first. If
                     // this lands first, orderStatus is still "-1" and no countdown starts; the
                     // details callback starts it with the value just stored. If details landed
-                    // first, this restarts the countdown with the server value.
+                    // first, this starts the countdown with the server value.
                     if (TextUtils.equals(orderStatus, "0")) {
                         statusDescTv.setVisibility(View.VISIBLE);
-                        DateUtils.startCounter(statusDescTv, PAY_LAVE_TIME);
+                        DateUtils.startCounter(statusDescTv, payLaveTime);
                     }
                 }
             }
@@ -189,7 +190,9 @@ public class BdroomScheduleDetailsActivity extends BaseActivity {
         call.enqueue(new MyCallback<Result<MyBdroomOrderDetailsResp>>(mContext) {
             @Override
             protected void onSuccess(Result<MyBdroomOrderDetailsResp> resp) {
-                
+                if (resp == null || resp.getData() == null) {
+                    return;
+                }
                 onHttpGetOrderDetailsSuccess(resp.getData());
             }
 
@@ -223,12 +226,15 @@ public class BdroomScheduleDetailsActivity extends BaseActivity {
         tuikuanTv.setVisibility(View.GONE);
         tuikuanEdit.setVisibility(View.GONE);
         repealTv.setVisibility(View.GONE);
+        DateUtils.stopCounter();
         if (TextUtils.equals(orderStatus, "0")) {
             //待付款
             statusImg.setImageResource(R.drawable.pic_dfk_04);
             statusTv.setText("待付款");
-            statusDescTv.setVisibility(View.VISIBLE);
-            DateUtils.startCounter(statusDescTv, PAY_LAVE_TIME);
+            if (payLaveTime >= 0) {
+                statusDescTv.setVisibility(View.VISIBLE);
+                DateUtils.startCounter(statusDescTv, payLaveTime);
+            }
 
             optionLinear.setVisibility(View.VISIBLE);
             createTimeTv.setVisibility(View.VISIBLE);
