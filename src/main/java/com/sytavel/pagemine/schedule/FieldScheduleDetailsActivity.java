@@ -113,10 +113,11 @@ public class FieldScheduleDetailsActivity extends BaseActivity {
     private String orderStatus = "-1";//订单状态
     private CancelOrderDialog cancelOrderDialog;
     /**
-     * Default countdown in milliseconds. 1799000 ms is 1799 s, or 29 min 59 s. It is used only
-     * until the payment data reply replaces it.
+     * Static, so it is shared by every instance of this screen. The countdown reads the per-screen
+     * copy below, so a pending order waits for this screen's own pay data before counting down.
      */
     private static long PAY_LAVE_TIME = 1799000;//等待付款倒计时时间
+    private long payLaveTime = -1L;
 
 
     @Override
@@ -163,16 +164,16 @@ public class FieldScheduleDetailsActivity extends BaseActivity {
                 if (resp != null && resp.getData() != null) {
                     // Uses the server's own clock on both sides, so a wrong device clock does not
                     // skew the countdown. Example: expire 1,000,000 and system 400,000 give
-                    // 600,000 ms, which is 10 minutes. The field is static, so this value also
-                    // becomes the starting figure for the next instance of this screen.
+                    // 600,000 ms, which is 10 minutes.
                     PAY_LAVE_TIME = resp.getData().getPayExpireTime() - resp.getData().getSystemTime();
+                    payLaveTime = PAY_LAVE_TIME;
                     // The details request and this one run at the same time. If details arrived
-                    // first, the counter was already started at the unpaid branch with the older
-                    // value, so it is restarted here. If this arrives first, orderStatus is still
-                    // "-1" and the unpaid branch starts the counter with the new value.
+                    // first, the unpaid branch waited for this value, so the counter starts here.
+                    // If this arrives first, orderStatus is still "-1" and the unpaid branch
+                    // starts the counter with the new value.
                     if (TextUtils.equals(orderStatus, "0")) {
                         statusDescTv.setVisibility(View.VISIBLE);
-                        DateUtils.startCounter(statusDescTv, PAY_LAVE_TIME);
+                        DateUtils.startCounter(statusDescTv, payLaveTime);
                     }
                 }
             }
@@ -181,6 +182,7 @@ public class FieldScheduleDetailsActivity extends BaseActivity {
             protected void onFail(String msg, int errorCode) {
                 // While payment is pending, the server message takes the place of the countdown.
                 if (TextUtils.equals(orderStatus, "0")) {
+                    DateUtils.stopCounter();
                     statusDescTv.setVisibility(View.VISIBLE);
                     statusDescTv.setText(msg);
                 }
@@ -200,6 +202,9 @@ public class FieldScheduleDetailsActivity extends BaseActivity {
         call.enqueue(new MyCallback<Result<MyFieldOrderDetailsResp>>(mContext) {
             @Override
             protected void onSuccess(Result<MyFieldOrderDetailsResp> resp) {
+                if (resp == null || resp.getData() == null) {
+                    return;
+                }
                 onHttpGetOrderDetailsSuccess(resp.getData());
             }
 
@@ -219,6 +224,7 @@ public class FieldScheduleDetailsActivity extends BaseActivity {
         String refundStatus = resp.getRefundStatus();
 
         //重置界面
+        DateUtils.stopCounter();
         optionLinear.setVisibility(View.GONE);
         statusDescTv.setVisibility(View.GONE);
         createTimeTv.setVisibility(View.GONE);
@@ -237,8 +243,10 @@ public class FieldScheduleDetailsActivity extends BaseActivity {
         if (TextUtils.equals(orderStatus, "0")) {//待付款
             statusImg.setImageResource(R.drawable.pic_dfk_04);
             statusTv.setText("待付款");
-            statusDescTv.setVisibility(View.VISIBLE);
-            DateUtils.startCounter(statusDescTv, PAY_LAVE_TIME);
+            if (payLaveTime >= 0) {
+                statusDescTv.setVisibility(View.VISIBLE);
+                DateUtils.startCounter(statusDescTv, payLaveTime);
+            }
             optionLinear.setVisibility(View.VISIBLE);
             createTimeTv.setVisibility(View.VISIBLE);
             orderNoTv.setVisibility(View.VISIBLE);
