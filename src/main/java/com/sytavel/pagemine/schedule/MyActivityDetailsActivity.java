@@ -169,7 +169,7 @@ public class MyActivityDetailsActivity extends BaseActivity {
         requestService.getEnrollById(req).enqueue(new MyCallback<Result<EnrollPeopleResp>>(mContext) {
             @Override
             protected void onSuccess(Result<EnrollPeopleResp> resp) {
-                if (resp == null)
+                if (resp == null || resp.getData() == null || resp.getData().getData() == null)
                     return;
                 // The header is re-added after clearing, so it stays first even if this response
                 // arrives more than once.
