@@ -71,7 +71,7 @@ public class MyApplyActivityAdapter extends MyBaseRvAdapter<MyEnrollListResp.Ite
             tvApplyTime.setText(item.getEnrollTime());
             // Only dataStatus "1" counts as enrolled. Every other value shows 已取消 with the
             // alternate background.
-            if (item.getDataStatus().equals("1")){
+            if ("1".equals(item.getDataStatus())){
                 tvActivityStatus.setText("已报名");
                 tvActivityStatus.setBackgroundResource(R.mipmap.home_activity_sign_bg);
             }else{
