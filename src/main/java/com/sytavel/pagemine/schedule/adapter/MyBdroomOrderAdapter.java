@@ -36,13 +36,12 @@ public class MyBdroomOrderAdapter extends MyBaseAdapter<MyBdroomOrderListResp.It
 
         ((TextView) holder.getView(R.id.nameTv)).setText(item.getPublisher());
         ((TextView) holder.getView(R.id.positionTv)).setText(item.getBoardroomName());
-        // beginTime and endTime must each contain a space between date and time, or index [1]
-        // throws. Same-day bookings show the date once with both times, and multi-day bookings
-        // show only the two dates.
+        // A date-only value, with no space, leaves its clock part empty. Same-day bookings show the
+        // date once with both times, and multi-day bookings show only the two dates.
         String bdate = item.getBeginTime().split(" ")[0];
-        String btime = item.getBeginTime().split(" ")[1];
+        String btime = item.getBeginTime().contains(" ") ? item.getBeginTime().split(" ", -1)[1] : "";
         String edate = item.getEndTime().split(" ")[0];
-        String etime = item.getEndTime().split(" ")[1];
+        String etime = item.getEndTime().contains(" ") ? item.getEndTime().split(" ", -1)[1] : "";
         if (TextUtils.equals(bdate, edate)) {
             ((TextView) holder.getView(R.id.timeTv)).setText(bdate + "  " + btime + "~" + etime);
         } else {
@@ -85,6 +84,8 @@ public class MyBdroomOrderAdapter extends MyBaseAdapter<MyBdroomOrderListResp.It
                 ((TextView) holder.getView(R.id.descTv)).setText("退款待审核");
             } else if (TextUtils.equals(status, "3")) {
                 ((TextView) holder.getView(R.id.descTv)).setText("拒绝退款");
+            } else {
+                holder.getView(R.id.descTv).setVisibility(View.GONE);
             }
             // A free in-progress order swaps descTv for the repeal button whatever its refund
             // status. Only these rows get a repeal handler.
