@@ -198,6 +198,16 @@ public class SelfDefineAllotFragment extends BaseRecyclerViewFragment<StaffListR
                     // Each row gets its watcher before the items are handed on to the list.
                     fillTextWatcher(result.getData().getData());
                     onHttpRequestListSuccess(result.getData().getData());
+                    // Rows may have been replaced, so the remaining label follows what is typed now.
+                    int inputted = 0;
+                    if (mList != null) {
+                        for (StaffListResp.Item item : mList) {
+                            if (!TextUtils.isEmpty(item.getInputScore())) {
+                                inputted += Integer.parseInt(item.getInputScore());
+                            }
+                        }
+                    }
+                    tvRemainScore.setText(inputted == 0 ? tvAllocableScore.getText() : String.valueOf(mBalanceIntegral - inputted));
                 }
             }
 
@@ -215,6 +225,7 @@ public class SelfDefineAllotFragment extends BaseRecyclerViewFragment<StaffListR
      * @param newList 刷新列表的数据源
      */
     private void fillTextWatcher(List<StaffListResp.Item> newList) {
+        mStaffInputScoreTextWatcherList.clear();
         if (newList == null || newList.isEmpty()) return;
         for (StaffListResp.Item item : newList) {
             StaffInputScoreTextWatcher textWatcher = new StaffInputScoreTextWatcher();
