@@ -100,7 +100,7 @@ public class UnifiedAllotFragment extends BaseFragment implements View.OnClickLi
 
     private boolean validateForm() {
         //输入框为空
-        if(etScore.getText().length() == 0 || "0".equals(etScore.getText().toString())) {
+        if(etScore.getText().length() == 0 || Integer.parseInt(etScore.getText().toString()) == 0) {
             ToastUtils.show(getContext(), "请输入大于0的积分数");
             return false;
         }
@@ -127,6 +127,9 @@ public class UnifiedAllotFragment extends BaseFragment implements View.OnClickLi
         requestService.uniformAssign(req).enqueue(new MyCallback<Result<Void>>(getContext()) {
             @Override
             protected void onSuccess(Result<Void> resp) {
+                if (getContext() == null) {
+                    return;
+                }
                 ToastUtils.show(getContext(), "分配积分成功");
                 httpGetIntegralTotal();
                 // Clearing the field runs onTextChanged with empty text, so the remaining view
