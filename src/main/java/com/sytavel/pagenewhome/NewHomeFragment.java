@@ -623,15 +623,14 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                 }
             }
             mMyServiceHotAdapter.notifyDataSetChanged();
-        } else {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    httpQueryMenu();//首页楼层数据
-                    queryDeptByUser();
-                }
-            }).start();
         }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                httpQueryMenu();//首页楼层数据
+                queryDeptByUser();
+            }
+        }).start();
         if ("2".equals(SPUtils.get("user_type"))) {
             httpgetStaffViewCountByCompanyId();//请求消息数量
         } else {
@@ -1450,6 +1449,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                 } else if (TextUtils.equals("HOME_GROUP_TYPE1", item.getPath())
                         || TextUtils.equals("HOME_GROUP_TYPE2", item.getPath())
                         || TextUtils.equals("RECOMMEND_SERVICE", item.getPath())
+                        || TextUtils.equals("SOURCE_SHARE", item.getPath())
                 ){
                         serviceLinear.setVisibility(View.VISIBLE);
                         final List<MainSerListResp.DataBean.NodesBean> myServiceList = item.getChildList();
@@ -1695,7 +1695,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                 .enqueue(new MyCallback<Result<List<MainSerListResp.DataBean>>>(mContext) {
                     @Override
                     protected void onSuccess(final Result<List<MainSerListResp.DataBean>> resp) {
-                        if (resp != null && resp.getData() != null&&resp.getData().get(0).getNodes() != null) {
+                        if (resp != null && resp.getData() != null && !resp.getData().isEmpty() && resp.getData().get(0).getNodes() != null) {
                             for (int i = 0; i < resp.getData().get(0).getNodes().size(); i++) {
                                 MainSerListResp.DataBean.NodesBean bean = resp.getData().get(0).getNodes().get(i);
                                 if(bean.getNodes()!=null){
@@ -1746,7 +1746,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     protected void onSuccess(final Result<List<PresidentOnlineInfo>> resp) {
                         Log.i(TAG, "onSuccess: " + resp);
-                        if (resp != null) {
+                        if (resp != null && resp.getData() != null) {
                             setLocalStorage(new Gson().toJson(resp.getData()), hotdataLJson, hotfs);
                             presidentOnlineInfoList.addAll(resp.getData());
                         }
@@ -1775,8 +1775,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                     try {
                         FileOutputStream out = new FileOutputStream(fs);
                         OutputStreamWriter writer = new OutputStreamWriter(out, "UTF-8");
-                        writer.write(jsonStr);
-                        writer.close();
+                        try {
+                            writer.write(jsonStr);
+                        } finally {
+                            writer.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1804,12 +1807,13 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                     List<ParkActivityListResp.Item> data = resp.getData().getData();
                     if (data.size() <= 5) {
                         LogUtils.LogE(tag, "小于等于5条活动");
-                        actData = data;
+                        actData.addAll(data);
                     } else {
                         LogUtils.LogE(tag, "大于5条活动");
-                        actData = resp.getData().getData().subList(0, 5);
+                        actData.addAll(resp.getData().getData().subList(0, 5));
                     }
                     setLocalStorage(new Gson().toJson(actData), actionsJson, actionsfs);
+                    mMyServiceHotAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -1832,7 +1836,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                 .enqueue(new MyCallback<Result<List<MoocResp>>>(mContext) {
                     @Override
                     protected void onSuccess(final Result<List<MoocResp>> resp) {
-                        if (resp != null) {
+                        if (resp != null && resp.getData() != null) {
                             setLocalStorage(new Gson().toJson(resp.getData()), studyJson, studyfs);
                             data = resp.getData();
                         }
@@ -1886,8 +1890,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                                         try {
                                             FileOutputStream out = new FileOutputStream(fs);
                                             OutputStreamWriter writer = new OutputStreamWriter(out, "UTF-8");
-                                            writer.write(fulljson);
-                                            writer.close();
+                                            try {
+                                                writer.write(fulljson);
+                                            } finally {
+                                                writer.close();
+                                            }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -2083,8 +2090,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                                     try {
                                         FileOutputStream out = new FileOutputStream(fsNew);
                                         OutputStreamWriter writer = new OutputStreamWriter(out, "UTF-8");
-                                        writer.write(fulljson);
-                                        writer.close();
+                                        try {
+                                            writer.write(fulljson);
+                                        } finally {
+                                            writer.close();
+                                        }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -2293,7 +2303,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     protected void onSuccess(final Result<List<DeptListBean>> resp) {
                         srl.finishRefresh();
-                        if (resp != null && resp.getData() != null) {
+                        if (resp != null && resp.getData() != null && !resp.getData().isEmpty()) {
                             LogUtils.LogE(tag,"所属部门："+resp.getData().get(0).getDeptName());
                             deptNameList = new ArrayList<>();
                             deptInfoBean = new StaffDeptInfoBean();
@@ -2486,7 +2496,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                 // 6.0运行时权限
                 if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},
+                    requestPermissions(new String[]{Manifest.permission.CAMERA},
                             124);
                     if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext,
                             Manifest.permission.CAMERA)) {
