@@ -775,6 +775,12 @@ public class NewOfficeFragment extends BaseFragment implements View.OnClickListe
         if (oaResp == null || !oaResp.equals(data)) {
             oaResp = data;
             homeHotServiceAdapter.setDate();
+            if (this.homeHotServiceAdapter != null && this.homeHotServiceAdapter != homeHotServiceAdapter) {
+                this.homeHotServiceAdapter.setDate();
+            }
+            if (homeHotServiceAdapter2 != null && homeHotServiceAdapter2 != homeHotServiceAdapter) {
+                homeHotServiceAdapter2.setDate();
+            }
         }
     }
 
@@ -1206,7 +1212,7 @@ public class NewOfficeFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         ToastUtil.showToast(mContext, "请打开相机权限");
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 2);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
                     } else {
                         Intent intent2 = new Intent(mContext, CaptureActivity.class);
                         startActivityForResult(intent2, 101);
