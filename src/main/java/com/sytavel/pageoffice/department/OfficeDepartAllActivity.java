@@ -224,8 +224,10 @@ public class OfficeDepartAllActivity extends BaseActivity implements AdapterView
 
                         // The list is refilled in place so mAdapter2 keeps its reference.
                         inviteBeans.clear();
-                        for (OfficeInviteInfoBean.DataBean bean : resp.getData()) {
-                            inviteBeans.add(bean);
+                        if (resp != null && resp.getData() != null) {
+                            for (OfficeInviteInfoBean.DataBean bean : resp.getData()) {
+                                inviteBeans.add(bean);
+                            }
                         }
 
                         if(inviteBeans.size()>0 && inviteBeans != null){
@@ -312,7 +314,7 @@ public class OfficeDepartAllActivity extends BaseActivity implements AdapterView
                     @Override
                     protected void onSuccess(Result<List<DeptListBean>> resp) {
                         srl.setRefreshing(false);
-                        if (resp != null && resp.getData() != null) {
+                        if (resp != null && resp.getData() != null && !resp.getData().isEmpty()) {
                             // A fresh bean is built holding only the stored company name and the
                             // first returned department. Any further departments are dropped.
                             deptNameList = new ArrayList<>();
@@ -373,9 +375,13 @@ public class OfficeDepartAllActivity extends BaseActivity implements AdapterView
         if (TextUtils.equals(event, "refresh_contact_list")) {
             //刷新用户信息部分
             companyNameTv.setText(SPUtils.get("company_name"));
-            queryDeptByUser();//调用部门
+            if ("3".equals(SPUtils.get("user_type"))) {
+                queryDeptByUser();//调用部门
+            }
             getCommonContact();//常用联系人
-            getInviteList();//邀请信息
+            if ("2".equals(SPUtils.get("user_type"))) {
+                getInviteList();//邀请信息
+            }
         }
     }
 
