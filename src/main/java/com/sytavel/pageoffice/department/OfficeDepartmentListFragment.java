@@ -36,6 +36,7 @@ public class OfficeDepartmentListFragment extends BaseFragment implements Adapte
     private OfficePeopleAdapter mPeopleAdapter;
     List<OfficeDepartmentBean> mOfficeDepartmentBeans;
     private String enterpriseId;
+    private String mQueryDeptId;
 
     @Override
     protected void initView(View view) {
@@ -147,8 +148,9 @@ public class OfficeDepartmentListFragment extends BaseFragment implements Adapte
     /**
      * 跟据部门id查找员工列表
      */
-    private void queryDeptAndStaff(String id) {
+    private void queryDeptAndStaff(final String id) {
         // Uses the enterpriseId field, so refreshList must have set it first.
+        mQueryDeptId = id;
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class).queryDeptAndStaff("ovupark-theme",
                         SPUtils.get("customer_user_id"), enterpriseId, id)
@@ -157,6 +159,9 @@ public class OfficeDepartmentListFragment extends BaseFragment implements Adapte
 
             @Override
             protected void onSuccess(Result<DeptAndStaffBean.DataBean> resp) {
+                if (getActivity() == null || !TextUtils.equals(id, mQueryDeptId)) {
+                    return;
+                }
                 if (resp != null && resp.getData() != null) {
                     mPeopleList.clear();
                     List<OfficePeopleInfoBean> tempList = new ArrayList<>();
