@@ -90,7 +90,7 @@ public class OfficePeopleFragment1 extends BaseFragment {
         linear3.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (!phoneTv.getText().toString().contains("xxx") || !TextUtils.isEmpty(phoneTv.getText().toString())) {
+                if (!phoneTv.getText().toString().contains("xxx") && !TextUtils.isEmpty(phoneTv.getText().toString())) {
                     ClipboardManager clipboard = (ClipboardManager)
                             getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Label", phoneTv.getText().toString());
