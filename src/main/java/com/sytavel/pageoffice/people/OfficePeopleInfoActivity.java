@@ -59,10 +59,14 @@ public class OfficePeopleInfoActivity extends BaseActivity {
         mTitleList.add("对外信息");
         fragment1 = new OfficePeopleFragment1();
         fragment2 = new OfficePeopleFragment2();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof OfficePeopleFragment1) fragment1 = (OfficePeopleFragment1) f;
+            else if (f instanceof OfficePeopleFragment2) fragment2 = (OfficePeopleFragment2) f;
+        }
         mFragmentList.add(fragment1);
         mFragmentList.add(fragment2);
-        // Both fragments are created here. initData can only pass them the bean if it runs after
-        // this.
+        // Both fragments are created here, or the restored ones are reused. initData can only pass
+        // them the bean if it runs after this.
         MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), mTitleList, mFragmentList);
         vpContainer.setAdapter(adapter);
         tablayoutTitle.setupWithViewPager(vpContainer);
