@@ -136,9 +136,11 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         Log.e("DDW", "surfaceChanged");
-        // Restores the position saved in surfaceDestroyed. It is 0 before any surface has been
-        // destroyed.
-        mPlayer.seekTo(currentPosition);
+        // Restores the position saved in surfaceDestroyed, once the player has been prepared. It
+        // is 0 before any surface has been destroyed.
+        if (!isFirst) {
+            mPlayer.seekTo(currentPosition);
+        }
     }
 
     @Override
