@@ -69,8 +69,8 @@ public class ServiceThreeAdapter extends RecyclerView.Adapter<MyViewHolder> {
         public void updateViewData(final int position) {
             final FirstNode rootInfo = mTreeDataList.get(position);//一级条目数据节点
             NodeInfo dataBean = rootInfo.getMap();
-            tvServiceName.setText(dataBean.getServiceName());
-            Log.e("FASFAS", "updateViewData: rootInfo.getServiceName()="+dataBean.getServiceName() );
+            tvServiceName.setText(dataBean == null ? "" : dataBean.getServiceName());
+            Log.e("FASFAS", "updateViewData: rootInfo.getServiceName()="+(dataBean == null ? null : dataBean.getServiceName()) );
             //二级条目列表
             rvService.setLayoutManager(new GridLayoutManager(mContext, 3));
             // Holders are recycled, so the shared decoration is removed before being added again.
