@@ -165,7 +165,8 @@ public class ApplicationAllActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                isScroll = false;
+                scrollView.scrollTo(0, anchorList.get(tab.getPosition()).getTop());
             }
         });
 
@@ -467,8 +468,8 @@ public class ApplicationAllActivity extends BaseActivity {
                                     setItemBean.setMap(setBean);
                                     setItemBeans.add(setItemBean);
                                 }
-                                setAdapter.notifyDataSetChanged();
                             }
+                            setAdapter.notifyDataSetChanged();
                         }
                     }
 
