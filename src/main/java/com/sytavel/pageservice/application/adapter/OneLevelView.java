@@ -76,8 +76,9 @@ public class OneLevelView extends LinearLayout {
      */
     private void setRecyclerData(List<TwoLevelItemBean> items) {
         twoLevelItemBeans.clear();
-        if (items == null) return;
-        twoLevelItemBeans.addAll(items);
+        if (items != null) {
+            twoLevelItemBeans.addAll(items);
+        }
         twoLevelAdapter.notifyDataSetChanged();
     }
 
