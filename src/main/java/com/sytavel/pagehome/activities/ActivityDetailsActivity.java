@@ -323,7 +323,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
     private void updateStatus(ActivityDetailsResp data) {
         mActivityStatus = data.getActivityStatus();
         LogUtils.LogD("updateStatus", "mActivityStatus = " + mActivityStatus);
-        switch (mActivityStatus) {
+        switch (mActivityStatus == null ? "" : mActivityStatus) {
             case "0":
                 mIvActivityStatus.setImageResource(R.drawable.event_details_sign_nostart);
                 break;
