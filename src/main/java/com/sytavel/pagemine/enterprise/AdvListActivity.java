@@ -248,6 +248,7 @@ public class AdvListActivity extends BaseWrapListViewActivity<AdvListResp.AdvIte
         // The details screen reports a change with result code 2. Any other result leaves the list
         // as is.
         if (requestCode == 306 && resultCode == 2) {
+            mPageIndex = 0;
             httpGetAdvList();
         }
     }
