@@ -623,7 +623,7 @@ public class BoardroomDetailsActivity extends BaseActivity implements
         List<View> listView = new ArrayList<>();
         // Photos arrive as one comma-separated string, and each entry becomes its own full-size
         // image page.
-        String[] imgList = resp.getPhotos().split(",");
+        String[] imgList = resp.getPhotos() == null ? new String[0] : resp.getPhotos().split(",");
         for (int i = 0; i < imgList.length; i++) {
             String it = imgList[i];
             ImageView imgView = new ImageView(mContext);
