@@ -337,7 +337,9 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
             }
                 break;
             case R.id.joinNumTv:
-                advWeekDialog.show();
+                if (advWeekDialog != null) {
+                    advWeekDialog.show();
+                }
                 break;
             case R.id.fileTv:
                 mAddPhotoDialog.show();
@@ -651,8 +653,8 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
         req.setEndDuration(mTimeItemList.get(mTimeEndIndex).getContent() + ":00");
         req.setContactMan(etContactMan.getText().toString().trim());
         req.setContactPhone(etContactPhone.getText().toString().trim());
-        req.setAttachmentNames(fileName);
-        req.setUrls(fileUrl);
+        req.setAttachmentNames(isShowFile ? fileName : null);
+        req.setUrls(isShowFile ? fileUrl : null);
         req.setCountPeople(joinNumTv.getTag().toString());
         req.setApplicantName(SPUtils.get("person_name"));
         service.saveFieldOrder(req).enqueue(new MyCallback<Result<SaveFieldOrderResp>>(this) {
@@ -696,10 +698,15 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
         mFormDataMap.put("endDate", tvEndDate.getText().toString());
         mFormDataMap.put("contactMan", etContactMan.getText().toString().trim());
         mFormDataMap.put("contactPhone", etContactPhone.getText().toString().trim());
+        mFormDataMap.put("countPeople", joinNumTv.getTag().toString());
         // The first attachment entry is overwritten, or added when there was none, with the
         // current file.
         mListMap.put("attachmentName",fileName);
         mListMap.put("url",fileUrl);
+        if (mFileList == null) {
+            mFileList = new ArrayList();
+            mDataMap.put("list", mFileList);
+        }
         if (mFileList.size() > 0) {
             mFileList.set(0,mListMap);
         } else {
