@@ -146,7 +146,10 @@ public class RepairEcOrderDetailsActivity extends BaseActivity implements SwipeR
         mRepairPicList.clear();
         // String.split drops trailing empty pieces, so "a.jpg,b.jpg," gives two entries, "a.jpg"
         // and "b.jpg".
-        mRepairPicList.addAll(Arrays.asList(respData.getPicture().split(",")));
+        String picture = respData.getPicture();
+        if (picture != null && !picture.isEmpty()) {
+            mRepairPicList.addAll(Arrays.asList(picture.split(",")));
+        }
         LogUtils.LogD("","mRepairPicList = " + mRepairPicList.toString());
         repairPicAdapter.notifyDataSetChanged();
     }
