@@ -106,6 +106,8 @@ public class MoreFragment extends BaseFragment {
     private String mouldId;
     private String url = "";
     private String title = "";
+    //当前页面的域名，外部站点拿不到用户信息
+    private volatile String mPageHost;
 
     protected boolean hasPermission = false;
 
@@ -186,7 +188,7 @@ public class MoreFragment extends BaseFragment {
         Log.i(TAG, "initView: " + statusBarView.getHeight() + "    ==" + StatusBarUtil.getStatusBarHeight(mContext));
 
         if (!TextUtils.isEmpty(title)) {
-            titleTv.setVisibility(View.GONE);
+            titleTv.setVisibility(View.VISIBLE);
             titleTv.setText(title);
         }
         //8秒后仍未加载完成则提示超时
@@ -419,6 +421,7 @@ public class MoreFragment extends BaseFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mPageHost = Uri.parse(url).getHost();
 
             /**         默认加一些加载动画**/
             if (lottieAnimationView != null) {
@@ -517,6 +520,14 @@ public class MoreFragment extends BaseFragment {
             }
         }
     };
+
+    private boolean isTrustedHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        return host.equalsIgnoreCase(Uri.parse(HttpUrl.BASE_URL).getHost())
+                || host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     private class CustJSHook extends JSHook {
 
@@ -649,6 +660,9 @@ public class MoreFragment extends BaseFragment {
         @Override
         @JavascriptInterface
         public String receiveMessage() {
+            if (!isTrustedHost(mPageHost)) {
+                return "";
+            }
             Gson gson = new Gson();
             H5MessageBean msgInit = new H5MessageBean();
             msgInit.setToken(SPUtils.get("token"));
