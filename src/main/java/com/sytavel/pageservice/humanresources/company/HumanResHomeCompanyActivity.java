@@ -31,6 +31,13 @@ public class HumanResHomeCompanyActivity extends FragmentActivity {
         setContentView(R.layout.activity_human_res_home);
         StatusBarUtil.setImmersiveStatusBar(this, true);
         mFragments = CompanyBottomData.getFragments();
+        // After recreation, reuse the fragments the manager restored instead of adding new ones.
+        for (int i = 0; i < mFragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                mFragments[i] = restored;
+            }
+        }
         initView();
 
     }
@@ -110,7 +117,7 @@ public class HumanResHomeCompanyActivity extends FragmentActivity {
         // tabs then only hides and shows, so each page keeps its state.
         if (currentFragment != null && !currentFragment.isAdded()) {
             transaction.hide(currentFragment);
-            transaction.add(R.id.home_container, currentFragment);
+            transaction.add(R.id.home_container, currentFragment, String.valueOf(position));
         }
 
         // Hides every page, then shows the chosen one, so only one is visible in the container.

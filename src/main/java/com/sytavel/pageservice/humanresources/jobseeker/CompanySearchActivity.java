@@ -128,6 +128,8 @@ public class CompanySearchActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void onSuccess(Result<SearchCompanySuggestResp> resp) {
                 if(resp == null || resp.getData() == null) return;
+                // A reply for a keyword that no longer matches the field is ignored.
+                if(!name.equals(etSearch.getText().toString().trim())) return;
                 List<SearchCompanySuggestResp.Item> data = resp.getData().getData();
                 mCompanyNameMatchList.clear();
                 // A null data list leaves the suggestions empty, because the list was already

@@ -30,6 +30,13 @@ public class HumanResHomePersonalActivity extends FragmentActivity {
         StatusBarUtil.setImmersiveStatusBar(this, true);
         // Positions 0–3 index this array directly, so it must hold at least four fragments.
         mFragments = PersonalBottomData.getFragments();
+        // After recreation, reuse the fragments the manager restored instead of adding new ones.
+        for (int i = 0; i < mFragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                mFragments[i] = restored;
+            }
+        }
 
         initView();
     }
@@ -101,7 +108,7 @@ public class HumanResHomePersonalActivity extends FragmentActivity {
                 // A fragment is added hidden the first time only. Every fragment is then hidden
                 // and just the selected one shown, so the others keep their state.
                 transaction.hide(fragment);
-                transaction.add(R.id.home_container, fragment);
+                transaction.add(R.id.home_container, fragment, String.valueOf(position));
             }
         }
         // 隐藏所有fragment

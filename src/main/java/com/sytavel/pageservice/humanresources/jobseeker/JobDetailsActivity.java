@@ -219,7 +219,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
                 if (resp == null || resp.getData() == null || resp.getData().getData() == null) return;
                 List<MyResumeListResp.Item> itemList = resp.getData().getData();
                 // Only the first resume in the list is used; an empty list leaves mResumeId
-                // unchanged, and a failed request is silent and leaves it unchanged too.
+                // unchanged, and a failed request shows its message and leaves it unchanged too.
                 if (resp.getData().getData().size() > 0) {
                     mResumeId = itemList.get(0).getId();
                 }
@@ -227,7 +227,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             protected void onFail(String msg, int errorCode) {
-
+                ToastUtils.show(mContext, msg);
             }
         });
     }

@@ -153,7 +153,8 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         requestService.searchJobSuggest(searchJobSuggestReq).enqueue(new MyCallback<Result<SearchJobSuggestResp>>(mContext) {
             @Override
             protected void onSuccess(Result<SearchJobSuggestResp> result) {
-                if (result != null && result.getData() != null) {
+                // Suggestions for a keyword that is no longer in the input box are dropped.
+                if (result != null && result.getData() != null && keyword.equals(etSearch.getText().toString())) {
                     List<SearchJobSuggestResp.Item> data = result.getData().getData();
                     mJobNameMatchList.clear();
                     // A null data list leaves the suggestions empty after the clear.

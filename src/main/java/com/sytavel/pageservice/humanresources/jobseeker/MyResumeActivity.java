@@ -258,8 +258,8 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
         // Clearing first makes a refresh replace the entries instead of appending duplicates.
         mExpList.clear();
         mEduList.clear();
-        mExpList.addAll(resp.getExperienceList());
-        mEduList.addAll(resp.getEducationList());
+        if (resp.getExperienceList() != null) mExpList.addAll(resp.getExperienceList());
+        if (resp.getEducationList() != null) mEduList.addAll(resp.getEducationList());
         mWorkExpAdapter.notifyDataSetChanged();
         mEduUndergoAdapter.notifyDataSetChanged();
     }
@@ -316,6 +316,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
      */
     private void fillSalary(ResumeDetailsResp resp) {
         String key = resp.getHopeMonthSalary();
+        if (key == null) return;
         switch (key) {
             case "0":
                 tvExpireSalary.setText("2K以下");
@@ -344,6 +345,8 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        // Nothing can be edited before the first details response has built the snapshot.
+        if (saveResumeReq == null) return;
         switch (v.getId()) {
             case R.id.tv_resume_name:
                 Intent intentNameResume = new Intent(mContext, EditResumeNameActivity.class);

@@ -65,7 +65,7 @@ public class NoResumeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initTitle() {
-        tvTitle.setText("基本信息");
+        tvTitle.setText("我的简历");
     }
 
     @Override

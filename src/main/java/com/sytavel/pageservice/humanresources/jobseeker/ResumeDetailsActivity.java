@@ -157,8 +157,8 @@ public class ResumeDetailsActivity extends BaseActivity {
 
         // Items are appended, not replaced. This runs once per activity, from the request started
         // in initData.
-        mExpList.addAll(data.getExperienceList());
-        mEduList.addAll(data.getEducationList());
+        if (data.getExperienceList() != null) mExpList.addAll(data.getExperienceList());
+        if (data.getEducationList() != null) mEduList.addAll(data.getEducationList());
         mWorkExpAdapter.notifyDataSetChanged();
         mEduUndergoAdapter.notifyDataSetChanged();
     }

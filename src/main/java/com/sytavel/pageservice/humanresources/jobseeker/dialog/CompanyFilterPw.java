@@ -310,7 +310,8 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
                 }
              }
         } else {
-            // With no stored ids, only 不限 is shown as selected.
+            // With no stored ids, only 不限 is shown as selected and the id set is emptied.
+            mSelectedCompanyScaleSet.clear();
             clearCompanyScaleSelection();
             flScale.getChildAt(0).setSelected(true);
         }
@@ -331,6 +332,7 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
                 }
             }
         }else {
+            mSelectedCompanyTypeSet.clear();
             clearCompanyTypeSelection();
             flCompanyType.getChildAt(0).setSelected(true);
         }
@@ -352,6 +354,7 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
                 }
             }
         }else {
+            mSelectedIndustryIdSet.clear();
             clearIndustrySelection();
             flIndustry.getChildAt(0).setSelected(true);
         }

@@ -108,7 +108,8 @@ public class CompanyScaleFilterPw implements PopupWindow.OnDismissListener, View
 
     /**
      * sourceList must be the list passed to initCompanyScale, in the same order. A stored id at
-     * index 0 selects child 1. An empty or null set leaves only 不限 selected.
+     * index 0 selects child 1. An empty or null set leaves only 不限 selected and empties the id
+     * set.
      */
     public void echoCompanyScale(Set<String> mSelectedScaleIdSet, List<CompanyScaleResp.Item> sourceList) {
         if (mSelectedScaleIdSet != null && !mSelectedScaleIdSet.isEmpty()) {
@@ -121,6 +122,7 @@ public class CompanyScaleFilterPw implements PopupWindow.OnDismissListener, View
                 }
             }
         } else {
+            mSelectedCompanyScaleSet.clear();
             clearCompanyScaleSelection();
             flScale.getChildAt(0).setSelected(true);
         }

@@ -133,6 +133,7 @@ public class CompanyTypeFilterPw implements  PopupWindow.OnDismissListener
         // An empty selection means "不限" is highlighted. initCompanyType must have run first so
         // that child 0 exists.
         if (selectedSet == null || selectedSet.isEmpty()){
+            mSelectedCompanyTypeSet.clear();
             clearCompanyTypeSelection();
             flCompanyType.getChildAt(0).setSelected(true);
             return;

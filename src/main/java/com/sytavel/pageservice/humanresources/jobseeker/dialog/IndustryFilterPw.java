@@ -124,6 +124,7 @@ public class IndustryFilterPw implements  PopupWindow.OnDismissListener
      */
     public void echoIndustry(Set<String> selectedSet, List<IndustryInfoResp.Item> dataSourceList) {
         if (selectedSet == null || selectedSet.isEmpty()){
+            mSelectedIndustryIdSet.clear();
             clearIndustrySelection();
             // There are no children until initIndustry has run.
             if (flIndustry.getChildAt(0) != null){

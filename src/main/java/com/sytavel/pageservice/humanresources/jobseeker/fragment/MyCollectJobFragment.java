@@ -35,6 +35,7 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
     private ConfirmDialog mSendResumeConfirmDialog; // 简历创建完成后是否投递简历的提示
     private String mResumeId;   // 简历id
     private String mJobId;  // 职位id
+    private boolean mAskDeliveryAfterReload;
 
     @Override
     protected MyBaseAdapter getAdapter() {
@@ -72,6 +73,7 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
             public void onConfirm() {
                 // Opens the first create-resume step. When those steps close,
                 // "event_close_create_resume_all_step" brings up the delivery prompt.
+                mAskDeliveryAfterReload = true;
                 getContext().startActivity(new Intent(getContext(), CreateResumeStep1Activity.class));
                 mConfirmDialog.dismiss();
             }
@@ -130,10 +132,8 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
 
         } else if ("event_close_create_resume_all_step".equals(message)) {
             // 关闭创建简历界面后，重新获取简历列表并弹出是否投递简历的dialog
+            // The prompt appears once the reload answers with a resume.
             httpGetMyResumeList();
-            // The prompt appears without waiting for the reload above, so confirming at once sends
-            // the mResumeId held at that moment.
-            mSendResumeConfirmDialog.show();
         }
     }
 
@@ -165,6 +165,10 @@ public class MyCollectJobFragment extends BaseWrapListViewFragment implements My
                     if (myResumeList.size() > 0) {
                         mResumeId = myResumeList.get(0).getId();
                     }
+                }
+                if (mAskDeliveryAfterReload && !TextUtils.isEmpty(mResumeId) && mJobId != null) {
+                    mAskDeliveryAfterReload = false;
+                    mSendResumeConfirmDialog.show();
                 }
             }
 
