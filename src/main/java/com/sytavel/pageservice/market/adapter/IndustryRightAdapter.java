@@ -61,6 +61,7 @@ public class IndustryRightAdapter extends RecyclerView.Adapter<MyViewHolder> {
             if ("0".equals(item.getIsChoose())) {
                 tvName.setText(item.getIndustryName() + "（已选择）");
                 itemView.setEnabled(false);
+                tvName.setSelected(false);
                 // The icon is cleared explicitly because a recycled row may still carry it from a
                 // user-selected item.
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

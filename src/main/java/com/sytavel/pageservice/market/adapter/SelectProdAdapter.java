@@ -69,6 +69,7 @@ public class SelectProdAdapter extends MyBaseRvAdapter<MarketProdItem> {
             if ("1".equals(item.getChoose())) {
                 tvProdChain.setText(item.getProductCategoryName() + "(已选择)");
                 tvProdChain.setEnabled(false);
+                tvProdChain.setSelected(false);
                 tvProdChain.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 tvProdChain.setEnabled(true);
