@@ -121,11 +121,11 @@ public class AdvScheduleDetailsActivity extends BaseActivity {
     private String orderStatus = "-1";
     private String billId = "";//支付id
     /**
-     * Default countdown of 29 min 59 s = 1,799,000 ms. It is static, so it is shared by every
-     * instance, and the last value written by httpGetPayData stays until the next pay-data
-     * response.
+     * Static, so it is shared by every instance of this screen. The countdown reads the per-screen
+     * copy below, so a pending order waits for this screen's own pay data before counting down.
      */
     private static long PAY_LAVE_TIME = 29 * 60 * 1000 + 59 * 1000;//支付时间
+    private long payLaveTime = -1L;
 
     @Override
     protected int getContentView() {
@@ -151,8 +151,8 @@ public class AdvScheduleDetailsActivity extends BaseActivity {
         httpGetOrderDetails();
         // Both requests run in parallel and either may finish first. If pay data lands first,
         // orderStatus is still "-1", so no counter starts here; the details response then starts
-        // it with the server value already stored. If details land first, the counter starts from
-        // the stored value and is started again when pay data arrives.
+        // it with the server value already stored. If details land first, the counter starts when
+        // pay data arrives.
         httpGetPayData();
     }
 
@@ -168,9 +168,10 @@ public class AdvScheduleDetailsActivity extends BaseActivity {
                     // device clock plays no part. For example, 1,700,000,900,000 −
                     // 1,700,000,000,000 = 900,000 ms, which is 15 minutes.
                     PAY_LAVE_TIME = data.getData().getPayExpireTime() - data.getData().getSystemTime();
+                    payLaveTime = PAY_LAVE_TIME;
                     if(TextUtils.equals(orderStatus,"0")) {//只有在待付款状态时才显示支付倒计时
                         statusDescTv.setVisibility(View.VISIBLE);
-                        DateUtils.startCounter(statusDescTv, PAY_LAVE_TIME);
+                        DateUtils.startCounter(statusDescTv, payLaveTime);
                     }
                 }
             }
@@ -195,6 +196,9 @@ public class AdvScheduleDetailsActivity extends BaseActivity {
         call.enqueue(new MyCallback<Result<MyAdvOrderDetailsResp>>(mContext) {
             @Override
             protected void onSuccess(Result<MyAdvOrderDetailsResp> data) {
+                if (data == null || data.getData() == null) {
+                    return;
+                }
                 onHttpGetOrderDetailsSuccess(data.getData());
             }
 
@@ -224,12 +228,15 @@ public class AdvScheduleDetailsActivity extends BaseActivity {
         cancelTimeTv.setVisibility(View.GONE);
         tuikuanTv.setVisibility(View.GONE);
         tuikuanEdit.setVisibility(View.GONE);
+        DateUtils.stopCounter();
         //按订单状态和退款状态切换显示内容
         if(TextUtils.equals(orderStatus,"0")) {
             statusImg.setImageResource(R.drawable.pic_dfk_04);
             statusTv.setText("待付款");
-            statusDescTv.setVisibility(View.VISIBLE);
-            DateUtils.startCounter(statusDescTv, PAY_LAVE_TIME);
+            if (payLaveTime >= 0) {
+                statusDescTv.setVisibility(View.VISIBLE);
+                DateUtils.startCounter(statusDescTv, payLaveTime);
+            }
             optionLinear.setVisibility(View.VISIBLE);
 
             createTimeTv.setVisibility(View.VISIBLE);

@@ -65,6 +65,9 @@ public class MyAdvOrderAdapter extends MyBaseAdapter<MyAdvOrderListResp.Item> {
             } else if (TextUtils.equals(refundStatus, "3")) {
                 ((TextView) holder.getView(R.id.orderStatusTv)).setText("进行中");
                 ((TextView) holder.getView(R.id.descTv)).setText("拒绝退款");
+            } else {
+                ((TextView) holder.getView(R.id.orderStatusTv)).setText("进行中");
+                holder.getView(R.id.descTv).setVisibility(View.GONE);
             }
         } else if (TextUtils.equals(item.getOrderStatus(), "2")) {
             ((TextView) holder.getView(R.id.orderStatusTv)).setText("已完成");

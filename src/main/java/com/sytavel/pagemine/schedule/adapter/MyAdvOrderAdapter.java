@@ -79,6 +79,8 @@ public class MyAdvOrderAdapter extends MyBaseAdapter<MyAdvOrderListResp.Item> {
                 ((TextView) holder.getView(R.id.descTv)).setText("退款待审核");
             } else if (TextUtils.equals(status, "3")) {
                 ((TextView) holder.getView(R.id.descTv)).setText("拒绝退款");
+            } else {
+                holder.getView(R.id.descTv).setVisibility(View.GONE);
             }
         } else if (TextUtils.equals(item.getOrderStatus(), "2")) {
             ((TextView) holder.getView(R.id.orderStatusTv)).setText("已完成");

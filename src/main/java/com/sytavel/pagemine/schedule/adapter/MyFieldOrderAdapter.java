@@ -75,14 +75,14 @@ public class MyFieldOrderAdapter extends MyBaseAdapter<MyFieldOrderListResp.Item
             ((TextView) holder.getView(R.id.orderStatusTv)).setText("进行中");
             holder.getView(R.id.optionLinear).setVisibility(View.GONE);
             holder.getView(R.id.descTv).setVisibility(View.VISIBLE);
-            // Refund states other than "0", "1" and "3" keep descTv visible but do not change its
-            // text.
             if (TextUtils.equals(refundStatus,"0")){
                 ((TextView) holder.getView(R.id.descTv)).setText("已支付");
             }else if (TextUtils.equals(refundStatus,"1")){
                 ((TextView) holder.getView(R.id.descTv)).setText("退款待审核");
             }else if (TextUtils.equals(refundStatus,"3")){
                 ((TextView) holder.getView(R.id.descTv)).setText("拒绝退款");
+            }else {
+                holder.getView(R.id.descTv).setVisibility(View.GONE);
             }
         } else if (TextUtils.equals(item.getOrderStatus(), "2")) {
             ((TextView) holder.getView(R.id.orderStatusTv)).setText("已完成");

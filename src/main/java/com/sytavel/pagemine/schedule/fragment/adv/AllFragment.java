@@ -128,7 +128,7 @@ public class AllFragment extends BaseListViewFragment implements View.OnClickLis
     private void onHttpListSuccess(MyAdvOrderListResp resp) {
         srl.setRefreshing(false);
         hideAllListBottomView();
-        List<MyAdvOrderListResp.Item> list = resp.getData();
+        List<MyAdvOrderListResp.Item> list = resp == null ? null : resp.getData();
         if (mPageIndex == 0) {
             // An empty first page clears stale rows, shows the empty view, hides the no-more
             // footer and stops load-more.

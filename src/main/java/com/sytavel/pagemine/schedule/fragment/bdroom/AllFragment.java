@@ -138,7 +138,7 @@ public class AllFragment extends BaseListViewFragment implements View.OnClickLis
     private void onHttpListSuccess(MyBdroomOrderListResp resp) {
         srl.setRefreshing(false);
         hideAllListBottomView();
-        List<MyBdroomOrderListResp.Item> list = resp.getData();
+        List<MyBdroomOrderListResp.Item> list = resp == null ? null : resp.getData();
         if (mPageIndex == 0) {
             // An empty first page clears stale rows, shows the empty view, hides the no-more
             // footer and stops load-more.

@@ -134,7 +134,7 @@ public class AllFragment extends BaseListViewFragment implements View.OnClickLis
         srl.setRefreshing(false);
         hideAllListBottomView();
 
-        List<MyFieldOrderListResp.Item> data = resp.getData();
+        List<MyFieldOrderListResp.Item> data = resp == null ? null : resp.getData();
 
         if (mPageIndex == 0) {
             if (data == null || data.isEmpty()) {
