@@ -45,6 +45,8 @@ public class CheckedFragment extends BaseWrapListViewFragment {
                 // A null result or null data skips the list update entirely.
                 if (t != null && t.getData() != null) {
                     onHttpRequestListSuccess(t.getData().getData());
+                } else {
+                    srl.setRefreshing(false);
                 }
             }
 

@@ -72,7 +72,7 @@ public class AllFragment extends BaseListViewFragment {
     private void onHttpListSuccess(MyYardListResp resp) {
         srl.setRefreshing(false);
         hideAllListBottomView();
-        List<MyYardListResp.MyYardItem> data = resp.getData();
+        List<MyYardListResp.MyYardItem> data = resp == null ? null : resp.getData();
         if (mPageIndex == 0) {
             if (data == null || data.isEmpty()) {
                 mList.clear();

@@ -93,7 +93,8 @@ public class ServiceFragment extends BaseWrapListViewFragment<SearchAllResp.Serv
                     } else {
                         serviceLinear.setVisibility(View.VISIBLE);
                         servicesAdapter.setSearchKey(searchKey);
-                        onHttpRequestListSuccess(result.getData().getServiceSearch().getData());
+                        onHttpRequestListSuccess(result.getData().getServiceSearch() == null
+                                ? null : result.getData().getServiceSearch().getData());
                     }
 
                 }

@@ -89,7 +89,8 @@ public class StaffFragment extends BaseWrapListViewFragment<SearchAllResp.StaffS
                     } else {
                         serviceLinear.setVisibility(View.VISIBLE);
                         staffAdapter.setSearchKey(searchKey);
-                        onHttpRequestListSuccess(result.getData().getStaffSearch().getData());
+                        onHttpRequestListSuccess(result.getData().getStaffSearch() == null
+                                ? null : result.getData().getStaffSearch().getData());
                     }
 
                 }
