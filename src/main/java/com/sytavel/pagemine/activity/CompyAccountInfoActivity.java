@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.view.View;
@@ -365,6 +366,23 @@ public class CompyAccountInfoActivity extends BaseActivity implements
     public void onUploadImgFail(String msg, int errorCode) {
         mLoadingDialog.dismiss();
         ToastUtils.show(mContext, msg);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("current_photo_file", mCurrentPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("current_photo_file");
+        if (path != null) {
+            mCurrentPhotoFile = new File(path);
+        }
     }
 
     @Override

@@ -357,8 +357,8 @@ public class PublishFieldActivity extends BaseActivity implements View.OnClickLi
 
     private String getPhotoFileName() {
         Date date = new Date(System.currentTimeMillis());
-        // The quotes make IMG literal, giving "IMG_" plus date and time with colons, then ".jpg".
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss");
+        // The quotes make IMG literal, giving "IMG_" plus date and time, then ".jpg".
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyy-MM-dd_HHmmss");
         return dateFormat.format(date) + ".jpg";
     }
 

@@ -120,9 +120,9 @@ public class UninstallActivity extends CheckPermissionActivity implements View.O
     }
 
     /**
-     * Success and failure both drop the stored cookies, ask home to close, clear preferences and
-     * log out of the chat client. Only success also stops the step service, clears the icon badge
-     * and clears the session.
+     * Success and failure both stop the step service, clear the icon badge, drop the stored
+     * cookies, ask home to close, clear preferences and the session, and log out of the chat
+     * client.
      */
     private void httpLogout() {
         RetrofitFactory.getInstance(this)
@@ -154,10 +154,16 @@ public class UninstallActivity extends CheckPermissionActivity implements View.O
                     @Override
                     protected void onFail(String msg, int errorCode) {
                         LogUtils.LogD("logout", "logout-fail");
+                        if (MyApplication.getServiceRun()) {
+                            stopService(new Intent(UninstallActivity.this, StepService.class));
+                        }
+                        ShortcutBadger.applyCount(mContext, 0);
+                        ShortcutBadger.removeCount(mContext);
                         //清除sp保存到本地的cookie
                         SPUtils.putStringSet("pref_cookies", null);
                         EventBus.getDefault().post("event_close_home");
                         SPUtils.clear(mContext);
+                        Session.clearExit();
                         new Thread(() -> EMClient.getInstance().logout(true)).start();
                         IMUtil.imLoginSuccess = false;
                     }

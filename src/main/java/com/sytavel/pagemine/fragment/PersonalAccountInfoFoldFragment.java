@@ -308,8 +308,8 @@ public class PersonalAccountInfoFoldFragment extends BaseFoldFragment implements
                 if (resp == null) {
                     return;
                 }
-                // A true result means the user may start company certification. A false result and
-                // any failure both show the same "already certified or under review" message.
+                // A true result means the user may start company certification. A false result
+                // shows the "already certified or under review" message.
                 Boolean isAuth = (Boolean) resp.getData();
                 if (isAuth) {
                     startActivity(new Intent(mContext, EditCompAuthActivity.class));
@@ -320,7 +320,7 @@ public class PersonalAccountInfoFoldFragment extends BaseFoldFragment implements
 
             @Override
             protected void onFail(String msg, int errorCode) {
-                ToastUtil.showToast(mContext, "当前用户已认证企业（或者认证正在审核中)，不能再次认证");
+                ToastUtil.showToast(mContext, msg);
             }
         });
     }
