@@ -277,7 +277,7 @@ public class HomeActivity extends BaseActivity {
     /** Shows the red dot on the Mine tab while the server has a newer version to install (status "0"). */
     public void refreshDot() {
         CheckVersionReq req = new CheckVersionReq();
-        req.setVersion("6.1.1");
+        req.setVersion(getPackageInfo(this).versionName);
         req.setType("android");
         req.setSource("1");
         RetrofitFactory.getInstance(this).create(RequestService.class).checkVersion(req)

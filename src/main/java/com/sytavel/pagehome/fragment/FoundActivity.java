@@ -91,6 +91,7 @@ public class FoundActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onPageSelected(int position) {
+                mIndex = position;
                 switch (position) {
                     case 0:
                         tvNews.setSelected(true);
