@@ -50,6 +50,28 @@ public class MineFragmentV2Test extends AppTest {
     }
 
     @Test
+    public void savingTheStaffRecordKeepsAWomansSex() {
+        synchronized (BackendServer.get()) {
+            BackendServer.get().state().getAsJsonObject("mine").getAsJsonObject("profiles").getAsJsonObject("u-1001").addProperty("sex", 2);
+        }
+        HomeActivity home = openTab("我的");
+        tapText(screen(home), "张三");
+        StaffAccountInfoActivity info = next(home, StaffAccountInfoActivity.class);
+        android.widget.TextView email = fieldWithHint(screen(info), "请输入邮箱");
+        assertTrue(waitFor(() -> "zhangsan@yunfan.example".equals(email.getText().toString())));
+        assertTrue(viewWithText(screen(info), "女") != null);
+        email.setText("san@yunfan.example");
+        tapText(screen(info), "保存");
+
+        assertTrue(waitFor(() -> "保存成功".equals(latestToast())));
+        synchronized (BackendServer.get()) {
+            JsonObject p = BackendServer.get().state().getAsJsonObject("mine").getAsJsonObject("profiles").getAsJsonObject("u-1001");
+            assertEquals("san@yunfan.example", p.get("email").getAsString());
+            assertEquals("2", p.get("sex").getAsString());
+        }
+    }
+
+    @Test
     public void theHeaderSwitchesTheEnterprise() {
         synchronized (BackendServer.get()) {
             serverUser(USER_WITH_PARK).getAsJsonArray("enterprises").add("ent-02");

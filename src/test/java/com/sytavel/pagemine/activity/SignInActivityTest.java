@@ -24,6 +24,21 @@ public class SignInActivityTest extends AppTest {
 
     @Test
     public void clockingInsideAPointSavesTheRecordAndListsIt() {
+        SignInActivity sign = openAtAPoint();
+        clockInAndWaitForTheRow(sign);
+        assertEquals(1, recordsToday("u-1001"));
+    }
+
+    @Test
+    public void theFirstRecordOfTheDayReplacesTheNoRecordsNote() {
+        SignInActivity sign = openAtAPoint();
+        assertTrue(waitFor(() -> seenWithText(screen(sign), "无任何签到记录") != null));
+        clockInAndWaitForTheRow(sign);
+        assertEquals(null, seenWithText(screen(sign), "无任何签到记录"));
+    }
+
+    /** At the point 紫金科创园A栋, 首页's card 当日考勤 → 更多 opens 考勤打卡, which comes to offer 内勤签到. */
+    private static SignInActivity openAtAPoint() {
         // At the point 紫金科创园A栋 (radius 300 m, no photo needed).
         AMapLocationClient.setPosition(32.0603, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
         // 首页's card 当日考勤 → 更多 opens 考勤打卡
@@ -38,11 +53,15 @@ public class SignInActivityTest extends AppTest {
         // the sign area shows the button once the enterprise's rule has come, as the phone goes on locating
         View area = sign.findViewById(R.id.sign_ll);
         assertTrue(waitFor(() -> viewWithText(area, "内勤签到") != null));
-        tapText(area, "内勤签到");
+        return sign;
+    }
+
+    /** Taps 内勤签到 and waits until the day's list holds the one record. */
+    private static void clockInAndWaitForTheRow(SignInActivity sign) {
+        tapText(sign.findViewById(R.id.sign_ll), "内勤签到");
 
         ListView history = sign.findViewById(R.id.lv_sign_history);
         assertTrue(waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() == 1));
-        assertEquals(1, recordsToday("u-1001"));
     }
 
     @Test

@@ -68,6 +68,23 @@ public class MyScoreActivityTest extends AppTest {
     }
 
     @Test
+    public void aUnifiedAllotmentOfDoubleZeroIsRefused() {
+        ScoreAllotActivity allot = openAllot();
+        assertTrue(waitFor(() -> viewWithText(screen(allot), "1人") != null));
+        fieldWithHint(screen(allot), "请输入积分数").setText("00");
+        tapText(screen(allot), "确定分配");
+        waitForQuiet();
+
+        assertEquals("请输入大于0的积分数", latestToast());
+        assertEquals("2000", text(allot.findViewById(R.id.tv_allocable_score)));
+        synchronized (BackendServer.get()) {
+            assertEquals("2000", account("pu-3001").get("balanceIntegral").getAsString());
+            assertEquals("5000", account("pu-1001").get("balanceIntegral").getAsString());
+            assertEquals(0, BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("scoreAssigns").size());
+        }
+    }
+
+    @Test
     public void theCompanyAllotsItsOwnShareToAStaffMember() {
         ScoreAllotActivity allot = openAllot();
         tapText(allot.findViewById(R.id.tabs), "自定义分配");

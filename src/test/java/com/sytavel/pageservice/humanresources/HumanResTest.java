@@ -1,8 +1,13 @@
 package com.sytavel.pageservice.humanresources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.sytavel.HomeActivity;
@@ -22,6 +27,7 @@ import com.sytavel.pageservice.humanresources.jobseeker.JobMultipleChoiceActivit
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The talent platform (人才共享): a job seeker sends a résumé to a job, and its employer finds it; an employer posts a job and finds it among theirs. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,37 @@ public class HumanResTest extends ServicesTest {
         tapText(screen(company), "投递我的");
         MailingMeActivity received = next(company, MailingMeActivity.class);
         assertTrue(waitFor(() -> viewWithText(screen(received), "张三") != null && viewWithText(screen(received), "周工") != null));
+    }
+
+    @Test
+    public void aCompanyTypeTappedButNotConfirmedDoesNotFilterTheCompanies() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "人才共享");
+        HumanResHomePersonalActivity talent = next(home, HumanResHomePersonalActivity.class);
+        tapTab(talent.findViewById(R.id.bottom_tab_layout), "公司");
+        // both seeded companies are 民营企业
+        assertTrue(waitFor(() -> viewWithText(screen(talent), "南京云帆科技有限公司") != null
+                && viewWithText(screen(talent), "南京智造科技有限公司") != null));
+        waitForQuiet(); // the filters' choices have come too
+        View companies = (View) first(screen(talent), v -> v.getId() == R.id.ll_company_type && v.isShown()).getParent().getParent();
+        tapText(companies, "企业性质");
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapText(types.getContentView(), "国有企业");
+        // the person leaves the popup with back, not confirming
+        View popup = types.getContentView().getRootView();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(types.isShowing());
+
+        // reopened, it shows 不限 chosen, which the person confirms
+        tapText(companies, "企业性质");
+        assertTrue(types.isShowing());
+        assertTrue(viewWithText(types.getContentView(), "不限").isSelected());
+        tapText(types.getContentView(), "确定");
+        waitForQuiet();
+        assertTrue("the list is empty", waitFor(() -> !companies.findViewById(R.id.v_empty).isShown()
+                && viewWithText(companies, "南京云帆科技有限公司") != null
+                && viewWithText(companies, "南京智造科技有限公司") != null));
     }
 
     /** The company user posts the job "嵌入式工程师" at this salary, from 人才共享 → 我的 → 职位管理 → "+", and finds it among theirs. */

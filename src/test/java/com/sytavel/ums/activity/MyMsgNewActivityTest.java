@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.sytavel.HomeActivity;
@@ -35,6 +36,13 @@ public class MyMsgNewActivityTest extends AppTest {
         return kinds;
     }
 
+    /** From the kinds of messages, 园区通知: the park's notices to the user. */
+    private static MyMsgNewListActivity openNotices() {
+        MyMsgNewActivity kinds = openMessages();
+        tapText(screen(kinds), "园区通知");
+        return next(kinds, MyMsgNewListActivity.class);
+    }
+
     private static String readStatus(String id) {
         synchronized (BackendServer.get()) {
             for (JsonElement m : BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("messages")) {
@@ -48,13 +56,22 @@ public class MyMsgNewActivityTest extends AppTest {
 
     @Test
     public void aNoticeOpenedFromItsKindIsRead() {
-        MyMsgNewActivity kinds = openMessages();
-        tapText(screen(kinds), "园区通知");
-        MyMsgNewListActivity notices = next(kinds, MyMsgNewListActivity.class);
+        MyMsgNewListActivity notices = openNotices();
         tapText(screen(notices), "园区停水通知");
         MyMsgDetailsActivity detail = next(notices, MyMsgDetailsActivity.class);
         assertTrue(waitFor(() -> "园区停水通知".equals(text(detail.findViewById(R.id.tv_msg_title)))));
         assertEquals("1", readStatus("msg-1"));
+        assertEquals("0", readStatus("msg-3"));
+    }
+
+    @Test
+    public void aNoticeLongPressedBeforeAnyTapIsDeleted() {
+        MyMsgNewListActivity notices = openNotices();
+        ListView list = notices.findViewById(R.id.lv);
+        assertTrue(waitFor(() -> rowWithText(list, "园区停水通知") != null));
+        rowWithText(list, "园区停水通知").performLongClick();
+        tapText(dialogWithText("删除该通知"), "确定");
+        assertTrue(waitFor(() -> readStatus("msg-1") == null));
         assertEquals("0", readStatus("msg-3"));
     }
 
