@@ -816,7 +816,7 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
                 break;
             case CODE_TAKE_PHOTO://相机
                 // No file means no picture was saved, and the sign-in stops without a message.
-                if (!mCurrentPhotoFile.exists()) {//文件判断
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {//文件判断
                     return;
                 }
                 // captureDate stays 0 until takePhoto first runs; only in that case is the age

@@ -55,6 +55,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
     private LinearLayout llCompany;
     private String mCompanyId;
     private ConfirmDialog mSendResumeConfirmDialog;
+    private boolean mAskDeliveryAfterReload;
     private TextView tvSend;
 
     @Override
@@ -127,6 +128,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         mConfirmDialog.setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
             @Override
             public void onConfirm() {
+                mAskDeliveryAfterReload = true;
                 mContext.startActivity(new Intent(mContext, CreateResumeStep1Activity.class));
                 mConfirmDialog.dismiss();
             }
@@ -222,6 +224,10 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
                 // unchanged, and a failed request shows its message and leaves it unchanged too.
                 if (resp.getData().getData().size() > 0) {
                     mResumeId = itemList.get(0).getId();
+                }
+                if (mAskDeliveryAfterReload && !TextUtils.isEmpty(mResumeId)) {
+                    mAskDeliveryAfterReload = false;
+                    mSendResumeConfirmDialog.show();
                 }
             }
 
@@ -399,13 +405,13 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Fired on the main thread when the resume-creation flow finishes; the send confirmation is
-     * offered then, since the user has just created the resume that blocked delivery.
+     * offered once the reloaded resume list holds the resume that blocked delivery.
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String action) {
         if ("event_close_create_resume_all_step".equals(action)) {
-            mSendResumeConfirmDialog.show();
+            httpGetMyResumeList();
         }
     }
 }
