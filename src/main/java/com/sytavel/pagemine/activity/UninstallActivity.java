@@ -154,18 +154,8 @@ public class UninstallActivity extends CheckPermissionActivity implements View.O
                     @Override
                     protected void onFail(String msg, int errorCode) {
                         LogUtils.LogD("logout", "logout-fail");
-                        if (MyApplication.getServiceRun()) {
-                            stopService(new Intent(UninstallActivity.this, StepService.class));
-                        }
-                        ShortcutBadger.applyCount(mContext, 0);
-                        ShortcutBadger.removeCount(mContext);
-                        //清除sp保存到本地的cookie
-                        SPUtils.putStringSet("pref_cookies", null);
-                        EventBus.getDefault().post("event_close_home");
-                        SPUtils.clear(mContext);
-                        Session.clearExit();
-                        new Thread(() -> EMClient.getInstance().logout(true)).start();
-                        IMUtil.imLoginSuccess = false;
+                        // Signs out locally, as a successful logout does.
+                        onSuccess(null);
                     }
                 });
     }

@@ -624,21 +624,8 @@ public class SettingsFoldFragment extends BaseFoldFragment implements View.OnCli
                     @Override
                     protected void onFail(String msg, int errorCode) {
                         LogUtils.LogD("logout", "logout-fail");
-                        if (MyApplication.getServiceRun()) {
-                            Intent intent = new Intent(getContext(), StepService.class);
-                            getContext().stopService(intent);
-                            LogUtils.LogD("stop-service", "已停止服务");
-                        }
-                        ShortcutBadger.applyCount(mContext, 0);
-                        ShortcutBadger.removeCount(mContext);
-                        SPUtils.putStringSet("pref_cookies", null);
-                        EventBus.getDefault().post("event_close_home");
-                        SPUtils.clear(mContext);
-                        Session.clearExit();
-                        new Thread(() -> EMClient.getInstance().logout(true)).start(); // 退出 EM
-                        IMUtil.imLoginSuccess = false;
-                        startActivity(new Intent(mContext, LoginActivity.class));
-                        requireActivity().getSupportFragmentManager().popBackStack();
+                        // Signs out locally and opens login, as a successful logout does.
+                        onSuccess(null);
                     }
                 });
     }
