@@ -28,15 +28,7 @@ public class MineFragmentV2Test extends AppTest {
 
     @Test
     public void savingTheStaffRecordKeepsWhatWasNotChanged() {
-        HomeActivity home = openTab("我的");
-        tapText(screen(home), "张三");
-        StaffAccountInfoActivity info = next(home, StaffAccountInfoActivity.class);
-        android.widget.TextView email = fieldWithHint(screen(info), "请输入邮箱");
-        assertTrue(waitFor(() -> "zhangsan@yunfan.example".equals(email.getText().toString())));
-        email.setText("san@yunfan.example");
-        tapText(screen(info), "保存");
-
-        assertTrue(waitFor(() -> "保存成功".equals(latestToast())));
+        saveANewEmail(openTheRecord());
         synchronized (BackendServer.get()) {
             JsonObject p = BackendServer.get().state().getAsJsonObject("mine").getAsJsonObject("profiles").getAsJsonObject("u-1001");
             assertEquals("san@yunfan.example", p.get("email").getAsString());
@@ -54,21 +46,31 @@ public class MineFragmentV2Test extends AppTest {
         synchronized (BackendServer.get()) {
             BackendServer.get().state().getAsJsonObject("mine").getAsJsonObject("profiles").getAsJsonObject("u-1001").addProperty("sex", 2);
         }
-        HomeActivity home = openTab("我的");
-        tapText(screen(home), "张三");
-        StaffAccountInfoActivity info = next(home, StaffAccountInfoActivity.class);
-        android.widget.TextView email = fieldWithHint(screen(info), "请输入邮箱");
-        assertTrue(waitFor(() -> "zhangsan@yunfan.example".equals(email.getText().toString())));
+        StaffAccountInfoActivity info = openTheRecord();
         assertTrue(viewWithText(screen(info), "女") != null);
-        email.setText("san@yunfan.example");
-        tapText(screen(info), "保存");
-
-        assertTrue(waitFor(() -> "保存成功".equals(latestToast())));
+        saveANewEmail(info);
         synchronized (BackendServer.get()) {
             JsonObject p = BackendServer.get().state().getAsJsonObject("mine").getAsJsonObject("profiles").getAsJsonObject("u-1001");
             assertEquals("san@yunfan.example", p.get("email").getAsString());
             assertEquals("2", p.get("sex").getAsString());
         }
+    }
+
+    /** 我的 → 张三 opens the staff record, shown once its e-mail has loaded. */
+    private StaffAccountInfoActivity openTheRecord() {
+        HomeActivity home = openTab("我的");
+        tapText(screen(home), "张三");
+        StaffAccountInfoActivity info = next(home, StaffAccountInfoActivity.class);
+        android.widget.TextView email = fieldWithHint(screen(info), "请输入邮箱");
+        assertTrue(waitFor(() -> "zhangsan@yunfan.example".equals(email.getText().toString())));
+        return info;
+    }
+
+    /** Changes the e-mail to san@yunfan.example and saves, until 保存成功 shows. */
+    private void saveANewEmail(StaffAccountInfoActivity info) {
+        fieldWithHint(screen(info), "请输入邮箱").setText("san@yunfan.example");
+        tapText(screen(info), "保存");
+        assertTrue(waitFor(() -> "保存成功".equals(latestToast())));
     }
 
     @Test
