@@ -123,20 +123,7 @@ public class ParkListFragment extends BaseRecyclerViewFragment<ParkInfoResp.Item
             }
             return;
         }
-        if(dataList == null || dataList.isEmpty()) {
-            mAdapter.getLoadMoreViewHolder().showNoMoreData(true);
-            mRecyclerView.clearOnScrollListeners();
-            return;
-        }
-        mPageIndex++;
-        mList.addAll(dataList);
-        mAdapter.notifyDataSetChanged();
-        //返回的数量小于每页大小 则认为没有更多了
-        if(dataList.size() < mPageSize) {
-            mAdapter.getLoadMoreViewHolder().showNoMoreData(true);
-            mRecyclerView.clearOnScrollListeners();
-        } else {
-            mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
-        }
+        // Later pages append as in every other list.
+        super.onHttpRequestListSuccess(dataList);
     }
 }
