@@ -120,12 +120,7 @@ public class AdvScheduleDetailsActivity extends BaseActivity {
     //订单状态（0待付款 1进行中 2已完成 3已取消/交易关闭）
     private String orderStatus = "-1";
     private String billId = "";//支付id
-    /**
-     * Static, so it is shared by every instance of this screen. The countdown reads the per-screen
-     * copy below, so a pending order waits for this screen's own pay data before counting down.
-     */
-    private static long PAY_LAVE_TIME = 29 * 60 * 1000 + 59 * 1000;//支付时间
-    private long payLaveTime = -1L;
+    private long payLaveTime = -1L;//支付时间, -1 until this screen's pay data arrives
 
     @Override
     protected int getContentView() {
@@ -167,8 +162,7 @@ public class AdvScheduleDetailsActivity extends BaseActivity {
                     // Remaining time is the server's expiry minus the server's own clock, so the
                     // device clock plays no part. For example, 1,700,000,900,000 −
                     // 1,700,000,000,000 = 900,000 ms, which is 15 minutes.
-                    PAY_LAVE_TIME = data.getData().getPayExpireTime() - data.getData().getSystemTime();
-                    payLaveTime = PAY_LAVE_TIME;
+                    payLaveTime = data.getData().getPayExpireTime() - data.getData().getSystemTime();
                     if(TextUtils.equals(orderStatus,"0")) {//只有在待付款状态时才显示支付倒计时
                         statusDescTv.setVisibility(View.VISIBLE);
                         DateUtils.startCounter(statusDescTv, payLaveTime);

@@ -101,12 +101,7 @@ public class BdroomScheduleDetailsActivity extends BaseActivity {
      * details have loaded.
      */
     private String orderStatus = "-1";
-    /**
-     * Static, so it is shared by every instance of this screen. The countdown reads the per-screen
-     * copy below, so a pending order waits for this screen's own pay data before counting down.
-     */
-    private static long PAY_LAVE_TIME = 1799000L;//剩余未支付时间
-    private long payLaveTime = -1L;
+    private long payLaveTime = -1L;//剩余未支付时间, -1 until this screen's pay data arrives
 
     private CancelOrderDialog cancelOrderDialog;
 
@@ -155,8 +150,7 @@ public class BdroomScheduleDetailsActivity extends BaseActivity {
                     // Time left is computed from two server times, not the device clock. For
                     // example, expire 1800000 ms after the server's "now" gives 1800000 ms, a
                     // 30-minute countdown.
-                    PAY_LAVE_TIME = totalTime - nowTime;
-                    payLaveTime = PAY_LAVE_TIME;
+                    payLaveTime = totalTime - nowTime;
                     // Pay data and order details load in parallel, so either may land first. If
                     // this lands first, orderStatus is still "-1" and no countdown starts; the
                     // details callback starts it with the value just stored. If details landed

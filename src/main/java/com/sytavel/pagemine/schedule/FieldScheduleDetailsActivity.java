@@ -112,12 +112,7 @@ public class FieldScheduleDetailsActivity extends BaseActivity {
      */
     private String orderStatus = "-1";//订单状态
     private CancelOrderDialog cancelOrderDialog;
-    /**
-     * Static, so it is shared by every instance of this screen. The countdown reads the per-screen
-     * copy below, so a pending order waits for this screen's own pay data before counting down.
-     */
-    private static long PAY_LAVE_TIME = 1799000;//等待付款倒计时时间
-    private long payLaveTime = -1L;
+    private long payLaveTime = -1L;//等待付款倒计时时间, -1 until this screen's pay data arrives
 
 
     @Override
@@ -165,8 +160,7 @@ public class FieldScheduleDetailsActivity extends BaseActivity {
                     // Uses the server's own clock on both sides, so a wrong device clock does not
                     // skew the countdown. Example: expire 1,000,000 and system 400,000 give
                     // 600,000 ms, which is 10 minutes.
-                    PAY_LAVE_TIME = resp.getData().getPayExpireTime() - resp.getData().getSystemTime();
-                    payLaveTime = PAY_LAVE_TIME;
+                    payLaveTime = resp.getData().getPayExpireTime() - resp.getData().getSystemTime();
                     // The details request and this one run at the same time. If details arrived
                     // first, the unpaid branch waited for this value, so the counter starts here.
                     // If this arrives first, orderStatus is still "-1" and the unpaid branch
