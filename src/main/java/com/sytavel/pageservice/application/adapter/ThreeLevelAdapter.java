@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.sytavel.MyApplication;
 import com.sytavel.R;
 import com.sytavel.base.MyViewHolder;
@@ -91,12 +92,15 @@ public class ThreeLevelAdapter extends RecyclerView.Adapter<MyViewHolder> {
 
             tv.setText(serviceGridItem.getMap().getServiceName());
 
-            // The logo URL is preferred and the second logo is the fallback. With neither, no
-            // image is set in this bind.
+            // The logo URL is preferred and the second logo is the fallback. With neither, the
+            // image is cleared in this bind.
             if (!TextUtils.isEmpty(serviceGridItem.getMap().getAppLogoUrl())) {
                 AppUtil.loadDiffThemeImage(mContext, serviceGridItem.getMap().getAppLogoUrl(), serviceGridItem.getMap().getServiceName(), iv, "1");
             } else if (!TextUtils.isEmpty(serviceGridItem.getMap().getAppLogo2())) {
                 AppUtil.loadDiffThemeImage(mContext, serviceGridItem.getMap().getAppLogo2(), serviceGridItem.getMap().getServiceName(), iv, "1");
+            } else {
+                Glide.with(mContext).clear(iv);
+                iv.setImageDrawable(null);
             }
 
             tv.setVisibility(View.VISIBLE);
@@ -128,6 +132,7 @@ public class ThreeLevelAdapter extends RecyclerView.Adapter<MyViewHolder> {
                 itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // The animation is built once per holder, so its pivot comes from the
                         // first layout. It swings between -2 and 2 degrees, 150 ms each way,
                         // reversing forever to give a wobble.
