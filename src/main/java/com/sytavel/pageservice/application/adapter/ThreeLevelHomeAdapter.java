@@ -115,6 +115,9 @@ public class ThreeLevelHomeAdapter extends RecyclerView.Adapter<MyViewHolder> {
                 Glide.with(mContext).load(serviceGridItem.getMap().getAppLogoUrl()).into(iv);
             } else if (!TextUtils.isEmpty(serviceGridItem.getMap().getAppLogo2())) {
                 Glide.with(mContext).load(serviceGridItem.getMap().getAppLogo2()).into(iv);
+            } else {
+                Glide.with(mContext).clear(iv);
+                iv.setImageDrawable(null);
             }
             tv.setTextColor(Color.parseColor("#333333"));
 
