@@ -30,6 +30,12 @@ public class AssetHomeActivity extends FragmentActivity {
         ActivityManager.getInstance().addActivity(this);
 
         mFragments = AssetBottomData.getFragments();
+        for (int i = 0; i < mFragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("asset_tab_" + i);
+            if (restored != null) {
+                mFragments[i] = restored;
+            }
+        }
 
         mTabLayout = findViewById(R.id.bottom_tab_layout);
         // 先挂监听再加标签：加入第一个标签时即选中并显示第0页
@@ -72,7 +78,7 @@ public class AssetHomeActivity extends FragmentActivity {
         Fragment fragment = mFragments[position];
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
-            transaction.add(R.id.home_container, fragment);
+            transaction.add(R.id.home_container, fragment, "asset_tab_" + position);
         }
         for (Fragment f : mFragments) {
             transaction.hide(f);
