@@ -50,7 +50,8 @@ public class CompanySolverDetailsActivity extends BaseActivity implements View.O
     private TextView tvCompanyType;//企业类型
     private TextView tvRunAddr;//企业运营地址
     /**
-     * Read from the "id" intent extra and sent with the attention check and with follow/unfollow.
+     * Read from the "id" intent extra and sent with the details request, the attention check and
+     * follow/unfollow.
      */
     private String mSolverId;
     /**
@@ -157,7 +158,7 @@ public class CompanySolverDetailsActivity extends BaseActivity implements View.O
     private void httpGetSolverDetails() {
         RequestService request = RetrofitFactory.getInstance(this).create(RequestService.class);
         SolverDetailsReq req = new SolverDetailsReq();
-        req.setCustomerUserId(SPUtils.get("park_user_id"));
+        req.setCustomerUserId(mSolverId);
         Call<Result<SolverDetailsResp>> call = request.getSolverDetails(req);
         call.enqueue(new MyCallback<Result<SolverDetailsResp>>(mContext) {
             @Override
