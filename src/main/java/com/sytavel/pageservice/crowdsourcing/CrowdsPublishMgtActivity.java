@@ -35,6 +35,13 @@ public class CrowdsPublishMgtActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_container) {
+                restored.remove(f);
+            }
+        }
+        restored.commitAllowingStateLoss();
         mFragments = CrowdsPublishPageData.getFragments();
         initPagerTab();
     }
