@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.List;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -34,13 +32,13 @@ public class CrowdsourcingHomeActivity extends FragmentActivity {
 
         mFragments = CrowdsourcingBottomData.getFragments();
         if (savedInstanceState != null) {
-            // Fragments restored by the system are dropped; fresh instances are added on selection.
-            List<Fragment> restored = getSupportFragmentManager().getFragments();
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (Fragment old : restored) {
-                transaction.remove(old);
+            // Reuse the fragments the manager restored into home_container instead of adding new ones.
+            for (int i = 0; i < mFragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    mFragments[i] = restored;
+                }
             }
-            transaction.commitNow();
         }
 
         initView();
@@ -112,7 +110,7 @@ public class CrowdsourcingHomeActivity extends FragmentActivity {
         // Added only once, so a fragment keeps its state when the user switches away and back.
         if (fragment != null && !fragment.isAdded()) {
             transaction.hide(fragment);
-            transaction.add(com.sytavel.R.id.home_container, fragment);
+            transaction.add(com.sytavel.R.id.home_container, fragment, String.valueOf(position));
         }
         // Hides every fragment, including the one just added, so only the selected one is shown
         // after commit.
