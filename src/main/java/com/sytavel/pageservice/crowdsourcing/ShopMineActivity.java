@@ -25,10 +25,10 @@ public class ShopMineActivity extends BaseActivity  {
 
     @Override
     protected void initData() {
-        Fragment towFragment = new MineFragment();
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.findFragmentById(R.id.fl_container) != null) {
-            return;
+        Fragment towFragment = fm.findFragmentById(R.id.fl_container);
+        if (towFragment == null) {
+            towFragment = new MineFragment();
         }
         FragmentTransaction transaction = fm.beginTransaction();
         if (!towFragment.isAdded()) {
