@@ -239,10 +239,13 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Null data means there is no default address. The add entry is shown and any address id
-     * already held is kept.
+     * Null data means there is no default address, and the add entry is shown. A reply that comes
+     * after the user picked an address leaves that address as it is.
      */
     private void onHttpGetDefaultAddrSuccess(DefaultAddrResp resp) {
+        if (mCurrAddressId != null) {
+            return;
+        }
         if (resp == null) {
             llAddAddress.setVisibility(View.VISIBLE);
             llChangeAddress.setVisibility(View.GONE);
