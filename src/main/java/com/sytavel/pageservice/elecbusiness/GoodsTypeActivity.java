@@ -28,10 +28,13 @@ public class GoodsTypeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // A new fragment is created on each call, so isAdded is always false here and the add
-        // always happens.
-        Fragment fragment = new GoodsTypeFragment();
+        // A fragment already restored into the container is reused, so the add only happens
+        // when none is there yet.
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fl_container);
+        if (fragment == null) {
+            fragment = new GoodsTypeFragment();
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
             transaction.add(R.id.fl_container, fragment);
