@@ -44,6 +44,7 @@ public class GoodsTypeListResp {
         private String name;
         private List<Child2> children;
         private String imageUrl;
+        private String id;
 
         public String getName() {
             return name;
@@ -67,6 +68,14 @@ public class GoodsTypeListResp {
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
 
         public static class Child2 {

@@ -58,7 +58,7 @@ public class GoodsTypeLevelTwoAdapter extends MyBaseAdapter<GoodsTypeListResp> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, GoodsSearchActivity.class);
-                    intent.putExtra("cateId", goodsTypeListResp.getId());
+                    intent.putExtra("cateId", item.getId());
                     // A Context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start
                     // this.
                     mContext.startActivity(intent);
