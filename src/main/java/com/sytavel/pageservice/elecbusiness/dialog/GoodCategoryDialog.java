@@ -171,11 +171,14 @@ public class GoodCategoryDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Each call replaces the list and runs initData again, which resets all selections.
+     * Each call replaces the list. Once the views exist it runs initData again, which resets all
+     * selections; before that, onCreate runs it.
      */
     public void setGoodsLevel2list(List<GoodsCateResp.Child> goodsLevel2list) {
         mGoodsLevel2list = goodsLevel2list;
-        initData();
+        if (lv != null) {
+            initData();
+        }
     }
 
     @Override
