@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class GovernMentServiceActivity extends BaseRecyclerViewActivity<GnServiceBean> {
     /**
-     * This array's length sets the item count. The other arrays are read by the same index and
-     * must be at least as long.
+     * The length of mNames sets the item count. The other text arrays are read by the same index
+     * and must be at least as long; an image is set only where this array has an entry.
      */
     private static int[] mReses = {
     };
@@ -67,9 +67,11 @@ public class GovernMentServiceActivity extends BaseRecyclerViewActivity<GnServic
 
     private List<GnServiceBean> CreateData() {
         List<GnServiceBean> result = new ArrayList<>();
-        for (int i = 0; i < mReses.length; i++) {
+        for (int i = 0; i < mNames.length; i++) {
             GnServiceBean gnService = new GnServiceBean();
-            gnService.setUrl("drawable://"+mReses[i]);
+            if (i < mReses.length) {
+                gnService.setUrl("drawable://"+mReses[i]);
+            }
             gnService.setName(mNames[i]);
             gnService.setAddress(mAddresses[i]);
             gnService.setLocation(mLocations[i]);
