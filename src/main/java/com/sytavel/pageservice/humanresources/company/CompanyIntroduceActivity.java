@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -321,6 +322,24 @@ public class CompanyIntroduceActivity extends BaseActivity implements
 			Uri uri = Uri.fromFile(new File(url));
 			this.updatePhoto(uri);
 			break;
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.mCurrentPhotoFile != null) {
+			outState.putString("current_photo_file",
+					this.mCurrentPhotoFile.getAbsolutePath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String photoPath = savedInstanceState.getString("current_photo_file");
+		if (photoPath != null) {
+			this.mCurrentPhotoFile = new File(photoPath);
 		}
 	}
 
