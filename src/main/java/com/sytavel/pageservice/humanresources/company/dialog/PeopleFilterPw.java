@@ -245,6 +245,7 @@ public class PeopleFilterPw implements View.OnClickListener, PopupWindow.OnDismi
         // 补全数据
         flIndustry.removeAllViews();
         mIndustryList.clear();
+        mSelectedIndustryId = null;
         initFirstIndustryItem();
         initOtherIndustryItem(industries);
     }
