@@ -67,7 +67,7 @@ public class ExpSelectDialog extends Dialog implements View.OnClickListener, Ada
     }
 
     private void initData() {
-        tvTitle.setText("学历");
+        tvTitle.setText("工作经验");
         // Fixed entries are appended after anything given to setKeyValueList before the first
         // show.
         fillListData();
