@@ -79,9 +79,9 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
         switch (v.getId()){
             case R.id.tv_confirm:
                 if (mFilterListener!=null){
-                    // The listener receives the field sets themselves, not copies, so later clicks
-                    // in this popup change what it holds.
-                    mFilterListener.onSelect(mSelectedCompanyScaleSet,mSelectedCompanyTypeSet,mSelectedIndustryIdSet);
+                    // The listener receives copies of the field sets, so later clicks in this
+                    // popup do not change what it holds.
+                    mFilterListener.onSelect(new HashSet<>(mSelectedCompanyScaleSet),new HashSet<>(mSelectedCompanyTypeSet),new HashSet<>(mSelectedIndustryIdSet));
                 }
                 // The listener runs before the refresh event is posted, so event receivers can
                 // read the new filter. Dismissing comes last and triggers onDismiss.
