@@ -139,8 +139,7 @@ public class CompanyTypeFilterPw implements  PopupWindow.OnDismissListener
             return;
         }
 
-        mSelectedCompanyTypeSet.clear();
-        mSelectedCompanyTypeSet.addAll(selectedSet);
+        mSelectedCompanyTypeSet = new HashSet<>(selectedSet);
 
         // dataSourceList must be the same list, in the same order, that built the items. For
         // example, a matching id at index 2 highlights child 3.
@@ -174,10 +173,10 @@ public class CompanyTypeFilterPw implements  PopupWindow.OnDismissListener
         switch (view.getId()){
             case R.id.tv_confirm:
                 if (mFilterListener != null){
-                    // The listener receives the field itself, so later item clicks change what it
+                    // The listener receives a copy, so later item clicks do not change what it
                     // holds. It runs before dismiss(), which then calls onDismiss, so the listener
                     // sees onSelect first and then onDismiss.
-                    mFilterListener.onSelect(mSelectedCompanyTypeSet);
+                    mFilterListener.onSelect(new HashSet<>(mSelectedCompanyTypeSet));
                 }
                 mPopupWindow.dismiss();
                 // -> 刷新列表
