@@ -133,8 +133,10 @@ public class IndustryFilterPw implements  PopupWindow.OnDismissListener
             return;
         }
 
-        mSelectedIndustryIdSet.clear();
-        mSelectedIndustryIdSet.addAll(selectedSet);
+        if (selectedSet != mSelectedIndustryIdSet){
+            mSelectedIndustryIdSet.clear();
+            mSelectedIndustryIdSet.addAll(selectedSet);
+        }
 
         // dataSourceList must match the list that built the items, in the same order. For example,
         // a matching id at index 0 highlights child 1.
