@@ -119,11 +119,12 @@ public class JobTypeDialog extends Dialog implements View.OnClickListener, Adapt
     }
 
     /**
-     * Call this only after the dialog has been created (shown once), because mChildAdapter is
-     * assigned in onCreate.
+     * May be called before the dialog has been created; the list is then stored and used when
+     * mChildAdapter is assigned in onCreate.
      */
     public void setList(List<JobTypeResp.Parent.Child.Leave> list) {
         leaves = list;
+        if (mChildAdapter == null) return;
         mChildAdapter.setList(list);
         mChildAdapter.notifyDataSetChanged();
     }
