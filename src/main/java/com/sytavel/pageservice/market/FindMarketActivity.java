@@ -288,9 +288,9 @@ public class FindMarketActivity extends BaseActivity implements View.OnClickList
      * 回显已选中的行业，并刷新该行业下的产品列表
      */
     private void onHttpGetFocusIndustryAndProdListSuccess(List<FocusIndustryProdItem> data) {
-        // Must run first: refreshLocalProdData reads the map filled here. The map is cleared on
-        // each load, but mFocusedIndustryBox only grows here and shrinks only when a delete
-        // succeeds. A later item with a duplicate code overwrites the earlier product list.
+        // Must run first: refreshLocalProdData reads the map filled here. The map and
+        // mFocusedIndustryBox are both cleared and refilled on each load. A later item with a
+        // duplicate code overwrites the earlier product list.
         fillFocusedIndustryBox(data); //往行业框里填充我关注点的行业，方便我对行业进行编辑操作,以及它对应的产品集合
         // Emptied before refilling, so when no industry is selected the product row stays empty.
         clearMyProdList();
@@ -316,6 +316,7 @@ public class FindMarketActivity extends BaseActivity implements View.OnClickList
     private void fillFocusedIndustryBox(List<FocusIndustryProdItem> data) {
 
         mIndustryProdsMap.clear();
+        mFocusedIndustryBox.clear();
         for (FocusIndustryProdItem industryProd : data) {
             String id = industryProd.getIndustryCode();
             List<FocusIndustryProdItem.Prod> prodList = industryProd.getProductList();
@@ -420,7 +421,9 @@ public class FindMarketActivity extends BaseActivity implements View.OnClickList
         }
         List<FocusIndustryProdItem.Prod> prods = mIndustryProdsMap.get(currentId);
         mMyProdList.clear();
-        mMyProdList.addAll(prods);
+        if (prods != null) {
+            mMyProdList.addAll(prods);
+        }
         mMyProdAdapter.notifyDataSetChanged();
     }
 }
