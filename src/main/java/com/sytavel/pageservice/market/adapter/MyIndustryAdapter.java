@@ -98,9 +98,9 @@ public class MyIndustryAdapter extends RecyclerView.Adapter<MyViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Fires before the mode check, so it also runs in edit mode ahead of the
-                    // delete dialog, and always before the selection flags change.
-                    if (mOnIndustrySelectedListener != null) {
+                    // Fires only outside edit mode, and always before the selection flags
+                    // change.
+                    if (!isEditStatus && mOnIndustrySelectedListener != null) {
                         mOnIndustrySelectedListener.onIndustrySelected(item.getIndustryCode(), item.getIndustryName());
                     }
                     if (isEditStatus) {
