@@ -136,7 +136,7 @@ public class IndustryRightFragment extends BaseFragment {
         call.enqueue(new MyCallback<Result<List<IndustryItemResp>>>(getContext()) {
             @Override
             protected void onSuccess(Result<List<IndustryItemResp>> resp) {
-                if (resp == null) {
+                if (resp == null || resp.getData() == null) {
                     return;
                 }
                 // Results are appended to the list, not swapped in, so the list only holds this
