@@ -386,7 +386,7 @@ public class MyStewardActivity extends BaseActivity implements View.OnClickListe
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 } else {
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mTel)));
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (mTel == null ? "" : mTel))));
                 }
                 break;
             case R.id.tv_complain:
