@@ -180,8 +180,10 @@ public class RoomDetailActivity extends ShowMapBaseActivity implements ShowMapDi
 
         // latx takes the longitude and laty the latitude, and showMapDialog receives them in that
         // order.
-        latx = Double.parseDouble(data.getLongitude_());
-        laty = Double.parseDouble(data.getLatitude_());
+        if (!TextUtils.isEmpty(data.getLongitude_()) && !TextUtils.isEmpty(data.getLatitude_())) {
+            latx = Double.parseDouble(data.getLongitude_());
+            laty = Double.parseDouble(data.getLatitude_());
+        }
         mAddress = data.getHouseAddr();
 
         updateBanner(data.getHouseImg());
