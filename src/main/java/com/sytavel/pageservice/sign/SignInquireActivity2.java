@@ -177,8 +177,7 @@ public class SignInquireActivity2 extends Activity implements
 
     /**
      * Order matters here. The month request runs while monthOfYear is still null, so it asks for
-     * the current month's first and last day. monthOfYear is set only afterwards, and that stored
-     * value is what event refreshes reuse.
+     * the current month's first and last day. monthOfYear is set only afterwards.
      */
     protected void initData() {
         //设置当前日期
@@ -259,6 +258,9 @@ public class SignInquireActivity2 extends Activity implements
      *
      */
     private void updateDayData(SignDetailsResp.DataBean data, String monthOfYear, int workStatus,int status){
+        if (status == 4){
+            workStatus = 4;
+        }
         //展示工作时长
         if (StringUtils.isEmpty(data.getWorkLong())){
             tvWorkTime.setText("0小时0分钟");
@@ -510,14 +512,14 @@ public class SignInquireActivity2 extends Activity implements
                         updateDayData(resp.getData(), monthOfYear, workStatus,resp.getData().getStatus());
                     }else{
                         //清空数据
-                        tvSelectDate.setText(monthOfYear+"-"+tday);
+                        tvSelectDate.setText(TextUtils.isEmpty(monthOfYear) ? mClickDate : monthOfYear+"-"+tday);
                         ll_workOn.setVisibility(View.GONE);
                         ll_workOff.setVisibility(View.GONE);
                         llNoSign.setVisibility(View.VISIBLE);
                     }
                 }else{
                     //清空数据
-                    tvSelectDate.setText(monthOfYear+"-"+tday);
+                    tvSelectDate.setText(TextUtils.isEmpty(monthOfYear) ? mClickDate : monthOfYear+"-"+tday);
                     ll_workOn.setVisibility(View.GONE);
                     ll_workOff.setVisibility(View.GONE);
                     llNoSign.setVisibility(View.VISIBLE);
@@ -541,9 +543,10 @@ public class SignInquireActivity2 extends Activity implements
     @Override
     public void onMonthChange(XCalendarView view, String monthOfYear, Date date) {
         LogUtils.LogD("change-date","monthOfYear:"+monthOfYear+","+new SimpleDateFormat("yyyy-MM-dd").format(date).toString());
-        // Only the label and mDate move to the first of the new month. mClickDate keeps the last
-        // clicked day, and the detail load that follows the month list checks that day in signMap.
+        // The label, mDate and mClickDate move to the first of the new month, and the detail load
+        // that follows the month list checks that day in signMap.
         mDate = monthOfYear+"-"+tday;
+        mClickDate = mDate;
         tvSelectDate.setText(monthOfYear+"-"+tday);
         //查询当月签到记录
         httpGetSignMonthList(monthOfYear);
@@ -557,12 +560,11 @@ public class SignInquireActivity2 extends Activity implements
     //签到后刷新此页面
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String event) {
-        // The refresh reloads the month stored by initData. onMonthChange receives monthOfYear as
-        // a parameter and never updates this field, so browsing months does not change what is
-        // reloaded here.
+        // The refresh reloads the current month, and the detail load that follows uses mClickDate.
+        // Browsing months does not change which month is reloaded here.
         if ("event_refresh_sign_inquire".equals(event)) {
             //刷新此页面
-            httpGetSignMonthList(monthOfYear);
+            httpGetSignMonthList(null);
         }
     }
 
@@ -572,6 +574,9 @@ public class SignInquireActivity2 extends Activity implements
         // This drops the EventBus subscription taken in onCreate, so refresh events stop after
         // destroy.
         EventBus.getDefault().unregister(this);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         ActivityManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
