@@ -190,6 +190,9 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
 	
 	List<String> picUriList = new ArrayList<>();
 	for(PicItem picItem : mPicList){
+		if(picItem.isAddBtn()){
+			continue;
+		}
 		picUriList.add(AppUtils.getRealFilePath(this, picItem.getPicUri()));
 	}
 	
