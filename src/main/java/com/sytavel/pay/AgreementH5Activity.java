@@ -83,7 +83,7 @@ public class AgreementH5Activity extends BaseActivity implements View.OnClickLis
         settings.setLoadWithOverviewMode(true);   //缩放至屏幕的大小
         //排版适应屏幕
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+            settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
