@@ -286,7 +286,8 @@ public class PayActivity extends BaseActivity
         tvPayLaveTime.setText(getPayLaveTime(PAY_LAVE_TIME));
         // Removing first keeps a single countdown loop when this page is shown again after a
         // repay. The first tick runs one second later, and the loop continues only if
-        // PAY_LAVE_TIME is positive by then.
+        // PAY_LAVE_TIME is positive by then; httpGetPayData starts it again once the server value
+        // arrives.
         mHandler.removeCallbacks(mPayRunnable);
         mHandler.postDelayed(mPayRunnable, 1 * 1000L);
         llAlipay.setOnClickListener(new View.OnClickListener() {
@@ -339,16 +340,18 @@ public class PayActivity extends BaseActivity
 
     private void fourthPageWork() {
         // The label and amount come from the last detail response.
-        if ("aliPayApp".equals(mAppPayResult.getPayType())) {
-            tvPayType.setText("支付宝支付");
+        if (mAppPayResult != null) {
+            if ("aliPayApp".equals(mAppPayResult.getPayType())) {
+                tvPayType.setText("支付宝支付");
+            }
+            if ("wxPayApp".equals(mAppPayResult.getPayType())) {
+                tvPayType.setText("微信支付");
+            }
+            if ("unionPayApp".equals(mAppPayResult.getPayType())) {
+                tvPayType.setText("云闪付");
+            }
+            tvPayNum2.setText(PayUtils.getPayAccount(mAppPayResult.getTotalAmount()));
         }
-        if ("wxPayApp".equals(mAppPayResult.getPayType())) {
-            tvPayType.setText("微信支付");
-        }
-        if ("unionPayApp".equals(mAppPayResult.getPayType())) {
-            tvPayType.setText("云闪付");
-        }
-        tvPayNum2.setText(PayUtils.getPayAccount(mAppPayResult.getTotalAmount()));
 
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -529,11 +532,12 @@ public class PayActivity extends BaseActivity
     }
 
     /**
-     * Does nothing until a detail response has arrived, so the current page stays shown. Order
+     * Shows the fail page when no detail response has arrived. Order
      * status 2 counts as paid and anything else as failed.
      */
     private void toPayResultPage() {
         if (mAppPayResult == null) {
+            refreshPage(FIFTH_PAGE);
             return;
         }
         if (mAppPayResult.getOrderStatus() == 2) {
@@ -615,7 +619,7 @@ public class PayActivity extends BaseActivity
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    refreshPage(FIFTH_PAGE);
                 }
             });
         }else {
@@ -691,6 +695,8 @@ public class PayActivity extends BaseActivity
                 PAY_LAVE_TIME = result.getData().getPayExpireTime()-result.getData().getSystemTime();
                 tvPayLaveTime.setText(getPayLaveTime(PAY_LAVE_TIME));
                 tvPayNum1.setText(PayUtils.getPayAccount(result.getData().getTotalAmount()));
+                mHandler.removeCallbacks(mPayRunnable);
+                mHandler.postDelayed(mPayRunnable, 1 * 1000L);
             }
 
             @Override
