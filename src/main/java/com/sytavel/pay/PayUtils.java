@@ -159,9 +159,9 @@ public class PayUtils {
             try {
                 JSONObject json = new JSONObject(result);
                 // The match is case-insensitive. A missing errCode throws JSONException, which is
-                // only printed, so the user sees no message.
+                // printed and shown to the user as a failure message.
                 if (json.getString("errCode").equalsIgnoreCase("SUCCESS")) {
-                    Log.i(TAG, "appPayRequest=" + json.getString("appPayRequest"));
+                    Log.i(TAG, "appPayRequest=" + json.optString("appPayRequest"));
                     if (json.isNull("appPayRequest")) {
                         Toast.makeText(
                                 mContext,
@@ -188,6 +188,7 @@ public class PayUtils {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, mContext.getString(R.string.get_prepayid_fail, e.getMessage()), Toast.LENGTH_LONG).show();
             }
         }
     }
