@@ -234,7 +234,7 @@ public class MyPushIntentService extends UmengMessageService {
                     msgPushBean.setContent(model.getContent());
 
                     model.setMsgPushBean(msgPushBean);
-                } else if (TextUtils.equals(model.getType(), "日志")) {
+                } else if (TextUtils.equals(model.getType(), "日志") || TextUtils.equals(model.getType(), "物业消息")) {
                     MsgPushBean msgPushBean = new MsgPushBean();
                     msgPushBean.setTitle(model.getTitle());
                     msgPushBean.setContent(model.getContent());
@@ -600,8 +600,10 @@ public class MyPushIntentService extends UmengMessageService {
                 intent.putExtra("key_url", model.getUrl());
 
                 intent.putExtra("key_isread", true);
-                intent.putExtra("id", model.getMsgPushBean().getId());
-                intent.putExtra("detailId", model.getMsgPushBean().getDetailId());
+                if (model.getMsgPushBean() != null) {
+                    intent.putExtra("id", model.getMsgPushBean().getId());
+                    intent.putExtra("detailId", model.getMsgPushBean().getDetailId());
+                }
 
                 mBuilder.setContentIntent(PendingIntent.getActivity(
                         MyPushIntentService.this,
