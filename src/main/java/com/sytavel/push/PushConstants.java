@@ -18,8 +18,5 @@ public class PushConstants {
     public static final String MI_ID = "YOUR_MI_APP_ID";
     public static final String MI_KEY = "YOUR_MI_APP_KEY";
     public static final String MESSAGE_SECRET = "YOUR_UMENG_MESSAGE_SECRET";
-    /**
-     * Same channel string that PushHelper.preInit passes to UMConfigure.preInit.
-     */
     public static final String CHANNEL = "Umeng";
 }

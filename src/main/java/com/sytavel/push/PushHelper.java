@@ -65,7 +65,7 @@ public class PushHelper {
         }
         // This call sits outside the try, so any exception from a missing UM_CODE1 entry reaches
         // the caller.
-        UMConfigure.preInit(apk, appInfo.metaData.get(apk.getPackageName() + ".UM_CODE1").toString(), "Umeng");
+        UMConfigure.preInit(apk, appInfo.metaData.get(apk.getPackageName() + ".UM_CODE1").toString(), "OVU");
 
         // Non-main processes run the full init here. The main process has to call init itself.
         if (!isMainProcess(apk)) {
