@@ -44,7 +44,7 @@ public class ReportData {
         imageView.setImageResource(mTabRes[position]);
         TextView textView = (TextView) view.findViewById(R.id.tab_content_text);
         textView.setText(mContext.getString(mTabTitle[position]));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mContext.getResources().getDimension(R.dimen.px14));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.px14));
         return view;
     }
 }
