@@ -85,6 +85,10 @@ public class ScoreVoucherActivity extends BaseActivity implements View.OnClickLi
      * dismissed by whichever step ends the chain.
      */
     private void executeSubmit() {
+        if (mPicItem.getPicUri() == null) {
+            ToastUtils.show(mContext, "请先选择凭证图片");
+            return;
+        }
         mLoadingDialog.show();
         String imgPath = AppUtils.getRealFilePath(this, mPicItem.getPicUri());
         new MyUploader().upload(mContext, imgPath, new MyUploader.Callback() {
