@@ -187,6 +187,9 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         mLoadingDialog.show();
         List<String> filePathList = new ArrayList<>();
         for (PicItem item : mPicList) {
+            if (item.isAddBtn()) {
+                continue;
+            }
             filePathList.add(AppUtils.getRealFilePath(this, item.getPicUri()));
         }
         mUploader.uploadImg(this, filePathList);
