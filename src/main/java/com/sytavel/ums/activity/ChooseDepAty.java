@@ -133,17 +133,19 @@ public class ChooseDepAty extends BaseCommAty implements LogContract.View,
                         EventBus.getDefault().post("refresh_reload_h5");
                         finish();
                     } else {
-                        // Session is written before isMustChoosePark runs, because that check
-                        // reads Session.getProjectId. If the check fails, these new values stay in
-                        // Session.
+                        // The project id is written before isMustChoosePark runs, because that
+                        // check reads Session.getProjectId. If the check fails, the previous
+                        // project id is put back.
+                        String oldProjectId = Session.getProjectId();
                         Session.setProjectId(mSaveModel.getParkId());
-                        Session.setProjectName(mSaveModel.getParkName());
-                        Session.setDeptId(mSaveModel.getId());
-                        Session.setDeptName(mSaveModel.getDeptName());
 
                         if (isMustChoosePark()) {//判断所有的数据是不是有项目，如果没有项目，返回项目提示
+                            Session.setProjectId(oldProjectId);
                             SVProgressHUD.showInfoWithStatus(aty, "请选择到项目一级");
                         } else {
+                            Session.setProjectName(mSaveModel.getParkName());
+                            Session.setDeptId(mSaveModel.getId());
+                            Session.setDeptName(mSaveModel.getDeptName());
                             // Columns after mIndex, such as the child column opened by the last
                             // click, have no checked row and are skipped. Every column up to
                             // mIndex was clicked and so has a checked position.
@@ -217,7 +219,7 @@ public class ChooseDepAty extends BaseCommAty implements LogContract.View,
                         reloadBtn.setVisibility(View.GONE);
                         mView.onLoadingStatus(mView, false, 1003, 1003, "");
                         mView.updateViewWithTag(io.getData(), "1");
-                        if (io.getData().size() == 0) {
+                        if (io.getData() == null || io.getData().size() == 0) {
                             ToastUtils.showLong(getApplicationContext(),"没有查到部门信息，请联系管理员");
                             finish();
                         }
