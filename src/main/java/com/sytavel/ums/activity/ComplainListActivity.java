@@ -48,6 +48,10 @@ public class ComplainListActivity extends BaseWrapActivity implements SwipeRefre
      * A page with fewer than 20 items is treated as the last one.
      */
     private int mPageSize = 20;
+    /**
+     * Bumped on every reset so that responses to earlier requests are ignored.
+     */
+    private int mRequestSeq;
 
     private String houseId;
     private String mStartTime;
@@ -117,6 +121,7 @@ public class ComplainListActivity extends BaseWrapActivity implements SwipeRefre
 
     private void httpRequest() {
         srl.setRefreshing(true);
+        final int requestSeq = mRequestSeq;
         Map params = new HashMap<String, String>();
         params.put("token", "xxx");
         params.put("parkId", "xxx");
@@ -135,6 +140,9 @@ public class ComplainListActivity extends BaseWrapActivity implements SwipeRefre
                 ).enqueue(new MyCallback<Result<ComplainResp>>(mContext) {
             @Override
             protected void onSuccess(Result<ComplainResp> result) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
                 // A null result or null data leaves the list and the page index unchanged; only
@@ -155,8 +163,14 @@ public class ComplainListActivity extends BaseWrapActivity implements SwipeRefre
 
             @Override
             protected void onFail(String mgs, int code) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
+                if (mPageIndex > 0) {
+                    mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                }
                 ToastUtils.showLong(mContext, "投诉失败," + mgs);
             }
 
@@ -171,6 +185,7 @@ public class ComplainListActivity extends BaseWrapActivity implements SwipeRefre
         // The scroll listener is re-added because clearOnScrollListeners detaches it once the last
         // page or an empty page is reached.
         mPageIndex = 0;
+        mRequestSeq++;
         // 先移除，避免重复添加同一个滚动监听
         mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
