@@ -352,7 +352,7 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
                             // "1024"], which gives 1024.
                             if (result.contains("app=equipment:")) {
                                 String item =
-                                        result.split("app=equipment:")[1];
+                                        result.split("app=equipment:", -1)[1];
 
                                 try {
                                     // If parsing throws, the assignment does not happen and the
