@@ -45,6 +45,7 @@ public class NeighbourActivity extends BaseWrapActivity implements SwipeRefreshL
     private String mType;
     private String mTitle;
     private View vEmpty;
+    private int mRequestSeq;
 
     @Override
     protected void initTitle() {
@@ -116,6 +117,7 @@ public class NeighbourActivity extends BaseWrapActivity implements SwipeRefreshL
         map.put("token", "xxx");
         map.put("parkId", "xxx");
         map.put("ems", "true");
+        final int seq = ++mRequestSeq;
         // Null filter values are passed as they are. Page index and size go as strings.
         RetrofitFactory.getInstance(this).create(RequestService.class).
                 getRelation(
@@ -133,6 +135,9 @@ public class NeighbourActivity extends BaseWrapActivity implements SwipeRefreshL
                 .enqueue(new MyCallback<Result<NeighbourResp>>(mContext) {
                     @Override
                     protected void onSuccess(Result<NeighbourResp> resp) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         srl.setRefreshing(false);
                         // Both loading states are cleared before the null checks. An empty
                         // response then never leaves the load-more listener stuck loading.
@@ -155,8 +160,14 @@ public class NeighbourActivity extends BaseWrapActivity implements SwipeRefreshL
 
                     @Override
                     protected void onFail(String msg, int errorCode) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         srl.setRefreshing(false);
                         mRecyclerViewOnScrollListener.setLoading(false);
+                        if (mPageIndex > 0) {
+                            mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                        }
                         ToastUtils.showLong(mContext, "获取邻里列表失败," + msg);
                     }
 
@@ -173,6 +184,7 @@ public class NeighbourActivity extends BaseWrapActivity implements SwipeRefreshL
         mPageIndex = 0;
         // Reaching the last page clears all scroll listeners. A refresh adds the same listener
         // back so paging works again.
+        mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 
