@@ -246,6 +246,13 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
                         }
 
                     }
+                    if (stepChild.getStepInfoAnswer() == null) {
+                        stepInfoAnswer = new StepInfoAnswer();
+                        stepInfoAnswer.setId(stepChild.getWORKSTEP_ID());
+                        stepInfoAnswer.setValue("");
+                        stepInfoAnswer.setPhotos(null);
+                        stepChild.setStepInfoAnswer(stepInfoAnswer);
+                    }
                 } else {
                     stepInfoAnswer = new StepInfoAnswer();
                     stepInfoAnswer.setId(stepChild.getWORKSTEP_ID());
@@ -379,6 +386,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
 
 
                 if (OperaWorkInfoss.isEmpty()) {
+                    tvQb.setClickable(true);
                     return;
                 }
                 presenter.operaWork(OperaWorkInfoss.get(0), etBz.getText().toString().trim(), lstBean);
@@ -679,9 +687,17 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
                     if (result.contains("app=equipment:")) {
                         // The device id is the text after "app=equipment:". Long.valueOf throws
                         // NumberFormatException if that text is not a plain number.
-                        String[] st = result.split("app=equipment:");
+                        String[] st = result.split("app=equipment:", -1);
 
-                        Long eq_idss = Long.valueOf(st[1]);
+                        Long eq_idss;
+                        try {
+                            eq_idss = Long.valueOf(st[1]);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showLong(mContext, "非系统设备二维码");
+                            textView.setText("未匹配对应设备");
+                            textView.setTextColor(getResources().getColor(R.color.color_FF2040));
+                            return;
+                        }
                         if (!isInteger(eq_idss + "")) {
                             Log.e("orderex: 2", result);
                             ToastUtils.showLong(mContext, "非系统设备二维码");
