@@ -312,8 +312,9 @@ public class SearchILiDaAty extends BaseCommAty implements LogContract.View {
                 break;
             case R.id.id_order_finish_txt:
                 //确定
-                long start = TimeUtils.dateToStamp("yyyy-MM-dd HH:mm", mStartTime);
-                long end = TimeUtils.dateToStamp("yyyy-MM-dd HH:mm", mEndTime);
+                String pattern = TextUtils.equals(page, "jiaofei") ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm";
+                long start = TimeUtils.dateToStamp(pattern, mStartTime);
+                long end = TimeUtils.dateToStamp(pattern, mEndTime);
                 if (end > 0 && end < start) {
                     SVProgressHUD.showInfoWithStatus(aty, "结束时间必须大于开始时间");
                     return;
