@@ -162,6 +162,10 @@ public class SelectEquipmentLocationActivity extends BaseActivity implements Sel
         // The shown list is emptied before the request and refilled by updateDatas, so a reload
         // replaces rows instead of extending them.
         dataBeans.clear();
+        if (null != adapter) {
+            adapter.setmDatas(this.dataBeans);
+            adapter.notifyDataSetChanged();
+        }
         Map<String, String> map = new HashMap<>();
         map.put("token", SPUtils.get("token"));
         map.put("parkId", Session.getProjectId());
@@ -187,8 +191,8 @@ public class SelectEquipmentLocationActivity extends BaseActivity implements Sel
                 .enqueue(new Callback<Result<EquipmentList>>() {
                     @Override
                     public void onResponse(Call<Result<EquipmentList>> call, Response<Result<EquipmentList>> response) {
-                        // A null body shows a toast and leaves the list empty.
-                        if (response.body() != null) {
+                        // A null body or null data shows a toast and leaves the list empty.
+                        if (response.body() != null && response.body().getData() != null) {
                             updateDatas(response.body().getData().getData());
                         } else {
                             ToastUtils.showLong(mContext, "查询设备列表失败");
@@ -220,8 +224,7 @@ public class SelectEquipmentLocationActivity extends BaseActivity implements Sel
                     floorId = ((SelectHome) o).getFloorId();
                     houseId = ((SelectHome) o).getHouseId();
                     equipmentID = null;
-                    // The adapter still holds the previous list until updateDatas passes it this
-                    // one.
+                    // getEquipmentList passes this new list to the adapter.
                     dataBeans = new ArrayList<>();
                     getEquipmentList(floorId, stageId, "", "", -1);
                 }
@@ -315,8 +318,9 @@ public class SelectEquipmentLocationActivity extends BaseActivity implements Sel
 
     @Override
     public void updateDatas(List<EquipmentList.DataBean> mDatas) {
-        // Appends to dataBeans, then points the adapter at it, because this field may have been
-        // replaced by a new list.
+        // Replaces the contents of dataBeans, then points the adapter at it, because this field
+        // may have been replaced by a new list.
+        dataBeans.clear();
         dataBeans.addAll(mDatas);
         if (null != adapter) {
             adapter.setmDatas(this.dataBeans);
