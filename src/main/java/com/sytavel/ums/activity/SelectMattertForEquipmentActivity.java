@@ -190,12 +190,14 @@ public class SelectMattertForEquipmentActivity  extends BaseActivity implements 
                 .enqueue(new Callback<Result2<List<ParkInfoById>>>() {
             @Override
             public void onResponse(Call<Result2<List<ParkInfoById>>> call, Response<Result2<List<ParkInfoById>>> response) {
-                // Only CODE "0" fills the lists. Any other code is dropped without a message.
-                if (TextUtils.equals("0", response.body().getCODE())){
+                // Only CODE "0" fills the lists. Any other reply shows a failure message.
+                if (response.body() != null && TextUtils.equals("0", response.body().getCODE())){
                    setFisrtlevel(response.body().getData());
                     // Keeps the tree that built the first-level rows, so row positions can index
                     // the tree's stages directly.
                     setParkInfoByIdList(response.body().getData());
+                } else {
+                    ToastUtils.showLong(mContext,"获取报事房屋列表失败");
                 }
 
             }
@@ -248,7 +250,7 @@ public class SelectMattertForEquipmentActivity  extends BaseActivity implements 
                         }
                         bsfw = adapters.get(1).getDatas().get(selectHouseRb.getPosition()).getText();
                         bsfwid =  adapters.get(1).getDatas().get(selectHouseRb.getPosition()).getId();
-                        selectHome.setHome(selectHome.getHome()+bsfw);
+                        selectHome.setHome(datasList.get(0).get(clickpositionFirst).getText()+bsfw);
                         selectHome.setId(bsfwid);
                         selectHome.setFloorId(bsfwid);
                         adapters.get(1).notifyDataSetChanged();
