@@ -54,6 +54,7 @@ public class TheMatterHouseAty extends BaseWrapActivity implements SwipeRefreshL
      * A page with fewer than 20 items is taken as the last one.
      */
     private int mPageSize = 20;
+    private int mRequestSeq;
 
     /**
      * handler For RecyclerView
@@ -162,6 +163,7 @@ public class TheMatterHouseAty extends BaseWrapActivity implements SwipeRefreshL
         String parkId = Session.getProjectId();
         Call<Result<HouseListModel>> call;
         RequestService service = RetrofitFactory.getInstance(this).create(RequestService.class);
+        final int seq = ++mRequestSeq;
         // With a search name, the request omits the phone, owner and house fields. Otherwise the
         // full query is sent.
         if (!StringUtils.isEmpty(mSearchName)) {
@@ -175,6 +177,9 @@ public class TheMatterHouseAty extends BaseWrapActivity implements SwipeRefreshL
         call.enqueue(new MyCallback<Result<HouseListModel>>(mContext) {
             @Override
             protected void onSuccess(Result<HouseListModel> resp) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 // The loading flag is cleared on both success and failure, so the next scroll can
                 // trigger load-more again.
@@ -190,8 +195,14 @@ public class TheMatterHouseAty extends BaseWrapActivity implements SwipeRefreshL
 
             @Override
             protected void onFail(String msg, int errorCode) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
+                if (mPageIndex > 0) {
+                    mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                }
                 ToastUtils.showLong(mContext, "获取失败," + msg);
             }
 
@@ -260,6 +271,7 @@ public class TheMatterHouseAty extends BaseWrapActivity implements SwipeRefreshL
      */
     protected void resetList() {
         mPageIndex = 0;
+        mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 
