@@ -117,12 +117,14 @@ public class TheMatterNewActivity extends BaseActivity implements TheMatterContr
         } catch (Exception e) {
             e.printStackTrace();
         }
-        //给定位客户端对象设置定位参数
-        locationClient.setLocationOption(getDefaultOption());
-        //设置定位回调监听
-        locationClient.setLocationListener(locationListener);
-        //启动定位
-        locationClient.startLocation();
+        if (locationClient != null) {
+            //给定位客户端对象设置定位参数
+            locationClient.setLocationOption(getDefaultOption());
+            //设置定位回调监听
+            locationClient.setLocationListener(locationListener);
+            //启动定位
+            locationClient.startLocation();
+        }
 
 
         receiver = new Receiver();
