@@ -146,12 +146,12 @@ public class WorkOrderTypeActivity1 extends com.sytavel.base.BaseActivity implem
                         finish();
                         overridePendingTransitionOut();
                     }
-                    if (TextUtils.equals(workTypeStatus, "2")) {
+                    else if (TextUtils.equals(workTypeStatus, "2")) {
                         Rxbus.getDefault().send(new CustomerWorkType(Two_work_Name, Two_work_Id, workTypeStatus));
                         finish();
                         overridePendingTransitionOut();
                     }
-                    if (TextUtils.equals(workTypeStatus, "3")) {
+                    else if (TextUtils.equals(workTypeStatus, "3")) {
                         Rxbus.getDefault().send(new RepairWorkType(Two_work_Name, Two_work_Id, workTypeStatus));
                         finish();
                         overridePendingTransitionOut();
@@ -263,6 +263,7 @@ public class WorkOrderTypeActivity1 extends com.sytavel.base.BaseActivity implem
         typework2 = "";
         workTypeId2 = "";
         if (mSaveMap == null || mSaveMap.size() <= 0) {
+            idFlowlayout2.getAdapter().notifyDataChanged();
             return;
         }
 //         用Map.keySet()方法返回一个包含map中的key的set<K>
@@ -277,10 +278,10 @@ public class WorkOrderTypeActivity1 extends com.sytavel.base.BaseActivity implem
                         mSaveTwoWorkId.add(cc.getID());
                         mSaveTwoWorkName.add(cc.getWORKTYPE_NAME());
                     }
-                    idFlowlayout2.getAdapter().notifyDataChanged();
                 }
             }
         }
+        idFlowlayout2.getAdapter().notifyDataChanged();
     }
 
 
