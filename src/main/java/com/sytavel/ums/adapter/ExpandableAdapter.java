@@ -438,7 +438,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
             TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
             tv_name.setText(bean.getDESCRIPTION());
             final TextView tv_oksb = (TextView) view.findViewById(R.id.tv_oksbid);
-            tv_oksb.setText(bean.getStepInfoAnswer().getValue());
+            tv_oksb.setText(answer != null ? answer.getValue() : null);
             if (tv_oksb.getText().toString().trim().equals("工单设备已匹配")) {
                 tv_oksb.setTextColor(mContext.getResources().getColor(R.color.color_68de97));
             } else if (tv_oksb.getText().toString().trim().equals("未匹配对应设备")) {
@@ -497,8 +497,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 
         for (int i = 0; i < PUNCTUATION.length; i++) {
             // 判断是否存在标点符号，且不为null和“”
-            if (steplistBean.getOPTIONS_LIST().contains(PUNCTUATION[i])
-                    && !TextUtils.isEmpty(steplistBean.getOPTIONS_LIST())) {
+            if (!TextUtils.isEmpty(steplistBean.getOPTIONS_LIST())
+                    && steplistBean.getOPTIONS_LIST().contains(PUNCTUATION[i])) {
 
                 // 计算有多少个符号
                 char[] chasList = steplistBean.getOPTIONS_LIST().toCharArray();
@@ -521,11 +521,14 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
                         // String.split takes a regex, but each of the three separators matches
                         // itself literally.
                         mItems.add(steplistBean.getOPTIONS_LIST().split(
-                                PUNCTUATION[i])[b]);
+                                PUNCTUATION[i], -1)[b]);
                     }
 
                 }
             }
+        }
+        if (mItems.isEmpty() && !TextUtils.isEmpty(steplistBean.getOPTIONS_LIST())) {
+            mItems.add(steplistBean.getOPTIONS_LIST());
         }
 
     }
