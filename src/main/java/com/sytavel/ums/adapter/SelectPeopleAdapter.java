@@ -62,10 +62,10 @@ public class SelectPeopleAdapter<T> extends CommonAdapter<T> {
                 @Override
                 public void onClick(View view) {
                     // The cap applies only without select-all and only for type "all". Once total
-                    // reaches 3, a click unchecks the box, shows a toast and sends nothing.
+                    // reaches 3, a click on an unselected person unchecks the box, shows a toast and sends nothing.
                     if (!isSelectAll){
                         if (TextUtils.equals("all",isType)){
-                            if (total>=3){
+                            if (total>=3 && !((PersonList.ListBean) t).isSeclect()){
                                 holder.setChecked(R.id.checkbox, false);
                                 ToastUtils.showLong(mContext,"最多只能选择三人");
                                 return;
