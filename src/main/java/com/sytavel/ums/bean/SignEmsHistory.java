@@ -36,7 +36,7 @@ public class SignEmsHistory implements Serializable {
      * Same fields as SignHistory plus DEVICE_CODE, DEVICE_MODEL and domain_id. EQUIPMENT_ID is
      * typed Object here and String there, so copying between them needs a type check.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         /**
          * int, so a missing value reads as 0 and cannot be told from a real 0.
