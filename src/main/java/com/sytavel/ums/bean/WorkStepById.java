@@ -43,7 +43,7 @@ public class WorkStepById implements Serializable {
     public void setWORKTASK_ID(String WORKTASK_ID) {
         this.WORKTASK_ID = WORKTASK_ID;
     }
-    public static class SteplistBean {
+    public static class SteplistBean implements Serializable {
         private String DESCRIPTION;
         private String ID;
         private String OPERATION_TYPE;
@@ -113,7 +113,7 @@ public class WorkStepById implements Serializable {
         }
     }
 
-    public static class ArrBean {
+    public static class ArrBean implements Serializable {
         private String DESCRIPTION;
         private String ID;
         private String OPERA_NAME;
