@@ -229,7 +229,7 @@ public class WorkunitList implements Serializable {
      * One row of the page held in data. Field names stay in upper case, and changing one changes
      * the accessor names built from it.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * An int, so a row whose IS_EQUIP was never set reads as 0.
          */
