@@ -187,6 +187,7 @@ public class HouseOrderListFrg extends BaseCommFrg implements SwipyRefreshLayout
                 mRecordPage++;
             }
         }
+        mIndex = mRecordPage;
         //网络请求参数
         Map<String, String> params = new HashMap<>();
         params.put("token", "xxx");
@@ -245,9 +246,10 @@ public class HouseOrderListFrg extends BaseCommFrg implements SwipyRefreshLayout
      */
     @Override
     public <T> void updateViewWithLoadMore(T data, boolean loadMore, String table) {
-        if (null != mSwipyRefreshLayout)
+        if (null != mSwipyRefreshLayout) {
             mSwipyRefreshLayout.setRefreshing(false);
-        mSwipyRefreshLayout.setVisibility(View.VISIBLE);
+            mSwipyRefreshLayout.setVisibility(View.VISIBLE);
+        }
         if (!loadMore) {
             mHouses.clear();
         }
@@ -270,7 +272,8 @@ public class HouseOrderListFrg extends BaseCommFrg implements SwipyRefreshLayout
         }
         if (mHouses.isEmpty()) {
             dataStatus(3);
-            mSwipyRefreshLayout.setVisibility(View.GONE);
+            if (null != mSwipyRefreshLayout)
+                mSwipyRefreshLayout.setVisibility(View.GONE);
         }
     }
 
