@@ -156,6 +156,8 @@ public class OwnerRelativeFrg extends BaseCommFrg implements
             }
         }
 
+        mIndex = mRecordPage;
+
         Map<String, String> map = new HashMap<>();
         map.put("token", "xxx");
         map.put("parkId", "xxx");
@@ -169,7 +171,7 @@ public class OwnerRelativeFrg extends BaseCommFrg implements
                         SPUtils.get("token"),
                         id,
                         pos,
-                        mIndex + "",
+                        mRecordPage + "",
                         20 + "",
                         "true")
                 .enqueue(new MyCallback<Result<List<HouseListModel>>>(getActivity()) {
@@ -222,10 +224,10 @@ public class OwnerRelativeFrg extends BaseCommFrg implements
         if(null != mSwipyRefreshLayout){
 
             mSwipyRefreshLayout.setRefreshing(false);
+            // Shown on every update, so rows that arrive after an empty result (which hid the layout)
+            // appear again.
+            mSwipyRefreshLayout.setVisibility(View.VISIBLE);
         }
-        // Shown on every update, so rows that arrive after an empty result (which hid the layout)
-        // appear again.
-        mSwipyRefreshLayout.setVisibility(View.VISIBLE);
 
         // A fresh load empties the list even when t is null, so a refresh that returns nothing
         // leaves no old rows.
@@ -252,7 +254,9 @@ public class OwnerRelativeFrg extends BaseCommFrg implements
         // hides the refresh layout.
         if (mHouses.isEmpty()) {
             dataStatus(3);
-            mSwipyRefreshLayout.setVisibility(View.GONE);
+            if (null != mSwipyRefreshLayout) {
+                mSwipyRefreshLayout.setVisibility(View.GONE);
+            }
         }
     }
 
