@@ -144,6 +144,7 @@ public class QrCodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
                             isDataError = true;
                             dataStatus(3, "暂无二维码设备信息");
                         } else {
+                            isDataError = false;
                             List<QrCodeModel> qrCodes = resp.getData().getData();
                             // A refresh replaces the rows and a load-more appends them.
                             if (!isLoadMore) {
