@@ -961,6 +961,8 @@ public class TheMatterCustomerFrg extends BaseCommFrg implements TheMatterContra
             // string back on ",".
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             mSaveMatterModel.setSave_pic(stringBuilder.toString());
+        } else {
+            mSaveMatterModel.setSave_pic("");
         }
         OrderHandleDao.getInstance().insertHandleMatterId(mSaveMatterModel);
         ToastUtils.showLong(getActivity(), "保存成功");
