@@ -169,7 +169,7 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
     private ImageView ivSave;
     private RelativeLayout rlTj;
     boolean isClosed = true;
-    boolean isOpened = true;
+    boolean isOpened = false;
 
     private File tempFile;                    //拍照
     private String mCurrentPhotoPath;        //拍照
@@ -469,6 +469,9 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
                 // camera moves; re-reading it here keeps the shown address in step with the pin.
                 // locationMarker exists only once addMarkerInScreenCenter has run from the first
                 // onResume.
+                if (locationMarker == null) {
+                    return;
+                }
                 searchLatlonPoint = new LatLonPoint(locationMarker.getPosition().latitude,
                         locationMarker.getPosition().longitude);
                 geoAddress();
@@ -547,8 +550,8 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
             Log.e("huangtao: ", "down");
             Log.e("huangtao: ", "down + " + SCROLL_BY_PX);
             // The isClosed/isOpened pair lets each 450 px shift run once per state change, so
-            // repeated callbacks with the same percent cannot pile up offsets. Both start true, so
-            // whichever state arrives first is applied.
+            // repeated callbacks with the same percent cannot pile up offsets. They start in the
+            // closed state that defaultAnimate sets up, so only an open state is applied first.
             if (isClosed) {
                 // Scrolling by -450 px brings the map point that sat 450 px above centre to the
                 // centre, and the pin moves there too, so the picked location stays under the pin.
@@ -861,7 +864,7 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
         mSaveMatterModel.setMatter_desc(getDESCRIPTION());
 
         // Paths are joined with commas and the trailing comma removed, e.g. [a, b] gives "a,b". An
-        // empty list leaves the previously stored Save_pic unchanged.
+        // empty list stores an empty Save_pic.
         if (!showPics.isEmpty()) {
             StringBuilder image = new StringBuilder();
             for (int i = 0; i < showPics.size(); i++) {
@@ -872,6 +875,8 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
             }
             image.deleteCharAt(image.length() - 1);
             mSaveMatterModel.setSave_pic(image.toString());
+        } else {
+            mSaveMatterModel.setSave_pic("");
         }
         OrderHandleDao.getInstance().insertHandleMatterId(mSaveMatterModel);
 
@@ -1136,6 +1141,7 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
                 mlocationClient = new AMapLocationClient(frg);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             mLocationOption = new AMapLocationClientOption();
 
