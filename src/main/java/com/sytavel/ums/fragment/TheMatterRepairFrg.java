@@ -263,12 +263,14 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
 
                             @Override
                             protected void onFail(String msg, int errorCode) {
-                                mView2.onLoadingStatus(mView2, false, 1002, 1002, msg);
+                                if (mView2 != null)
+                                    mView2.onLoadingStatus(mView2, false, 1002, 1002, msg);
                             }
 
                             @Override
                             public void onTokenOut() {
-                                mView2.onLoadingStatus(mView2, false, 1002, 1002, "");
+                                if (mView2 != null)
+                                    mView2.onLoadingStatus(mView2, false, 1002, 1002, "");
                             }
                         });
             }
@@ -1036,7 +1038,7 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
         mSaveMatterModel.setDevice_model(tvXh.getText().toString().trim());
         mSaveMatterModel.setDetail_place(getRemarks());
         mSaveMatterModel.setMatter_desc(getDESCRIPTION());
-        // save_pic is written only when there are pictures.
+        // save_pic is cleared when there are no pictures.
         if (!showPics.isEmpty()) {
             StringBuilder str = new StringBuilder();
             for (int i = 0; i < showPics.size(); i++) {
@@ -1048,6 +1050,8 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
             // matches the split(",") used when the draft is restored in initView.
             str.deleteCharAt(str.length() - 1);
             mSaveMatterModel.setSave_pic(str.toString());
+        } else {
+            mSaveMatterModel.setSave_pic("");
         }
         OrderHandleDao.getInstance().insertHandleMatterId(mSaveMatterModel);
         ToastUtils.showLong(getActivity(), "保存成功");
@@ -1066,8 +1070,8 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
         if (requestCode == PermissionsCode && resultCode == 0) {
             takePhotoByCamera();
         }
-        // Everything below runs only on RESULT_OK.
-        if (resultCode != Activity.RESULT_OK) {
+        // Everything below, except the scan result, runs only on RESULT_OK.
+        if (resultCode != Activity.RESULT_OK && requestCode != REQUEST_CODE) {
             return;
         }
         if (requestCode == 112) {
@@ -1105,13 +1109,14 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
             if (resultCode == Activity.RESULT_OK) {
                 String mScanResult = data.getStringExtra("result");
                 LogUtils.LogE("dev_b", mScanResult);
-                if (mScanResult.equals("")) {
+                if (TextUtils.isEmpty(mScanResult)) {
                     ToastUtils.showLong(getActivity(), "请重新扫描");
                 } else {
                     // The scanned text must contain "equip.html", and also "id=" and "&app=" in
                     // that order. For example, "...equip.html?id=42&app=1" gives id "42" and
                     // update "1".
-                    if (mScanResult.contains("equip.html")) {
+                    if (mScanResult.contains("equip.html") && mScanResult.indexOf("id=") >= 0
+                            && mScanResult.indexOf("id=") + 3 <= mScanResult.indexOf("&app")) {
                         Log.e("dev_a: ", "1111---id");
                         String id = mScanResult.substring(mScanResult.indexOf("id=") + 3, mScanResult.indexOf("&app"));
                         String update = mScanResult.substring(mScanResult.indexOf("&app=") + 5);
@@ -1132,12 +1137,14 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
 
                                     @Override
                                     protected void onFail(String msg, int errorCode) {
-                                        mView2.onLoadingStatus(mView2, false, 1002, 1002, msg);
+                                        if (mView2 != null)
+                                            mView2.onLoadingStatus(mView2, false, 1002, 1002, msg);
                                     }
 
                                     @Override
                                     public void onTokenOut() {
-                                        mView2.onLoadingStatus(mView2, false, 1002, 1002, "");
+                                        if (mView2 != null)
+                                            mView2.onLoadingStatus(mView2, false, 1002, 1002, "");
                                     }
                                 });
                     } else {
