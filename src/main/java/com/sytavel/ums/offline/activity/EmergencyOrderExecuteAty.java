@@ -497,6 +497,14 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
     public void onUploadImgFail(String msg, int errorCode) {
         Log.e("EmergencyOrderExecute", "onUploadImgSuccess: 图片上传失败");
         LoadingDialog.cancel();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                isTo3(mSavePics);
+                mUpPicAdp.setDatas(mSavePics);
+                mUpPicAdp.notifyDataSetChanged();
+            }
+        });
         mView.onLoadingStatus(mView, false, 1002, 1002, "上传图片失败");
     }
 
