@@ -217,6 +217,7 @@ public class MyOrderProgressAty extends BaseCommAty implements LogContract.View 
                     if (mSaveOrderDetail.getWORKUNIT_TYPE() == 2) {
                         mTxtLeftAction.setVisibility(View.GONE);
                         mTxtLeftAction.setText("回访");
+                        mTxtLeftAction2.setVisibility(View.VISIBLE);
                         mTxtLeftAction2.setText("报事照片");
                     }
 
@@ -828,17 +829,19 @@ public class MyOrderProgressAty extends BaseCommAty implements LogContract.View 
                                     mTxtTaskScan.setText(mValueModel.getValue());
                                 }
                             }
+                            final LinearLayout mStepLinear = mLinearOrderStep;
+                            final Button mActionBtn = mTxtAction;
                             mTxtAction.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     if (isShowAction) {
-                                        mLinearOrderStep.setVisibility(View.GONE);
+                                        mStepLinear.setVisibility(View.GONE);
                                         isShowAction = false;
-                                        mTxtAction.setText("展开");
+                                        mActionBtn.setText("展开");
                                     } else {
-                                        mLinearOrderStep.setVisibility(View.VISIBLE);
+                                        mStepLinear.setVisibility(View.VISIBLE);
                                         isShowAction = true;
-                                        mTxtAction.setText("收起");
+                                        mActionBtn.setText("收起");
                                     }
                                 }
                             });
