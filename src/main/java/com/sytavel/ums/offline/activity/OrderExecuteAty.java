@@ -800,7 +800,7 @@ public class OrderExecuteAty extends BaseCommAty implements LogContract.View{
 					Log.e("onActivityResult: ", "test : empty");
 					ToastUtils.show(OrderExecuteAty.this, "请重新扫描");
 				} else {
-					if (result.contains("app=equipment:")){
+					if (result.contains("app=equipment:") && result.split("app=equipment:").length > 1){
 						// Expects text like "...app=equipment:123", which yields ID "123" from the
 						// part after the first marker.
 						String[] strings = result.split("app=equipment:");
