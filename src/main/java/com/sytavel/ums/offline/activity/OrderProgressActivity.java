@@ -948,7 +948,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
 
                             } else if (htNum > 0) {
 
-                                for (int a = 0; a < htNum + 1; a++) {
+                                for (int a = 0; a < Math.min(htNum + 1, data.getPHOTO().split(",").length); a++) {
                                     imgUrls.add(data.getPHOTO().split(",")[a]);
                                 }
 
