@@ -322,6 +322,7 @@ public class OrderWorkAty extends BaseAty1 implements ViewPager.OnPageChangeList
                         // All requests are sent inside one UI-thread task, and each completion
                         // check runs in another UI-thread task. The check therefore never sees
                         // start before the loop has finished counting.
+                        start = end = 0;
                         for (int i = 0; i < mUpLoadPics.size(); i++) {
                             UpLoadPicModel picModel = mUpLoadPics.get(i);
                             // start must match the number of requests actually sent, or end can
@@ -485,23 +486,25 @@ public class OrderWorkAty extends BaseAty1 implements ViewPager.OnPageChangeList
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("stepId", stepId);
-                // This entry is added before the file is processed, so it uses the loop index even
-                // when that picture later fails.
-                jsonObject.put("fileIndex", i);
-                jsonArray.put(jsonObject);
+                // This entry is added only after its part, so it uses the same index as the part name.
+                jsonObject.put("fileIndex", fileIndex);
 
                 String picPath = pics.get(i);
                 File toFile = new File(picPath);
                 Bitmap bitmap = DeviceUtil.getSmallBitmap(picPath);
                 // 压缩后以 small_ 前缀保存到相册目录
                 FileOutputStream out = new FileOutputStream(new File(PictureUtil.getAlbumDir(), "small_" + toFile.getName()));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } finally {
+                    out.close();
+                }
                 File smallPath = new File(PictureUtil.getAlbumDir(), "small_" + toFile.getName());
                 RequestBody pic = RequestBody.create(MediaType.parse("image/png"), smallPath);
                 // The quotes embedded in the key add a filename to the part header. Example: index
                 // 0 for /sdcard/a.jpg gives the key file0"; filename="a.jpg.
                 params.put("file" + fileIndex + "\"; filename=\"" + toFile.getName(), pic);
+                jsonArray.put(jsonObject);
                 // Advances only after a part was added, so part names have no gaps. A failed
                 // picture shifts the later ones down by one.
                 fileIndex++;
