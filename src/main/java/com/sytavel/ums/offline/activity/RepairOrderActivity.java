@@ -156,7 +156,7 @@ public class RepairOrderActivity extends BaseActivity implements RepairOrderCont
                             tvName.setText(select.getName());
                             String dept = select.getDeptName();
                             // Example: a seven-character name "ABCDEFG" is shown as "(ABCDE...)".
-                            if (dept.length() >= 5) dept = dept.substring(0, 5) + "...";
+                            if (dept.length() > 5) dept = dept.substring(0, 5) + "...";
                             tvDepName.setText("(" + dept + ")");
                             Glide.with(mActivity).load(select.getUrl()).into(ivAddzr);
                             ivAddzr2.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class RepairOrderActivity extends BaseActivity implements RepairOrderCont
                         }else if (select.getPeopletype() == 2){//管理人
                             tvGlr.setText(select.getName());
                             String dept = select.getDeptName();
-                            if (dept.length() >= 5) dept = dept.substring(0, 5) + "...";
+                            if (dept.length() > 5) dept = dept.substring(0, 5) + "...";
                             tvDepGlr.setText("(" + dept + ")");
                             Glide.with(mActivity).load(select.getUrl()).into(ivAddglr);
                             ivAddglr2.setVisibility(View.VISIBLE);
@@ -280,9 +280,9 @@ public class RepairOrderActivity extends BaseActivity implements RepairOrderCont
                 if (!TextUtils.isEmpty(xzr) && xzr.contains("null")){
                     xzr = xzr.replace("null","");
                 }
-                // Rejects the submit when the executor's id appears anywhere in the joined
+                // Rejects the submit when the executor's id equals one of the ids in the joined
                 // assistant string.
-                if(xzr!= null && xzr.contains(lxr)){
+                if(xzr!= null && ("," + xzr).contains("," + lxr + ",")){
                     ToastUtils.show(mContext,"执行人和协助人不能为同一人");
                     break;
                 }
@@ -370,9 +370,13 @@ public class RepairOrderActivity extends BaseActivity implements RepairOrderCont
                     public void onResponse(Call<DoBean> call, Response<DoBean> response) {
                         DoBean doBean = response.body();
                         // Only CODE "0" counts as success and closes the screen.
-                        if(doBean.getCODE().equals("0")){
+                        if(doBean != null && "0".equals(doBean.getCODE())){
                             ToastUtils.show(mContext,"派发工单成功");
                             mTasksView.finAct();
+                        } else {
+                            mTasksView.dismissLoadingDialog();
+                            mTasksView.setCanClick(true);
+                            ToastUtils.show(mContext,"派发工单失败");
                         }
                     }
 
