@@ -174,8 +174,8 @@ public class SelectPeopleActivity extends BaseActivity implements SelectPeopleCo
                 map.put("personType", "exec");
                 map.put("deptId", Session.getDeptId());
                 if (getIntent().getStringExtra("WORKTYPE_ID").equals("2")) {
-                    // Only this branch takes sourceUserId from the "SOURCE_PERSON" extra. All
-                    // other "WORKTYPE_ID" 2 branches use the session user id.
+                    // Type 0 takes sourceUserId from the "SOURCE_PERSON" extra, here and when
+                    // searching. All other "WORKTYPE_ID" 2 branches use the session user id.
                     map.put("sourceUserId", "" + (getIntent().getStringExtra("SOURCE_PERSON")));
 
                 }
@@ -220,7 +220,7 @@ public class SelectPeopleActivity extends BaseActivity implements SelectPeopleCo
                 map.put("personType", "exec");
                 map.put("deptId", Session.getDeptId());
                 if (getIntent().getStringExtra("WORKTYPE_ID").equals("2")) {
-                    map.put("sourceUserId", Session.getUserId());
+                    map.put("sourceUserId", "" + (getIntent().getStringExtra("SOURCE_PERSON")));
                 }
                 getPeople(currentIndex, 20, map);
             } else if (getIntent().getIntExtra("peopletype", -1) == 1) {
@@ -274,6 +274,8 @@ public class SelectPeopleActivity extends BaseActivity implements SelectPeopleCo
                 // query are not mixed into the new ones.
                 currentIndex = 0;
                 datas = new ArrayList<>();
+                isSelect = false;
+                tvYxz.setText("已经选择0人");
                 Log.e("tester: ", "textwatch--" + s);
                 name = s.toString();
                 String PARK_ID = getIntent().getStringExtra("PARK_ID");
@@ -299,6 +301,8 @@ public class SelectPeopleActivity extends BaseActivity implements SelectPeopleCo
                 // after the response arrives.
                 datas = new ArrayList<>();
                 currentIndex = 0;
+                isSelect = false;
+                tvYxz.setText("已经选择0人");
                 initData();
                 refreshLayout.onRefreshComplete();
             }
@@ -427,6 +431,7 @@ public class SelectPeopleActivity extends BaseActivity implements SelectPeopleCo
                     for (int i = 0; i < listBeans.size(); i++) {
                         if (listBeans.get(i).getNAME().equals(peopleName)) {
                             listBeans.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -500,6 +505,9 @@ public class SelectPeopleActivity extends BaseActivity implements SelectPeopleCo
                     @Override
                     public void onResponse(Call<Result<PersonList>> call, final Response<Result<PersonList>> response) {
                         mTasksView.dismissLoadingDialog();
+                        if (response.body() == null || response.body().getData() == null) {
+                            return;
+                        }
                         PersonList personList = response.body().getData();
                         int pagested = personList.getPageTotal();
                         // For pageTotal 3: at index 0 or 1 the index advances and load-more stays
