@@ -155,6 +155,7 @@ public class WorkOrderRvaluateActivity extends BaseActivity implements WorkEvalu
         if (showPicCount == 0) {
             RelativeLayout childView = (RelativeLayout) mPicGLayout.getChildAt(0);
             childView.setVisibility(View.VISIBLE);
+            childView.removeAllViews();
             View child = getPicLayoutChildForYyzz(null, 0);
             if (child != null) {
                 childView.addView(child);
@@ -165,6 +166,7 @@ public class WorkOrderRvaluateActivity extends BaseActivity implements WorkEvalu
 
                 RelativeLayout childView = (RelativeLayout) mPicGLayout.getChildAt(i);
                 childView.setVisibility(View.VISIBLE);
+                childView.removeAllViews();
                 View child = getPicLayoutChildForYyzz(imgUri, i);
                 if (child != null) {
                     childView.addView(child);
@@ -425,6 +427,8 @@ public class WorkOrderRvaluateActivity extends BaseActivity implements WorkEvalu
             @Override
             public void doError(Throwable e) {
                 e.printStackTrace();
+                mTasksView.dismissLoadingDialog();
+                ToastUtils.show(mContext, "图片上传失败");
             }
             @Override
             public void onNext(List<String> value) {
