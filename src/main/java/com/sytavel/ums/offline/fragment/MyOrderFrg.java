@@ -518,11 +518,10 @@ public class MyOrderFrg extends BaseCommFrg implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         OrderItemModel model = (OrderItemModel) mOrderAdp.getItem(position);
-        Intent intent = null;
+        Intent intent = new Intent(frg, MyOrderProgressAty.class);
         // Offline rows also pass the whole model and the offline flag to the progress screen.
         if(mOffLine == 100){
             // 离线工单
-            intent = new Intent(frg, MyOrderProgressAty.class);
             intent.putExtra("key_model", model);
             intent.putExtra("key_offline_order", mOffLine);
         }
