@@ -74,7 +74,7 @@ public class EqumentListPresenter implements IPresenter {
         call.enqueue(new MyCallback<Result<EquipmentList>>(mContext) {
             @Override
             protected void onSuccess(Result<EquipmentList> response) {
-                if (mView == null) {
+                if (mView == null || mCall != call) {
                     return;
                 }
                 List<HouseItemModel> rows = new ArrayList<>();
@@ -96,7 +96,7 @@ public class EqumentListPresenter implements IPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
-                if (mView != null) {
+                if (mView != null && mCall == call) {
                     mView.onLoadingStatus(mView, false, 1002, 1002, msg, isLoadMore);
                 }
             }
