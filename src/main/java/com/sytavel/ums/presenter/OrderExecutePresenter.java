@@ -35,6 +35,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -58,6 +59,7 @@ public class OrderExecutePresenter implements OrderExecuteContract.Presenter {
     private final OrderExecuteContract.View mView;
     private final Context mContext;
     private final List<Call<?>> mCalls = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public OrderExecutePresenter(OrderExecuteContract.View view, Context context) {
         this.mView = view;
@@ -89,6 +91,7 @@ public class OrderExecutePresenter implements OrderExecuteContract.Presenter {
             call.cancel();
         }
         mCalls.clear();
+        mDisposables.clear();
     }
 
     @Override
@@ -335,7 +338,7 @@ public class OrderExecutePresenter implements OrderExecuteContract.Presenter {
     private void uploadFiles(List<String> paths, final Uploaded callback) {
         final RequestBody tokenBody = RequestBody.create(MediaType.parse("text/plain"), token() == null ? "" : token());
         final RequestService service = service();
-        Observable.fromIterable(new ArrayList<>(paths))
+        mDisposables.add(Observable.fromIterable(new ArrayList<>(paths))
                 .concatMap(path -> {
                     File file = new File(path);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
@@ -346,6 +349,6 @@ public class OrderExecutePresenter implements OrderExecuteContract.Presenter {
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::done, error -> callback.failed());
+                .subscribe(callback::done, error -> callback.failed()));
     }
 }
