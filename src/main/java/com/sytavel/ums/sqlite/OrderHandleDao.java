@@ -1007,6 +1007,7 @@ public class OrderHandleDao {
         // An empty where clause adds no WHERE, so all rows are deleted.
         db.delete("table_save_execute_order", "", null);
         db.delete("table_save_play_order", "", null);
+        db.close();
     }
 
 
