@@ -46,7 +46,7 @@ public class AppUtil {
      * 保留两位小数（四舍五入），如 12.5 -> "12.50"
      */
     public static String retain2Point(double value) {
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**
