@@ -370,9 +370,9 @@ public class LockHelper implements Serializable {
             rfBleKey.free();
         }
 
-        // Unbinds only when the service is reported running. bindIntent is then cleared so the
-        // next openBlServer builds a fresh one.
-        if (SystemUtils.isMyServiceRunning(mActivity, BleService.class))
+        // Unbinds only when this helper bound it and the service is reported running. bindIntent
+        // is then cleared so the next openBlServer builds a fresh one.
+        if (bindIntent != null && SystemUtils.isMyServiceRunning(mActivity, BleService.class))
             mActivity.unbindService(mServiceConnection);
 
         bindIntent = null;
