@@ -158,4 +158,15 @@ public class ConfirmCompletedDialogBuilder extends Dialog implements DialogInter
     public void dismiss() {
         super.dismiss();
     }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        synchronized (ConfirmCompletedDialogBuilder.class) {
+            if (instance == this) {
+                instance = null;
+                tmpContext = null;
+            }
+        }
+    }
 }
