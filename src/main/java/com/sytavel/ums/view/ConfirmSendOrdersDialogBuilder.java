@@ -30,7 +30,7 @@ public class ConfirmSendOrdersDialogBuilder extends Dialog implements DialogInte
     private int mDuration = -1;
     private boolean isCancelable = true;             //dialog是否可以取消
     /**
-     * One cached dialog per class, paired with the Context it was built from.
+     * One cached dialog per class, paired with the Context it was built from; both are cleared on dismiss.
      */
     private static ConfirmSendOrdersDialogBuilder instance;
     private static Context tmpContext;
@@ -82,6 +82,8 @@ public class ConfirmSendOrdersDialogBuilder extends Dialog implements DialogInte
         mRelativeLayout = (RelativeLayout) mDialogView.findViewById(R.id.rl_parent);
 
         tvTitle = (TextView) mDialogView.findViewById(R.id.tv_title);
+        rl_dbgd = (RelativeLayout) mDialogView.findViewById(R.id.rl_dbgd);
+        rl_ddb = (RelativeLayout) mDialogView.findViewById(R.id.rl_ddb);
 
         setContentView(mDialogView);
         // Each show makes rl_parent visible and runs the entry effect. SlideFall is the default
@@ -149,5 +151,11 @@ public class ConfirmSendOrdersDialogBuilder extends Dialog implements DialogInte
     @Override
     public void dismiss() {
         super.dismiss();
+        synchronized (ConfirmSendOrdersDialogBuilder.class) {
+            if (instance == this) {
+                instance = null;
+                tmpContext = null;
+            }
+        }
     }
 }
