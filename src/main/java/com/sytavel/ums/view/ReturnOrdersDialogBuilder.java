@@ -60,8 +60,8 @@ public class ReturnOrdersDialogBuilder extends Dialog implements DialogInterface
 
     /**
      * The same context gets back the cached dialog, which keeps its earlier text, listeners and
-     * input. A different context builds a new dialog. The null check runs first, so tmpContext is
-     * only read once it has been set.
+     * input, until it is dismissed. A different context builds a new dialog. The null check runs
+     * first, so tmpContext is only read once it has been set.
      */
     public static ReturnOrdersDialogBuilder getInstance(Context context) {
         if (instance == null || !tmpContext.equals(context)) {
@@ -157,5 +157,11 @@ public class ReturnOrdersDialogBuilder extends Dialog implements DialogInterface
     @Override
     public void dismiss() {
         super.dismiss();
+        synchronized (ReturnOrdersDialogBuilder.class) {
+            if (instance == this) {
+                instance = null;
+                tmpContext = null;
+            }
+        }
     }
 }
