@@ -129,6 +129,7 @@ public class ScrollLayout extends FrameLayout {
                 mDownY = mLastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                mScroller.forceFinished(true);
                 int dy = (int) (mLastY - ev.getY());
                 int y = Math.max(closedScrollY(), Math.min(0, getScrollY() + dy));
                 scrollTo(0, y);
