@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import com.sytavel.ums.itface.OnWheelChangedListener;
@@ -201,6 +202,9 @@ public class WheelView extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!mScrolling) {
+                    if (Math.abs(event.getY() - mDownY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                        return true;
+                    }
                     mScrolling = true;
                     for (OnWheelScrollListener l : new ArrayList<>(mScrollingListeners)) {
                         l.onScrollingStarted(this);
@@ -227,6 +231,12 @@ public class WheelView extends LinearLayout {
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(event.getY() - mDownY) < h / 4f) {
                     int row = (int) (event.getY() / h) - mVisibleItems / 2;
                     int clicked = mCurrentItem + row;
+                    int count = count();
+                    if (mCyclic) {
+                        clicked = ((clicked % count) + count) % count;
+                    } else if (clicked < 0 || clicked >= count) {
+                        return true;
+                    }
                     for (OnWheelClickedListener l : new ArrayList<>(mClickingListeners)) {
                         l.onItemClicked(this, clicked);
                     }
