@@ -89,13 +89,16 @@ public class UpdateDownloader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream ins = null;
+                FileOutputStream fos = null;
                 try {
                     URL url = new URL(apkUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
-                    InputStream ins = conn.getInputStream();
+                    ins = conn.getInputStream();
                     //判断创建目录是否存在，若不存在则创建目录
                     File fileDir = new File(savePath);
                     if (!fileDir.exists()) {
@@ -103,14 +106,14 @@ public class UpdateDownloader {
                     }
 
                     File file = new File(saveFileName);
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     int count = 0;
                     byte buf[] = new byte[1024];
                     do {
                         int numread = ins.read(buf);
                         count += numread;
                         // 下载进度
-                        progress = (int) (((float) count / length) * 100);
+                        progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
                         // 更新进度
                         mHandler.sendEmptyMessage(DOWNLOADING);
                         if (numread <= 0) {
@@ -128,6 +131,18 @@ public class UpdateDownloader {
                 } catch (Exception e) {
                     mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (Exception e) {
+                    }
+                    try {
+                        if (ins != null) ins.close();
+                    } catch (Exception e) {
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
