@@ -209,7 +209,7 @@ public class DateUtils {
 
         // A day is 86,400,000 ms. Midnights three days apart differ by 259,200,000 ms, which gives
         // 3.
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000d * 60 * 60 * 24));
     }
 
     /**
@@ -266,6 +266,9 @@ public class DateUtils {
 		if(!TextUtils.isEmpty(beginDate) && !TextUtils.isEmpty(endDate)){
 			Date startDate = DateUtils.convertYMDHMSToDate(beginDate);
 			Date expireDate = DateUtils.convertYMDHMSToDate(endDate);
+			if(startDate == null || expireDate == null){
+				return false;
+			}
 			if(!startDate.before(expireDate)){
 				return false;
 			}
@@ -282,6 +285,9 @@ public class DateUtils {
  		if(!TextUtils.isEmpty(beginDate) && !TextUtils.isEmpty(endDate)){
 			Date startDate = DateUtils.convertYMDToDate(beginDate);
 			Date expireDate = DateUtils.convertYMDToDate(endDate);
+			if(startDate == null || expireDate == null){
+				return false;
+			}
  			if(!startDate.before(expireDate)){
  				return false;
 		}
@@ -374,7 +380,7 @@ public class DateUtils {
 	
 	public static void startCounter(TextView tv, long operate_time){
 		mWeakReference = new WeakReference<TextView>(tv);
-		final TextView mTextView = mWeakReference.get();
+		final WeakReference<TextView> viewRef = mWeakReference;
 		
 		if(mTimer != null){
 			mTimer.cancel();
@@ -385,7 +391,10 @@ public class DateUtils {
 		mTimer = new CountDownTimer(operate_time, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
-				mTextView.setText("剩余"+ getLaveTime(millisUntilFinished, true)+"自动关闭");
+				TextView mTextView = viewRef.get();
+				if(mTextView != null){
+					mTextView.setText("剩余"+ getLaveTime(millisUntilFinished, true)+"自动关闭");
+				}
 			}
 			@Override
 			public void onFinish() {
