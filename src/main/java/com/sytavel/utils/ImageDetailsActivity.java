@@ -169,6 +169,12 @@ public class ImageDetailsActivity extends AppCompatActivity implements ViewPager
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showLong(ImageDetailsActivity.this, "保存相片失败");
+                        }
+                    });
                 }
             }
         }).start();
