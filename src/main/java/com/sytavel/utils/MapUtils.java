@@ -66,7 +66,7 @@ public class MapUtils {
     public static void toBaiDuDirection(Context context, String origin, String destination, String mode,
                                         String region, String originRegion, String destinationRegion,
                                         String sy, String index, String target, String coordType, String src) {
-        StringBuilder builder = new StringBuilder("baidumap://map/direction?destination=").append(destination);
+        StringBuilder builder = new StringBuilder("baidumap://map/direction?destination=").append(Uri.encode(destination));
         appendParam(builder, "origin", origin);
         appendParam(builder, "mode", mode);
         appendParam(builder, "region", region);
@@ -102,7 +102,7 @@ public class MapUtils {
 
     private static void appendParam(StringBuilder builder, String name, String value) {
         if (value != null) {
-            builder.append("&").append(name).append("=").append(value);
+            builder.append("&").append(name).append("=").append(Uri.encode(value));
         }
     }
 }
