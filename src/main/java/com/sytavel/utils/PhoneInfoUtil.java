@@ -124,6 +124,9 @@ public class PhoneInfoUtil {
 	}
 	private static String getDeviceUUid() {
 		String androidID = getAndroidID();
+		if (TextUtils.isEmpty(androidID)) {
+			return "";
+		}
 		UUID uuid = new UUID(androidID.hashCode(), ((long) androidID.hashCode() << 32));
 		return uuid.toString();
 	}
