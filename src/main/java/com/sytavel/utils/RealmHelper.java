@@ -27,6 +27,7 @@ public class RealmHelper {
 
     public void deleteMenu(String  name) {
     final MenuBean u =mRealm.where(MenuBean.class).equalTo("id",name).findFirst();
+        if (u == null) return;
         mRealm.beginTransaction();
         u.deleteFromRealm();
         mRealm.commitTransaction();
