@@ -26,7 +26,7 @@ public class ToastUtils {
         View view = LayoutInflater.from(context).inflate(R.layout.toast_custom_new, null);
         TextView text1 = (TextView)view.findViewById(R.id.tv_toast_content);
         text1.setText(text);
-        Toast toast = new Toast(context);
+        toast = new Toast(context);
         toast.setView(view);
         // 0 is Toast.LENGTH_SHORT.
         toast.setDuration(0);
