@@ -38,7 +38,7 @@ public class CustomTabLayout extends LinearLayout {
     }
 
     public CustomTabLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
