@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -46,7 +47,7 @@ public class DragView extends AppCompatImageView {
 
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.DragView, 0, 0);
         // Attribute 0 is read as a whole number in dp and converted to pixels. For example, 20 at
-        // density 2.0 keeps 40 px clear above the bottom of the screen while dragging.
+        // density 2.0 keeps 40 px clear above the bottom of the parent while dragging.
         mButtomMargin = (int) (arr.getInt(0, 0) * density);
         arr.recycle();
         LogUtils.LogD("DragView","DragView Start !");
@@ -60,8 +61,8 @@ public class DragView extends AppCompatImageView {
         WindowManager manager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE); // 获取窗口管理器
         DisplayMetrics dm = new DisplayMetrics();
-        // These are full-display pixels, and the clamping below compares them with bounds that are
-        // relative to the parent.
+        // These are full-display pixels, used by the clamping below only when the parent is not a
+        // view.
         manager.getDefaultDisplay().getMetrics(dm);
         // 获取屏幕大小
         screenWidth = dm.widthPixels;
@@ -123,18 +124,23 @@ public class DragView extends AppCompatImageView {
                 dragTop = (int) (getTop() + moveY);
                 dragBottom = dragTop + height;
                 // 判断该控件是否在屏幕的边界
+                int boundWidth = screenWidth, boundHeight = screenHeight;
+                if (getParent() instanceof View) {
+                    boundWidth = ((View) getParent()).getWidth();
+                    boundHeight = ((View) getParent()).getHeight();
+                }
                 if (dragLeft < 0) {
                     dragLeft = 0;
                     dragRight = dragLeft + width;
-                } else if (dragRight > screenWidth) {
-                    dragRight = screenWidth;
+                } else if (dragRight > boundWidth) {
+                    dragRight = boundWidth;
                     dragLeft = dragRight - width;
                 }
                 if (dragTop < 0) {
                     dragTop = 0;
                     dragBottom = dragTop + height;
-                } else if (dragBottom > (screenHeight - mButtomMargin)) {
-                    dragBottom = screenHeight - mButtomMargin;
+                } else if (dragBottom > (boundHeight - mButtomMargin)) {
+                    dragBottom = boundHeight - mButtomMargin;
                     dragTop = dragBottom - height;
                 }
                 layout(dragLeft, dragTop, dragRight, dragBottom);
