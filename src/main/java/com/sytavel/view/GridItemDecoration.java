@@ -15,8 +15,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // 每个条目宽度为父控件宽度的七分之一
         int space = parent.getMeasuredWidth() / 7;
-        View childView = parent.getLayoutManager().getChildAt(
-                parent.getChildAdapterPosition(view));
+        View childView = view;
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
         layoutParams.width = space;
