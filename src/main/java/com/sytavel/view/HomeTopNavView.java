@@ -131,11 +131,12 @@ public class HomeTopNavView extends LinearLayout implements View.OnClickListener
         textView.post(new Runnable() {
             @Override
             public void run() {
-                // The target puts the indicator's center at the label's left x. With x 200 and an
-                // indicator 30 wide, toX is 185. The animation starts from the indicator's current
-                // x.
-                float toX = textView.getX() - vIndicator.getWidth() / 2f;
-                ObjectAnimator translationX = ObjectAnimator.ofFloat(vIndicator, "translationX", vIndicator.getX(), toX);
+                // The target puts the indicator's center under the label's center, as an offset
+                // from the indicator's laid-out left. With x 200, a label 100 wide, an indicator 30
+                // wide and a left of 75, toX is 160. The animation starts from the indicator's
+                // current translation.
+                float toX = textView.getX() + textView.getWidth() / 2f - vIndicator.getWidth() / 2f - vIndicator.getLeft();
+                ObjectAnimator translationX = ObjectAnimator.ofFloat(vIndicator, "translationX", vIndicator.getTranslationX(), toX);
                 translationX.setDuration(100);
                 translationX.start();
 
