@@ -43,6 +43,7 @@ public class SpecialParkActivity extends BaseActivity implements OnRefreshListen
     @Override
     protected void initView() {
         srl = (SmartRefreshLayout) findViewById(R.id.srl);
+        srl.setOnRefreshListener(this);
         specialParkLv = (ListView) findViewById(R.id.special_park_lv);
         lvAdapter = new SpecialParkLvAdapter(this, specialParkList);
         specialParkLv.setAdapter(lvAdapter);
@@ -68,6 +69,7 @@ public class SpecialParkActivity extends BaseActivity implements OnRefreshListen
         // The list is emptied before the request, so after a successful reply it holds only
         // entries from that reply.
         specialParkList.clear();
+        lvAdapter.notifyDataSetChanged();
         RetrofitFactory.getInstance(mContext).create(RequestService.class)
                 .querySimpleMenu("ovupark-theme", SPUtils.get("roleId"), "3", null)
                 .enqueue(new MyCallback<Result<List<MainSerListResp.DataBean>>>(mContext) {
