@@ -62,8 +62,9 @@ public class WordWrapView extends ViewGroup {
                     if (child instanceof TextView) {
                         TextView tv = (TextView) child;
                         String str = tv.getText().toString();
-                        // num is worked out on the first truncation and reused for later ones.
+                        // num is worked out again for each truncated child.
                         // Example: 30 chars, childWidth 600, width 400 gives 30*360/600 - 1 = 17.
+                        num = 0;
                         if (num == 0) {
                             // 获取字符的个数
                             num = str.length() * (width - 2 * PADDING_HOR)
