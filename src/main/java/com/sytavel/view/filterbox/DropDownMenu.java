@@ -81,6 +81,7 @@ public class DropDownMenu extends LinearLayout {
         mContainerView.addView(mMaskView, 1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
+        if (mPopupMenuViews != null) mPopupMenuViews.removeAllViews();
         mPopupMenuViews = new FrameLayout(getContext());
         mPopupMenuViews.setVisibility(GONE);
         mContainerView.addView(mPopupMenuViews, 2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
