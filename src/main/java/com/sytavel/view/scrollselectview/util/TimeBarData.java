@@ -252,8 +252,10 @@ public class TimeBarData {
         // The loop relies on the keys being contiguous from 0. A gap would make get(i) return null
         // for a present index.
         for (int i = 0; i <timeContent.size() ; i++) {
+            Parcel parcel = Parcel.obtain();
             TimeItem
-            timeItem = TimeItem.CREATOR.createFromParcel(Parcel.obtain());
+            timeItem = TimeItem.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
             timeItem.setContent(timeContent.get(i));
             timeItem.setIndex(i);
 
