@@ -134,8 +134,10 @@ public class HorizonSelectTimeView extends LinearLayout implements View.OnClickL
 
                 // These are written back into mItem because the booking click hands mItem to the
                 // details screen.
-                HorizonSelectTimeView.this.mItem.setTimeList(mTimeList);
-                HorizonSelectTimeView.this.mItem.setSelectTimeInfo(selectTimeInfo);
+                if (HorizonSelectTimeView.this.mItem != null) {
+                    HorizonSelectTimeView.this.mItem.setTimeList(mTimeList);
+                    HorizonSelectTimeView.this.mItem.setSelectTimeInfo(selectTimeInfo);
+                }
                 // The smooth scroll is posted so it runs after the pending layout, when the scroll
                 // view knows its content width.
                 if (isFirst) {
