@@ -234,8 +234,7 @@ public class ScrollView extends View {
                 showRightIcon = true;
                 if (mPressedCropWindowEdgeSelector != null) {
                     onActionUp();
-                }
-                if (mPressedCropWindowEdgeSelector == null) {
+                } else {
                     // Less than 10 px of horizontal travel with no handle pressed counts as a tap
                     // on a cell.
                     if (Math.abs(mDownX - event.getX()) < 10) {
