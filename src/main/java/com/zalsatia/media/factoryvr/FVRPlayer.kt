@@ -306,6 +306,7 @@ class FVRPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             } else {
                 poster.visibility = View.GONE
                 noWifiView.visibility = View.VISIBLE
+                return
             }
         }
         if (ijk?.isPlaying != true) {
@@ -537,6 +538,8 @@ class FVRPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        countDownTimer?.cancel()
+        removeCallbacks(this)
         vrPlay4Ijk?.onDestroy()
     }
 
@@ -584,6 +587,8 @@ class FVRPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // centre button shown.
         player.setOnCompletionListener {
             Log.w("APP", "播放完成")
+            countDownTimer?.cancel()
+            playButtonView.isSelected = false
             setProgressValue(0)
             isReplay = true
             isCompleted = true
