@@ -63,7 +63,8 @@ public class DemandHomeListAdapter extends MyBaseAdapter<CrowdSourceHomeResp.Dem
 
     private void fillDemandStatus(ViewHolder vh, CrowdSourceHomeResp.DemandItem item) {
         String demandStatus = item.getDemandStatus();
-        // Only statuses "3", "6" and "4" get a label. A null status throws from the String switch.
+        // Only statuses "3", "6" and "4" get a label; any other clears it. A null status throws from
+        // the String switch.
         switch (demandStatus) {
             case "3":
                 ((TextView) vh.getView(R.id.tv_status)).setText("竞标中");
@@ -73,6 +74,9 @@ public class DemandHomeListAdapter extends MyBaseAdapter<CrowdSourceHomeResp.Dem
                 break;
             case "4":
                 ((TextView) vh.getView(R.id.tv_status)).setText("对接成功");
+                break;
+            default:
+                ((TextView) vh.getView(R.id.tv_status)).setText("");
                 break;
         }
     }
