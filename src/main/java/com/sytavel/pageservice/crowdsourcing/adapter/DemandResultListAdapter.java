@@ -58,9 +58,11 @@ public class DemandResultListAdapter extends MyBaseAdapter<CrowdsourcingListResp
     private void fillDemandStatus(ViewHolder vh, CrowdsourcingListResp.Item item) {
         String demandStatus = item.getDemandStatus();
         // Status "3" shows the expiry day with "截止" and the bid-count block. Statuses "6" and "4"
-        // show the creation day with "发布" and hide that block. The time text is cleared first. Any
-        // other status leaves the status text and block as they were, and a null status throws.
+        // show the creation day with "发布" and hide that block. Any other status shows empty status
+        // and time text and hides the block, and a null status throws.
+        ((TextView) vh.getView(R.id.tv_status)).setText("");
         ((TextView) vh.getView(R.id.tv_time)).setText("");
+        vh.getView(R.id.ll_bid_num).setVisibility(View.GONE);
         switch (demandStatus) {
             case "3":
                 ((TextView) vh.getView(R.id.tv_status)).setText("竞标中");
