@@ -829,8 +829,9 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
         for (DecorateFileTypeItemResp item : mFileTypeList) {
             // Only the add placeholder counts as an item here, so a count of 1 or less means no
             // photo was picked for this type. A full list of six photos has no placeholder, so its
-            // count is 6. The check looks at picked photos, not at finished uploads.
-            if (mFileTypePicListMap.getPicListAdapterByFileTypeId(item.getId()).getItemCount() <= 1) {
+            // count is 6. A type with no finished upload is rejected as well.
+            if (mFileTypePicListMap.getPicListAdapterByFileTypeId(item.getId()).getItemCount() <= 1
+                    || isPicListEmpty(mFileTypePicListMap.getPicListAdapterByFileTypeId(item.getId()).getPicList())) {
                 ToastUtils.show(mContext, "请上传证件照片");
                 return false;
             }
@@ -859,7 +860,7 @@ public class DecorateApplyActivity extends BaseActivity implements View.OnClickL
                 // EXTRA_OUTPUT makes the camera write to mCurrentPhotoFile rather than return the
                 // image in data, so the file's existence is what signals a taken photo. On this
                 // early return the add-photo dialog stays open.
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 PicListAdapter picListAdapter1 = mFileTypePicListMap.getPicListAdapterByFileTypeId(mCurrentFileTypeId);
