@@ -132,6 +132,7 @@ public class MyOrderAdapter extends MyBaseAdapter<GoodsOrderListResp.Item> {
             case 0://待付款
                 tvStatus.setText("待付款");
                 tvCancelOrder.setVisibility(View.VISIBLE);
+                tvCancelOrder.setEnabled(true);
                 tvConfirmPay.setVisibility(View.VISIBLE);
                 tvBuyAgain.setVisibility(View.GONE);
                 tvConfirmReceive.setVisibility(View.GONE);
