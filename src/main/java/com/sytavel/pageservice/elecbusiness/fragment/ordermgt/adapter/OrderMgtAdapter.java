@@ -91,7 +91,7 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
             SellerOrderListResp.Item data = mList.get(position);
             List<SellerOrderListResp.Item.Detail> detailOrderItems = data.getDetailOrderItems();
             // Orders whose detail list is null or empty fall back to the single layout, whose bind
-            // stops right after setting the click listeners.
+            // stops after setting the click listeners, order number, status and price.
             if (detailOrderItems != null && !detailOrderItems.isEmpty()) {
                 if (detailOrderItems.size() == 1) {
                     return TYPE_SINGLE_ITEM;
@@ -187,15 +187,20 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
                 }
             });
             List<SellerOrderListResp.Item.Detail> detailOrderItems = data.getDetailOrderItems();
-            // Without details nothing below is filled, so order number, status and price keep
-            // whatever an earlier bind set.
-            if (detailOrderItems == null || detailOrderItems.isEmpty())
+            tvOrderNo.setText("订单号：" + data.getOrderNo());
+            fillStatus(data.getOrderState());
+            tvPrice.setText(String.format(mContext.getString(R.string.money), data.getPrice()));
+            // Without details the goods views below are cleared and not filled.
+            if (detailOrderItems == null || detailOrderItems.isEmpty()) {
+                ivPhoto.setImageDrawable(null);
+                tvProdName.setText("");
+                tvSpec.setText("");
+                tvNum.setText("");
                 return;
+            }
             // Only the first detail is shown; this layout is chosen for exactly one detail or for
             // none.
             SellerOrderListResp.Item.Detail detail = detailOrderItems.get(0);
-            tvOrderNo.setText("订单号：" + data.getOrderNo());
-            fillStatus(data.getOrderState());
             ImageUtils.displayImage(detail.getProdImageUrl(), ivPhoto, ImageUtils.getDefaultPic());
             tvProdName.setText(detail.getProdName());
             if (!TextUtils.isEmpty(detail.getSpec())) {
@@ -207,8 +212,6 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
             // Fixed at one because this layout stands for a single detail. It is not
             // detail.getGoodsNum(), which is shown as the quantity.
             tvGoodsSum.setText("共1件商品");
-            // R.string.money is used as a format string with the order price as its only argument.
-            tvPrice.setText(String.format(mContext.getString(R.string.money), data.getPrice()));
         }
 
         private void fillStatus(String status) {
@@ -236,6 +239,7 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     tvSendConfirm.setVisibility(View.GONE);
                     break;
                 default:
+                    tvStatus.setText("");
                     tvSendConfirm.setVisibility(View.GONE);
                     break;
             }
@@ -340,6 +344,7 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     tvSendConfirm.setVisibility(View.GONE);
                     break;
                 default:
+                    tvStatus.setText("");
                     tvSendConfirm.setVisibility(View.GONE);
                     break;
             }
