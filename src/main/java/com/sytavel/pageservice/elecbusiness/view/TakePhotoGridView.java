@@ -207,12 +207,13 @@ public class TakePhotoGridView extends FrameLayout {
 
     /**
      * Skips items loaded through fillPic, which are flagged as edit, so only pictures added here
-     * are returned.
+     * are returned; a picture whose upload has not succeeded is skipped as well.
      */
     public List<String> getAddModePicList() {
         List<String> picList = new ArrayList<>();
         for (PicItem picItem : mPicList) {
-            if (!picItem.isAddBtn() && !picItem.isEdit()) {
+            if (!picItem.isAddBtn() && !picItem.isEdit()
+                    && !TextUtils.isEmpty(picItem.getRelativePath())) {
                 picList.add(picItem.getRelativePath());
             }
         }
