@@ -109,15 +109,19 @@ public class PeopleListAdapter extends MyBaseAdapter<TalentPoolResp.Item> {
     }
 
     private void delaJobTypes(ViewHolder holder, TalentPoolResp.Item item) {
-        ((TextView) holder.getView(R.id.tv_job)).setText("");
+        StringBuilder sb = new StringBuilder();
         if (item.getJobTypes() != null) {
             List<String> list = item.getJobTypes();
-            // Each pass overwrites the same TextView, so only the last job type stays shown. A
-            // null or empty list leaves the text empty.
+            // All job types are joined and shown in the same TextView. A null or empty list
+            // clears the text.
             for (String jobType : list) {
-                ((TextView) holder.getView(R.id.tv_job)).setText(jobType);
+                if (sb.length() > 0) {
+                    sb.append(" | ");
+                }
+                sb.append(jobType);
             }
         }
+        ((TextView) holder.getView(R.id.tv_job)).setText(sb.toString());
     }
 
     private void httpCancelCollect(final View v ,String id) {
