@@ -113,8 +113,10 @@ public class CompanyScaleFilterPw implements PopupWindow.OnDismissListener, View
      */
     public void echoCompanyScale(Set<String> mSelectedScaleIdSet, List<CompanyScaleResp.Item> sourceList) {
         if (mSelectedScaleIdSet != null && !mSelectedScaleIdSet.isEmpty()) {
+            Set<String> ids = new HashSet<>(mSelectedScaleIdSet);
             mSelectedCompanyScaleSet.clear();
-            mSelectedCompanyScaleSet.addAll(mSelectedScaleIdSet);
+            mSelectedCompanyScaleSet.addAll(ids);
+            flScale.getChildAt(0).setSelected(false);
             for (int i = 0; i < sourceList.size(); i++) {
                 if (mSelectedScaleIdSet.contains(sourceList.get(i).getId())) {
                     TextView tvItem = (TextView) flScale.getChildAt(i + 1);
@@ -193,9 +195,9 @@ public class CompanyScaleFilterPw implements PopupWindow.OnDismissListener, View
         switch (v.getId()) {
             case R.id.tv_confirm:
                 if (mFilterListener != null) {
-                    // The field set itself is passed, so later clicks change the instance the
-                    // listener holds.
-                    mFilterListener.onSelect(mSelectedCompanyScaleSet);
+                    // A copy of the field set is passed, so later clicks do not change the instance
+                    // the listener holds.
+                    mFilterListener.onSelect(new HashSet<>(mSelectedCompanyScaleSet));
                 }
                 mPopupWindow.dismiss();
                 EventBus.getDefault().post("event_refresh_compy_result_list");
