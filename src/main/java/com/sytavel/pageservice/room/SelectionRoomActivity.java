@@ -101,6 +101,7 @@ public class SelectionRoomActivity extends Activity implements
     protected List<SelectionRoomResp.DataBean> mList = new ArrayList<>();
 
     private View view;
+    private int mRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -286,21 +287,35 @@ public class SelectionRoomActivity extends Activity implements
     }
 
     private void httpRequest() {
+        final int seq = ++mRequestSeq;
         RetrofitFactory.getInstance(this).create(RequestService.class)
                 .getHouseList(mAreaType, mRoomType, mPriceType,mSellType,mPageIndex,mPageSize, SPUtils.get("park_id"))
                 .enqueue(new MyCallback<Result<SelectionRoomResp>>(this) {
                     @Override
                     protected void onSuccess(Result<SelectionRoomResp> resp) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         srl.setRefreshing(false);
                         // A null response or null data shows the empty view and leaves mList as it
                         // was.
-                        if (resp == null||resp.getData()==null)vEmpty.setVisibility(View.VISIBLE);
+                        if (resp == null||resp.getData()==null) {
+                            mRecyclerViewOnScrollListener.setLoading(false);
+                            vEmpty.setVisibility(View.VISIBLE);
+                        }
                         else onHttpRequestListSuccess(resp.getData().getData());
                     }
 
                     @Override
                     protected void onFail(String msg, int erroCode) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         srl.setRefreshing(false);
+                        mRecyclerViewOnScrollListener.setLoading(false);
+                        if (mPageIndex > 0) {
+                            mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                        }
                         vEmpty.setVisibility(View.VISIBLE);
                     }
                 });
@@ -326,7 +341,7 @@ public class SelectionRoomActivity extends Activity implements
 
     @Override
     public void onLoadMore() {
-        // The loading flag stays set until onHttpRequestListSuccess clears it.
+        // The loading flag stays set until the request completes.
         mRecyclerViewOnScrollListener.setLoading(true);
         mAdapter.getLoadMoreViewHolder().showLoading();
         httpRequest();
