@@ -498,7 +498,7 @@ public class ReportActivity extends BaseActivity
             // The result code is not checked. Whether the camera wrote to mCurrentPhotoFile
             // decides if a photo is added.
             case CODE_TAKE_PHOTO:
-                if (mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile != null && mCurrentPhotoFile.exists()) {
                     mAddPhotoDialog.dismiss();
                     Uri photoUri = Uri.fromFile(new File(mCurrentPhotoFile.toString()));
                     updatePhoto(photoUri);

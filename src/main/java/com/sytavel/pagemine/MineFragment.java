@@ -945,7 +945,7 @@ public class MineFragment extends BaseFragment
         LogUtils.LogE("missmo", "已拍照");
         // If the camera wrote no file, for example because it was cancelled, the method returns
         // before closing the photo dialog.
-        if (!mCurrentPhotoFile.exists()) return;
+        if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) return;
         mAddPhotoDialog.dismiss();
         Uri photoUri = Uri.fromFile(new File(mCurrentPhotoFile.toString()));
         LogUtils.LogE("missmo", "已拍照，" + photoUri.getPath());

@@ -784,7 +784,7 @@ public class MineFragmentV2 extends BaseFragment implements View.OnClickListener
 
             case CODE_TAKE_PHOTO:
                 LogUtils.LogE("missmo", "已拍照");
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 mAddPhotoDialog.dismiss();

@@ -340,7 +340,7 @@ public class EditMyAdvActivity extends BaseActivity implements View.OnClickListe
       }
       case CODE_TAKE_PHOTO: {
         // 判断照片文件是否存在
-        if (!mCurrentPhotoFile.exists()) {
+        if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
           return;
         }
         mAddPhotoDialog.dismiss();

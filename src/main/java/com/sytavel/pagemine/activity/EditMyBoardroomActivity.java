@@ -939,7 +939,7 @@ public class EditMyBoardroomActivity extends BaseActivity implements View.OnClic
 
             case CODE_TAKE_PHOTO:
                 // A cancelled capture leaves no file behind, and nothing is added to the grid.
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 mAddPhotoDialog.dismiss();

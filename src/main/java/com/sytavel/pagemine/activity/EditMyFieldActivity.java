@@ -356,7 +356,7 @@ public class EditMyFieldActivity extends BaseActivity implements View.OnClickLis
             case CODE_TAKE_PHOTO:
                 // The camera writes to the EXTRA_OUTPUT file and returns no data, so the file's
                 // existence is the success signal. On cancel the dialog stays open.
-                if (!mCurrentPhotoFile.exists()) {return;}
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {return;}
                 mAddPhotoDialog.dismiss();
                 uri = Uri.fromFile(new File(mCurrentPhotoFile.toString()));
                 updatePhoto(uri);

@@ -443,7 +443,7 @@ public class PublishAdvActivity extends BaseActivity implements View.OnClickList
             case CODE_TAKE_PHOTO:
                 // The result code is not checked. The existence of the output file decides
                 // success, so on cancel the method returns with the dialog still open.
-                if(!mCurrentPhotoFile.exists()){
+                if(mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()){
                     return;
                 }
                 mAddPhotoDialog.dismiss();

@@ -376,7 +376,7 @@ public class PublishFieldActivity extends BaseActivity implements View.OnClickLi
             case CODE_TAKE_PHOTO:
                 // resultCode is not checked; a cancelled capture leaves no file, so the missing
                 // file is what stops an empty entry from being added.
-                if (!mCurrentPhotoFile.exists()){
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()){
                     break;
                 }
                 

@@ -713,7 +713,7 @@ public class SignInEmsActivity extends BaseActivity implements SignInAndLocation
             case 1:
                 // A capture that wrote nothing leaves no file, so the method returns without
                 // uploading or showing the dialog.
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
 

@@ -686,7 +686,7 @@ public class AdvDetailsActivity extends BaseActivity
         // not existing, and a cancelled album pick by data being null.
         switch (requestCode) {
             case CODE_TAKE_PHOTO:
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 String filePathStr = mCurrentPhotoFile.getAbsolutePath();

@@ -868,7 +868,7 @@ public class FieldDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case CODE_TAKE_PHOTO:
                 // A cancelled camera shot leaves the target file absent, so nothing is uploaded.
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 String filePath = mCurrentPhotoFile.getAbsolutePath();

@@ -410,7 +410,7 @@ public class PersonalAccountInfoFoldFragment extends BaseFoldFragment implements
             case CODE_TAKE_PHOTO:
                 // The file existing is taken as a successful capture. On cancel the photo dialog
                 // stays open.
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 mAddPhotoDialog.dismiss();

@@ -392,7 +392,7 @@ public class SellerApplyActivity extends BaseActivity implements View.OnClickLis
                 // When the camera is cancelled, no file is written, so the method returns and the
                 // photo dialog stays open for another try. The album cases close the dialog before
                 // checking the result.
-                if (!this.mBizLicencePhotoFile.exists()) return;
+                if (this.mBizLicencePhotoFile == null || !this.mBizLicencePhotoFile.exists()) return;
 
                 this.mBizLicenceDialog.dismiss();
                 updateBizLicencePhoto(Uri.fromFile(new File(mBizLicencePhotoFile.toString())));
@@ -406,7 +406,7 @@ public class SellerApplyActivity extends BaseActivity implements View.OnClickLis
                 break;
             case CODE_TAKE_PHOTO_LOGO:
             {
-                if (!this.mLogoPhotoFile.exists()) return;
+                if (this.mLogoPhotoFile == null || !this.mLogoPhotoFile.exists()) return;
 
                 this.mLogoDialog.dismiss();
                 updateLogoPhoto(Uri.fromFile(new File(mLogoPhotoFile.toString())));

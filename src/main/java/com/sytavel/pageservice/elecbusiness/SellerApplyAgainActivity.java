@@ -350,7 +350,7 @@ public class SellerApplyAgainActivity extends BaseActivity implements View.OnCli
                 // The result code is not checked; the photo file existing is the only sign the
                 // capture worked. If it is missing, the method returns early and the photo dialog
                 // stays open.
-                if (!mBizLicencePhotoFile.exists()) {
+                if (mBizLicencePhotoFile == null || !mBizLicencePhotoFile.exists()) {
                     return;
                 }
                 mBizLicenceDialog.dismiss();
@@ -363,7 +363,7 @@ public class SellerApplyAgainActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case CODE_TAKE_PHOTO_LOGO:
-                if (!mLogoPhotoFile.exists()) {
+                if (mLogoPhotoFile == null || !mLogoPhotoFile.exists()) {
                     return;
                 }
                 mLogoDialog.dismiss();

@@ -670,7 +670,7 @@ public class AdvDetailsFoldFragment extends BaseFoldFragment implements View.OnC
             case CODE_TAKE_PHOTO:
                 // Relies on takePhoto having set mCurrentPhotoFile. If the file was never written,
                 // nothing happens.
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 imgpath = mCurrentPhotoFile.getAbsolutePath();

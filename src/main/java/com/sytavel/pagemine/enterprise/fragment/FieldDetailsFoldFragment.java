@@ -933,7 +933,7 @@ public class FieldDetailsFoldFragment extends BaseFoldFragment implements View.O
                 editNameDialog(realPath);
                 break;
             case CODE_TAKE_PHOTO:
-                if (!mCurrentPhotoFile.exists()) {
+                if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     return;
                 }
                 String scaledFilePath = mCurrentPhotoFile.getAbsolutePath();
