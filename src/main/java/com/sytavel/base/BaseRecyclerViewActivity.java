@@ -109,6 +109,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
 		mPageIndex=0;
 		// Re-adds the scroll listener that a last page or an empty result removed with
 		// clearOnScrollListeners.
+		mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
 		mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
 	}
 	/**

@@ -114,6 +114,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment implement
         // The listener is re-attached because a short or empty page removes all scroll listeners.
         // A refresh is what turns load-more back on.
         mRecyclerViewOnScrollListener.setLoading(false);
+        mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 

@@ -106,6 +106,7 @@ public class DepositSearchActivity extends BaseWrapActivity implements SwipeRefr
     protected void resetList() {
         mPageIndex = 0;
         // Re-added because reaching the last page or an empty result clears all scroll listeners.
+        mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 

@@ -219,6 +219,7 @@ public class SatisfyActivity extends BaseWrapActivity implements
      */
     protected void resetList() {
         mPageIndex = 0;
+        mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
 

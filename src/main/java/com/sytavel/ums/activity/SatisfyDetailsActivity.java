@@ -172,6 +172,7 @@ public class SatisfyDetailsActivity extends BaseWrapActivity implements SwipeRef
         mPageIndex = 0;
         // This re-attaches the listener that clearOnScrollListeners removed when the end of the
         // data was reached.
+        mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);
     }
     private void initRecyclerView() {

@@ -145,6 +145,7 @@ public class PayedFragment extends BaseWrapFragment implements SwipeRefreshLayou
         mPageIndex = 0;
         // Adds back the scroll listener that clearOnScrollListeners removed when the previous list
         // ran out.
+        mRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         mRecyclerView.addOnScrollListener(mRecyclerViewOnScrollListener);// 重新添加上监听（加载更多功能）
 
     }
