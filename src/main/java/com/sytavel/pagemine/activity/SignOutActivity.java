@@ -118,9 +118,11 @@ public class SignOutActivity extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        locationClient.setLocationOption(getDefaultOption());
-        locationClient.setLocationListener(locationListener);
-        locationClient.startLocation();
+        if (locationClient != null) {
+            locationClient.setLocationOption(getDefaultOption());
+            locationClient.setLocationListener(locationListener);
+            locationClient.startLocation();
+        }
         Log.e("locationservice","locationservicestart");
         iv_phone.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
@@ -219,8 +221,10 @@ public class SignOutActivity extends BaseActivity implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         //停止定位
-        locationClient.stopLocation();
-        locationClient.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
 
     }
 
