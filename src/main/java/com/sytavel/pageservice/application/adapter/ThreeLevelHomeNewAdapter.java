@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.sytavel.MyApplication;
 import com.sytavel.R;
 import com.sytavel.base.MyViewHolder;
@@ -125,6 +126,9 @@ public class ThreeLevelHomeNewAdapter extends RecyclerView.Adapter<MyViewHolder>
                 AppUtil.loadDiffThemeImage(mContext, serviceGridItem.getMap().getAppLogoUrl(), serviceGridItem.getMap().getServiceName(), iv, "1");
             } else if (!TextUtils.isEmpty(serviceGridItem.getMap().getAppLogo2())) {
                 AppUtil.loadDiffThemeImage(mContext, serviceGridItem.getMap().getAppLogo2(), serviceGridItem.getMap().getServiceName(), iv, "1");
+            } else {
+                Glide.with(mContext).clear(iv);
+                iv.setImageDrawable(null);
             }
 
             //消息提示
