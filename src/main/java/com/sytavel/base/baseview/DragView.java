@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -105,21 +106,26 @@ public class DragView extends ImageView {
                     int right = left + width;
                     int bottom = top + height;
 
-                    // Example: width 100, screenWidth 1080 and left 1000 give right 1100, which is
-                    // clamped to right 1080 and left 980.
+                    // Example: width 100, a parent 1080 wide and left 1000 give right 1100, which
+                    // is clamped to right 1080 and left 980.
+                    int boundWidth = screenWidth, boundHeight = screenHeight;
+                    if (getParent() instanceof View) {
+                        boundWidth = ((View) getParent()).getWidth();
+                        boundHeight = ((View) getParent()).getHeight();
+                    }
                     if (left < 0) {// 屏幕左边
                         left = 0;
                         right = left + width;
-                    } else if (right > screenWidth) {// 屏幕右边边
-                        right = screenWidth;
+                    } else if (right > boundWidth) {// 屏幕右边边
+                        right = boundWidth;
                         left = right - width;
                     }
 
                     if (top < 0) {//屏幕顶部
                         top = 0;
                         bottom = top + height;
-                    } else if (bottom > screenHeight-mButtomMargin) {//屏幕底端
-                        bottom=screenHeight-mButtomMargin;
+                    } else if (bottom > boundHeight-mButtomMargin) {//屏幕底端
+                        bottom=boundHeight-mButtomMargin;
                         top=bottom-height;
                     }
 
