@@ -132,7 +132,7 @@ public class IndustrySelectActivity extends BaseActivity implements View.OnClick
         service.getIndustryTopList(req).enqueue(new MyCallback<Result<List<IndustryItemResp>>>(mContext) {
             @Override
             protected void onSuccess(Result<List<IndustryItemResp>> resp) {
-                if (resp == null) {
+                if (resp == null || resp.getData() == null) {
                     return;
                 }
 

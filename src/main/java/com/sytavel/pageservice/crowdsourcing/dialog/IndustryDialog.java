@@ -124,7 +124,7 @@ public class IndustryDialog extends Dialog implements View.OnClickListener, Adap
         requestService.getIndustryInfo(new IndustryInfoReq()).enqueue(new MyCallback<Result<IndustryInfoResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<IndustryInfoResp> response) {
-                List<IndustryInfoResp.Item> items = response.getData().getIndustry();
+                List<IndustryInfoResp.Item> items = response.getData() == null ? null : response.getData().getIndustry();
                 // A null industry list leaves the list as it already is.
                 if (items == null) return;
                 for (IndustryInfoResp.Item item : items) {

@@ -106,8 +106,8 @@ public class IndustryMax3SelectDialog extends Dialog implements View.OnClickList
         call.enqueue(new MyCallback<Result<IndustryInfoResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<IndustryInfoResp> resp) {
-                IndustryInfoResp datas = resp.getData();
-                List<IndustryInfoResp.Item> items = datas.getIndustry();
+                IndustryInfoResp datas = resp == null ? null : resp.getData();
+                List<IndustryInfoResp.Item> items = datas == null ? null : datas.getIndustry();
                 // A missing industry list leaves the dialog empty with no message.
                 if(items == null){
                     return;
