@@ -919,7 +919,7 @@ public class AdvDetailsActivity extends BaseActivity
                             double dd = advList.get(i).getPrice() != null
                                     ? Double.parseDouble(advList.get(i).getPrice()) : 0;
                             String week = TextUtils.isEmpty(tvEndDate.getText().toString()) ? "0" : tvEndDate.getText().toString();
-                            BigDecimal bigPrice = new BigDecimal(dd);
+                            BigDecimal bigPrice = BigDecimal.valueOf(dd);
                             BigDecimal weekPrice = new BigDecimal(week);
                             reduce = DoubleUtil.sum(reduce,
                                     Double.parseDouble(bigPrice.multiply(weekPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString()));

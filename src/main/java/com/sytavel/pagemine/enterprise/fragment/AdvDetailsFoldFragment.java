@@ -898,7 +898,7 @@ public class AdvDetailsFoldFragment extends BaseFoldFragment implements View.OnC
                     } else {
                         double priceTemp = DoubleUtil.sum(reducedPrice, advList.get(i).getPrice() != null ? Double.parseDouble(advList.get(i).getPrice()) : 0);
                         String aa = TextUtils.isEmpty(tvEndDate.getText().toString()) ? "0" : tvEndDate.getText().toString();
-                        reducedPrice = Double.parseDouble(new BigDecimal(priceTemp).multiply(new BigDecimal(aa)).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        reducedPrice = Double.parseDouble(BigDecimal.valueOf(priceTemp).multiply(new BigDecimal(aa)).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                     }
                 }
                 respDetail.setPrice(String.valueOf(price));
