@@ -39,6 +39,7 @@ public class MyScoreActivity extends BaseRecyclerViewActivity<MyScoreDetailsResp
     private CompanyMyScoreFragment mCompanyMyScoreFragment;
     private PersonalMyScoreFragment mPersonalMyScoreFragment;
     private StaffMyScoreFragment mStaffMyScoreFragment;
+    private int mRequestSeq;
 
     @Override
     protected MyBaseRvAdapter getAdapter() {
@@ -193,10 +194,14 @@ public class MyScoreActivity extends BaseRecyclerViewActivity<MyScoreDetailsResp
         request.setCustomerUserId(SPUtils.get("park_user_id"));
         request.setPageIndex(mPageIndex);
         request.setPageSize(mPageSize);
+        final int seq = ++mRequestSeq;
 
         requestService.getIntegralDetailList(request).enqueue(new MyCallback<Result<MyScoreDetailsResp>>(mContext) {
             @Override
             protected void onSuccess(Result<MyScoreDetailsResp> resp) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 // Both outcomes stop the spinner and clear the loading flag. A null body then
                 // leaves the list as it was.
                 srl.setRefreshing(false);
@@ -210,8 +215,14 @@ public class MyScoreActivity extends BaseRecyclerViewActivity<MyScoreDetailsResp
 
             @Override
             protected void onFail(String msg, int errorCode) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
+                if (mPageIndex > 0) {
+                    mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                }
                 ToastUtils.show(mContext, msg);
             }
         });

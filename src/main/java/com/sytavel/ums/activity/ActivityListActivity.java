@@ -45,6 +45,7 @@ public class ActivityListActivity extends BaseWrapActivity implements SwipeRefre
     private String mStartTime;
     private String mEndTime;
     private String mTitle;
+    private int mRequestSeq;
 
     @Override
     protected int getContentView() {
@@ -104,6 +105,7 @@ public class ActivityListActivity extends BaseWrapActivity implements SwipeRefre
 
     private void httpRequest() {
         srl.setRefreshing(true);
+        final int seq = ++mRequestSeq;
         RetrofitFactory.getInstance(this)
                 .create(RequestService.class)
                 .getActivity(SPUtils.get("token"), Session.getProjectId(), houseId, mStartTime, mEndTime, mTitle,
@@ -111,6 +113,9 @@ public class ActivityListActivity extends BaseWrapActivity implements SwipeRefre
                 .enqueue(new MyCallback<Result<ActivityResp>>(mContext) {
                     @Override
                     protected void onSuccess(Result<ActivityResp> result) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         srl.setRefreshing(false);
                         mRecyclerViewOnScrollListener.setLoading(false);
                         if (result == null || result.getData() == null) {
@@ -121,8 +126,14 @@ public class ActivityListActivity extends BaseWrapActivity implements SwipeRefre
 
                     @Override
                     protected void onFail(String msg, int code) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         srl.setRefreshing(false);
                         mRecyclerViewOnScrollListener.setLoading(false);
+                        if (mPageIndex > 0) {
+                            mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                        }
                         ToastUtils.showLong(mContext, "获取活动失败," + msg);
                     }
                 });

@@ -52,6 +52,7 @@ public class SatisfyActivity extends BaseWrapActivity implements
     private String mType;
     private RecyclerViewOnScrollListener mRecyclerViewOnScrollListener;
     private String houseId;
+    private int mRequestSeq;
 
     @Override
     protected void initTitle() {
@@ -121,6 +122,7 @@ public class SatisfyActivity extends BaseWrapActivity implements
         params.put("token", "xxx");
         params.put("parkId", "xxx");
         params.put("ems", "true");
+        final int seq = ++mRequestSeq;
         Call<Result<SatisfyResp>> call = RetrofitFactory.getInstance(this)
                 .create(RequestService.class)
                 .getSpvote(
@@ -137,6 +139,9 @@ public class SatisfyActivity extends BaseWrapActivity implements
         call.enqueue(new MyCallback<Result<SatisfyResp>>(mContext) {
             @Override
             protected void onSuccess(Result<SatisfyResp> resp) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 // Indicators are reset before the null checks so an empty response cannot leave
                 // them stuck on.
                 srl.setRefreshing(false);
@@ -154,8 +159,14 @@ public class SatisfyActivity extends BaseWrapActivity implements
 
             @Override
             protected void onFail(String msg, int errorCode) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
+                if (mPageIndex > 0) {
+                    mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                }
                 ToastUtils.showLong(mContext, "满意度列表失败," + msg);
             }
 

@@ -44,6 +44,7 @@ public class SatisfyDetailsActivity extends BaseWrapActivity implements SwipeRef
     private View vEmpty;
     private String mTitleId;
     private String houseId;
+    private int mRequestSeq;
     @Override
     protected void initTitle() {
         tvTitle.setText("满意度");
@@ -91,6 +92,7 @@ public class SatisfyDetailsActivity extends BaseWrapActivity implements SwipeRef
         map.put("token","xxx");
         map.put("parkId","xxx");
         map.put("ems","true");
+        final int seq = ++mRequestSeq;
         RequestService requestService= RetrofitFactory.getInstance(SatisfyDetailsActivity.this).
                 create(RequestService.class);
         Call<Result<List<SatisfyDetailResp>>> call=requestService.getSpvoteAll(SPUtils.get("token"),
@@ -99,6 +101,9 @@ public class SatisfyDetailsActivity extends BaseWrapActivity implements SwipeRef
         call.enqueue(new MyCallback<Result<List<SatisfyDetailResp>>>(mContext) {
             @Override
             protected void onSuccess(Result<List<SatisfyDetailResp>> resp) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 // The loading flag is cleared before the null check, so a null response still ends
                 // the loading state.
@@ -110,8 +115,14 @@ public class SatisfyDetailsActivity extends BaseWrapActivity implements SwipeRef
 
             @Override
             protected void onFail(String msg, int errorCode) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
+                if (mPageIndex > 0) {
+                    mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                }
                 ToastUtils.showLong(mContext,"获取满意度详情失败,"+msg);
             }
 

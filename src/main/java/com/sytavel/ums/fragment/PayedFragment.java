@@ -70,6 +70,7 @@ public class PayedFragment extends BaseWrapFragment implements SwipeRefreshLayou
      */
     private String itemName = "1";//费项 1物业费
     private String mTypeName = "物业管理费";//费用总和额 类型
+    private int mRequestSeq;
 
     @Override
     protected void initView(View rootView) {
@@ -234,6 +235,7 @@ public class PayedFragment extends BaseWrapFragment implements SwipeRefreshLayou
         map.put("token", "xxx");
         map.put("parkId", "xxx");
         map.put("ems", "true");
+        final int seq = ++mRequestSeq;
 
         RetrofitFactory.getInstance(MyApplication.getgAppContext()).create(RequestService.class)
                 .getCharge(
@@ -250,6 +252,9 @@ public class PayedFragment extends BaseWrapFragment implements SwipeRefreshLayou
                 .enqueue(new MyCallback<Result<ChargeResp>>(getActivity()) {
                     @Override
                     protected void onSuccess(Result<ChargeResp> response) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // 停止刷新或停止加载更多
                         srl.setRefreshing(false);
                         mRecyclerViewOnScrollListener.setLoading(false);
@@ -268,9 +273,15 @@ public class PayedFragment extends BaseWrapFragment implements SwipeRefreshLayou
 
                     @Override
                     protected void onFail(String errMsg, int errorCode) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // 停止刷新或停止加载更多
                         srl.setRefreshing(false);
                         mRecyclerViewOnScrollListener.setLoading(false);
+                        if (mPageIndex > 0) {
+                            mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                        }
 
                         ToastUtils.showLong(getActivity(), "获取失败," + errMsg);
                     }

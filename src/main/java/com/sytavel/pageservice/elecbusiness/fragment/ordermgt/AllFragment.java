@@ -130,6 +130,9 @@ public class AllFragment extends BaseFragment implements
             protected void onFail(String msg, int errorCode) {
                 srl.setRefreshing(false);
                 mRecyclerViewOnScrollListener.setLoading(false);
+                if (pageIndex > 0 && pageIndex == mPageIndex) {
+                    mAdapter.getLoadMoreViewHolder().showNoMoreData(false);
+                }
                 ToastUtils.show(getContext(), msg);
             }
         });
