@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.google.gson.JsonArray;
 import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
@@ -20,14 +21,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest extends AppTest {
 
-    @Test
-    public void payingWithWeChatEndsOnTheFailPageAndTheBillStaysUnpaid() {
+    /** Books a room that is paid for, taps 去支付 on its row in my bookings, and waits for the bill's amount. */
+    private static PayActivity openPayPage() {
         BdroomScheduleActivity mine = BoardroomListActivityTest.bookAPaidRoomForTomorrow();
         assertTrue(waitFor(() -> BoardroomListActivityTest.unpaidRow(mine, "紫金厅") != null));
         tapText(BoardroomListActivityTest.unpaidRow(mine, "紫金厅"), "去支付");
 
         PayActivity pay = next(mine, PayActivity.class);
         assertTrue(waitFor(() -> "¥100.00".equals(text(pay.findViewById(R.id.tv_pay_num1)))));
+        return pay;
+    }
+
+    @Test
+    public void payingWithWeChatEndsOnTheFailPageAndTheBillStaysUnpaid() {
+        PayActivity pay = openPayPage();
         tapText(screen(pay), "微信支付");
 
         assertTrue(waitFor(() -> pay.findViewById(R.id.ll_pay_fail_page).getVisibility() == View.VISIBLE));
@@ -35,6 +42,20 @@ public class PayActivityTest extends AppTest {
         synchronized (BackendServer.get()) {
             JsonArray orders = BackendServer.get().state().getAsJsonObject("mine").getAsJsonArray("boardroomOrders");
             assertEquals("0", orders.get(orders.size() - 1).getAsJsonObject().get("orderStatus").getAsString());
+        }
+    }
+
+    @Test
+    public void aPaymentReportedDoneBeforeAnyPollShowsTheSuccessPage() {
+        PayActivity pay = openPayPage();
+        // the server has not answered the pay request yet (the stand-in is held), so the jump page stays
+        synchronized (BackendServer.get()) {
+            tapText(screen(pay), "微信支付");
+            assertEquals("跳转中", text(pay.findViewById(R.id.tv_title)));
+            // the payment plugin reports the payment done, before any poll of the bill's detail
+            UnifyPayPlugin.getInstance(pay).getListener().onResult("0000", "");
+            assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_pay_success_page).getVisibility());
+            assertEquals("支付成功", text(pay.findViewById(R.id.tv_title)));
         }
     }
 }

@@ -51,6 +51,29 @@ public class BoardroomListActivityTest extends ServicesTest {
     /** 紫金厅 booked for 09:00-10:00 tomorrow (100 yuan); my bookings open on the unpaid tab. */
     public static BdroomScheduleActivity bookAPaidRoomForTomorrow() {
         BoardroomListActivity rooms = open();
+        View shown = nineToTenTomorrow(rooms);
+        assertTrue(waitFor(() -> scrollTo(shown, "立即预订") != null));
+        tapText(shown, "立即预订");
+
+        BoardroomDetailsActivity details = next(rooms, BoardroomDetailsActivity.class);
+        View screen = screen(details);
+        assertTrue(waitFor(() -> "紫金厅".equals(text(details.findViewById(R.id.tv_name)))));
+        assertTrue(waitFor(() -> scrollTo(screen, "请选择是否会务") != null));
+        choose(screen, "请选择是否会务", "否");
+        fieldWithHint(screen, "请输入参会人数").setText("8");
+        fieldWithHint(screen, "请输入会议议程").setText("季度复盘");
+        assertEquals("100.00", text(details.findViewById(R.id.tv_total_price)));
+        assertTrue(waitFor(() -> scrollTo(screen, "确认并提交") != null));
+        tapText(screen, "确认并提交");
+
+        Intent toMine = nextStarted(details);
+        assertEquals(BdroomScheduleActivity.class.getName(), toMine.getComponent().getClassName());
+        assertEquals("待付款", toMine.getStringExtra("type"));
+        return Robolectric.buildActivity(BdroomScheduleActivity.class, toMine).setup().get();
+    }
+
+    /** On tomorrow's list, 紫金厅's day bar holding 09:00-10:00 (a tap on 09:00, then 增加半小时); returns its row. */
+    private static View nineToTenTomorrow(BoardroomListActivity rooms) {
         // tomorrow, picked in the list's calendar (its days are drawn, not labelled)
         tapText(screen(rooms), "预订日期");
         CalendarDialog calendar = (CalendarDialog) dialogOnScreen();
@@ -72,24 +95,18 @@ public class BoardroomListActivityTest extends ServicesTest {
         assertTrue(waitFor(() -> scrollToIcon(shown, "增加半小时") != null));
         tapIcon(shown, "增加半小时");
         assertTrue(waitFor(() -> "09:00-10:00".equals(text(shown.findViewById(R.id.tv_detail_time)))));
-        assertTrue(waitFor(() -> scrollTo(shown, "立即预订") != null));
-        tapText(shown, "立即预订");
+        return shown;
+    }
 
-        BoardroomDetailsActivity details = next(rooms, BoardroomDetailsActivity.class);
-        View screen = screen(details);
-        assertTrue(waitFor(() -> "紫金厅".equals(text(details.findViewById(R.id.tv_name)))));
-        assertTrue(waitFor(() -> scrollTo(screen, "请选择是否会务") != null));
-        choose(screen, "请选择是否会务", "否");
-        fieldWithHint(screen, "请输入参会人数").setText("8");
-        fieldWithHint(screen, "请输入会议议程").setText("季度复盘");
-        assertEquals("100.00", text(details.findViewById(R.id.tv_total_price)));
-        assertTrue(waitFor(() -> scrollTo(screen, "确认并提交") != null));
-        tapText(screen, "确认并提交");
-
-        Intent toMine = nextStarted(details);
-        assertEquals(BdroomScheduleActivity.class.getName(), toMine.getComponent().getClassName());
-        assertEquals("待付款", toMine.getStringExtra("type"));
-        return Robolectric.buildActivity(BdroomScheduleActivity.class, toMine).setup().get();
+    @Test
+    public void pressingAndLiftingTheSpansRightEdgeKeepsItsTime() {
+        BoardroomListActivity rooms = open();
+        View shown = nineToTenTomorrow(rooms);
+        // the span's right edge, its handle, is at 10:00 (six half hours from 07:00): pressed and let go there
+        ViewGroup bar = shown.findViewById(R.id.hor_scroll_view);
+        tap(bar.getChildAt(0), 6 * 60, 60);
+        settle();
+        assertEquals("09:00-10:00", text(rowWithText(rooms.findViewById(R.id.lv), "紫金厅").findViewById(R.id.tv_detail_time)));
     }
 
     @Test

@@ -76,4 +76,20 @@ public class CrowdsourcingHomeActivityTest extends ServicesTest {
         assertTrue(waitFor(() -> viewWithText(screen(found), "企业宣传片拍摄") != null));
         assertTrue(viewWithText(screen(found), "智能仓储管理系统开发") == null);
     }
+
+    @Test
+    public void aCompanyOnTheHallShowsItsOwnDetailsNotTheViewers() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "众包大厅");
+        CrowdsourcingHomeActivity hall = next(home, CrowdsourcingHomeActivity.class);
+        assertTrue(waitFor(() -> scrollTo(screen(hall), "南京智造科技有限公司") != null));
+        tapText(screen(hall), "南京智造科技有限公司");
+
+        CompanySolverDetailsActivity company = next(hall, CompanySolverDetailsActivity.class);
+        android.widget.TextView address = company.findViewById(R.id.tv_run_addr);
+        assertTrue(waitFor(() -> !text(address).isEmpty()));
+        // the chosen company's own record (pu-3001), not the viewer's 紫金科创园A栋501
+        assertEquals("江北新区产业园C栋", text(address));
+        assertEquals("智能制造", text(company.findViewById(R.id.tv_industry)));
+    }
 }

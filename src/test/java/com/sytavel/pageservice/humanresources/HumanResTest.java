@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -15,19 +16,25 @@ import com.sytavel.R;
 import com.sytavel.backend.BackendServer;
 import com.sytavel.pageservice.ServicesTest;
 import com.sytavel.pageservice.humanresources.company.AddJobActivity;
+import com.sytavel.pageservice.humanresources.company.CompanyIntroduceActivity;
 import com.sytavel.pageservice.humanresources.company.HrJobMgtActivity;
 import com.sytavel.pageservice.humanresources.company.HumanResHomeCompanyActivity;
 import com.sytavel.pageservice.humanresources.company.MailingMeActivity;
 import com.sytavel.login.LoginActivity;
 import com.sytavel.pagemine.activity.SettingsActivity;
+import com.sytavel.pageservice.humanresources.jobseeker.EditJobIntentActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.HumanResHomePersonalActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.JobDetailsActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.JobMultipleChoiceActivity2;
+import com.sytavel.pageservice.humanresources.jobseeker.MyResumeActivity;
+import com.sytavel.pageservice.humanresources.jobseeker.NoResumeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The talent platform (人才共享): a job seeker sends a résumé to a job, and its employer finds it; an employer posts a job and finds it among theirs. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +49,34 @@ public class HumanResTest extends ServicesTest {
             }
             return false;
         }
+    }
+
+    /** The user signed in on this home screen logs out (我的 → 设置), the company user logs in and opens 人才共享; returns it. */
+    private HumanResHomeCompanyActivity employerTakesOver(HomeActivity home) {
+        tapText(home.findViewById(R.id.home_tab_layout), "我的");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "设置") != null));
+        tapText(screen(home), "设置");
+        SettingsActivity settings = next(home, SettingsActivity.class);
+        assertTrue(waitFor(() -> scrollTo(screen(settings), "退出登录") != null));
+        tapText(screen(settings), "退出登录");
+        tapText(dialogWithText("确认"), "确认");
+        LoginActivity login = next(settings, LoginActivity.class);
+        enterCredentials(login, COMPANY_USER, PASSWORD);
+        HomeActivity employer = next(login, HomeActivity.class);
+        tapText(employer.findViewById(R.id.home_tab_layout), "服务");
+        tapText(screen(employer), "人才共享");
+        return next(employer, HumanResHomeCompanyActivity.class);
+    }
+
+    /** On the job picker that the form opened, the person picks 软件开发 → this job and confirms; the choice comes back to the form. */
+    private static void pickJob(Activity form, String job) {
+        JobMultipleChoiceActivity2 kinds = next(form, JobMultipleChoiceActivity2.class);
+        tapText(screen(kinds), "软件开发");
+        tapText(dialog(), job);
+        tapText(screen(kinds), "确定");
+        // the choice comes back to the form, as the system hands a finished screen's result to its caller
+        shadowOf(form).receiveResult(new android.content.Intent(form, JobMultipleChoiceActivity2.class),
+                shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
     }
 
     @Test
@@ -62,19 +97,7 @@ public class HumanResTest extends ServicesTest {
         assertTrue(delivered("pu-1001", "job-1"));
 
         // the employer of the job, after the seeker logs out, finds the résumé among those sent to it
-        tapText(home.findViewById(R.id.home_tab_layout), "我的");
-        assertTrue(waitFor(() -> scrollTo(screen(home), "设置") != null));
-        tapText(screen(home), "设置");
-        SettingsActivity settings = next(home, SettingsActivity.class);
-        assertTrue(waitFor(() -> scrollTo(screen(settings), "退出登录") != null));
-        tapText(screen(settings), "退出登录");
-        tapText(dialogWithText("确认"), "确认");
-        LoginActivity login = next(settings, LoginActivity.class);
-        enterCredentials(login, COMPANY_USER, PASSWORD);
-        HomeActivity employer = next(login, HomeActivity.class);
-        tapText(employer.findViewById(R.id.home_tab_layout), "服务");
-        tapText(screen(employer), "人才共享");
-        HumanResHomeCompanyActivity company = next(employer, HumanResHomeCompanyActivity.class);
+        HumanResHomeCompanyActivity company = employerTakesOver(home);
         tapTab(company.findViewById(R.id.bottom_tab_layout), "我的");
         tapText(screen(company), "投递我的");
         MailingMeActivity received = next(company, MailingMeActivity.class);
@@ -140,13 +163,7 @@ public class HumanResTest extends ServicesTest {
         fieldWithHint(screen(add), "请填写联系方式").setText("13800000003");
         assertTrue(waitFor(() -> scrollTo(screen(add), "请选择职位") != null));
         tapHint(screen(add), "请选择职位");
-        JobMultipleChoiceActivity2 kinds = next(add, JobMultipleChoiceActivity2.class);
-        tapText(screen(kinds), "软件开发");
-        tapText(dialog(), "Java开发");
-        tapText(screen(kinds), "确定");
-        // the choice comes back to the form, as the system hands a finished screen's result to its caller
-        shadowOf(add).receiveResult(new android.content.Intent(add, JobMultipleChoiceActivity2.class),
-                shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
+        pickJob(add, "Java开发");
         tapText(screen(add), "保存");
         assertTrue(waitFor(add::isFinishing));
         assertTrue(waitFor(() -> viewWithText(screen(jobs), "嵌入式工程师") != null));
@@ -170,5 +187,62 @@ public class HumanResTest extends ServicesTest {
             // the salary list's "6" is 20K以上; "5" is 10K～20K
             assertEquals("6", salary);
         }
+    }
+
+    @Test
+    public void aResumeWithTwoJobsShowsBothInTheTalentPool() {
+        // the seeker 张三 adds Android开发 to the Java开发 his résumé seeks
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "人才共享");
+        HumanResHomePersonalActivity talent = next(home, HumanResHomePersonalActivity.class);
+        tapTab(talent.findViewById(R.id.bottom_tab_layout), "我的");
+        tapText(screen(talent), "我的简历");
+        NoResumeActivity resumes = next(talent, NoResumeActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(resumes), "张三的简历") != null));
+        tapText(screen(resumes), "张三的简历");
+        MyResumeActivity resume = next(resumes, MyResumeActivity.class);
+        assertTrue(waitFor(() -> "Java开发".equals(text(resume.findViewById(R.id.tv_expire_job)))));
+        tapText(screen(resume), "编辑求职意向");
+        EditJobIntentActivity intent = next(resume, EditJobIntentActivity.class);
+        tapText(screen(intent), "Java开发");
+        pickJob(intent, "Android开发");
+        tapText(screen(intent), "保存");
+        assertTrue("toast: " + latestToast(), waitFor(intent::isFinishing));
+
+        // the company user finds the résumé in 人才库 with both jobs
+        HumanResHomeCompanyActivity company = employerTakesOver(home);
+        tapTab(company.findViewById(R.id.bottom_tab_layout), "人才库");
+        assertTrue(waitFor(() -> viewWithText(screen(company), "张三") != null));
+        View row = first(screen(company), v -> v.getId() == R.id.ll_item && v.isShown() && viewWithText(v, "张三") != null);
+        assertEquals("Java开发 | Android开发", text(row.findViewById(R.id.tv_job)));
+    }
+
+    /** The system recreates the screen, as when the phone turns or reclaims it behind another: its state is saved and a new one restored from it; returns the new one. */
+    private static <T extends Activity> T recreated(T screen) {
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
+        controller.recreate();
+        waitForQuiet();
+        return controller.get();
+    }
+
+    @Test
+    public void theCompanyLogoShotWhileItsIntroductionWasRecreatedShowsOnIt() throws Exception {
+        HomeActivity home = openTab(COMPANY_USER, "服务");
+        tapText(screen(home), "人才共享");
+        HumanResHomeCompanyActivity talent = next(home, HumanResHomeCompanyActivity.class);
+        tapTab(talent.findViewById(R.id.bottom_tab_layout), "我的");
+        tapText(screen(talent), "企业介绍");
+        CompanyIntroduceActivity intro = next(talent, CompanyIntroduceActivity.class);
+        waitForQuiet();
+        intro.findViewById(R.id.iv_logo).performClick(); // the logo, a picture without label
+        tapText(dialogWithText("拍照"), "拍照");
+        // while the camera is open the page behind it is recreated; the shot comes back to the new page
+        CompanyIntroduceActivity again = recreated(intro);
+        cameraShoots(again);
+        waitForQuiet();
+        assertFalse(again.isFinishing());
+        android.graphics.drawable.Drawable logo = ((android.widget.ImageView) again.findViewById(R.id.iv_logo)).getDrawable();
+        assertTrue("logo: " + logo, logo instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) logo).getBitmap().getWidth() == 40);
     }
 }

@@ -8,12 +8,17 @@ import android.Manifest;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.amap.api.location.AMapLocationClient;
+import com.quaterix.xcalendar.bean.CalendarMarkBean;
+import com.quaterix.xcalendar.view.XCalendarPageRecyclerView;
 import com.sytavel.HomeActivity;
 import com.sytavel.R;
 import com.sytavel.pagemine.activity.SignInActivity;
 import com.sytavel.pageservice.ServicesTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +30,37 @@ public class SignInquireActivity2Test extends ServicesTest {
 
     @Test
     public void todaysPunchesShowWithTheTimeWorked() {
+        SignInquireActivity2 stats = punchTwiceTodayAndOpenTheRecords();
+        // on and off duty a moment apart
+        assertTrue(waitFor(() -> stats.findViewById(R.id.ll_workOn).isShown()));
+        waitForQuiet(); // the time worked comes with its own answer
+        assertEquals("0小时0分钟", text(stats.findViewById(R.id.tv_work_time)));
+        assertEquals(View.GONE, stats.findViewById(R.id.ll_no_sign).getVisibility());
+    }
+
+    @Test
+    public void aRefreshPushedAfterAPunchKeepsTheChosenDayAndItsPunches() {
+        SignInquireActivity2 stats = punchTwiceTodayAndOpenTheRecords();
+        assertTrue(waitFor(() -> stats.findViewById(R.id.ll_workOn).isShown()));
+        waitForQuiet();
+        String day = text(stats.findViewById(R.id.tv_select_date));
+        // on the 1st today is the month's first day itself: the person then picks the 2nd (no punches) first
+        boolean today = !day.endsWith("-01");
+        if (!today) {
+            day = day.substring(0, 8) + "02";
+            tapDay(stats, day);
+            waitForQuiet();
+        }
+        // the refresh a push brings (MyPushIntentService posts it)
+        EventBus.getDefault().post("event_refresh_sign_inquire");
+        waitForQuiet();
+        assertEquals(day, text(stats.findViewById(R.id.tv_select_date)));
+        assertEquals(today, stats.findViewById(R.id.ll_workOn).isShown());
+        assertEquals(today, stats.findViewById(R.id.ll_no_sign).getVisibility() == View.GONE);
+    }
+
+    /** Two punches made today on the clock-in screen (考勤管理), then its 签到记录 opened. */
+    private static SignInquireActivity2 punchTwiceTodayAndOpenTheRecords() {
         // the user lets the app know where they are, as attendance asks: at the point 紫金科创园A栋
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocationClient.setPosition(32.0603, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
@@ -52,11 +88,22 @@ public class SignInquireActivity2Test extends ServicesTest {
         }
         tapText(screen(sign), "签到记录");
 
-        SignInquireActivity2 stats = next(sign, SignInquireActivity2.class);
-        // on and off duty a moment apart
-        assertTrue(waitFor(() -> stats.findViewById(R.id.ll_workOn).isShown()));
-        waitForQuiet(); // the time worked comes with its own answer
-        assertEquals("0小时0分钟", text(stats.findViewById(R.id.tv_work_time)));
-        assertEquals(View.GONE, stats.findViewById(R.id.ll_no_sign).getVisibility());
+        return next(sign, SignInquireActivity2.class);
+    }
+
+    /** Taps the day (yyyy-MM-dd) in the calendar's shown month. */
+    private static void tapDay(SignInquireActivity2 stats, String date) {
+        ViewPager pager = stats.findViewById(R.id.calendarVP);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            XCalendarPageRecyclerView page = pager.getChildAt(i).findViewById(R.id.monthView);
+            for (int pos = 0; pos < page.mPageDateList.size(); pos++) {
+                CalendarMarkBean bean = page.mPageDateList.get(pos);
+                if (bean.isEnable() && date.equals(bean.getDate())) {
+                    tapText(page.findViewHolderForAdapterPosition(pos).itemView, String.valueOf(bean.getDay()));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + date + " in the calendar");
     }
 }
