@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, which can't be had: the business cards of the home dashboard (建设, 运营, 产业链, 产业园, 待跟进客户, 组织人员, 产业生态, 产业联通) (issue 49).
+ * Stand-in for the app's backend server, which can't be had: the business cards of the home dashboard (建设, 运营, 产业链, 产业园, 待跟进客户, 组织人员, 产业生态, 产业联通).
  * A card covers the organisations under the post's organisation (organId as the card sends it, a park or its
  * property department): the park itself and the enterprises seated in it ("parks", "enterprises"). Their figures
  * are kept under "home" -> "businessCards" -> organisation id; every answer is computed from them, the organisation

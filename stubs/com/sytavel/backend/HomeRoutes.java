@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, which can't be had: the paths of the home tabs (issue 6).
+ * Stand-in for the app's backend server, which can't be had: the paths of the home tabs.
  * The card dashboard (identities, home cards and their settings, card data; the approval card
  * shows the to-do part's approvals), the office directory, park and project choice, news and
  * activities, door opening, visitors, the message centre and payments (which answer "not paid"). Their state

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, which can't be had: the 资讯 card of the home dashboard and its tabs (issue 51).
+ * Stand-in for the app's backend server, which can't be had: the 资讯 card of the home dashboard and its tabs.
  * The letters to the president and the media articles are the group dashboard's ("chat" -> "dashboard" ->
  * "letters" / "media"); the courses and documents of the OVU学云 and 知识共享 tabs are those of 学习与共享
  * ("home" -> "courses" / "docs"); the 运营 tab's reports and sign-ups are the signed cooperations ("chat" -> "dashboard" ->

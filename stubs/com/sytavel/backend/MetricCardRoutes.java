@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, which can't be had: the 企业指标 card of the home dashboard and its tabs (issue 50).
+ * Stand-in for the app's backend server, which can't be had: the 企业指标 card of the home dashboard and its tabs.
  * The twelve tabs' data (getData, the project list and the vehicles) for the organisation the request names. Their
  * state lives under "home" -> "metricCards" in stubs/backend-data.json: the figures kept per organisation (a park or
  * an enterprise) and the people's absences; the parks, enterprises, company staff (home.org) and park staff

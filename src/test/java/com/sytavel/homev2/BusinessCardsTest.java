@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The business cards of the park manager's dashboard (issue 49): the 经营情况 row (建设, 园区运营, 产业链) and the
+ * The business cards of the park manager's dashboard: the 经营情况 row (建设, 园区运营, 产业链) and the
  * 产业协同 row (产业生态, 产业联通) side by side, and the tiled 运营总览, 建设总览, 产业园, 待跟进客户 and 组织人员 cards, each
  * with the figures the server adds up for 紫金科创园 and its enterprise 南京云帆科技有限公司.
  */

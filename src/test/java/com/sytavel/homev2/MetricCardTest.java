@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The 企业指标 card of the park manager's dashboard (issue 50): its tabs, their figures and an organisation choice. */
+/** The 企业指标 card of the park manager's dashboard: its tabs, their figures and an organisation choice. */
 @RunWith(RobolectricTestRunner.class)
 public class MetricCardTest extends AppTest {
 
