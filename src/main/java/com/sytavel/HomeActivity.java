@@ -157,7 +157,7 @@ public class HomeActivity extends BaseActivity {
                             menuBean.setAppLogoUrl(bean.getIcon());
                             menuBean.setModuleHidden(bean.getModuleHidden());
                             menuBean.setOrderNo(bean.getOrderNo());
-                            realmHelper.addMemu(menuBean);
+                            realmHelper.addMenu(menuBean);
                         }
                         buildTabs(selectTab);
                     }

@@ -757,8 +757,7 @@ public abstract class BaseActivity extends BaseHomeBackActivity {
             statusBarView.requestLayout();
             // Removed after the first run, so later layout passes do not reset the height again.
             statusBarView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
-            // The cast requires the value to have been saved as a String.
-            String sbHeight = (String) SPUtils.get("StatusBarHeight");
+            String sbHeight = SPUtils.get("StatusBarHeight");
             LogUtils.LogE("BaseActivity", "sbHeight:" + sbHeight);
             // Saved only when it is missing, "0" or empty, so the first page to lay out sets it
             // and later pages keep it. The value is stored as dp text: at density 3.0 an 80px bar

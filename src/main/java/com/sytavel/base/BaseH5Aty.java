@@ -544,14 +544,11 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
             byte[] decodedBytes = android.util.Base64.decode(base64String, android.util.Base64.DEFAULT);
 
             // 使用BitmapFactory将字节数组解码为Bitmap对象
-            Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
-
-            return bitmap;
+            return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         } else {
             LogUtils.LogE("BaseH5Aty", "不带前缀: data:image/");
             byte[] decodedBytes = android.util.Base64.decode(base64Data, android.util.Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         }
 
     }
@@ -661,14 +658,14 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
         return fileName;
     }
     public String getKeyValFromUrl(String urlString, String key) {
-        String fileName = null;
+        String value = null;
         Uri uri = Uri.parse(urlString);
         // 获取"key"属性的值
-        fileName = uri.getQueryParameter(key);
-        if (fileName != null) {
-            fileName = Uri.decode(fileName);
+        value = uri.getQueryParameter(key);
+        if (value != null) {
+            value = Uri.decode(value);
         }
-        return fileName;
+        return value;
     }
 
     /**
@@ -1104,7 +1101,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
             if (grantResults.length > 0) {
                 List<String> deniedPermissionList = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] == -1) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         deniedPermissionList.add(permissions[i]);
                     }
                 }
@@ -1420,8 +1417,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
             mUploadCallbackAboveL = null;
         } else {
             Log.e(tag, "imageUri = " + imageUri);
-            Uri[] results1 = new Uri[]{imageUri};
-            mUploadCallbackAboveL.onReceiveValue(results1);
+            mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
             mUploadCallbackAboveL = null;
         }
     }
@@ -1455,12 +1451,12 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
             List<ResolveInfo> resolveInfoList = getPackageManager().queryIntentActivities(pickIntent, 0);
             for (ResolveInfo resolveInfo : resolveInfoList) {
                 String packageName = resolveInfo.activityInfo.packageName;
-                Intent pickIntent1 = new Intent(pickIntent);
-                pickIntent1.setComponent(new ComponentName(resolveInfo.activityInfo.packageName,
+                Intent appCaptureIntent = new Intent(pickIntent);
+                appCaptureIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName,
                         resolveInfo.activityInfo.name));
-                pickIntent1.setPackage(packageName);
-                pickIntent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                pickIntentList.add(pickIntent1);
+                appCaptureIntent.setPackage(packageName);
+                appCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                pickIntentList.add(appCaptureIntent);
             }
 
             Intent documentIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -1616,7 +1612,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
 
     }
 
-    public int getViewStauts(){
+    public int getViewStatus(){
         return viewStatus;
     }
 
@@ -1855,8 +1851,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
 
     //打开相册
     public static Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     private void takePhoto() {

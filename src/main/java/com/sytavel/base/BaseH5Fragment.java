@@ -1590,11 +1590,11 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
 
         if (isUpImg) {
 
-            File picFoldes = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyApp");
-            if (!picFoldes.exists()) {
-                picFoldes.mkdirs();
+            File picFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyApp");
+            if (!picFolder.exists()) {
+                picFolder.mkdirs();
             }
-            File imageFile = new File(picFoldes + File.separator + "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+            File imageFile = new File(picFolder + File.separator + "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
             imageUri = Uri.fromFile(imageFile);
             mCameraFilePath = imageFile.getName();
 
@@ -1760,7 +1760,7 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
         tvTitle.setText(title);
     }
 
-    public int getViewStauts() {
+    public int getViewStatus() {
         return viewStatus;
     }
 
@@ -2025,7 +2025,7 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
     }
 
     public void shareToQQ(String title, String des, String url, String img) {
-        if (!ShareUtil.isWeixinAvilible(frg, "com.tencent.mobileqq")) {
+        if (!ShareUtil.isAppInstalled(frg, "com.tencent.mobileqq")) {
             Toast.makeText(frg, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -2042,7 +2042,7 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
     }
 
     public void shareToQZone(String title, String des, String url, String img) {
-        if (!ShareUtil.isWeixinAvilible(frg, "com.tencent.mobileqq")) {
+        if (!ShareUtil.isAppInstalled(frg, "com.tencent.mobileqq")) {
             Toast.makeText(frg, "您还未安装QQ客户端", Toast.LENGTH_SHORT).show();
             return;
         }

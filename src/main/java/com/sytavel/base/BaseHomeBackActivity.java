@@ -123,7 +123,7 @@ public class BaseHomeBackActivity extends com.sytavel.chat.section.base.BaseActi
     public void shareToQQ(String title,String des,String url, String img){
 		// Both QQ methods check the same QQ package and return with a toast when it is absent,
 		// starting no share.
-		if (!ShareUtil.isWeixinAvilible(mContext,"com.tencent.mobileqq")){
+		if (!ShareUtil.isAppInstalled(mContext,"com.tencent.mobileqq")){
 			Toast.makeText(this,"您还未安装QQ客户端",Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -140,7 +140,7 @@ public class BaseHomeBackActivity extends com.sytavel.chat.section.base.BaseActi
 				.share();
 	}
 	public void shareToQZone(String title,String des,String url, String img){
-		if (!ShareUtil.isWeixinAvilible(mContext,"com.tencent.mobileqq")){
+		if (!ShareUtil.isAppInstalled(mContext,"com.tencent.mobileqq")){
 			Toast.makeText(this,"您还未安装QQ客户端",Toast.LENGTH_SHORT).show();
 			return;
 		}

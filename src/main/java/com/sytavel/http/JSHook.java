@@ -701,8 +701,7 @@ public abstract class JSHook {
             Log.e(TAG, "sendMsg: 其它");
         }
 
-        String s = handleMsgInfo(bizType, bizData);
-        return s;
+        return handleMsgInfo(bizType, bizData);
     }
 
     /**
@@ -865,8 +864,7 @@ public abstract class JSHook {
             }
         }
 
-        String msg = "jumpPage: 页面跳转" + ">>>>>" + "pageClose:" + pageClose + " pageKey:" + pageKey + " pageData:" + pageData;
-        return msg;
+        return "jumpPage: 页面跳转" + ">>>>>" + "pageClose:" + pageClose + " pageKey:" + pageKey + " pageData:" + pageData;
     }
 
     @JavascriptInterface
@@ -907,9 +905,9 @@ public abstract class JSHook {
         Log.e(TAG, "获取H5页面显示状态");
 
         if (mActivity instanceof BaseH5Aty) {
-            int viewStauts = ((BaseH5Aty) mActivity).getViewStauts();
+            int viewStatus = ((BaseH5Aty) mActivity).getViewStatus();
             ViewInfo viewInfo = new ViewInfo();
-            viewInfo.setStatus(viewStauts);
+            viewInfo.setStatus(viewStatus);
             String msg = new Gson().toJson(viewInfo);
             Log.e(TAG, "getViewStatus: msg = " + msg);
             return msg;
@@ -1052,8 +1050,8 @@ public abstract class JSHook {
 
     @JavascriptInterface
     public void  gaodeShareSearch(String slong, String slat, String dlong, String dlat, String sname, String dname) {
-        boolean weixinAvilible = ShareUtil.isWeixinAvilible(mActivity, "com.autonavi.minimap");
-        if (!weixinAvilible) {
+        boolean amapInstalled = ShareUtil.isAppInstalled(mActivity, "com.autonavi.minimap");
+        if (!amapInstalled) {
             if (mActivity instanceof HomeActivity && HomeActivity.isExpanded) {
                 ((HomeActivity) mActivity).foldStartFragment(CommH5WithTitleFragment.startCommonH5(mActivity,
                         "https://uri.amap.com/marker?position=" + dlong + "," + dlat + "&name=" + dname, "导航"), true);

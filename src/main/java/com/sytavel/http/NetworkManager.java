@@ -98,12 +98,11 @@ public class NetworkManager {
 
             OkHttpClient client = okHttpClientBuilder.build();
 
-            Retrofit retrofit = new Retrofit.Builder()
+            mRetrofit = new Retrofit.Builder()
                     .baseUrl("http://192.168.0.19:5014/ovu-zuul/ovu-im/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .build();
-            mRetrofit = retrofit;
         }
         return mRetrofit;
     }

@@ -214,8 +214,8 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
                 // checked.
                 SPUtils.saveStringNotClear("argreenment", "1");
                 //隐藏键盘
-                InputMethodManager imm2 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm2.hideSoftInputFromWindow(et_account.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(et_account.getWindowToken(), 0);
                 // The login button only requests an SMS code. The actual login starts when the
                 // six-digit code is completed.
                 httpGetSmsCode();
@@ -301,29 +301,29 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
         // The cookie entry is added only for a non-empty token.
         if (!TextUtils.isEmpty(userToken)) {
             SPUtils.save("token", userToken);
-            Set<String> piccColl = SPUtils.getStringSet("pref_cookies");
-            if (piccColl == null) {
-                piccColl = new HashSet<>();
+            Set<String> cookies = SPUtils.getStringSet("pref_cookies");
+            if (cookies == null) {
+                cookies = new HashSet<>();
             }
             // Entries in pref_cookies are only ever added here, never removed. A token from an
             // earlier login stays beside the new one.
-            String pcString = "token=" + userToken;
-            piccColl.add(pcString);
-            SPUtils.putStringSet("pref_cookies", piccColl);
+            String tokenCookie = "token=" + userToken;
+            cookies.add(tokenCookie);
+            SPUtils.putStringSet("pref_cookies", cookies);
         }
 
 
         //==================================//
-        String userToken2 = SPUtils.get("token");
+        String savedToken = SPUtils.get("token");
         // Only a mask is logged, never the token itself.
-        Log.e(TAG, "登录token: " + (TextUtils.isEmpty(userToken2) ? "" : "***"));
-        if (userToken2 != null && userToken2.length() > 0) {
-            Set<String> tmpSet = SPUtils.getStringSet("pref_cookies");
-            if (tmpSet == null) {
-                tmpSet = new HashSet<>();
+        Log.e(TAG, "登录token: " + (TextUtils.isEmpty(savedToken) ? "" : "***"));
+        if (savedToken != null && savedToken.length() > 0) {
+            Set<String> savedCookies = SPUtils.getStringSet("pref_cookies");
+            if (savedCookies == null) {
+                savedCookies = new HashSet<>();
             }
             Boolean hasToken = false;
-            for (String cookie : tmpSet) {
+            for (String cookie : savedCookies) {
                 // A cookie only counts as a token if it contains "token=", is not the empty
                 // "token=;" form, and is longer than 100 characters. A shorter entry written above
                 // therefore fails this check, and the same string is added again. The set keeps
@@ -333,8 +333,8 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
                 }
             }
             if (!hasToken) {
-                tmpSet.add("token=" + userToken2);
-                SPUtils.putStringSet("pref_cookies", tmpSet);
+                savedCookies.add("token=" + savedToken);
+                SPUtils.putStringSet("pref_cookies", savedCookies);
             }
         }
         //==================================//
@@ -412,16 +412,16 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
                 String enterpriseId = enterpriseListBean.getEnterpriseId();
                 int syncStatus = enterpriseListBean.getSyncStatus();
                 if (enterpriseId != null && enterpriseId.length() > 0) {
-                    String VALUE_HALF_ITEM = "";
+                    String entry = "";
                     if (syncStatus == 0 || syncStatus == 1) {
                         //认证标识
-                        String STR_RENZHEN = String.valueOf(syncStatus);
+                        String authFlag = String.valueOf(syncStatus);
                     }
-                    VALUE_HALF_ITEM = enterpriseId + "_" + syncStatus;
+                    entry = enterpriseId + "_" + syncStatus;
                     if (value.length() > 0) {
-                        VALUE_HALF_ITEM = value + ";" + VALUE_HALF_ITEM;
+                        entry = value + ";" + entry;
                     }
-                    value = VALUE_HALF_ITEM;
+                    value = entry;
                 }
             }
             Log.e(TAG, "<保存>公司列表value: " + value);
@@ -471,12 +471,12 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
                     for (int j = 0; j < resp.getData().getRoleList().size(); j++) {
                         roleIds.append(resp.getData().getRoleList().get(j).getRoleId() + ",");
                     }
-                    String RoleIds = roleIds.toString();
+                    String joinedRoleIds = roleIds.toString();
                     // Drops the trailing comma, so roles r1 and r2 give "r1,r2". The list was
                     // checked non-empty above, so the string always has at least one character to
                     // trim.
-                    RoleIds = RoleIds.substring(0, RoleIds.length() - 1);
-                    SPUtils.save("roleId", RoleIds);
+                    joinedRoleIds = joinedRoleIds.substring(0, joinedRoleIds.length() - 1);
+                    SPUtils.save("roleId", joinedRoleIds);
                     // appId comes from the first role only, even when several role ids are saved.
                     SPUtils.save("appId", resp.getData().getRoleList().get(0).getAppId());//先使用第一个角色
                     LogUtils.LogD("chose-role", "角色选择完成，角色ID为：" + resp.getData().getRoleList().get(0).getRoleId());

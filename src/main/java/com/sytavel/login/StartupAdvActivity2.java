@@ -60,7 +60,7 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
         tv_right_now = findViewById(R.id.tv_right_now);
 
         // timer and task are field initializers, so they exist here. The first tick comes after 1
-        // s and then one every second. From recLen 3 the label shows "(2秒)", then "(1秒)", then
+        // s and then one every second. From secondsLeft 3 the label shows "(2秒)", then "(1秒)", then
         // plain text at 0. At -1 the timer is cancelled and the button hidden.
         timer.schedule(task, 1000, 1000);        // timeTask
 
@@ -68,14 +68,14 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
         runnable = new Runnable() {
             @Override
             public void run() {
-                // isCancle is set once the user has left another way (skip, an ad tap with a link,
+                // isCancelled is set once the user has left another way (skip, an ad tap with a link,
                 // or finish), so this delayed runnable does not navigate a second time.
-                if (!isCancle) {
+                if (!isCancelled) {
                     startLoginOrHome();
                 }
             }
         };
-        // 3000 ms matches the three-second countdown that starts at recLen 3.
+        // 3000 ms matches the three-second countdown that starts at secondsLeft 3.
         handler.postDelayed(runnable, 3000);
     }
 
@@ -129,7 +129,7 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
         tv_right_now.setOnClickListener(this);
     }
 
-    private boolean isCancle = false;
+    private boolean isCancelled = false;
     private boolean isBack = false;
 
     @Override
@@ -137,22 +137,22 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
         switch (view.getId()) {
             case R.id.iv_adv:
                 // Any ad tap sets isBack, so the next onResume goes on to login or home. Without a
-                // link isCancle stays false and the 3 s runnable still fires.
+                // link isCancelled stays false and the 3 s runnable still fires.
                 isBack = true;
                 if (!StringUtils.isEmpty(appH5Url)) {
-                    isCancle = true;
+                    isCancelled = true;
                     timer.cancel();
                     task.cancel();
                     LogUtils.LogD("showAdvImg", "跳转H5:" + appH5Url);
                     toH5Page();
                 } else {
-                    isCancle = false;
+                    isCancelled = false;
                     LogUtils.LogD("showAdvImg", "没有可跳转H5:");
                 }
                 break;
             case R.id.tv_right_now:
                 // Stops the countdown before leaving so no further ticks reach this screen.
-                isCancle = true;
+                isCancelled = true;
                 timer.cancel();
                 task.cancel();
                 startLoginOrHome();
@@ -170,7 +170,7 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
     /**
      * Seconds left on the skip label. Only the timer task reads or changes it, on the UI thread.
      */
-    private int recLen = 3;
+    private int secondsLeft = 3;
     Timer timer = new Timer();
 
     TimerTask task = new TimerTask() {
@@ -179,14 +179,14 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
             runOnUiThread(new Runnable() {      // UI thread
                 @Override
                 public void run() {
-                    recLen--;
-                    if (recLen > 0) {
-                        tv_right_now.setText("立即进入(" + recLen + "秒)");
+                    secondsLeft--;
+                    if (secondsLeft > 0) {
+                        tv_right_now.setText("立即进入(" + secondsLeft + "秒)");
                     }
-                    if (recLen == 0) {
+                    if (secondsLeft == 0) {
                         tv_right_now.setText("立即进入");
                     }
-                    if (recLen < 0) {
+                    if (secondsLeft < 0) {
                         timer.cancel();
                         tv_right_now.setVisibility(View.GONE);
                     }
@@ -235,7 +235,7 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
         super.finish();
         // Set in finish so every way of leaving, including the back key, stops the delayed
         // runnable from starting another screen. The timer and task are also cancelled.
-        isCancle = true;
+        isCancelled = true;
         if (timer != null) {
             timer.cancel();
         }
@@ -246,7 +246,7 @@ public class StartupAdvActivity2 extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        isCancle = true;
+        isCancelled = true;
         timer.cancel();
         task.cancel();
         if (handler != null) {

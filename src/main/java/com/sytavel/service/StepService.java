@@ -49,7 +49,7 @@ public class StepService extends Service implements SensorEventListener {
         MyApplication.serviceRun = true;
         startForeground(NOTIFICATION_ID, buildNotification());
         today = currentDate();
-        todaySteps = NewsDao.getInstance().isNoToAdd(new StepModel(today)).getStep_num();
+        todaySteps = NewsDao.getInstance().findOrInsert(new StepModel(today)).getStep_num();
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         if (counter != null) {
@@ -95,7 +95,7 @@ public class StepService extends Service implements SensorEventListener {
         }
         if (lastCounterValue >= 0 && value >= lastCounterValue) {
             todaySteps += (int) (value - lastCounterValue);
-            NewsDao.getInstance().isHadToUpdate(new StepModel(todaySteps, today));
+            NewsDao.getInstance().insertOrUpdate(new StepModel(todaySteps, today));
         }
         lastCounterValue = value;
     }

@@ -305,8 +305,7 @@ public class DateUtils {
 		long newMin = date.getTime()+ 60 * 60 * 1000*2;
 		Date date2 = new Date();
 		date2.setTime(newMin);
-		String dateStr2 = toAllEn(date2);
-		return dateStr2;
+		return toAllEn(date2);
 	}
 	
 	/**
@@ -426,8 +425,7 @@ public class DateUtils {
 		Calendar   c   =   Calendar.getInstance();
 		c.add(Calendar.MONTH, 0);
 		c.set(Calendar.DAY_OF_MONTH,1);//设置为1号,当前日期既为本月第一天
-		String first = format.format(c.getTime());
-		return first;
+		return format.format(c.getTime());
 	}
 	/**
 	 * 获取当月的最后一天
@@ -439,8 +437,7 @@ public class DateUtils {
 		Calendar ca = Calendar.getInstance();
 		// getActualMaximum gives 28 to 31, depending on the month and leap year.
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));
-		String last = format.format(ca.getTime());
-		return last;
+		return format.format(ca.getTime());
 	}
 
 

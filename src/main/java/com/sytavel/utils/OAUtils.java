@@ -36,8 +36,7 @@ public class OAUtils {
             isProduct = true;
         }
 
-        String loginUrl = OAUtils.getUrlForOA(urlString,workNumber, timeStamp,domain,isProduct);
-        return loginUrl;
+        return OAUtils.getUrlForOA(urlString,workNumber, timeStamp,domain,isProduct);
     }
 
     public static String getUrlForOA(String urlString, String workNumber, String timeStamp, String domain, boolean isProduct)
@@ -94,8 +93,7 @@ public class OAUtils {
             String content = "YOUR_SSO_SALT" + workNumber + timeStamp;
             String token = MD5Util.getMD5Str(content);
 
-            String finalUrl = domain + (isProduct ? "/mobile/plugin/custom/SSO.jsp" : "/web/custom/SSO.jsp") + "?gopage=" + pageEncode + "&workcode=" + workNumber + "&stamp=" + timeStamp + "&token=" + token;
-            return finalUrl;
+            return domain + (isProduct ? "/mobile/plugin/custom/SSO.jsp" : "/web/custom/SSO.jsp") + "?gopage=" + pageEncode + "&workcode=" + workNumber + "&stamp=" + timeStamp + "&token=" + token;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

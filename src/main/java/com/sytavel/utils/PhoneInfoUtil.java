@@ -33,9 +33,7 @@ public class PhoneInfoUtil {
 	 * 获取手机的号码，由于手机运营商的不同，所以这个方法不一定能奏效，
 	 */
 	public String getNativePhoneNumber() {
-		String NativePhoneNumber = null;
-		NativePhoneNumber=telephonemanager.getLine1Number();
-		return NativePhoneNumber;
+		return telephonemanager.getLine1Number();
 	}
 
 	public  static  String  hidePhoneNumber(String  phone){

@@ -18,7 +18,7 @@ public class RealmHelper {
         mRealm = Realm.getDefaultInstance();
     }
 
-    public void addMemu(final MenuBean menuBean) {
+    public void addMenu(final MenuBean menuBean) {
         mRealm.beginTransaction();
         mRealm.copyToRealm(menuBean);
         mRealm.commitTransaction();
@@ -26,19 +26,19 @@ public class RealmHelper {
     }
 
     public void deleteMenu(String  name) {
-    final MenuBean u =mRealm.where(MenuBean.class).equalTo("id",name).findFirst();
-        if (u == null) return;
+    final MenuBean menu =mRealm.where(MenuBean.class).equalTo("id",name).findFirst();
+        if (menu == null) return;
         mRealm.beginTransaction();
-        u.deleteFromRealm();
+        menu.deleteFromRealm();
         mRealm.commitTransaction();
     }
 
     public void deleteAllMenu() {
-        final RealmResults<MenuBean> users = mRealm.where(MenuBean.class).findAll();
+        final RealmResults<MenuBean> menus = mRealm.where(MenuBean.class).findAll();
         mRealm.executeTransaction(new Realm.Transaction() {
              @Override
                    public void execute(Realm realm) {
-                         users.deleteAllFromRealm();
+                         menus.deleteAllFromRealm();
                    }
 
         });

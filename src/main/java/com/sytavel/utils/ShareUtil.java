@@ -22,7 +22,7 @@ public class ShareUtil {
     /**
      * 手机上是否装了包名为packageName的应用（微信、QQ、高德地图等）
      */
-    public static boolean isWeixinAvilible(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
         if (packages != null) {
             for (PackageInfo info : packages) {

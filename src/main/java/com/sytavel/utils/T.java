@@ -12,7 +12,7 @@ import com.elvivia.lib_comview.utils.LogUtils;
  * Process-wide toast helper that drops repeats of the same text within 2000 ms.
  */
 public class T {
-    private static T toastCommom;
+    private static T instance;
     private long lastToastTime = 0L;
     private String lastToastStr = "";
 
@@ -20,10 +20,10 @@ public class T {
     }
 
     public static T getInstance() {
-        if (toastCommom == null) {
-            toastCommom = new T();
+        if (instance == null) {
+            instance = new T();
         }
-        return toastCommom;
+        return instance;
     }
 
     public void show(String tvString) {
@@ -35,21 +35,20 @@ public class T {
                 // and one at 2100 ms is shown.
                 if (System.currentTimeMillis() - this.lastToastTime > 2000L) {
                     this.lastToastTime = System.currentTimeMillis();
-                    this.papaw(tvString);
+                    this.showToast(tvString);
                 } else {
                     LogUtils.LogE("toastdev", "\u76f8\u540c\u6ce1\u6ce1\u8fc7\u4e8e\u9891\u7e41\uff0c\u8ddd\u79bb\u4e0b\u6b21\u6ce1\u6ce1\u65f6\u95f4\uff1a" + (this.lastToastTime - System.currentTimeMillis() + 2000L) + "ms");
                 }
             } else {
                 this.lastToastStr = tvString;
                 this.lastToastTime = System.currentTimeMillis();
-                this.papaw(tvString);
+                this.showToast(tvString);
             }
         }
     }
 
-    private void papaw(String tvString) {
-        // Length 0 is Toast.LENGTH_SHORT.
-        this.showMessage(tvString, 0);
+    private void showToast(String tvString) {
+        this.showMessage(tvString, Toast.LENGTH_SHORT);
     }
 
     private void showMessage(final String tvString, final int length) {

@@ -2,6 +2,7 @@ package com.sytavel.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -24,14 +25,12 @@ public class ToastUtils {
         }
         // Inflates a custom layout each time and returns before this if the context is null.
         View view = LayoutInflater.from(context).inflate(R.layout.toast_custom_new, null);
-        TextView text1 = (TextView)view.findViewById(R.id.tv_toast_content);
-        text1.setText(text);
+        TextView tvContent = (TextView)view.findViewById(R.id.tv_toast_content);
+        tvContent.setText(text);
         toast = new Toast(context);
         toast.setView(view);
-        // 0 is Toast.LENGTH_SHORT.
-        toast.setDuration(0);
-        // 17 is Gravity.CENTER, so the toast sits mid-screen with no offset.
-        toast.setGravity(17, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -42,15 +41,14 @@ public class ToastUtils {
         if (context == null || context.getApplicationContext() == null) {
             return;
         }
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(context.getApplicationContext(), text, 1).show();
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG).show();
     }
 
     public static void showLong(Context context, int strResId) {
         if (context == null || context.getApplicationContext() == null) {
             return;
         }
-        Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(strResId), 1).show();
+        Toast.makeText(context.getApplicationContext(), context.getApplicationContext().getString(strResId), Toast.LENGTH_LONG).show();
     }
 
     /**

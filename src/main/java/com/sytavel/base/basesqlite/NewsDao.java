@@ -35,7 +35,7 @@ public class NewsDao {
 	}
 	
 	/*判断有没有插入*/
-	public StepModel isNoToAdd(StepModel stepModel) {
+	public StepModel findOrInsert(StepModel stepModel) {
 		// Looks up by date. If there is no match, stores the given model and returns it; otherwise
 		// returns the first stored row, whose step count may differ from the argument.
 		List<StepModel> searchDatas = findStepData(stepModel.getStep_date());
@@ -49,7 +49,7 @@ public class NewsDao {
 	}
 	
 	/*判断有没有就更新*/
-	public void isHadToUpdate(StepModel stepModel) {
+	public void insertOrUpdate(StepModel stepModel) {
 		List<StepModel> searchDatas = findStepData(stepModel.getStep_date());
 		//插入或更新数据
 		if (searchDatas.isEmpty()) {
@@ -85,8 +85,8 @@ public class NewsDao {
 		values = new ContentValues();
 		values.put(DBInfo.TableStepNum.TABLE_NUM, stepModel.getStep_num());
 		String where = DBInfo.TableStepNum.TABLE_DATE + " = ?";
-		String[] whereValu = { stepModel.getStep_date() };
-		db.update(DBInfo.TableStepNum.TABLE_STEP_NUM, values, where, whereValu);
+		String[] whereArgs = { stepModel.getStep_date() };
+		db.update(DBInfo.TableStepNum.TABLE_STEP_NUM, values, where, whereArgs);
 		db.close();
 	}
 

@@ -49,7 +49,7 @@ public abstract class BaseAty extends AppCompatActivity implements IViewControll
     /**
      * The title bar, for popups anchored below it.
      */
-    public View mFrameTtitle;
+    public View mFrameTitle;
 
     private FrameLayout mFrameContent;
     private Unbinder unbinder;
@@ -65,7 +65,7 @@ public abstract class BaseAty extends AppCompatActivity implements IViewControll
         aty = this;
         setContentView(R.layout.aty_base);
         mFrameContent = (FrameLayout) findViewById(R.id.id_base_content_ll);
-        mFrameTtitle = findViewById(R.id.id_base_title_ll);
+        mFrameTitle = findViewById(R.id.id_base_title_ll);
         // The one-argument loadView is asked first; a null answer falls back to loadView(inflater, null).
         View view = loadView(getLayoutInflater());
         if (view == null) {

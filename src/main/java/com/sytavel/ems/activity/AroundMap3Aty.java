@@ -183,7 +183,7 @@ public class AroundMap3Aty extends BaseCommAty implements AroundContract.View {
             }
         });
 
-        mPopWindow = DialogUtils.showPopByLocation(mPopWindow, mFrameTtitle, v, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
+        mPopWindow = DialogUtils.showPopByLocation(mPopWindow, mFrameTitle, v, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
     }
 
     private void initTab() {

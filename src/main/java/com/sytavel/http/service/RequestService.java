@@ -1866,7 +1866,7 @@ public interface RequestService {
 
     //商家黑名单:
     @POST("ovu-park/app/talentShare/personalCenter/getMySetting")
-    Call<Result<CompanyBlackListResp>> getHrCompanyBlackList(@Body CompanyBlackListReq companyBlackListResp);
+    Call<Result<CompanyBlackListResp>> getHrCompanyBlackList(@Body CompanyBlackListReq companyBlackListReq);
 
     /*开发进度 周报*/
     @GET("report-count/api/v1/weekcompanyForNewApp/getDevWeekReport")
@@ -2811,13 +2811,13 @@ public interface RequestService {
 
     /**
      * 在线会长
-     * @param point 当前页
-     * @param pagat 每页大小
+     * @param current 当前页
+     * @param size 每页大小
      * @return Call
      */
     @GET("report-miandata/president/whiteList/hotPage")
-    Call<Result<XCardPresidentOnlineInfo>> getPresidentOnline(@Query("current") int point,
-                                                              @Query("size") int pagat);
+    Call<Result<XCardPresidentOnlineInfo>> getPresidentOnline(@Query("current") int current,
+                                                              @Query("size") int size);
 
     /**
      * 获取个人产业链信息
@@ -3027,8 +3027,8 @@ public interface RequestService {
      * @param floorId floorId
      * @param unitNo unitNo
      * @param groundNo groundNo
-     * @param pagat pageIndex
-     * @param pagas pageSize
+     * @param pageIndex pageIndex
+     * @param pageSize pageSize
      * @param ems ems
      * @return Call
      */
@@ -3038,8 +3038,8 @@ public interface RequestService {
                                                 @Field("floorId") String floorId,
                                                 @Field("unitNo") String unitNo,
                                                 @Field("groundNo") String groundNo,
-                                                @Field("pageIndex") String pagat,
-                                                @Field("pageSize") String pagas,
+                                                @Field("pageIndex") String pageIndex,
+                                                @Field("pageSize") String pageSize,
                                                 @Field("ems") String ems);
 
     /**
@@ -4117,7 +4117,7 @@ public interface RequestService {
      * 保存关注产品
      */
     @POST("ovu-park/app/supplychain/attentionInfo/saveProduct")
-    Call<Result<Void>> saveMarketProdFocus(@Body SaveMarketProdFocusReq markeProdResp);
+    Call<Result<Void>> saveMarketProdFocus(@Body SaveMarketProdFocusReq saveMarketProdFocusReq);
 
     /**
      * 广告批量预订
@@ -4296,7 +4296,7 @@ public interface RequestService {
      */
     @FormUrlEncoded
     @POST("ovu-ums/api/v1/umsusert/bi/saveLocation")
-    Call<Result> saveCityLocation(@Field("parkUserId") String userId,@Field("city") String userId1);
+    Call<Result> saveCityLocation(@Field("parkUserId") String userId,@Field("city") String city);
 
     /**
      * 保存是否允许共享位置
