@@ -777,7 +777,7 @@ public class MineFragment extends BaseFragment
     LogUtils.LogE("MineFragment","httpGetCompany...<查询企业>~!@");
     RetrofitFactory.getInstance(mContext)
             .create(RequestService.class)
-            .getEnterpriseList(SPUtils.<String>get("customer_user_id"),(String)"ovupark-theme")
+            .getEnterpriseList(SPUtils.get("customer_user_id"),"ovupark-theme")
             .enqueue(new MyCallback<Result<List<EnterpriseListResp.DataBean>>>(mContext) {
               @Override protected void onSuccess(Result<List<EnterpriseListResp.DataBean>>resp) {
                 if (resp!=null&&resp.getData()!=null){
@@ -814,8 +814,8 @@ public class MineFragment extends BaseFragment
   private void httpGetRoleList() {
     RetrofitFactory.getInstance(mContext)
         .create(RequestService.class)
-        .getRoleListForAPP(SPUtils.<String>get("customer_user_id"), "ovupark-theme", SPUtils.<String>get("enterpriseId"),
-            SPUtils.<String>get("park_id"))
+        .getRoleListForAPP(SPUtils.get("customer_user_id"), "ovupark-theme", SPUtils.get("enterpriseId"),
+            SPUtils.get("park_id"))
         .enqueue(
                 new MyCallback<Result<com.sytavel.http.bean.response.RoleListRespBean.DataBean>>(getActivity()) {
                   @Override
@@ -836,12 +836,12 @@ public class MineFragment extends BaseFragment
                       }
                       String roleId = roleName.toString();
                       String resultRoleId = roleId.substring(0,roleId.length()-1);
-                      SPUtils.<String>save("roleId", resultRoleId);
-                      SPUtils.<String>save("appId", dataResult.getData().getRoleList().get(0).getAppId());
+                      SPUtils.save("roleId", resultRoleId);
+                      SPUtils.save("appId", dataResult.getData().getRoleList().get(0).getAppId());
                       LogUtils.LogD("chose-role","角色选择完成，角色ID为："+dataResult.getData().getRoleList().get(0).getRoleId());
                       //多种用户类型并存时，按组合归为一种用户类型
                       String newUserType = dataResult.getData().getUserType();
-                      SPUtils.<String>save("user_type_level", dataResult.getData().getUserType());
+                      SPUtils.save("user_type_level", dataResult.getData().getUserType());
                       // The raw type is kept in user_type_level, and a combined type goes into
                       // user_type. The checks look for the characters anywhere in the string:
                       // "123" becomes "3", "12" becomes "2", and "13" or "23" become "3". A single
@@ -854,7 +854,7 @@ public class MineFragment extends BaseFragment
                               ||newUserType.contains("2")&& newUserType.contains("3")){
                         newUserType = "3";
                       }
-                      SPUtils.<String>save("user_type", newUserType);
+                      SPUtils.save("user_type", newUserType);
 
                       GridsBaseEvent event = new GridsBaseEvent();
                       // Subscribers receive the comma-joined role ids under this event id.

@@ -117,14 +117,14 @@ public class MoreFragment extends BaseFragment {
     private LocationWebChromeClient mLocationWebChromeClient;
 
     public boolean hasPermission(String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return hasPermission(new String[]{permission});
     }
 
     public boolean hasPermission(String[] permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return requestPermissions(mContext, permissions);
@@ -360,7 +360,7 @@ public class MoreFragment extends BaseFragment {
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
         // 设置自适应屏幕，两者合用
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //设置以恰当的比例进行加载
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         } else {
@@ -368,8 +368,8 @@ public class MoreFragment extends BaseFragment {
         }
 
         //允许混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         settings.setJavaScriptEnabled(true); // 启用JavaScript

@@ -249,7 +249,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         titleDownView = view.findViewById(R.id.titleDownView);
         topFixLinear = view.findViewById(R.id.topFixLinear);
         departmentLinear = (LinearLayout) view.findViewById(R.id.departmentLinear);
-        v_dips = (View) view.findViewById(R.id.v_dips);
+        v_dips = view.findViewById(R.id.v_dips);
         departmentLinear.setVisibility(View.GONE);
         departmentTv = (TextView) view.findViewById(R.id.departmentTv);
         companyNameTv = (TextView) view.findViewById(R.id.companyNameTv);
@@ -423,8 +423,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void initData() {
         LogUtils.LogE(tag, "HomePage initData");
-        parkSelectTv.setText((String) SPUtils.get("park_name"));
-        companyNameTv.setText((String) SPUtils.get("company_name"));
+        parkSelectTv.setText(SPUtils.get("park_name"));
+        companyNameTv.setText(SPUtils.get("company_name"));
         checkMember4OVU();
         fs = new File(mContext.getExternalCacheDir() + "data.txt");
         hotfs = new File(mContext.getExternalCacheDir() + "hotdata.txt");
@@ -681,7 +681,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         LogUtils.LogE(tag, "updateAppBadge....<更新App角标>:" + cacheBadgeFlag);
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class)
-                .getCnt((String) SPUtils.get("park_id"), cacheBadgeFlag ? "1" : "")
+                .getCnt(SPUtils.get("park_id"), cacheBadgeFlag ? "1" : "")
                 .enqueue(new MyCallback<Result<OaResp>>(mContext) {
                     @Override
                     protected void onSuccess(Result<OaResp> resp) {
@@ -1125,7 +1125,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             @Override
             protected void convert(ViewHolder holder, final MainSerListHotResp.DataBean.MainListBean item) {
                 LinearLayout notifyLinear = (LinearLayout) holder.getView(R.id.notifyLinear);
-                View v_notice = (View) holder.getView(R.id.v_notice);
+                View v_notice = holder.getView(R.id.v_notice);
                 AutoScrollTextView tv_notice_title = (AutoScrollTextView) holder.getView(R.id.tv_notice_title);
                 ImageView iv_go = (ImageView) holder.getView(R.id.iv_go);
                 Banner banner = holder.getView(R.id.banner);
@@ -1301,7 +1301,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                         public void onClick(View view) {
                             String oaPath = OAUtils.handleOAUrlPath(item.getH5path());
                             Log.i("HomeDebug", "onClick: "+oaPath);
-                            oaPath = oaPath.replace("=token","="+(String) SPUtils.get("token") );
+                            oaPath = oaPath.replace("=token","="+SPUtils.get("token") );
                             CommH5WithTitleAty.startCommonH5(NewHomeFragment.this.getContext(), oaPath, "OVU学云");
                         }
                     });
@@ -1664,7 +1664,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         showLoading();
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class)
-                .getViewUrl((String) SPUtils.get("token"), h5Url)
+                .getViewUrl(SPUtils.get("token"), h5Url)
                 .enqueue(new MyCallback<Result<String>>(mContext) {
                     @Override
                     protected void onSuccess(final Result<String> resp) {
@@ -1687,11 +1687,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     private void httpGetFloatingMenu() {
         LogUtils.LogE(tag, "HomePage httpGetFloatingMenu...<问题提报>");
         ServiceTreeReq req = new ServiceTreeReq();
-        req.setCustomerUserId((String) SPUtils.get("park_user_id"));
-        req.setParkId((String) SPUtils.get("park_id"));
+        req.setCustomerUserId(SPUtils.get("park_user_id"));
+        req.setParkId(SPUtils.get("park_id"));
         req.setAppVersion(AppUtils.getVersionName(mContext));
         RetrofitFactory.getInstance(mContext).create(RequestService.class)
-                .querySimpleMenu("ovupark-theme", (String) SPUtils.get("roleId"), "4", null)
+                .querySimpleMenu("ovupark-theme", SPUtils.get("roleId"), "4", null)
                 .enqueue(new MyCallback<Result<List<MainSerListResp.DataBean>>>(mContext) {
                     @Override
                     protected void onSuccess(final Result<List<MainSerListResp.DataBean>> resp) {
@@ -1741,7 +1741,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         presidentOnlineInfoList.clear();
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class)
-                .getHotList((String) SPUtils.get("token"))
+                .getHotList(SPUtils.get("token"))
                 .enqueue(new MyCallback<Result<List<PresidentOnlineInfo>>>(mContext) {
                     @Override
                     protected void onSuccess(final Result<List<PresidentOnlineInfo>> resp) {
@@ -1796,7 +1796,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         ParkActivityListReq req = new ParkActivityListReq();
         req.setPageIndex(0);
         req.setPageSize("5");
-        req.setParkId((String) SPUtils.get("park_id"));
+        req.setParkId(SPUtils.get("park_id"));
         req.setActivityType("1");
         RetrofitFactory.getInstance(mContext).create(RequestService.class)
                 .getParkActivityList(req).enqueue(new MyCallback<Result<ParkActivityListResp>>(getActivity()) {
@@ -1832,7 +1832,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         LogUtils.LogE(tag, "HomePage httpGetStudy...<今日学习>");
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class)
-                .getStudyList((String) SPUtils.get("token"), "5", 1)
+                .getStudyList(SPUtils.get("token"), "5", 1)
                 .enqueue(new MyCallback<Result<List<MoocResp>>>(mContext) {
                     @Override
                     protected void onSuccess(final Result<List<MoocResp>> resp) {
@@ -1865,7 +1865,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         httpGetFloatingMenu();
         //获取服务信息接口
         RetrofitFactory.getInstance(mContext).create(RequestService.class)
-                .querySimpleMenu("ovupark-theme", (String) SPUtils.get("roleId"), "3", null)
+                .querySimpleMenu("ovupark-theme", SPUtils.get("roleId"), "3", null)
                 .enqueue(new MyCallback<Result<List<MainSerListResp.DataBean>>>(mContext) {
                     @Override
                     protected void onSuccess(final Result<List<MainSerListResp.DataBean>> resp) {
@@ -2069,12 +2069,12 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     private void httpGetPersonalServiceList(final String moduleId, final String connectedModuleId) {
         LogUtils.LogE(tag, "HomePage httpGetPersonalServiceList...<个人常用服务>");
         PersonalServiceReq req = new PersonalServiceReq();
-        req.setCustomerUserId((String) SPUtils.get("park_user_id"));
-        req.setParkId((String) SPUtils.get("park_id"));
+        req.setCustomerUserId(SPUtils.get("park_user_id"));
+        req.setParkId(SPUtils.get("park_id"));
         req.setAppVersion(AppUtils.getVersionName(mContext));
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class)
-                .getPersonalServiceList((String) SPUtils.get("roleId"), "ovupark-theme", "1", moduleId, "1")
+                .getPersonalServiceList(SPUtils.get("roleId"), "ovupark-theme", "1", moduleId, "1")
                 .enqueue(new MyCallback<Result<PersonalServiceResp.DataBean>>(mContext) {
                     @Override
                     protected void onSuccess(final Result<PersonalServiceResp.DataBean> resp) {
@@ -2221,7 +2221,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     private void httpGetMsgSerList() {
         LogUtils.LogE(tag, "HomePage httpGetMsgSerList...<消息通知个数>");
         MainSerListReq req = new MainSerListReq();
-        req.setParkId((String) SPUtils.get("park_id"));
+        req.setParkId(SPUtils.get("park_id"));
         RetrofitFactory.getInstance(mContext).create(RequestService.class)
                 .getMsgSerList(req)
                 .enqueue(new MyCallback<Result<List<MsgSerListResp.DataBean>>>(mContext) {
@@ -2267,7 +2267,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     private void httpgetStaffViewCountByCompanyId() {
         RetrofitFactory.getInstance(mContext)
                 .create(RequestService.class)
-                .invitePage((String) SPUtils.get("enterpriseId"), "1")
+                .invitePage(SPUtils.get("enterpriseId"), "1")
                 .enqueue(new MyCallback<Result<OfficeInviteInfoBean>>(mContext) {
                     @Override
                     protected void onSuccess(final Result<OfficeInviteInfoBean> resp) {
@@ -2307,7 +2307,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                             LogUtils.LogE(tag,"所属部门："+resp.getData().get(0).getDeptName());
                             deptNameList = new ArrayList<>();
                             deptInfoBean = new StaffDeptInfoBean();
-                            deptInfoBean.setCompanyName((String) SPUtils.get("company_name"));
+                            deptInfoBean.setCompanyName(SPUtils.get("company_name"));
                             deptNameList.add(resp.getData().get(0).getDeptName());
                             deptInfoBean.setDeptNameList(deptNameList);
                             if (!TextUtils.isEmpty(resp.getData().get(0).getDeptName())) {
@@ -2319,7 +2319,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                         }else{
                             deptNameList = new ArrayList<>();
                             deptInfoBean = new StaffDeptInfoBean();
-                            deptInfoBean.setCompanyName((String) SPUtils.get("company_name"));
+                            deptInfoBean.setCompanyName(SPUtils.get("company_name"));
                         }
                     }
 
@@ -2394,7 +2394,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             LogUtils.LogE(tag, result);
             if (!TextUtils.isEmpty(result)) {
                 if (result.contains("short-phx-ali.yunxuetang.cn")) {
-                    CommH5WithTitleAty.startCommonH5(mContext, "https://api-phx.yunxuetang.cn/sso/gglh/ssoLogin?token=" + (String) SPUtils.get("token") + "&returnurl=" + result, "");
+                    CommH5WithTitleAty.startCommonH5(mContext, "https://api-phx.yunxuetang.cn/sso/gglh/ssoLogin?token=" + SPUtils.get("token") + "&returnurl=" + result, "");
                 } else {
                     //资产编码识别
                     String[] split = result.split("_");
@@ -2489,7 +2489,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             case R.id.parkSelectImg:
             case R.id.parkSelectTv:
                 Intent service = new Intent(getActivity(), SelectProjectNewActivity.class);
-                service.putExtra("type", (String) SPUtils.get("首页"));
+                service.putExtra("type", SPUtils.get("首页"));
                 startActivityForResult(service, 306);
                 break;
             case R.id.titleScanImg:

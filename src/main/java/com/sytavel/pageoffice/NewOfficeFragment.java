@@ -165,7 +165,7 @@ public class NewOfficeFragment extends BaseFragment implements View.OnClickListe
         departmentLinear = view.findViewById(R.id.departmentLinear);
         v_dips = view.findViewById(R.id.v_dips);
 
-        String user_type = (String) SPUtils.get("user_type");
+        String user_type = SPUtils.get("user_type");
         if (user_type.equals("1")) {
             departmentLinear.setVisibility(View.GONE);
         }
@@ -189,8 +189,8 @@ public class NewOfficeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initData() {
-        parkSelectTv.setText((String) SPUtils.get("park_name"));
-        companyNameTv.setText((String) SPUtils.get("company_name"));
+        parkSelectTv.setText(SPUtils.get("park_name"));
+        companyNameTv.setText(SPUtils.get("company_name"));
         fs= new File(mContext.getExternalCacheDir() + "data.txt");
         if(fs.exists()){
             loadLJson = JsonUtils.loadTXTFromSDFile(mContext.getExternalCacheDir()+"data.txt");
@@ -920,8 +920,8 @@ public class NewOfficeFragment extends BaseFragment implements View.OnClickListe
     private void httpGetPersonalServiceList(final String moduleId, final String connectedModuleId) {
         final RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         final PersonalServiceReq personalServiceReq = new PersonalServiceReq();
-        personalServiceReq.setCustomerUserId((String) SPUtils.get("park_user_id"));
-        personalServiceReq.setParkId((String) SPUtils.get("park_id"));
+        personalServiceReq.setCustomerUserId(SPUtils.get("park_user_id"));
+        personalServiceReq.setParkId(SPUtils.get("park_id"));
         personalServiceReq.setAppVersion(AppUtils.getVersionName(mContext));
 
         String userId = SPUtils.get("roleId");
@@ -1064,7 +1064,7 @@ public class NewOfficeFragment extends BaseFragment implements View.OnClickListe
     private void httpGetMsgSerList() {
         final RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         MainSerListReq req = new MainSerListReq();
-        req.setParkId((String) SPUtils.get("park_id"));
+        req.setParkId(SPUtils.get("park_id"));
         Call<Result<List<MsgSerListResp.DataBean>>> call = service.getMsgSerList(req);
         call.enqueue(new MyCallback<Result<List<MsgSerListResp.DataBean>>>(mContext) {
             @Override
@@ -1132,7 +1132,7 @@ public class NewOfficeFragment extends BaseFragment implements View.OnClickListe
     private void queryDeptByUser() {
         LogUtils.LogE("missmo", "正在获取所属部门");
         final RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
-        Call<Result<List<DeptListBean>>> call = service.queryDeptByUser((String) SPUtils.get("enterpriseId"), (String) SPUtils.get("customer_user_id"));
+        Call<Result<List<DeptListBean>>> call = service.queryDeptByUser(SPUtils.get("enterpriseId"), SPUtils.get("customer_user_id"));
         call.enqueue(new MyCallback<Result<List<DeptListBean>>>(getContext()) {
             @Override
             protected void onSuccess(Result<List<DeptListBean>> resp) {
@@ -1140,12 +1140,12 @@ public class NewOfficeFragment extends BaseFragment implements View.OnClickListe
                 if (resp == null || resp.getData() == null || resp.getData().isEmpty()) {
                     deptNameList = new ArrayList<>();
                     deptInfoBean = new StaffDeptInfoBean();
-                    deptInfoBean.setCompanyName((String) SPUtils.get("company_name"));
+                    deptInfoBean.setCompanyName(SPUtils.get("company_name"));
                 } else {
                     LogUtils.LogE("missmo", "所属部门：" + resp.getData().get(0).getDeptName());
                     deptNameList = new ArrayList<>();
                     deptInfoBean = new StaffDeptInfoBean();
-                    deptInfoBean.setCompanyName((String) SPUtils.get("company_name"));
+                    deptInfoBean.setCompanyName(SPUtils.get("company_name"));
                     deptNameList.add(resp.getData().get(0).getDeptName());
                     deptInfoBean.setDeptNameList(deptNameList);
                     if (!TextUtils.isEmpty(resp.getData().get(0).getDeptName())) {

@@ -132,7 +132,7 @@ public class OfficeFragment extends BaseFragment implements AdapterView.OnItemCl
 
     @Override
     protected void initData() {
-        companyNameTv.setText((String)SPUtils.get("park_name"));
+        companyNameTv.setText(SPUtils.get("park_name"));
         httpQueryMenu();
         // User type "3" fills the header from the first department returned by the server.
         if ("3".equals(SPUtils.get("user_type"))) {
@@ -141,10 +141,10 @@ public class OfficeFragment extends BaseFragment implements AdapterView.OnItemCl
         // User type "2" fills the header from stored values without a request. The department line
         // shows the park name here.
         if ("2".equals(SPUtils.get("user_type"))) {
-            companyNameTv.setText((String)SPUtils.get("park_name"));
-            departmentTv.setText((String)SPUtils.get("park_name"));
-            if(!TextUtils.isEmpty((String)SPUtils.get("user_icon"))){
-                ImageUtils.displayImage((String)SPUtils.get("user_icon"),companyIconImg,ImageUtils.getUserIconOptions());
+            companyNameTv.setText(SPUtils.get("park_name"));
+            departmentTv.setText(SPUtils.get("park_name"));
+            if(!TextUtils.isEmpty(SPUtils.get("user_icon"))){
+                ImageUtils.displayImage(SPUtils.get("user_icon"),companyIconImg,ImageUtils.getUserIconOptions());
             }else{
                 // With no stored icon, the default company image is picked by the app name.
                 if(MyApplication.APP_NAME.equals("智慧双创")||MyApplication.APP_NAME=="智慧双创"){
@@ -156,8 +156,8 @@ public class OfficeFragment extends BaseFragment implements AdapterView.OnItemCl
             // This builds the bean passed to the department screen from stored values. No
             // department name list is set on it.
             deptInfoBean = new StaffDeptInfoBean();
-            deptInfoBean.setCompanyName((String)SPUtils.get("park_name"));
-            deptInfoBean.setCompanyIcon((String)SPUtils.get("user_icon"));
+            deptInfoBean.setCompanyName(SPUtils.get("park_name"));
+            deptInfoBean.setCompanyIcon(SPUtils.get("user_icon"));
         }
         // Contacts are loaded for every user type.
         getCommonContact();
@@ -227,7 +227,7 @@ public class OfficeFragment extends BaseFragment implements AdapterView.OnItemCl
                             bean.setPhone(resp.getData().get(i).getPhone());
                             // The company name comes from the stored park name, not from the
                             // contact record.
-                            bean.setCompanyName((String)SPUtils.get("park_name"));
+                            bean.setCompanyName(SPUtils.get("park_name"));
                             bean.setFullPath(resp.getData().get(i).getFullPath());
                             contactInfoBeans.add(bean);
                         }
@@ -262,7 +262,7 @@ public class OfficeFragment extends BaseFragment implements AdapterView.OnItemCl
         RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         PersonalServiceReq serReq = new PersonalServiceReq();
         requestService.getMainSerList(
-                "ovupark-theme", (String) SPUtils.get("roleId"), "3",null, "1")
+                "ovupark-theme", SPUtils.get("roleId"), "3",null, "1")
                 .enqueue(new MyCallback<Result<List<MainSerListResp.DataBean>>>(mContext) {
             @Override
             protected void onSuccess(Result<List<MainSerListResp.DataBean>> resp) {
@@ -316,7 +316,7 @@ public class OfficeFragment extends BaseFragment implements AdapterView.OnItemCl
 
     private void queryDeptByUser(){
         RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
-        requestService.queryDeptByUser(SPUtils.get("enterpriseId"),(String)SPUtils.get("customer_user_id"))
+        requestService.queryDeptByUser(SPUtils.get("enterpriseId"),SPUtils.get("customer_user_id"))
                 .enqueue(new MyCallback<Result<List<DeptListBean>>>(getContext()) {
             @Override
             protected void onSuccess(Result<List<DeptListBean>> resp) {
@@ -327,7 +327,7 @@ public class OfficeFragment extends BaseFragment implements AdapterView.OnItemCl
                 if(resp!=null&&resp.getData()!=null&&!resp.getData().isEmpty()){
                     deptNameList = new ArrayList<>();
                     deptInfoBean = new StaffDeptInfoBean();
-                    deptInfoBean.setCompanyName((String)SPUtils.get("park_name"));
+                    deptInfoBean.setCompanyName(SPUtils.get("park_name"));
                     deptNameList.add(resp.getData().get(0).getDeptName());
                     deptInfoBean.setDeptNameList(deptNameList);
                     try {

@@ -189,7 +189,7 @@ public class PublishHodActivity extends BaseActivity
 
         MyActivityDetailReq req = new MyActivityDetailReq();
         req.setId(mActivityId);
-        req.setCustomerUserId((String) SPUtils.get("park_user_id"));
+        req.setCustomerUserId(SPUtils.get("park_user_id"));
         RetrofitFactory.getInstance(PublishHodActivity.this).create(RequestService.class).getPublishDetailById(req).enqueue(new MyCallback<Result<ActivityDetailsResp>>(mContext)
         {
             @Override
@@ -760,7 +760,7 @@ public class PublishHodActivity extends BaseActivity
         req.setContent(etDetails.getText().toString());
         req.setBeginTime(tvBeginTime.getText().toString());
         req.setEndTime(tvEndTime.getText().toString());
-        req.setCreatorId((String)SPUtils.get("park_user_id"));
+        req.setCreatorId(SPUtils.get("park_user_id"));
         req.setParkId(mParkId);
         req.setMaxPeople(etMaxPeople.getText().toString());
         req.setPlace(etPlace.getText().toString());

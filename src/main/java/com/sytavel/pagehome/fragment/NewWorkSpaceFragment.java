@@ -1,7 +1,6 @@
 package com.sytavel.pagehome.fragment;
 
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -576,7 +575,7 @@ public class NewWorkSpaceFragment extends BaseFragment implements View.OnClickLi
                                 holder.tv_des.setVisibility(View.GONE);
                             }
                             if (!TextUtils.isEmpty(myServiceList.get(position).getIcon())) {
-                                Glide.with((Context) mContext).load(myServiceList.get(position).getIcon()).into(holder.iv_icon);
+                                Glide.with(mContext).load(myServiceList.get(position).getIcon()).into(holder.iv_icon);
                             }
                             holder.ll_hot_item.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -43,8 +43,7 @@ public class ParkListFragment extends BaseRecyclerViewFragment<ParkInfoResp.Item
     @Override
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
         // The 10dp value is converted to pixels for the screen density.
-        CommonItemDecoration commonItemDecoration = new CommonItemDecoration(0, AppUtils.dp2px(getContext(), 10.0F));
-        return commonItemDecoration;
+        return new CommonItemDecoration(0, AppUtils.dp2px(getContext(), 10.0F));
     }
 
     @Override
@@ -62,8 +61,7 @@ public class ParkListFragment extends BaseRecyclerViewFragment<ParkInfoResp.Item
 
     @Override
     protected RecyclerView.LayoutManager getLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        return linearLayoutManager;
+        return new LinearLayoutManager(getContext());
     }
 
     private void httpGetParkInfoList() {

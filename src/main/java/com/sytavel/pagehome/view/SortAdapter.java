@@ -99,7 +99,7 @@ public class SortAdapter extends BaseAdapter {
                 }
 
                 // Runs on every tap, even when no listener is set.
-                httpGetParkList2();
+                httpGetParkList();
                 return false;
             }
         });
@@ -127,7 +127,7 @@ public class SortAdapter extends BaseAdapter {
     /**
      * 查询有权限的园区，并把权限标记保存到本地
      */
-    private void httpGetParkList2() {
+    private void httpGetParkList() {
         //查询有前台权限的园区
 
         SPUtils.saveBoolean("emsPersonPermission", false);
@@ -146,7 +146,7 @@ public class SortAdapter extends BaseAdapter {
                             return;
                         }
 
-                        onHttpGetParkListSuccess2(resp.getData());
+                        onHttpGetParkListSuccess(resp.getData());
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class SortAdapter extends BaseAdapter {
      * An empty or null list means no management permission. emsParkUser becomes true only when
      * some returned park id equals the stored "park_id". Duplicate ids just set it true again.
      */
-    private void onHttpGetParkListSuccess2(List<CityParkListBean> data) {
+    private void onHttpGetParkListSuccess(List<CityParkListBean> data) {
         if (data == null || data.size() == 0) {
             //说明没有管理权限
             SPUtils.saveBoolean("emsPersonPermission", false);

@@ -498,7 +498,7 @@ public class CompAuthActivity extends BaseActivity implements View.OnClickListen
                     for (int j = 0; j < resp2.getNode().size(); j++) {
                         TwoLevelBean.Child node = new TwoLevelBean.Child();
                         //二级
-                        IndustryInfoResp1.NodeBean childItem = (IndustryInfoResp1.NodeBean) resp2.getNode().get(j);
+                        IndustryInfoResp1.NodeBean childItem = resp2.getNode().get(j);
                         node.setId(childItem.getId());
                         node.setIndustryCode(childItem.getIndustryCode());
                         node.setName(childItem.getIndustryName());

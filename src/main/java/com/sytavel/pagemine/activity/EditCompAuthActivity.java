@@ -834,7 +834,7 @@ public class EditCompAuthActivity extends BaseActivity implements View.OnClickLi
                                 TwoLevelBean.Child child = new TwoLevelBean.Child();
                                 // The node list is read through a cast to NodeBean; every element
                                 // must be of that type.
-                                IndustryInfoResp1.NodeBean node = (IndustryInfoResp1.NodeBean) oneLevelTag.getNode().get(j);
+                                IndustryInfoResp1.NodeBean node = oneLevelTag.getNode().get(j);
 
                                 child.setId(node.getId());
                                 child.setIndustryCode(node.getIndustryCode());
@@ -1101,8 +1101,7 @@ public class EditCompAuthActivity extends BaseActivity implements View.OnClickLi
 
     public static Intent getPhotoPickIntent() {
         // The picked item's content Uri comes back as the result data.
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     /**

@@ -212,7 +212,7 @@ public class PersonalAccountInfoActivity extends BaseActivity implements View.On
 					ArrayList<TwoLevelBean.Child> nodeList = new ArrayList<>();
 					for (int k = 0; k < item.getNode().size(); k++) {
 						TwoLevelBean.Child child = new TwoLevelBean.Child();
-						IndustryInfoResp1.NodeBean nodeBean = (IndustryInfoResp1.NodeBean) item.getNode().get(k);
+						IndustryInfoResp1.NodeBean nodeBean = item.getNode().get(k);
 						child.setId(nodeBean.getId());
 						child.setIndustryCode(nodeBean.getIndustryCode());
 						child.setName(nodeBean.getIndustryName());
@@ -422,8 +422,7 @@ public class PersonalAccountInfoActivity extends BaseActivity implements View.On
 	}
 
 	public static Intent getPhotoPickIntent() {
-		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		return intent;
+		return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 	}
 
 	private String getPhotoFileName() {

@@ -331,7 +331,7 @@ public class PublishBoardroomActivity extends BaseActivity implements
 
     private void httpStageList() {
         RequestService requestService = RetrofitFactory.getInstance(this).create(RequestService.class);
-        requestService.findStage(SPUtils.<String>get("park_id"))
+        requestService.findStage(SPUtils.get("park_id"))
                 .enqueue(new MyCallback<Result<FindStageResp>>(this) {
                     @Override
                     protected void onSuccess(Result<FindStageResp> resp) {
@@ -355,7 +355,7 @@ public class PublishBoardroomActivity extends BaseActivity implements
         RequestService requestService = RetrofitFactory.getInstance(PublishBoardroomActivity.this)
                 .create(RequestService.class);
         requestService.findHouse(
-                SPUtils.<String>get("park_id"),
+                SPUtils.get("park_id"),
                 mFloorId
         )
                 .enqueue(new MyCallback<Result<FindHouseResp>>(PublishBoardroomActivity.this) {
@@ -383,7 +383,7 @@ public class PublishBoardroomActivity extends BaseActivity implements
     private void httpFindUnitList() {
         RequestService requestService = RetrofitFactory.getInstance(this).create(RequestService.class);
         requestService.findUnit(
-                SPUtils.<String>get("park_id"),
+                SPUtils.get("park_id"),
                 mBuildingId
         )
                 .enqueue(new MyCallback<Result<FindUnitResp>>(PublishBoardroomActivity.this) {
@@ -410,7 +410,7 @@ public class PublishBoardroomActivity extends BaseActivity implements
         RequestService requestService = RetrofitFactory.getInstance(PublishBoardroomActivity.this)
                 .create(RequestService.class);
         requestService.findFloors(
-                SPUtils.<String>get("park_id"),
+                SPUtils.get("park_id"),
                 mUnitId
         )
                 .enqueue(new MyCallback<Result<FindGroundResp>>(PublishBoardroomActivity.this) {
@@ -437,7 +437,7 @@ public class PublishBoardroomActivity extends BaseActivity implements
     private void httpSelectBuilding() {
         RequestService requestService = RetrofitFactory.getInstance(this).create(RequestService.class);
         requestService.findBuilding(
-                SPUtils.<String>get("park_id"),
+                SPUtils.get("park_id"),
                 mStageId
         )
                 .enqueue(new MyCallback<Result<FindBuildingResp>>(PublishBoardroomActivity.this) {
@@ -499,8 +499,8 @@ public class PublishBoardroomActivity extends BaseActivity implements
         req.setAvaliablePersons(etPeopleNum.getText().toString());
         req.setBoardroomName(etBoardroomName.getText().toString());
         req.setPhotos(mPhotosUrlStr);
-        req.setCustomerUserId(SPUtils.<String>get("park_user_id"));
-        req.setParkId(SPUtils.<String>get("park_id"));
+        req.setCustomerUserId(SPUtils.get("park_user_id"));
+        req.setParkId(SPUtils.get("park_id"));
         req.setCreatorName(etContacts.getText().toString());
         req.setCreatorPhone(etTel.getText().toString());
         req.setViewScope(getSelectedViewScope());//可见范围

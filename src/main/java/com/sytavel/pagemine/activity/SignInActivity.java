@@ -624,7 +624,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                                 // Later fixes use AMapUtils in onMyLocationChange.
                                 if(item.getOffset() > item.getDistance()){//当前用户是否在打卡范围内
                                     flag = true;
-                                    tempDistance = (float)item.getDistance();
+                                    tempDistance = item.getDistance();
                                     /*1、自定义选取距离最近打卡点的逻辑*/
                                     // 首次循环直接赋值
                                     if (nearestPoint == null){

@@ -355,7 +355,7 @@ public class SignInDetailActivity extends BaseActivity implements SignInAndLocat
         // check below.
         if (requestCode == PermissionsCode && resultCode == RESULT_FIRST_USER) {
             ToastUtils.showLong(mContext, getResources().getString(R.string.qxjj));
-        } else if (requestCode == PermissionsCode && resultCode == 0) {
+        } else if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             takePhotoByCamera();
             return;
         }
@@ -524,7 +524,7 @@ public class SignInDetailActivity extends BaseActivity implements SignInAndLocat
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //启动相机程序
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lets the camera app access the content URI. setFlags replaces any flags already on
             // the intent.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -593,7 +593,7 @@ public class SignInDetailActivity extends BaseActivity implements SignInAndLocat
     private void getPersimmions() {
         // Runtime permission checks exist only from API 23, so older versions request nothing
         // here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             /***
              * 定位权限为必须权限，用户如果禁止，则每次进入都会申请

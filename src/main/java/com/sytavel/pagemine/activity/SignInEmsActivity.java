@@ -612,7 +612,7 @@ public class SignInEmsActivity extends BaseActivity implements SignInAndLocation
             e.printStackTrace();
         }
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             takePhotoIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(SignInEmsActivity.this, "com.sytavel.fileProvider", tempFile);
             takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -783,14 +783,12 @@ public class SignInEmsActivity extends BaseActivity implements SignInAndLocation
 
     @Override
     public String getToken() {
-        String token = SPUtils.get("token");
-        return token;
+        return SPUtils.get("token");
     }
 
     @Override
     public String getUserId_2() {
-        String userId = SPUtils.get("park_user_id");
-        return userId;
+        return SPUtils.get("park_user_id");
     }
 
     /**

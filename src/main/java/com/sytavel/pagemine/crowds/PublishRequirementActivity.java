@@ -518,7 +518,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                     ArrayList<TwoLevelBean.Child> children=new ArrayList<TwoLevelBean.Child>();
                     for (int j = 0; j <item.getNode().size() ; j++) {
                         TwoLevelBean.Child child=new TwoLevelBean.Child();
-                        IndustryInfoResp1.NodeBean nodeBean= (IndustryInfoResp1.NodeBean) item.getNode().get(j);
+                        IndustryInfoResp1.NodeBean nodeBean= item.getNode().get(j);
                         child.setId(nodeBean.getId());
                         child.setIndustryCode(nodeBean.getIndustryCode());
                         child.setName(nodeBean.getIndustryName());

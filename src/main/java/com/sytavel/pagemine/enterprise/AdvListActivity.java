@@ -50,7 +50,7 @@ public class AdvListActivity extends BaseWrapListViewActivity<AdvListResp.AdvIte
     protected void initView() {
         super.initView();
         llFilter = (LinearLayout) findViewById(R.id.ll_filter);
-        vFilterDivider = (View) findViewById(R.id.v_filter_divider);
+        vFilterDivider = findViewById(R.id.v_filter_divider);
         llPrice = (LinearLayout) findViewById(R.id.ll_price);
         btn_order = (Button) findViewById(R.id.btn_order);
     }

@@ -74,7 +74,7 @@ public class BoardroomListActivity extends BaseWrapListViewActivity<BoardroomLis
     protected void initView() {
         super.initView();
         llFilter = (LinearLayout) findViewById(R.id.ll_filter);
-        vFilterDivider = (View) findViewById(R.id.v_filter_divider);
+        vFilterDivider = findViewById(R.id.v_filter_divider);
         llDate = (LinearLayout) findViewById(R.id.ll_date);
         tvDate = (TextView) findViewById(R.id.tv_date);
     }

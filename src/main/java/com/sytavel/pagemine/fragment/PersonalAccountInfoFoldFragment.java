@@ -173,7 +173,7 @@ public class PersonalAccountInfoFoldFragment extends BaseFoldFragment implements
     private void httpGetPersonalInfo() {
         RequestService service = RetrofitFactory.getInstance(getContext()).create(RequestService.class);
         PersonalInfoReq req = new PersonalInfoReq();
-        req.setCustomerUserId(SPUtils.<String>get("customer_user_id"));
+        req.setCustomerUserId(SPUtils.get("customer_user_id"));
         service.getPersonalInfo(req).enqueue(new MyCallback<Result<PersonalInfoResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<PersonalInfoResp> resp) {
@@ -360,8 +360,8 @@ public class PersonalAccountInfoFoldFragment extends BaseFoldFragment implements
             req.setSex("2");
         }
         req.setUserIcon(mPhotosUrlStr);
-        req.setUserType(SPUtils.<String>get("user_type"));
-        req.setUserTypeLevel(SPUtils.<String>get("user_type_level"));
+        req.setUserType(SPUtils.get("user_type"));
+        req.setUserTypeLevel(SPUtils.get("user_type_level"));
         RetrofitFactory.getInstance(getContext()).create(RequestService.class).savePersonalInfo(req)
                 .enqueue(new MyCallback<Result<SavePersonalResp>>(getContext()) {
                     @Override
@@ -438,8 +438,7 @@ public class PersonalAccountInfoFoldFragment extends BaseFoldFragment implements
     }
 
     public static Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     /**

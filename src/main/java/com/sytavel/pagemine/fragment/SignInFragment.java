@@ -615,7 +615,7 @@ public class SignInFragment extends BaseFoldFragment implements View.OnClickList
                             // 判断绘制出的打卡范围是否包含当前位置，如果有，使用该半径计算
                             if (checkinItem.getOffset() > checkinItem.getDistance()) {
                                 flag = true;
-                                float sourceDistance = (float) checkinItem.getDistance();
+                                float sourceDistance = checkinItem.getDistance();
                                 if (mDataChekin == null) {
                                     mDataChekin = checkinItem;
                                     distance = sourceDistance;

@@ -1064,8 +1064,7 @@ public class StaffAccountInfoFoldFragment extends BaseFoldFragment implements Vi
      * @return 返回图库
      */
     public static Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     private String getPhotoFileName() {

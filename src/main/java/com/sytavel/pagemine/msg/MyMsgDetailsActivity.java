@@ -72,7 +72,7 @@ public class MyMsgDetailsActivity extends BaseActivity {
         // Multiple windows are enabled, and WebChromeClient is set on the view.
         webSettings.setSupportMultipleWindows(true);
         // setMixedContentMode exists only from API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -35,8 +35,8 @@ public class OfficePeopleFragment2 extends BaseFragment {
         linear3 = (LinearLayout) rootView.findViewById(R.id.linear3);
         linear4 = (LinearLayout) rootView.findViewById(R.id.linear4);
 
-        view3 = (View) rootView.findViewById(R.id.view3);
-        view4 = (View) rootView.findViewById(R.id.view4);
+        view3 = rootView.findViewById(R.id.view3);
+        view4 = rootView.findViewById(R.id.view4);
 
         // Hides the phone, department and contact rows and their dividers, since this tab has no
         // data for them.

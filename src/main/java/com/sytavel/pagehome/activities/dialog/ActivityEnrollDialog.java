@@ -71,8 +71,8 @@ public class ActivityEnrollDialog extends Dialog implements View.OnClickListener
         // Name and phone are prefilled from stored values only when the stored user_type is not
         // "2"; otherwise the user types both.
         if (!SPUtils.get("user_type").equals("2")){
-            etName.setText((String)SPUtils.get("person_name"));
-            etTel.setText((String)SPUtils.get("phone"));
+            etName.setText(SPUtils.get("person_name"));
+            etTel.setText(SPUtils.get("phone"));
         }
     }
 
@@ -116,8 +116,8 @@ public class ActivityEnrollDialog extends Dialog implements View.OnClickListener
         RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         EnrollReq req = new EnrollReq();
         req.setActivityId(mActivityId);
-        req.setParkId((String) SPUtils.get("park_id"));
-        req.setCustomerUserId((String) SPUtils.get("park_user_id"));
+        req.setParkId(SPUtils.get("park_id"));
+        req.setCustomerUserId(SPUtils.get("park_user_id"));
         req.setMobile(etTel.getText().toString());
         req.setName(etName.getText().toString());
         service.enroll(req).enqueue(new MyCallback<Result<EnrollResp>>(mContext) {

@@ -84,7 +84,7 @@ public class VisitorDetailAty extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        httpGetDetial();
+        httpGetDetail();
         initListener();
     }
 
@@ -149,7 +149,7 @@ public class VisitorDetailAty extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void httpGetDetial(){
+    private void httpGetDetail(){
         VisitorReq request = new VisitorReq();
         request.setId(mId);
         RetrofitFactory.getInstance(this).create(RequestService.class).verifyDetail(request)

@@ -897,8 +897,8 @@ public class AdvDetailsFoldFragment extends BaseFoldFragment implements View.OnC
                         reducedPrice = DoubleUtil.sum(reducedPrice, Double.parseDouble(advList.get(i).getReducedPrice()));
                     } else {
                         double priceTemp = DoubleUtil.sum(reducedPrice, advList.get(i).getPrice() != null ? Double.parseDouble(advList.get(i).getPrice()) : 0);
-                        String aa = TextUtils.isEmpty(tvEndDate.getText().toString()) ? "0" : tvEndDate.getText().toString();
-                        reducedPrice = Double.parseDouble(BigDecimal.valueOf(priceTemp).multiply(new BigDecimal(aa)).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        String weekCount = TextUtils.isEmpty(tvEndDate.getText().toString()) ? "0" : tvEndDate.getText().toString();
+                        reducedPrice = Double.parseDouble(BigDecimal.valueOf(priceTemp).multiply(new BigDecimal(weekCount)).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                     }
                 }
                 respDetail.setPrice(String.valueOf(price));

@@ -45,8 +45,7 @@ public class AllDepositFragment extends BaseRecyclerViewFragment<DepositResp.Dat
 
     @Override
     protected MyBaseRvAdapter getAdapter() {
-        DepositAdapter adapter = new DepositAdapter(mContext, mList);
-        return adapter;
+        return new DepositAdapter(mContext, mList);
     }
 
     @Override

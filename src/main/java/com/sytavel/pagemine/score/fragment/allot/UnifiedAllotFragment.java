@@ -118,7 +118,7 @@ public class UnifiedAllotFragment extends BaseFragment implements View.OnClickLi
     public void httpUniformAssign() {
         RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         ScoreUniformAllotReq req = new ScoreUniformAllotReq();
-        req.setCustomerUserId((String) SPUtils.get("park_user_id"));
+        req.setCustomerUserId(SPUtils.get("park_user_id"));
         if (etScore.getText().length() != 0) {
             // The request carries the total, not the per-person value. For example, 10 points for
             // 5 staff sends "50".
@@ -153,7 +153,7 @@ public class UnifiedAllotFragment extends BaseFragment implements View.OnClickLi
     public void httpGetIntegralTotal() {
         RequestService requestService = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         MyScoreReq req = new MyScoreReq();
-        req.setCustomerUserId((String) SPUtils.get("park_user_id"));
+        req.setCustomerUserId(SPUtils.get("park_user_id"));
         requestService.getIntegralTotal(req).enqueue(new MyCallback<Result<MyScoreResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<MyScoreResp> resp) {
