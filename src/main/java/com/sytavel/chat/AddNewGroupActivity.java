@@ -256,7 +256,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
      * Re-runs the click on the crumb for the current depth so that level redraws after the
      * selection changes.
      */
-    private void refershView() {
+    private void refreshView() {
         if (currentLevel == 1) {
             onClick(name1);
         } else if (currentLevel == 2) {
@@ -383,9 +383,9 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                 echoUserData(backData.getUserList());
             }
             if (backData.getChildren() != null && backData.getChildren().size() > 0) {
-                echoOragnData(backData.getChildren());
+                echoOrganData(backData.getChildren());
             }
-            refershView();
+            refreshView();
         }
     }
 
@@ -529,7 +529,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
             String[] mtitle = organ.getFullName().split("_");
             if (mtitle.length >= 2 && !organ.isSelected()) {
                 cancelPostion = 0;
-                cancelParenetNode(this.organ, organ, mtitle);
+                cancelParentNode(this.organ, organ, mtitle);
             }
             if (organ.isSelected()) {//保存选择的人
                 String str = organ.getFullName();
@@ -572,9 +572,9 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                         }
                     }
                     addUserChidrenPositon = 0;
-                    addUserChidrenNode(this.organ, organ, mtitle);
+                    addUserChildrenNode(this.organ, organ, mtitle);
                     addChidrenPositon = 0;
-                    addChidrenNode(this.organ, organ, mtitle);
+                    addChildrenNode(this.organ, organ, mtitle);
                 } else {
                     maps.remove(organ.getOrganName());
                 }
@@ -597,12 +597,12 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                     }
                 }
                 cancelUserPostion = 0;
-                cancelUserParenetNode(this.organ, organ, mtitle);
+                cancelUserParentNode(this.organ, organ, mtitle);
                 usrs.remove(getUsersKey(organ.getUserList().get(position)));
                 addUserChidrenPositon = 0;
-                addUserChidrenNode(this.organ, organ, mtitle);
+                addUserChildrenNode(this.organ, organ, mtitle);
                 addChidrenPositon = 0;
-                addChidrenNode(this.organ, organ, mtitle);
+                addChildrenNode(this.organ, organ, mtitle);
             }
         }
         if (maps != null && maps.size() > 0) {
@@ -745,7 +745,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
      * then of B. It stops at the level of C. The cursor field must be reset to 0 before the first
      * call.
      */
-    private void addChidrenNode(Organ outOragn, Organ oragn, String[] mtitle) {
+    private void addChildrenNode(Organ outOragn, Organ oragn, String[] mtitle) {
         if (outOragn != null) {
             ++addChidrenPositon;
             if (addChidrenPositon < mtitle.length) {
@@ -759,7 +759,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                                     }
                                 }
                             }
-                            addChidrenNode(outOragn.getChildren().get(i), oragn, mtitle);
+                            addChildrenNode(outOragn.getChildren().get(i), oragn, mtitle);
                             break;
                         }
                     }
@@ -772,7 +772,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
      * Walks the same way, but adds the selected users of every unit along the path, the last unit
      * included. Requires addUserChidrenPositon to be 0 before the first call.
      */
-    private void addUserChidrenNode(Organ outOragn, Organ oragn, String[] mtitle) {
+    private void addUserChildrenNode(Organ outOragn, Organ oragn, String[] mtitle) {
         if (outOragn != null) {
             ++addUserChidrenPositon;
             if (addUserChidrenPositon < mtitle.length) {
@@ -788,7 +788,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                                 }
                             }
                         }
-                        addUserChidrenNode(outOragn.getChildren().get(i), oragn, mtitle);
+                        addUserChildrenNode(outOragn.getChildren().get(i), oragn, mtitle);
                         break;
                     }
                 }
@@ -831,7 +831,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
     }
 
     //解除上一层选择状态
-    private void cancelParenetNode(Organ outOragn, Organ oragn, String[] mtitle) {
+    private void cancelParentNode(Organ outOragn, Organ oragn, String[] mtitle) {
         cancelPostion++;
         if (cancelPostion < mtitle.length) {
             if (!outOragn.getOrganName().equals(oragn.getOrganName())) {
@@ -840,7 +840,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                         if (cancelPostion <= mtitle.length - 1) {
                             outOragn.getChildren().get(i).updateParentSelected(false);
                         }
-                        cancelParenetNode(outOragn.getChildren().get(i), oragn, mtitle);
+                        cancelParentNode(outOragn.getChildren().get(i), oragn, mtitle);
                         break;
                     }
                 }
@@ -851,7 +851,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
     }
 
     //解除上一层选择状态
-    private void cancelUserParenetNode(Organ outOragn, Organ oragn, String[] mtitle) {
+    private void cancelUserParentNode(Organ outOragn, Organ oragn, String[] mtitle) {
         cancelUserPostion++;
         if (outOragn != null && outOragn.getChildren() != null) {
             if (cancelUserPostion < mtitle.length) {
@@ -864,7 +864,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                         }
                         if (cancelUserPostion < mtitle.length) {
                             if (outOragn.getChildren().get(i) != null) {
-                                cancelUserParenetNode(outOragn.getChildren().get(i), oragn, mtitle);
+                                cancelUserParentNode(outOragn.getChildren().get(i), oragn, mtitle);
                             }
                         }
                         break;
@@ -928,15 +928,15 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
      * Sets the selected flag on the tree unit at the end of each returned full name, then adds or
      * removes its copy in maps.
      */
-    private void echoOragnData(List<Organ> mlist) {
+    private void echoOrganData(List<Organ> mlist) {
         for (Organ oragn : mlist) {
             setOragnSelectPositon = 0;
             String[] name = oragn.getFullName().split("_");
-            setOragnSelectNode(this.organ, name, oragn);
+            setOrganSelectNode(this.organ, name, oragn);
         }
     }
 
-    private void setOragnSelectNode(Organ outOragn, String[] mtitle, Organ oragn) {
+    private void setOrganSelectNode(Organ outOragn, String[] mtitle, Organ oragn) {
         if (outOragn != null) {
             setOragnSelectPositon++;
             if (setOragnSelectPositon < mtitle.length) {
@@ -954,7 +954,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                             }
                             break;
                         } else {
-                            setOragnSelectNode(outOragn.getChildren().get(i), mtitle, oragn);
+                            setOrganSelectNode(outOragn.getChildren().get(i), mtitle, oragn);
                             break;
                         }
 
@@ -1208,7 +1208,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                 if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                     gourpList = response.body().getData().getRecords();
                     echoInviteUserData(gourpList);
-                    refershView();
+                    refreshView();
                 }
             }
 

@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         btn_login=findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
 
-        initPermisson();
+        initPermission();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 123 matches the request code used in initPermisson. Only the first result is checked
+        // 123 matches the request code used in initPermission. Only the first result is checked
         // because INTERNET is the only permission requested.
         if (requestCode == 123){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * The INTERNET request is made whether or not it is already held. Its answer always arrives in
      * onRequestPermissionsResult under code 123.
      */
-    private void initPermisson(){
+    private void initPermission(){
         // 检查是否已经获取了 Network 权限
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.INTERNET)

@@ -48,8 +48,8 @@ public class SelectedPersonActivity extends BaseActivity implements View.OnClick
                 ChatUtils.writeJsonToSdCardFile(SelectedPersonActivity.this, backData, "organ_select_back.json");
                 // This holds what is still chosen: the selected entries left in mlist. It
                 // overwrites the same file onCreate read from.
-                String backData2 = JSON.toJSONString(parseBackData2());
-                ChatUtils.writeJsonToSdCardFile(SelectedPersonActivity.this, backData2, "organ_select.json");
+                String selectedData = JSON.toJSONString(parseSelectedData());
+                ChatUtils.writeJsonToSdCardFile(SelectedPersonActivity.this, selectedData, "organ_select.json");
                 // If either write throws IOException, no result is set and the screen stays open.
                 setResult(RESULT_OK);
                 finish();
@@ -90,7 +90,7 @@ public class SelectedPersonActivity extends BaseActivity implements View.OnClick
         initTitle("已选择");
         rightTxt.setText("保存");
         rightTxt.setOnClickListener(this);
-        initLisentenr();
+        initListener();
         remoList = new ArrayList<>();
         rvList.setLayoutManager(new LinearLayoutManager(mContext));
         // parseData returns an empty list when this file yields no Organ, so the screen then shows
@@ -132,7 +132,7 @@ public class SelectedPersonActivity extends BaseActivity implements View.OnClick
      * Mirrors parseBackData but reads the rows still shown and keeps only those still marked
      * selected.
      */
-    private Organ parseBackData2() {
+    private Organ parseSelectedData() {
         Organ organ = new Organ();
         List<UserInfo> userInfos = new ArrayList<>();
         List<Organ> children = new ArrayList<>();
@@ -158,7 +158,7 @@ public class SelectedPersonActivity extends BaseActivity implements View.OnClick
     /**
      * Refresh and load-more are both turned off, so the layout only wraps the list.
      */
-    private void initLisentenr() {
+    private void initListener() {
         srlRefresh.setEnableRefresh(false);
         srlRefresh.setEnableLoadmore(false);
         srlRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {

@@ -129,7 +129,7 @@ public class ContactMemberAdapter extends EaseBaseRecyclerViewAdapter<UserInfo>{
                 public void onClick(View view) {
                     drag_view.close();
                     if (memberOperatorListener != null) {
-                        memberOperatorListener.mamnager(item,position);
+                        memberOperatorListener.toggleManager(item,position);
                     }
                 }
             });
@@ -193,10 +193,10 @@ public class ContactMemberAdapter extends EaseBaseRecyclerViewAdapter<UserInfo>{
 
         public void delete(UserInfo userInfo,int position);
 
-        public void mamnager(UserInfo userInfo,int position);
+        public void toggleManager(UserInfo userInfo,int position);
     }
 
-    public void isMember(boolean isM) {
+    public void setMember(boolean isM) {
         isMember = isM;
     }
 

@@ -68,7 +68,7 @@ public class DepartmentAndPersonalAdapter extends RecyclerView.Adapter<RecyclerV
      * Writes into the current organization's children list without notifying, so the caller must
      * refresh the row. bussniess must already be set.
      */
-    public void repalceData(Organ organ,int postion){
+    public void replaceData(Organ organ,int postion){
         if (organ !=null){
             bussniess.getChildren().set(postion,organ);
         }

@@ -108,7 +108,7 @@ public class GroupTransferAdapter extends EaseBaseRecyclerViewAdapter<UserInfo> 
 
 
     }
-    public void isMember(boolean b) {
+    public void setMember(boolean b) {
         isMember = b;
     }
 

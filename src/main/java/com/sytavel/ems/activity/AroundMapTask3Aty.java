@@ -570,7 +570,7 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
      * When permission still has to be requested, the picker opens later from
      * requestPermissionResult.
      */
-    private void checkPicturePermiss() {
+    private void checkPicturePermission() {
         if (!mayRequestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             return;
         }
@@ -732,7 +732,7 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
                                 ToastUtil.showToast(aty, "最多只能添加三张图片");
                             } else {
                                 currentPosition = listPosition;
-                                checkPicturePermiss();
+                                checkPicturePermission();
                             }
                         }
                     });
@@ -839,9 +839,7 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
         // The name has second resolution, so two captures in the same second map to the same file.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "ovu" + timeStamp + ".jpg";
-        File image = new File(PictureUtil.getAlbumDir(), imageFileName);
-
-        return image;
+        return new File(PictureUtil.getAlbumDir(), imageFileName);
     }
 
     /**
@@ -857,7 +855,7 @@ public class AroundMapTask3Aty extends BaseCommAty implements AroundContract.Vie
         }
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             /** //如果是7.0以上手机,创建临时uri */
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(this, "com.sytavel.fileProvider", tempFile);

@@ -63,7 +63,7 @@ import java.util.Map;
 /**
  * Map fragment that draws inspection points or routes, opens the detail page from a marker's info
  * window, and, for a point shared by several routes, lists every route through it. It acts as its
- * own mView2 callback target.
+ * own mViewController callback target.
  */
 public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, AMap.OnMyLocationChangeListener, View.OnClickListener, AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapter {
 
@@ -81,7 +81,7 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
     private Marker mLocationMarker;
 
     private RouteSearch mRouteSearch;
-    private IViewController mView2;
+    private IViewController mViewController;
     private final int ROUTE_TYPE_WALK = 3;//步行
 
     //所有需要描绘的路线集合
@@ -112,7 +112,7 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setupActivityComponent();
         mView = loadView(inflater, inflater.inflate(R.layout.frg_around_map, null, false));
-        // initView must run before initMap, which uses mapView. attachView sets mView2, which
+        // initView must run before initMap, which uses mapView. attachView sets mViewController, which
         // every request callback calls into.
         initView();
         attachView();
@@ -286,21 +286,21 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
                                                     @Override
                                                     protected void onSuccess(Result<List<RuleModel>> resp) {
                                                         if (resp != null) {
-                                                            mView2.onLoadingStatus(mView2, false, 1003, 1003, "");//查询成功后刷新界面
-                                                            mView2.updateViewWithTag(resp.getData(), "find_coincident_point");
+                                                            mViewController.onLoadingStatus(mViewController, false, 1003, 1003, "");//查询成功后刷新界面
+                                                            mViewController.updateViewWithTag(resp.getData(), "find_coincident_point");
                                                         } else {
-                                                            mView2.onLoadingStatus(mView2, false, 1002, 1002, "查询失败");
+                                                            mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "查询失败");
                                                         }
                                                     }
 
                                                     @Override
                                                     protected void onFail(String msg, int errorCode) {
-                                                        mView2.onLoadingStatus(mView2, false, 1002, 1002, "查询失败");
+                                                        mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "查询失败");
                                                     }
 
                                                     @Override
                                                     public void onTokenOut() {
-                                                        mView2.onLoadingStatus(mView2, false, 1002, 1002, "");
+                                                        mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "");
                                                     }
                                                 });
                                     }
@@ -450,21 +450,21 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
                                             @Override
                                             protected void onSuccess(Result<List<RuleModel>> resp) {
                                                 if (resp != null) {
-                                                    mView2.onLoadingStatus(mView2, false, 1003, 1003, "");//查询成功后刷新界面
-                                                    mView2.updateViewWithTag(resp.getData(), "find_coincident_point");
+                                                    mViewController.onLoadingStatus(mViewController, false, 1003, 1003, "");//查询成功后刷新界面
+                                                    mViewController.updateViewWithTag(resp.getData(), "find_coincident_point");
                                                 } else {
-                                                    mView2.onLoadingStatus(mView2, false, 1002, 1002, "查询失败");
+                                                    mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "查询失败");
                                                 }
                                             }
 
                                             @Override
                                             protected void onFail(String msg, int errorCode) {
-                                                mView2.onLoadingStatus(mView2, false, 1002, 1002, "查询失败");
+                                                mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "查询失败");
                                             }
 
                                             @Override
                                             public void onTokenOut() {
-                                                mView2.onLoadingStatus(mView2, false, 1002, 1002, "");
+                                                mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "");
                                             }
                                         });
                             } else {
@@ -546,7 +546,7 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
 
     @Override
     public void attachView() {
-        mView2 = this;
+        mViewController = this;
     }
 
     /**
@@ -588,28 +588,28 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
                                 // clears the stored points and every overlay, including the
                                 // location marker.
                                 if (resp.getData().size() > 0) {
-                                    mView2.onLoadingStatus(mView2, false, 1003, 1003, "");//查询成功后刷新界面
-                                    mView2.updateViewWithTag(resp.getData(), "find_map_point");
+                                    mViewController.onLoadingStatus(mViewController, false, 1003, 1003, "");//查询成功后刷新界面
+                                    mViewController.updateViewWithTag(resp.getData(), "find_map_point");
                                 } else {
-                                    mView2.onLoadingStatus(mView2, false, 1004, 1004, "");
+                                    mViewController.onLoadingStatus(mViewController, false, 1004, 1004, "");
                                     mSaveAllPoints.clear();
                                     if (null != aMap) {
                                         aMap.clear();
                                     }
                                 }
                             } else {
-                                mView2.onLoadingStatus(mView2, false, 1002, 1002, "查询失败");
+                                mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "查询失败");
                             }
                         }
 
                         @Override
                         protected void onFail(String msg, int errorCode) {
-                            mView2.onLoadingStatus(mView2, false, 1002, 1002, "查询失败");
+                            mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "查询失败");
                         }
 
                         @Override
                         public void onTokenOut() {
-                            mView2.onLoadingStatus(mView2, false, 1002, 1002, "");
+                            mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "");
                         }
                     });
 
@@ -628,10 +628,10 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
                         protected void onSuccess(Result<List<RulesModel>> resp) {
                             if (resp != null) {
                                 if (resp.getData().size() > 0) {
-                                    mView2.onLoadingStatus(mView2, false, 1003, 1003, "");//查询成功后刷新界面
-                                    mView2.updateViewWithTag(resp.getData(), "find_map_line");
+                                    mViewController.onLoadingStatus(mViewController, false, 1003, 1003, "");//查询成功后刷新界面
+                                    mViewController.updateViewWithTag(resp.getData(), "find_map_line");
                                 } else {
-                                    mView2.onLoadingStatus(mView2, false, 1004, 1004, "");
+                                    mViewController.onLoadingStatus(mViewController, false, 1004, 1004, "");
                                     // The empty case clears mSaveAllPoints and every overlay, but
                                     // leaves mSaveAllRules unchanged.
                                     mSaveAllPoints.clear();
@@ -641,18 +641,18 @@ public class AroundMap3Frg extends BaseCommFrg implements AroundContract.View, A
                                     ToastUtils.showLong(getActivity(), "暂无任何点的信息！");
                                 }
                             } else {
-                                mView2.onLoadingStatus(mView2, false, 1002, 1002, "查询失败");
+                                mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "查询失败");
                             }
                         }
 
                         @Override
                         protected void onFail(String msg, int errorCode) {
-                            mView2.onLoadingStatus(mView2, false, 1002, 1002, "查询失败");
+                            mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "查询失败");
                         }
 
                         @Override
                         public void onTokenOut() {
-                            mView2.onLoadingStatus(mView2, false, 1002, 1002, "");
+                            mViewController.onLoadingStatus(mViewController, false, 1002, 1002, "");
                         }
                     });
         }

@@ -104,7 +104,7 @@ public class ChooseDepAty extends BaseCommAty implements LogContract.View,
         titleName = getIntent().getStringExtra("key_title");
         mPage = getIntent().getIntExtra("key_page", -1);
         // Page 110 is the fault-type mode. It changes the title, the request, the top-level rule
-        // (getNextDep110) and how the choice is returned.
+        // (getNextFaultTypeDep) and how the choice is returned.
         if (mPage==110){
             setTitleText("设备故障类型");
             // Defaults to 0 when the extra is absent, and initData then sends an empty equipment
@@ -207,7 +207,7 @@ public class ChooseDepAty extends BaseCommAty implements LogContract.View,
             RetrofitFactory.getInstance(this)
                     .create(RequestService.class)
                     .getFaultTypeTree(
-                            (String) SPUtils.get("token"),
+                            SPUtils.get("token"),
                             equipmentIdStr,
                             "true"
                     ).enqueue(new MyCallback<Result<List<ChooseDeptModel>>>(getApplicationContext()) {
@@ -250,7 +250,7 @@ public class ChooseDepAty extends BaseCommAty implements LogContract.View,
                     RetrofitFactory.getInstance(this)
                     .create(RequestService.class)
                     .getDeptsInfo(
-                            (String) SPUtils.get("token"),
+                            SPUtils.get("token"),
                             "true"
                     ).enqueue(new MyCallback<Result<List<ChooseDeptModel>>>(getApplicationContext()) {
                 @Override
@@ -407,7 +407,7 @@ public class ChooseDepAty extends BaseCommAty implements LogContract.View,
     /**
      * 设备故障类型下一级获取，顶级为无父id的项
      */
-    private void getNextDep110(String pId) {
+    private void getNextFaultTypeDep(String pId) {
         List<ChooseDeptModel> deps = new ArrayList<>();
         for (int i = 0; i < mAllDepts.size(); i++) {
             ChooseDeptModel dep = mAllDepts.get(i);
@@ -452,7 +452,7 @@ public class ChooseDepAty extends BaseCommAty implements LogContract.View,
                 dataStatus(3, "暂无部门信息");
             } else {
                 if (mPage==110){
-                    getNextDep110("");
+                    getNextFaultTypeDep("");
                 }else {
                     getNextDep("");//初始化所有的一级目录
                 }

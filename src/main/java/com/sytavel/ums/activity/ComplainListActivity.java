@@ -129,7 +129,7 @@ public class ComplainListActivity extends BaseWrapActivity implements SwipeRefre
         RetrofitFactory.getInstance(this)
                 .create(RequestService.class)
                 .getComplain(
-                        (String) SPUtils.get("token"),
+                        SPUtils.get("token"),
                         Session.getProjectId(),
                         houseId,
                         mStartTime,

@@ -49,7 +49,7 @@ public class DelayActivity extends BaseCommAty implements LogContract.View {
     private String delayTime;//延期时间
     private List<String> workReasonIds = new ArrayList<>();
     private List<Integer> timeList;
-    private Integer x;
+    private Integer delayDays;
     private SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
 
 
@@ -87,18 +87,18 @@ public class DelayActivity extends BaseCommAty implements LogContract.View {
             public void onClick(View v) {
                 // The picker's upper bound comes from the chosen reason's day count, so it is
                 // blocked until a reason with a non-zero count is selected.
-                if (x == null || x == 0) {
+                if (delayDays == null || delayDays == 0) {
                     ToastUtil.showToast(aty, "请先选择延期原因");
                     return;
                 }
                 // Example: a reason of 3 days gives 3 * 86,400,000 = 259,200,000 ms, so the picker
                 // spans from now to three days later.
-                long delayDays = x * 1000 * 60 * 60 * 24L;//x天对应的毫秒数
+                long delayMillis = delayDays * 1000 * 60 * 60 * 24L;//delayDays天对应的毫秒数
 
-                Log.e("delayDays: ", "tracer-----" + delayDays);
+                Log.e("delayDays: ", "tracer-----" + delayMillis);
                 TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                         .setMinMillseconds(System.currentTimeMillis())
-                        .setMaxMillseconds(System.currentTimeMillis() + delayDays)
+                        .setMaxMillseconds(System.currentTimeMillis() + delayMillis)
                         .setType(Type.YEAR_MONTH_DAY)
                         .setCyclic(false)
                         .setCallBack(new OnDateSetListener() {
@@ -140,7 +140,7 @@ public class DelayActivity extends BaseCommAty implements LogContract.View {
 
             }
         });
-        // Only one reason may be selected, matching the single workReasonId and x kept per click.
+        // Only one reason may be selected, matching the single workReasonId and delayDays kept per click.
         idFlowlayout.setMaxSelectCount(1);
 
     }
@@ -167,8 +167,8 @@ public class DelayActivity extends BaseCommAty implements LogContract.View {
                     workReasonId = workReasonIds.get(position);//选择的延期事由Id
                     // The date picker reads this day count, so a new reason changes the allowed
                     // range for the next pick.
-                    x = timeList.get(position);//选择的延期天数
-                    Log.e("onTagClick:tracer", "tracer---" + x);
+                    delayDays = timeList.get(position);//选择的延期天数
+                    Log.e("onTagClick:tracer", "tracer---" + delayDays);
                     return true;
                 }
                 return false;

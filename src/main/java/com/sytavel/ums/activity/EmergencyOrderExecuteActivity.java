@@ -218,7 +218,7 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
     }
 
     @Override
-    public void dialogdisMiss() {
+    public void dialogDismiss() {
 
     }
 
@@ -442,7 +442,7 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
         // 启动相机
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // "android.media.action.IMAGE_CAPTURE"
         // 适配Android 7.0文件权限，通过FileProvider创建一个content类型的Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(mContext, "com.sytavel.fileProvider", tempFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -71,7 +71,7 @@ public class HouseOrderListAty extends BaseCommAty {
         public Fragment getItem(int position) {
             // Position is zero-based and the type string is one-based. For example, position 2
             // sends "3".
-            return HouseOrderListFrg.newstance(id,(position + 1)+ "");
+            return HouseOrderListFrg.newInstance(id,(position + 1)+ "");
         }
 
         @Override

@@ -156,8 +156,7 @@ public class LookQrCodeAty extends BaseCommAty {
                 }
             }
             // The stride equals the width because the pixel rows are packed without padding.
-            Bitmap bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
-            return bitmap;
+            return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -293,7 +293,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
     }
 
     @Override
-    public void dialogdisMiss() {
+    public void dialogDismiss() {
         dialogBuilder.dismiss();
     }
 
@@ -731,10 +731,10 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
             }
         }
         //授权拍照权限 1:拒绝 0:授予
-        if (requestCode == 0 && resultCode == 1) {
+        if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             ToastUtils.showLong(mContext, getResources().getString(R.string.qxjj));
 
-        } else if (requestCode == 0 && resultCode == 0) {
+        } else if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             takePhotoByCamera();//打开系统相机
         }
 
@@ -818,8 +818,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "ovu" + timeStamp + ".jpg";
-        File cameraPhotoFile = new File(PictureUtil.getAlbumDir(), imageFileName);
-        return cameraPhotoFile;
+        return new File(PictureUtil.getAlbumDir(), imageFileName);
     }
 
     /**

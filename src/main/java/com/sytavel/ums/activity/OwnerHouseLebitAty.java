@@ -67,7 +67,7 @@ public class OwnerHouseLebitAty extends BaseCommAty {
         public Fragment getItem(int position) {
             // The page index is shifted by one before being sent as text, so tab 0 sends "1" and
             // tab 1 sends "2".
-            return OwnerRelativeFrg.newstance(id, position + 1 + "");
+            return OwnerRelativeFrg.newInstance(id, position + 1 + "");
         }
 
         @Override

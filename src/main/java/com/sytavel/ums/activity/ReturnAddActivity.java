@@ -59,9 +59,9 @@ public class ReturnAddActivity extends BaseCommAty implements LogContract.View {
     private String backText;
     private String type = "";
     /**
-     * Holds the code from vals1 of the selected tag, or null when nothing is selected.
+     * Holds the code from visitTypeCodes of the selected tag, or null when nothing is selected.
      */
-    private Integer x;
+    private Integer visitTypeCode;
     /**
      * Formats dates as year-month-day in the default time zone. The same pattern is used for the
      * default and for the picked date.
@@ -102,8 +102,8 @@ public class ReturnAddActivity extends BaseCommAty implements LogContract.View {
             @Override
             public void onClick(View v) {
                 // The date picker opens only after a visit type is chosen; 0 is rejected too,
-                // though vals1 never holds it.
-                if(x==null||x==0){
+                // though visitTypeCodes never holds it.
+                if(visitTypeCode==null||visitTypeCode==0){
                     ToastUtil.showToast(aty,"请先选择延期原因");
                 }else {
                 // The picker shows year, month and day on cyclic wheels; "hour_minute" is only the
@@ -127,9 +127,9 @@ public class ReturnAddActivity extends BaseCommAty implements LogContract.View {
                     finish();
                     overridePendingTransitionOut();
                 } else {
-                    // x = 2 gives "2", but a null x gives the text "null", which is not empty. The
-                    // separate x == null check below is what catches it.
-                    type = x + "";
+                    // visitTypeCode = 2 gives "2", but a null visitTypeCode gives the text "null", which is not empty. The
+                    // separate visitTypeCode == null check below is what catches it.
+                    type = visitTypeCode + "";
                     backName = etBackName.getText().toString();
                     backTime = delayTime;
                     backText = etBz.getText().toString();
@@ -140,7 +140,7 @@ public class ReturnAddActivity extends BaseCommAty implements LogContract.View {
                         SVProgressHUD.showInfoWithStatus(aty, "请选择回访时间");
                         return;
                     }
-                    if (StringUtils.isEmpty(type) || x == null) {
+                    if (StringUtils.isEmpty(type) || visitTypeCode == null) {
                         SVProgressHUD.showInfoWithStatus(aty, "请选择回访类型");
                         return;
                     }
@@ -171,24 +171,24 @@ public class ReturnAddActivity extends BaseCommAty implements LogContract.View {
     }
     @Override
     public void initData() {
-        // Parallel arrays: tag position i maps to code vals1[i], so position 4 gives 9.
+        // Parallel arrays: tag position i maps to code visitTypeCodes[i], so position 4 gives 9.
         String[] vals = new String[]{"电话回访", "上门回访", "短信回访","微信回访","其他回访"};
-        Integer[]vals1=new Integer[]{1,2,3,4,9};
+        Integer[]visitTypeCodes=new Integer[]{1,2,3,4,9};
         setValuesProject(vals);
         idFlowlayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
-                // Clearing the selection resets x, which blocks the date picker and submit again.
+                // Clearing the selection resets visitTypeCode, which blocks the date picker and submit again.
                 if (selectPosSet.size() == 0) {
-                    x=null;
-                    Log.e("devuser:"+"onSelected ", x+"if");
+                    visitTypeCode=null;
+                    Log.e("devuser:"+"onSelected ", visitTypeCode+"if");
                 } else {
 
                     // Keeps the last position in the set; with a maximum of one selection it is
                     // the only one.
                     for(int position:selectPosSet) {
-                        x = vals1[position];
-                        Log.e("devuser:"+"onSelected ", x+"else");
+                        visitTypeCode = visitTypeCodes[position];
+                        Log.e("devuser:"+"onSelected ", visitTypeCode+"else");
                     }
 
 

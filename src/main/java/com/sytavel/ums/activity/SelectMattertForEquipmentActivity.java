@@ -148,7 +148,7 @@ public class SelectMattertForEquipmentActivity  extends BaseActivity implements 
         textViews.add(tv1);
         textViews.add(tv2);
 
-        // The result arrives in a callback, and setFisrtlevel then reads datasList.get(0) and
+        // The result arrives in a callback, and setFirstlevel then reads datasList.get(0) and
         // adapters.get(0). Both must exist by that time, and the loop below creates them.
         getParkByID(getToken(), getParkId(),"3");
 
@@ -163,7 +163,7 @@ public class SelectMattertForEquipmentActivity  extends BaseActivity implements 
                 selectHouse.setLevel(i);
             }
             datasList.add(list);
-            // The list passed here is the same object that setFisrtlevel and setSecondlevel later
+            // The list passed here is the same object that setFirstlevel and setSecondlevel later
             // add rows to before they notify this adapter.
             SelectMatterAdapter adapter = new SelectMatterAdapter(mContext, mActivity, R.layout.item_selectmatter, datasList.get(i));
             RecyclerView rv_selet = (RecyclerView) view.findViewById(R.id.rv_selet);
@@ -192,7 +192,7 @@ public class SelectMattertForEquipmentActivity  extends BaseActivity implements 
             public void onResponse(Call<Result2<List<ParkInfoById>>> call, Response<Result2<List<ParkInfoById>>> response) {
                 // Only CODE "0" fills the lists. Any other reply shows a failure message.
                 if (response.body() != null && TextUtils.equals("0", response.body().getCODE())){
-                   setFisrtlevel(response.body().getData());
+                   setFirstlevel(response.body().getData());
                     // Keeps the tree that built the first-level rows, so row positions can index
                     // the tree's stages directly.
                     setParkInfoByIdList(response.body().getData());
@@ -458,7 +458,7 @@ public class SelectMattertForEquipmentActivity  extends BaseActivity implements 
     }
 
     @Override
-    public void setFisrtlevel(List<ParkInfoById> datasFisrtlevel) {
+    public void setFirstlevel(List<ParkInfoById> datasFisrtlevel) {
         // Rows keep the response order, so a row position equals the stage's index in
         // parkInfoByIds.
         List<SelectHouse> selectHouses = new ArrayList<>();

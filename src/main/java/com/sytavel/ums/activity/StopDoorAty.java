@@ -237,8 +237,7 @@ public class StopDoorAty extends BaseCommAty {
             // Removes every backslash, including the "\/" escapes that toString writes for
             // slashes. It also removes every space, even spaces inside the scan text or the
             // project id.
-            String result1 = jsonObject.toString().replaceAll("\\\\","").trim().replaceAll(" ","");
-            return result1;
+            return jsonObject.toString().replaceAll("\\\\","").trim().replaceAll(" ","");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -280,15 +279,15 @@ public class StopDoorAty extends BaseCommAty {
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                BlueOpenDoorFrg blueLockFrg = BlueOpenDoorFrg.newsIntence();
+                BlueOpenDoorFrg blueLockFrg = BlueOpenDoorFrg.newInstance();
                 blueLockFrg.setmStopDoorAty(StopDoorAty.this);
                 return blueLockFrg;
             } else if (position == 1) {
-                QrCodeOpenDoorFrg qrCodeFrg = QrCodeOpenDoorFrg.newsIntence();
+                QrCodeOpenDoorFrg qrCodeFrg = QrCodeOpenDoorFrg.newInstance();
                 qrCodeFrg.setmStopDoorAty(StopDoorAty.this);
                 return qrCodeFrg;
             } else {
-                DycodeOpenDoorFrg dycodeOpenDoorFrg = DycodeOpenDoorFrg.newsIntence();
+                DycodeOpenDoorFrg dycodeOpenDoorFrg = DycodeOpenDoorFrg.newInstance();
                 dycodeOpenDoorFrg.setmStopDoorAty(StopDoorAty.this);
                 return dycodeOpenDoorFrg;
             }

@@ -345,7 +345,7 @@ public class TheMatterNewActivity extends BaseActivity implements TheMatterContr
                 e.printStackTrace();
                 // Used only when reflection throws. From API 23 it falls back to noteOp with the
                 // op name string and the app's own uid.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //大于23
                     result = AppOpsManagerCompat.noteOp(context, opString, context.getApplicationInfo().uid, context.getPackageName());
                 }
@@ -395,12 +395,12 @@ public class TheMatterNewActivity extends BaseActivity implements TheMatterContr
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // Opens this app's details page through a package: URI, where the user can
                     // grant the location permission.
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings",
                             "com.android.settings.InstalledAppDetails");
@@ -452,8 +452,7 @@ public class TheMatterNewActivity extends BaseActivity implements TheMatterContr
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = mFragments.get(position);
-            return fragment;
+            return mFragments.get(position);
         }
 
         @Override

@@ -91,7 +91,7 @@ public class WorkOrderTypeActivity1 extends com.sytavel.base.BaseActivity implem
         idFlowlayout.setMaxSelectCount(1);
         idFlowlayout2.setMaxSelectCount(1);
 
-        // This adapter wraps mSaveTwoWorkName itself. refreshTag2 refills that same list in place
+        // This adapter wraps mSaveTwoWorkName itself. refreshSecondLevelTags refills that same list in place
         // and then notifies, so the field must never be reassigned to a new list.
         idFlowlayout2.setAdapter(new TagAdapter<String>(mSaveTwoWorkName) {
 
@@ -117,7 +117,7 @@ public class WorkOrderTypeActivity1 extends com.sytavel.base.BaseActivity implem
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When no second-level tag is chosen (null, or "" after refreshTag2), the
+                // When no second-level tag is chosen (null, or "" after refreshSecondLevelTags), the
                 // first-level name and id are used instead.
                 String Two_work_Name = typework2;
                 String Two_work_Id = workTypeId2;
@@ -179,7 +179,7 @@ public class WorkOrderTypeActivity1 extends com.sytavel.base.BaseActivity implem
                     typework = mVals[position];
                     workTypeId = workTypeIds.get(position);
 //                    根据点击的一级工作类型标签获取对应的二级工作类型标签
-                    refreshTag2();
+                    refreshSecondLevelTags();
                     return true;
                 }
                 return false;
@@ -190,7 +190,7 @@ public class WorkOrderTypeActivity1 extends com.sytavel.base.BaseActivity implem
         idFlowlayout2.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // The name and id lists are filled in the same loop in refreshTag2, so one
+                // The name and id lists are filled in the same loop in refreshSecondLevelTags, so one
                 // position indexes both.
                 typework2 = mSaveTwoWorkName.get(position);
                 workTypeId2 = mSaveTwoWorkId.get(position);
@@ -256,7 +256,7 @@ public class WorkOrderTypeActivity1 extends com.sytavel.base.BaseActivity implem
     /**
      * 根据点击的一级工作类型标签获取对应的二级工作类型标签
      */
-    public void refreshTag2() {
+    public void refreshSecondLevelTags() {
         // Resetting to "" is what lets the done button fall back to the first-level choice.
         mSaveTwoWorkId.clear();
         mSaveTwoWorkName.clear();

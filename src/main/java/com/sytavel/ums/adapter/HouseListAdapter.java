@@ -167,9 +167,9 @@ public class HouseListAdapter extends RecyclerView.Adapter<MyViewHolder> {
                 public void onClick(View v) {
                     if(isJump) {
                         // Jump mode opens the details screen keyed by the item id.
-                        Intent intent4 = new Intent(mContext,HouseSearchDetailsActivity.class);
-                        intent4.putExtra("houseId",item.getId());
-                        mContext.startActivity(intent4);
+                        Intent intent = new Intent(mContext,HouseSearchDetailsActivity.class);
+                        intent.putExtra("houseId",item.getId());
+                        mContext.startActivity(intent);
                     } else {
                         // Select-and-broadcast mode posts events in this order: notice, stage,
                         // building, unit, floor, room.

@@ -73,9 +73,8 @@ public class BlueOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout.O
     private BlueDoorModel mSaveDoor;
     private int mSaveIndex;
 
-    public static BlueOpenDoorFrg newsIntence() {
-        BlueOpenDoorFrg mLeftDoorFrg = new BlueOpenDoorFrg();
-        return mLeftDoorFrg;
+    public static BlueOpenDoorFrg newInstance() {
+        return new BlueOpenDoorFrg();
     }
 
     @Override
@@ -119,7 +118,7 @@ public class BlueOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout.O
                     openDoor.setOnClickListener(v -> {
 						mSaveDoor = item;
 						mSaveIndex = helper.getPosition();
-						String json = returnJson1(item);
+						String json = returnDoorJson(item);
 						openDoor(json);
 					});
                 }
@@ -275,7 +274,7 @@ public class BlueOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout.O
      * This uses the same envelope for a single door, with deviceBlueMac placed directly inside
      * data.
      */
-    public String returnJson1(BlueDoorModel model) {
+    public String returnDoorJson(BlueDoorModel model) {
         JSONObject mObject;
         try {
             mObject = new JSONObject();

@@ -75,7 +75,7 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
         this.mStopDoorAty = mStopDoorAty;
     }
 
-    public static DycodeOpenDoorFrg newsIntence() {
+    public static DycodeOpenDoorFrg newInstance() {
         return new DycodeOpenDoorFrg();
     }
 
@@ -119,7 +119,7 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
                     mBlueBtnTxt.setOnClickListener(v -> {
                         mSaveIndex = helper.getPosition();
                         //返回动态密码请求json
-                        mSaveJson = returnJson1(item);
+                        mSaveJson = returnDoorJson(item);
                         getChangeCode(mSaveJson);
                     });
                 }
@@ -264,7 +264,7 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
     /**
      * 返回动态密码json
      */
-    public String returnJson1(BlueDoorModel mDoor) {
+    public String returnDoorJson(BlueDoorModel mDoor) {
         try {
             JSONObject mJson0 = new JSONObject();
             mJson0.put("deviceOsType", "02");

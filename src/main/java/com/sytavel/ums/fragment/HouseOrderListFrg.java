@@ -70,7 +70,7 @@ public class HouseOrderListFrg extends BaseCommFrg implements SwipyRefreshLayout
      * Use this factory: initView reads "key_id" and "pos" from getArguments(), which would be null
      * otherwise.
      */
-    public static HouseOrderListFrg newstance(String id, String pos) {
+    public static HouseOrderListFrg newInstance(String id, String pos) {
         HouseOrderListFrg frg = new HouseOrderListFrg();
         Bundle bundle = new Bundle();
         bundle.putString("key_id", id);

@@ -44,7 +44,7 @@ public class OwnerRelativeFrg extends BaseCommFrg implements
      * Stores the house id and the type under "key_id" and "pos". initView reads them back by these
      * keys, so the names must match.
      */
-    public static OwnerRelativeFrg newstance(String houseId, String registType) {
+    public static OwnerRelativeFrg newInstance(String houseId, String registType) {
 
         OwnerRelativeFrg ftt = new OwnerRelativeFrg();
         Bundle bundle = new Bundle();

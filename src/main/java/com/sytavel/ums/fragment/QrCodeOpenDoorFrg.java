@@ -61,9 +61,8 @@ public class QrCodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
      * Creates the fragment with no arguments. setmStopDoorAty must be called before the fragment's
      * view is built.
      */
-    public static QrCodeOpenDoorFrg newsIntence() {
-        QrCodeOpenDoorFrg editFrg = new QrCodeOpenDoorFrg();
-        return editFrg;
+    public static QrCodeOpenDoorFrg newInstance() {
+        return new QrCodeOpenDoorFrg();
     }
 
     @Override

@@ -138,7 +138,7 @@ public class TheMatterCustomerFrg extends BaseCommFrg implements TheMatterContra
     // 七牛oss sdk 相关工具类
     private Uploader mUploader = new Uploader();
 
-    public static TheMatterCustomerFrg newsIntence() {
+    public static TheMatterCustomerFrg newInstance() {
         TheMatterCustomerFrg protectFrg = new TheMatterCustomerFrg();
         Bundle bundle = new Bundle();
         protectFrg.setArguments(bundle);
@@ -368,7 +368,7 @@ public class TheMatterCustomerFrg extends BaseCommFrg implements TheMatterContra
 
     }
 
-    private void scrollLayouChange(int flag) {
+    private void scrollLayoutChange(int flag) {
         if (flag == 2) {
             mScrollTextView.setVisibility(View.VISIBLE);
         } else {
@@ -559,7 +559,7 @@ public class TheMatterCustomerFrg extends BaseCommFrg implements TheMatterContra
             e.printStackTrace();
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(frg, "com.sytavel.fileProvider", tempFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
@@ -973,9 +973,9 @@ public class TheMatterCustomerFrg extends BaseCommFrg implements TheMatterContra
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode 1 means the permission was refused; 0 means it was granted, and the camera is
         // opened again.
-        if (requestCode == PermissionsCode && resultCode == 1) {
+        if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             ToastUtils.showLong(getActivity(), getResources().getString(R.string.qxjj));
-        } else if (requestCode == PermissionsCode && resultCode == 0) {//授权成功，没有被禁止
+        } else if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {//授权成功，没有被禁止
             takePhotoByCamera();
         }
 

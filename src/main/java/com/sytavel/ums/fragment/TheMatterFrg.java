@@ -160,7 +160,7 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
     private ScrollLayout mScrollLayout;
     private ScrollTextView mScrollTextView;
     /**
-     * Must equal the 450 px pin offset used in addMarkerInScreenCenter and scrollLayouChange, or
+     * Must equal the 450 px pin offset used in addMarkerInScreenCenter and scrollLayoutChange, or
      * the pin stops covering the point the camera was moved to.
      */
     private float SCROLL_BY_PX = 450.0F;
@@ -233,7 +233,7 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
     /**
      * The arguments bundle is empty; nothing in this class reads it.
      */
-    public static TheMatterFrg newsIntence() {
+    public static TheMatterFrg newInstance() {
 
         TheMatterFrg frg = new TheMatterFrg();
         Bundle bundle = new Bundle();
@@ -271,7 +271,7 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
         mScrollLayout.setOnScrollChangedListener(new ScrollLayout.OnScrollChangedListener() {
             @Override
             public void onScrollChange(int percent) {
-                scrollLayouChange(percent);
+                scrollLayoutChange(percent);
             }
 
             @Override
@@ -543,7 +543,7 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
      * Percent 2 shows the bottom text and shifts the map; percent 0 undoes the shift; any other
      * value only hides the text.
      */
-    private void scrollLayouChange(int percent) {
+    private void scrollLayoutChange(int percent) {
         mScrollTextView.setVisibility(percent == 2 ? View.VISIBLE : View.GONE);
         if (percent == 2) {
             // 开启动画，地图上移
@@ -732,7 +732,7 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
             e.printStackTrace();
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(frg, "com.sytavel.fileProvider", tempFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
@@ -890,9 +890,9 @@ public class TheMatterFrg extends BaseCommFrg implements AMap.OnMyLocationChange
         // PermissionsCode is 0, so request 0 covers the permission screen: result 1 shows the
         // refusal message and result 0 launches the camera again. Both run before the RESULT_OK
         // check.
-        if (requestCode == PermissionsCode && resultCode == 1) { // art 兼容性权限设置
+        if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_DENIED) { // art 兼容性权限设置
             ToastUtils.showLong(getActivity(), getResources().getString(R.string.qxjj));
-        } else if (requestCode == 0 && resultCode == 0) {
+        } else if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             takePhotoByCamera();
         }
         if (resultCode != Activity.RESULT_OK) {

@@ -159,7 +159,7 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
     private String addressId;
     private View ll_sbwz;
 
-    public static TheMatterRepairFrg newsIntence() {
+    public static TheMatterRepairFrg newInstance() {
         TheMatterRepairFrg f = new TheMatterRepairFrg();
         Bundle bundle = new Bundle();
         f.setArguments(bundle);
@@ -521,7 +521,7 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
     };
 
     private void startPermissionsActivitySelf() {
-        PermissionsActivity.startActivityForResult(getActivity(), 0,
+        PermissionsActivity.startActivityForResult(getActivity(), PermissionsCode,
                 MyApplication.PERMISSIONS);
     }
 
@@ -535,7 +535,7 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri urif = FileProvider.getUriForFile(
                     frg, "com.sytavel.fileProvider", tempFile);
@@ -1063,11 +1063,11 @@ public class TheMatterRepairFrg extends BaseCommFrg implements TheMatterContract
         // Activity.RESULT_OK is -1, so the permission screen's result codes 0 and 1 would be cut
         // off by the RESULT_OK check below. These two checks must stay above it. Code 1 reports
         // the refusal; code 0 retries the camera.
-        if (requestCode == PermissionsCode && resultCode == 1) {
+        if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             ToastUtils.showLong(getActivity(), getResources().getString(R.string.qxjj));
             return;
         }
-        if (requestCode == PermissionsCode && resultCode == 0) {
+        if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             takePhotoByCamera();
         }
         // Everything below, except the scan result, runs only on RESULT_OK.

@@ -5,5 +5,5 @@ package com.sytavel.ums.itface;
  */
 public interface BasePresenter {
     void start();
-    void clearCach();
+    void clearCache();
 }

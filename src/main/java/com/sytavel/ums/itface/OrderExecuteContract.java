@@ -73,7 +73,7 @@ public interface OrderExecuteContract {
 
         void dismissLoadingDialog(boolean flag);
 
-        void dialogdisMiss();
+        void dialogDismiss();
 
         void loadChildData(List<WorkStepById> data);
     }

@@ -66,7 +66,7 @@ public interface OrderProgressContract {
 
         void disMissDialog();
 
-        void toBigImgActvity(String url, ImageView imageView);
+        void toBigImgActivity(String url, ImageView imageView);
 
         String getUNIT_STATUS();
     }

@@ -19,7 +19,7 @@ public interface SelectMatterHouseContract {
         /**
          * 设置一级列表   根据项目id  得到所有的楼栋
          */
-        void setFisrtlevel(List<ParkInfoById> floorList);
+        void setFirstlevel(List<ParkInfoById> floorList);
 
         /**
          * 设置二级列表   根据楼栋  得到所有的单元

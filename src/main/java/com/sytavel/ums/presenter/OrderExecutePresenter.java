@@ -86,7 +86,7 @@ public class OrderExecutePresenter implements OrderExecuteContract.Presenter {
     }
 
     @Override
-    public void clearCach() {
+    public void clearCache() {
         for (Call<?> call : mCalls) {
             call.cancel();
         }

@@ -72,7 +72,7 @@ public class OrderProgressPresenter implements OrderProgressContract.Presenter {
     }
 
     @Override
-    public void clearCach() {
+    public void clearCache() {
         for (Call<?> call : mCalls) {
             call.cancel();
         }

@@ -1,5 +1,6 @@
 package com.sytavel.ums.session;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sytavel.MyApplication;
@@ -64,7 +65,7 @@ public class SysSharePres {
      * This is opened when the singleton is built, so MyApplication's context must be available
      * before the first getInstance call.
      */
-    private SharedPreferences mSharePres = MyApplication.getgAppContext().getSharedPreferences(PRES_NAME, 0);
+    private SharedPreferences mSharePres = MyApplication.getgAppContext().getSharedPreferences(PRES_NAME, Context.MODE_PRIVATE);
 
     /**
      * Holder idiom: INSTANCE is created on the first getInstance call, and class initialisation

@@ -1002,7 +1002,7 @@ public class OrderHandleDao {
     /**
      * Clears only the two draft tables. Order lists, details, history and pictures stay cached.
      */
-    public void deletAllCache(){
+    public void deleteAllCache(){
         db = dbHelper.getReadableDatabase();
         // An empty where clause adds no WHERE, so all rows are deleted.
         db.delete("table_save_execute_order", "", null);

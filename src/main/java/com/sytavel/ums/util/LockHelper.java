@@ -124,7 +124,7 @@ public class LockHelper implements Serializable {
             rfBleKey.setOnPasswordWriteListener(new OnPasswordWriteListener() {
                 @Override
                 public void OnPasswordWrite(byte[] mac, int code) {
-                    dissDialog();
+                    dismissDialog();
                     SVProgressHUD.showInfoWithStatus(mActivity, "密码开门失败");
                 }
             });
@@ -135,7 +135,7 @@ public class LockHelper implements Serializable {
         public void onServiceDisconnected(ComponentName classname) {
             mService = null;
 
-            dissDialog();
+            dismissDialog();
             SVProgressHUD.showInfoWithStatus(mActivity, "服务启动失败");
         }
     };
@@ -358,14 +358,14 @@ public class LockHelper implements Serializable {
         return buffer;
     }
 
-    public void dissDialog() {
+    public void dismissDialog() {
         if (SVProgressHUD.isShowing(mActivity)) {
             SVProgressHUD.dismiss(mActivity);
         }
     }
 
     public void onDestroy() {
-        dissDialog();
+        dismissDialog();
         if (null != rfBleKey) {
             rfBleKey.free();
         }

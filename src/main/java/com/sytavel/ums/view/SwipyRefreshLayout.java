@@ -75,7 +75,7 @@ public class SwipyRefreshLayout extends ViewGroup {
     }
 
     public void setColorSchemeColors(int... colors) {
-        if (colors.length > 0 && Build.VERSION.SDK_INT >= 21) {
+        if (colors.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mProgress.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));
         }
     }

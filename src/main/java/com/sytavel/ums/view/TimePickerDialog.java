@@ -38,7 +38,7 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
     private NumericWheelAdapter mYearAdapter, mMonthAdapter, mDayAdapter, mHourAdapter, mMinuteAdapter;
     private TextView mSure;
 
-    private static TimePickerDialog newIntance(PickerConfig pickerConfig) {
+    private static TimePickerDialog newInstance(PickerConfig pickerConfig) {
         TimePickerDialog dialog = new TimePickerDialog();
         dialog.mPickerConfig = pickerConfig;
         dialog.mRepository = new TimeRepository(pickerConfig);
@@ -266,7 +266,7 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
         }
 
         public TimePickerDialog build() {
-            return newIntance(mPickerConfig);
+            return newInstance(mPickerConfig);
         }
     }
 

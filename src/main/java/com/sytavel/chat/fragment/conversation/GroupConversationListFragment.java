@@ -235,7 +235,7 @@ public class GroupConversationListFragment extends EaseBaseFragment implements O
     /**
      * make conversation top
      */
-    void makeTop1(EaseConversationInfo info, int p) {
+    void makeTopOnServer(EaseConversationInfo info, int p) {
         EMConversation item = (EMConversation) info.getInfo();
         String username = item.conversationId();
 

@@ -39,8 +39,7 @@ public class LevelFourFragment extends BaseGroupSelectionFragment<Organ> impleme
     @Override
     protected List<Organ> fetchData() {
         // Starts empty; content only arrives through refreshData or onClick.
-        List<Organ> data = new ArrayList<>();
-        return data;
+        return new ArrayList<>();
     }
 
 

@@ -51,7 +51,7 @@ public class LevelOneFragment extends BaseGroupSelectionFragment<Organ> implemen
     }
 
 
-    private void onUnitSelected0(Organ unit) {
+    private void onUnitSelected(Organ unit) {
         if (mListener != null) {
             mListener.onDataPassed(1, unit); // 传递给 Activity
 

@@ -31,8 +31,7 @@ public class AllGroupFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.chat_activity_my_group_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.chat_activity_my_group_list, container, false);
     }
 
     @Override

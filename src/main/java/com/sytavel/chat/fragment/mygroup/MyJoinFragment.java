@@ -32,8 +32,7 @@ public class MyJoinFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.chat_activity_my_group_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.chat_activity_my_group_list, container, false);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
                             // right entry is removed after earlier deletions.
                             mSavePics.remove(helper.getPosition());
                             // Re-adds the add tile once fewer than three entries remain.
-                            isTo3(mSavePics);
+                            limitAddTile(mSavePics);
                             mUpPicAdp.setDatas(mSavePics);
                             mUpPicAdp.notifyDataSetChanged();
                         }
@@ -189,7 +189,7 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
                 // The add tile is the only entry that opens the picker. Every other entry opens
                 // the viewer.
                 if (TextUtils.equals("path", mSavePics.get(position))) {
-                    checkPicturePermiss();
+                    checkPicturePermission();
                 } else {  // 查看图片
                     // The tile is removed so the viewer gets only photos. Because the tile is
                     // always last, the clicked position still points at the same photo. Request
@@ -334,7 +334,7 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
      * absent; above 3 it drops it; at exactly 3 it leaves the list as is. For example, adding c to
      * [a, b, path] gives [c, a, b, path], which becomes [c, a, b].
      */
-    private void isTo3(List<String> mPaths) {
+    private void limitAddTile(List<String> mPaths) {
         if (mPaths.size() < 3) {
             if (!mPaths.contains("path")) {
                 mPaths.add("path");
@@ -365,7 +365,7 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
 
     }
 
-    private void checkPicturePermiss() {
+    private void checkPicturePermission() {
         // If permission is not yet granted, selection resumes in requestPermissionResult.
         if (!mayRequestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             return;
@@ -397,7 +397,7 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
                             mSavePics.add(0, op);
                         }
                     }
-                    isTo3(mSavePics);
+                    limitAddTile(mSavePics);
                     mUpPicAdp.setDatas(mSavePics);
                     mUpPicAdp.notifyDataSetChanged();
                 }
@@ -437,7 +437,7 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
             e.printStackTrace();
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri imageUri = FileProvider.getUriForFile(aty, "com.sytavel.demo.fileProvider", tempFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -459,7 +459,7 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
                     String op = ImageUtils.addWaterPic(aty, localPath, "", 1);
                     if (!StringUtils.isEmpty(op)) {
                         mSavePics.add(0, op);
-                        isTo3(mSavePics);
+                        limitAddTile(mSavePics);
                         mUpPicAdp.setDatas(mSavePics);
                         mUpPicAdp.notifyDataSetChanged();
                     }
@@ -473,7 +473,7 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    isTo3(mSavePics);
+                    limitAddTile(mSavePics);
                     mUpPicAdp.setDatas(mSavePics);
                     mUpPicAdp.notifyDataSetChanged();
                 }
@@ -500,7 +500,7 @@ public class EmergencyOrderExecuteAty extends BaseCommAty implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                isTo3(mSavePics);
+                limitAddTile(mSavePics);
                 mUpPicAdp.setDatas(mSavePics);
                 mUpPicAdp.notifyDataSetChanged();
             }

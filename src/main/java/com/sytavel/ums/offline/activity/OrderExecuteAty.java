@@ -235,7 +235,7 @@ public class OrderExecuteAty extends BaseCommAty implements LogContract.View{
 								// The camera and picker results arrive later and find their row
 								// through mSavePos, so it must be set before the picker opens.
 								mSavePos = helper.getPosition();
-								checkPicturePermiss();
+								checkPicturePermission();
 							} else {
 								// The preview gets the list without the placeholder. Because the
 								// placeholder is last, the clicked position still points at the
@@ -677,7 +677,7 @@ public class OrderExecuteAty extends BaseCommAty implements LogContract.View{
 	}
 
 	//检测权限
-	private void checkPicturePermiss() {
+	private void checkPicturePermission() {
 		// When this returns false, selectPic runs from requestPermissionResult after the user
 		// grants access.
 		if (!mayRequestPermission(new String[]{Manifest.permission.CAMERA,

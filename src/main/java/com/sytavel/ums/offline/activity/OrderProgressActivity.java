@@ -113,7 +113,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
     private ArrayList<String> bsPics;
     private Disposable disposable;
     /**
-     * True only between toBigImgActvity and the next onResume.
+     * True only between toBigImgActivity and the next onResume.
      */
     private boolean isImgBack = false;
     private RequestManager requestManager;
@@ -216,7 +216,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
     @Override
     protected void onResume() {
         super.onResume();
-        // The timeline is cleared on every resume except the one right after toBigImgActvity,
+        // The timeline is cleared on every resume except the one right after toBigImgActivity,
         // which sets isImgBack. That keeps the list on screen when coming back from the enlarged
         // photo. The flag is reset here so the next resume clears again.
         if (!isImgBack) {
@@ -234,7 +234,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.clearCach();
+        presenter.clearCache();
         disposable.dispose();
         llParent.removeAllViews();
         GridsBaseEvent even=new GridsBaseEvent();
@@ -1196,7 +1196,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
     }
 
     @Override
-    public void toBigImgActvity(String imgUrl, ImageView imgview) {
+    public void toBigImgActivity(String imgUrl, ImageView imgview) {
         // Must be set before starting the photo screen, so the following onResume keeps the
         // timeline instead of removing its views.
         isImgBack = true;

@@ -398,9 +398,9 @@ public class OrderWorkAty extends BaseAty1 implements ViewPager.OnPageChangeList
             }
             Fragment fragment;
             if (jumpPage == 1) {
-                fragment = MyOrderFrg.newsIntenceOffLine(position, jumpPage);
+                fragment = MyOrderFrg.newInstanceOffLine(position, jumpPage);
             } else {
-                fragment = MyOrderFrg.newsIntenceOffLine("", type, pages);
+                fragment = MyOrderFrg.newInstanceOffLine("", type, pages);
             }
             return fragment;
         }

@@ -329,9 +329,9 @@ public class WorkOrderRvaluateActivity extends BaseActivity implements WorkEvalu
         // PermissionsActivity answers with 1 for refused and 0 for granted. These are checked
         // before the RESULT_OK test because RESULT_OK is -1, so both answers would otherwise be
         // dropped by the early return.
-        if (requestCode == PermissionsCode && resultCode == 1) {
+        if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             ToastUtils.show(mContext, getResources().getString(R.string.qxjj));
-        } else if (requestCode == PermissionsCode && resultCode == 0) {
+        } else if (requestCode == PermissionsCode && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             takePhotoByCamera();// 拍照
         }
 

@@ -97,7 +97,7 @@ public class MyOrderFrg extends BaseCommFrg implements AdapterView.OnItemClickLi
     // 跳转类型
     private int pageJump ;
 
-    public static MyOrderFrg newsIntenceOffLine(String type, String total, int offline) {
+    public static MyOrderFrg newInstanceOffLine(String type, String total, int offline) {
         MyOrderFrg frg = new MyOrderFrg();
         Bundle bundle = new Bundle();
         bundle.putString("key_type", type);
@@ -107,7 +107,7 @@ public class MyOrderFrg extends BaseCommFrg implements AdapterView.OnItemClickLi
         return frg;
     }
 
-    public static MyOrderFrg newsIntenceOffLine(int pos, int type) {
+    public static MyOrderFrg newInstanceOffLine(int pos, int type) {
         MyOrderFrg frg = new MyOrderFrg();
         Bundle bundle = new Bundle();
         bundle.putInt("pos", pos);
@@ -116,7 +116,7 @@ public class MyOrderFrg extends BaseCommFrg implements AdapterView.OnItemClickLi
         return frg;
     }
 
-    public static MyOrderFrg newsIntence(String type, String total) {
+    public static MyOrderFrg newInstance(String type, String total) {
         MyOrderFrg frg = new MyOrderFrg();
         Bundle bundle = new Bundle();
         bundle.putString("key_type", type);
@@ -506,7 +506,7 @@ public class MyOrderFrg extends BaseCommFrg implements AdapterView.OnItemClickLi
             // Only the first offline read (tag "1") turns an empty list into a download. Every
             // other caller gets the no-data view and a hidden refresh layout.
             if (TextUtils.equals("1", tag)) {
-                checkPicturePermiss();
+                checkPicturePermission();
             } else {
                 dataStatus(3);
                 mSwipyRefreshLayout.setVisibility(View.GONE);
@@ -622,7 +622,7 @@ public class MyOrderFrg extends BaseCommFrg implements AdapterView.OnItemClickLi
                 });
             }else if(TextUtils.equals(data,"key_down_offline_order")){
                 if(mOffLine == 100){
-                    checkPicturePermiss();
+                    checkPicturePermission();
                 }
             }
         }
@@ -650,7 +650,7 @@ public class MyOrderFrg extends BaseCommFrg implements AdapterView.OnItemClickLi
     /**
      * 检查存储读写权限
      */
-    private void checkPicturePermiss() {
+    private void checkPicturePermission() {
         // When permission still has to be requested this returns, and requestPermissionResult
         // continues the download only if it is granted.
         if (!mayRequestPermission(new String[]{"android.permission.READ_EXTERNAL_STORAGE",

@@ -519,7 +519,7 @@ public class ChatFoldFragment extends BaseInitFoldFragment implements EaseTitleB
                 //根据回调参数更新UI需要放在UI线程中
                 //userInfo map key为用户id，value为EMUserInfo对象
                 EMLog.i("EMGroup", "fetchUserInfoByUserId userInfo:" + userInfo.keySet().toString());
-                Map<String, MemberAttributeBean> groupMemberList = new HashMap<>();
+                Map<String, MemberAttributeBean> groupMemberMap = new HashMap<>();
                 if (userInfo != null) {
                     Set<String> keySet = userInfo.keySet();
                     Iterator<String> iterator = keySet.iterator();
@@ -543,7 +543,7 @@ public class ChatFoldFragment extends BaseInitFoldFragment implements EaseTitleB
                         }
                         tempAttribute.setAvatarurl(userInfo1.getAvatarUrl());
                         ChatHelper.getInstance().saveMemberAttribute(conversationId, name, tempAttribute);
-                        groupMemberList.put(name, tempAttribute);
+                        groupMemberMap.put(name, tempAttribute);
                     }
                     // The callback runs on a worker thread, so the adapter refresh is posted to
                     // the main looper.

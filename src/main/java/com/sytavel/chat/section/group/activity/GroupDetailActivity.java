@@ -532,7 +532,7 @@ public class GroupDetailActivity extends BaseInitActivity implements EaseTitleBa
                         // The owner disbands the group and everyone else leaves it. The dialog
                         // title is picked by the same isOwner check.
                         if(isOwner()) {
-                            destoryGroup(groupId);
+                            destroyGroup(groupId);
 
                         }else {
                             leaveGroup(groupId);
@@ -573,7 +573,7 @@ public class GroupDetailActivity extends BaseInitActivity implements EaseTitleBa
      * attributes, broadcasts "group_leave" and closes the screen. Any exception thrown in the
      * handler is caught.
      */
-    void destoryGroup(String groupId){
+    void destroyGroup(String groupId){
         // 发起接口请求
         RequestService service = RetrofitFactory.getInstance(this).create(RequestService.class);
         service.disband(groupId).enqueue(new Callback<Result<Void>>() {

@@ -67,7 +67,7 @@ public class GroupMemberTypeActivity extends BaseInitActivity implements Contact
         adapter = new ContactMemberAdapter();
         adapter.setGroup(group);
         adapter.setGroupId(groupId);
-        adapter.isMember(!isOwner && !GroupHelper.isAdmin(group));
+        adapter.setMember(!isOwner && !GroupHelper.isAdmin(group));
         adapter.setMemberOperatorListener(this);
         rvList.setAdapter(adapter);
     }
@@ -128,7 +128,7 @@ public class GroupMemberTypeActivity extends BaseInitActivity implements Contact
      * 管理员取消管理员身份，其他成员升为管理员
      */
     @Override
-    public void mamnager(UserInfo userInfo, int position) {
+    public void toggleManager(UserInfo userInfo, int position) {
         GroupManagementDao dao = new GroupManagementDao();
         dao.setGroupId(groupId);
         dao.setUserId(userInfo.getWorkNumber());

@@ -39,8 +39,7 @@ public class SearchMessageAdapter extends EaseBaseRecyclerViewAdapter<EMMessage>
     @Override
     public ViewHolder getViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.chat_item_row_chat_history, parent, false);
-        MessageViewHolder messageViewHolder = new MessageViewHolder(inflate);
-        return messageViewHolder;
+        return new MessageViewHolder(inflate);
     }
 
     public void setGroupId(String groupId){
