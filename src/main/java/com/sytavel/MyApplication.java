@@ -81,7 +81,7 @@ import skin.support.utils.Slog;
 
 public class MyApplication extends Application {
     private static Context gAppContext;
-    private static MyApplication instans;
+    private static MyApplication instance;
     private static PermissionsChecker mPermissionsChecker;// 权限检测器
     public static String APP_NAME = "";  // 应用名称
     public static int permissionMode;  //权限开关
@@ -110,7 +110,7 @@ public class MyApplication extends Application {
         return mLifecycleCallbacks;
     }
     public static MyApplication getInstance() {
-        return instans;
+        return instance;
     }
 
     public static PermissionsChecker getmPermissionsChecker() {
@@ -148,7 +148,7 @@ public class MyApplication extends Application {
         HTTPCaller.getInstance().setHttpConfig(httpConfig);
         mPermissionsChecker = new PermissionsChecker(this); //检测权限
         gAppContext = getApplicationContext();
-        instans = this;
+        instance = this;
 
         serviceRun = false;
         SharedPreferences prefs = gAppContext.getSharedPreferences("app_launch",

@@ -229,9 +229,9 @@ public class ImageDetailsActivity2 extends BaseActivity implements ViewPager.OnP
                 @Override
                 public void onClick(View v) {
                     if (mType == 1 && !imageUrls.get(position).contains("http")) {
-                        Bitmap loacalbitmap = BitmapFactory.decodeFile(imageUrls.get(position));
-                        if (loacalbitmap != null) {
-                            ImageUtils2.saveImageToGallery(mContext, loacalbitmap);
+                        Bitmap localBitmap = BitmapFactory.decodeFile(imageUrls.get(position));
+                        if (localBitmap != null) {
+                            ImageUtils2.saveImageToGallery(mContext, localBitmap);
                             ToastUtils.showLong(mContext, "保存相片成功");
                         }
                     } else {

@@ -38,23 +38,23 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ActionsV
 
 
     public ActionsAdapter(Context applicationContext,
-                          List<ParkActivityListResp.Item> mServiceItemList2,
+                          List<ParkActivityListResp.Item> items,
                           int viewType, String path) {
         // The caller's list is kept, not copied, in both data and temp. setNodesDate clears and
         // refills that same list, so the caller sees the change too.
-        data = mServiceItemList2;
-        temp = mServiceItemList2;
+        data = items;
+        temp = items;
         context = applicationContext;
         mainType = viewType;
         this.path = path;
     }
 
     public ActionsAdapter(Context applicationContext,
-                          List<ParkActivityListResp.Item> mServiceItemList2,
+                          List<ParkActivityListResp.Item> items,
                           int viewType,
                           String path, boolean isFirst) {
-        data = mServiceItemList2;
-        temp = mServiceItemList2;
+        data = items;
+        temp = items;
         context = applicationContext;
         mainType = viewType;
         this.path = path;

@@ -38,23 +38,23 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHol
 
 
     public ChildAdapter(Context applicationContext,
-                        List<MainSerListResp.DataBean.NodesBean> mServiceItemList2,
+                        List<MainSerListResp.DataBean.NodesBean> items,
                         int viewType, String path) {
         // data refers to the caller's list without a copy, and temp keeps a copy of it.
         // setNodesDate therefore changes the caller's list as well.
-        data = mServiceItemList2;
-        temp = mServiceItemList2 == null ? null : new ArrayList<>(mServiceItemList2);
+        data = items;
+        temp = items == null ? null : new ArrayList<>(items);
         context = applicationContext;
         mainType = viewType;
         this.path = path;
     }
 
     public ChildAdapter(Context applicationContext,
-                        List<MainSerListResp.DataBean.NodesBean> mServiceItemList2,
+                        List<MainSerListResp.DataBean.NodesBean> items,
                         int viewType,
                         String path, boolean isFirst) {
-        data = mServiceItemList2;
-        temp = mServiceItemList2 == null ? null : new ArrayList<>(mServiceItemList2);
+        data = items;
+        temp = items == null ? null : new ArrayList<>(items);
         context = applicationContext;
         mainType = viewType;
         this.path = path;

@@ -46,9 +46,9 @@ public class ChildMineAdapter extends RecyclerView.Adapter<ChildMineAdapter.Chil
 
 
     public ChildMineAdapter(Context applicationContext,
-                            List<ServiceGridItem> mServiceItemList2) {
+                            List<ServiceGridItem> items) {
         // The list is held by reference rather than copied, and setNodesDate refills it in place.
-        data = mServiceItemList2;
+        data = items;
         context = applicationContext;
         //获取我的报事
         httpGetMineCount();

@@ -92,8 +92,7 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.StudyViewHol
             rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_service_hot_grid_item2, viewGroup, false);
         }
 
-        StudyViewHolder holder = new StudyViewHolder(rootView);
-        return holder;
+        return new StudyViewHolder(rootView);
     }
 
     @Override

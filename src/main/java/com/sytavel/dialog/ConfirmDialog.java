@@ -20,7 +20,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private TextView tvContent;
     private TextView tvCancel;
     private TextView tvConfirm;
-    private TextView tvTittle;
+    private TextView tvTitle;
     private int mCancelVisible = View.VISIBLE;
     private int mConfirmVisible = View.VISIBLE;
     private int mTitleVisible = View.VISIBLE;
@@ -65,8 +65,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         tvConfirm.setVisibility(mConfirmVisible);
         tvContent.setText(mContent);
 
-        tvTittle = (TextView) findViewById(R.id.tv_title);
-        tvTittle.setVisibility(mTitleVisible);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle.setVisibility(mTitleVisible);
 
         // Null or empty text keeps the button label from the layout.
         if (!TextUtils.isEmpty(mConfirmText))

@@ -121,8 +121,7 @@ public class ShowPhotoDialog extends Dialog implements View.OnClickListener, Vie
     private class DownloadImageTask extends AsyncTask<String, Void, List<Drawable>> {
         @Override
         protected List<Drawable> doInBackground(String... arr) {
-            List<Drawable> list = loadImageFromNetwork(arr);
-            return list;
+            return loadImageFromNetwork(arr);
         }
 
         @Override

@@ -21,7 +21,7 @@ public class UpDateDialog extends Dialog implements View.OnClickListener {
     private TextView tvContent;
     private ImageView tvCancel;
     private TextView tvConfirm;
-    private TextView tvTittle;
+    private TextView tvTitle;
     
     // 默认显示，0/8 GONE
     private int mCancelVisible = View.VISIBLE;
@@ -69,13 +69,13 @@ public class UpDateDialog extends Dialog implements View.OnClickListener {
         tvCancel.setVisibility(mCancelVisible);
         tvConfirm.setVisibility(mConfirmVisible);
         tvContent.setText(mContent);
-        tvTittle = (TextView) findViewById(R.id.tv_versionname);
-        tvTittle.setVisibility(mTitleVisible);
+        tvTitle = (TextView) findViewById(R.id.tv_versionname);
+        tvTitle.setVisibility(mTitleVisible);
         // A null or empty text keeps the confirm label from the layout.
         if (!TextUtils.isEmpty(mConfirmText)) {
             tvConfirm.setText(mConfirmText);
         }
-        tvTittle.setText(mVersion);
+        tvTitle.setText(mVersion);
         if (mConfirmTextColor != 0)
             tvConfirm.setTextColor(mContext.getResources().getColor(mConfirmTextColor));
         // CENTER_VERTICAL alone drops horizontal centring, so the text starts at the leading edge.

@@ -660,10 +660,10 @@ public class DealtTypeTodoFragment extends Fragment implements OnRefreshListener
         }
         recordDataList.addAll(recordData);
         if (dealtIdInfoList.size() > 0) {
-            for (DealtPageInfo.RecordData recordData1 : recordDataList) {
+            for (DealtPageInfo.RecordData listedRecord : recordDataList) {
                 for (DealtIdInfo dealtIdInfo : dealtIdInfoList) {
-                    if (dealtIdInfo.getId().equals(recordData1.getId())) {
-                        recordData1.setSelected(dealtIdInfo.isSelected());
+                    if (dealtIdInfo.getId().equals(listedRecord.getId())) {
+                        listedRecord.setSelected(dealtIdInfo.isSelected());
                     }
                 }
             }

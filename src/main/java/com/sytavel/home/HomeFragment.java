@@ -387,7 +387,7 @@ public class HomeFragment extends BaseFragment {
     private void loadData(boolean isOnlyRefreshUserAuthMenu) {
         LogUtils.LogE(tag, "HomePage loadData");
         problemReportList.clear();
-        park_name_tv.setText((String) SPUtils.get("park_name"));
+        park_name_tv.setText(SPUtils.get("park_name"));
         authMenu.clear();
 
         RetrofitFactory.getInstance(mContext)
@@ -684,7 +684,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.park_name_tv://切换园区
                 startActivityForResult(new Intent(getActivity(), SelectProjectNewActivity.class)
-                        .putExtra("type", (String) SPUtils.get("首页改版")), 306);
+                        .putExtra("type", SPUtils.get("首页改版")), 306);
                 break;
             case R.id.float_menu_ll:
                 hideFloatBtn(moveDistance);

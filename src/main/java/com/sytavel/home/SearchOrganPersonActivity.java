@@ -279,14 +279,14 @@ public class SearchOrganPersonActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == RESULT_OK) {
             String result = ChatUtils.readJsonFromSdCardFile(this, "organ_select_back.json");
             Log.d(TAG, "onActivityResult: " + result);
-            Organ data2 = new Gson().fromJson(result, Organ.class);
+            Organ organData = new Gson().fromJson(result, Organ.class);
 
-            List<UserInfo> userList = data2.getUserList();
+            List<UserInfo> userList = organData.getUserList();
             for (UserInfo userInfo : userList) {
                 handleUserSelect(userInfo);
             }
 
-            List<Organ> children = data2.getChildren();
+            List<Organ> children = organData.getChildren();
             // A null or empty organ list is skipped.
             if (children != null && children.size() > 0) {
                 for (Organ organ : children) {
@@ -369,15 +369,15 @@ public class SearchOrganPersonActivity extends BaseActivity {
      */
     private void refreshView() {
         for (UserInfo userInfo : userInfoList) {
-            for (UserInfo userInfo1 : tempUserList) {
-                if (userInfo.getWorkNumber().equals(userInfo1.getWorkNumber())) {
-                    userInfo.setSelected(userInfo1.isSelected());
+            for (UserInfo tempUser : tempUserList) {
+                if (userInfo.getWorkNumber().equals(tempUser.getWorkNumber())) {
+                    userInfo.setSelected(tempUser.isSelected());
                 }
             }
 
-            for (UserInfo userInfo1 : defUserList) {
-                if (userInfo.getWorkNumber().equals(userInfo1.getWorkNumber())) {
-                    userInfo.setCanCancel(userInfo1.isCanCancel());
+            for (UserInfo defUser : defUserList) {
+                if (userInfo.getWorkNumber().equals(defUser.getWorkNumber())) {
+                    userInfo.setCanCancel(defUser.isCanCancel());
                 }
             }
 

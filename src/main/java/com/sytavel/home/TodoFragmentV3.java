@@ -256,9 +256,9 @@ public class TodoFragmentV3 extends BaseFragment {
                 } catch (NumberFormatException e) {
                     ll_noti.setVisibility(View.GONE);
                     long nowMills = System.currentTimeMillis();
-                    long tt = nowMills / 1000;
-                    Log.e("TodoFragmentV3: ", "当前操作时间戳:" + tt);
-                    SPUtils.saveStringNotClear("ovu_notification_close", tt + "");
+                    long nowSeconds = nowMills / 1000;
+                    Log.e("TodoFragmentV3: ", "当前操作时间戳:" + nowSeconds);
+                    SPUtils.saveStringNotClear("ovu_notification_close", nowSeconds + "");
                 }
             }
         }
@@ -293,8 +293,8 @@ public class TodoFragmentV3 extends BaseFragment {
                 ll_noti.setVisibility(View.GONE);
                 //保存关闭状态
                 long nowMills = System.currentTimeMillis();
-                long tt = nowMills / 1000;
-                SPUtils.saveStringNotClear("ovu_notification_close", tt + "");
+                long nowSeconds = nowMills / 1000;
+                SPUtils.saveStringNotClear("ovu_notification_close", nowSeconds + "");
                 break;
 
 
@@ -367,8 +367,8 @@ public class TodoFragmentV3 extends BaseFragment {
                 != PackageManager.PERMISSION_GRANTED) {//没有摄像头权限
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 124);
 
-            boolean promission = ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, Manifest.permission.CAMERA);
-            if (promission) {
+            boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, Manifest.permission.CAMERA);
+            if (shouldShowRationale) {
                 showCameraAuthTip();
                 return;
             } else {
@@ -385,8 +385,7 @@ public class TodoFragmentV3 extends BaseFragment {
 
             }
         }
-        Intent intent1 = new Intent(mContext, CaptureActivity.class);
-        startActivityForResult(intent1, 101);
+        startActivityForResult(new Intent(mContext, CaptureActivity.class), 101);
     }
 
 
@@ -415,14 +414,14 @@ public class TodoFragmentV3 extends BaseFragment {
                 reguarList.clear();
                 unReguarList.clear();
 
-                List<MessageGroupListInfo.DataBean> list = messageGroupListInfoResult.getData().getReguarList();
-                if (!list.isEmpty()) {
-                    reguarList.addAll(list);
+                List<MessageGroupListInfo.DataBean> regularData = messageGroupListInfoResult.getData().getReguarList();
+                if (!regularData.isEmpty()) {
+                    reguarList.addAll(regularData);
                 }
 
-                List<MessageGroupListInfo.DataBean> list2 = messageGroupListInfoResult.getData().getUnReguarList();
-                if (!list2.isEmpty()) {
-                    unReguarList.addAll(list2);
+                List<MessageGroupListInfo.DataBean> unregularData = messageGroupListInfoResult.getData().getUnReguarList();
+                if (!unregularData.isEmpty()) {
+                    unReguarList.addAll(unregularData);
                 }
 
                 getMessageListData();
@@ -539,19 +538,19 @@ public class TodoFragmentV3 extends BaseFragment {
                     }
 
                     //处理二维码内容  [asset_0001_0812]  是资产二维码
-                    String[] aa = result.split("_");
-                    if (aa != null && aa.length >= 2) {
-                        String jum = aa[0];
-                        String code = aa[1];
+                    String[] qrParts = result.split("_");
+                    if (qrParts != null && qrParts.length >= 2) {
+                        String qrType = qrParts[0];
+                        String code = qrParts[1];
                         String todate = "";
-                        if (aa.length >= 3) {
-                            todate = aa[2];
+                        if (qrParts.length >= 3) {
+                            todate = qrParts[2];
                         }
 
-                        if (jum.toLowerCase().equals("asset") || jum.toLowerCase() == "asset") {
+                        if (qrType.toLowerCase().equals("asset") || qrType.toLowerCase() == "asset") {
                             LogUtils.LogE("wangw", "是资产编码的二维码");
-                            String urlshef = "/app-web-h5/ovu-assets/dist/index.html#/detail?type=0&aId=" + code + "&date=" + todate;
-                            CommH5WithTitleAty.startCommonH5(mContext, urlshef, "资产详情");
+                            String assetUrl = "/app-web-h5/ovu-assets/dist/index.html#/detail?type=0&aId=" + code + "&date=" + todate;
+                            CommH5WithTitleAty.startCommonH5(mContext, assetUrl, "资产详情");
                             return;
                         }
                     }

@@ -401,17 +401,17 @@ public class WorkbenchesFragment extends BaseFragment {
      */
     private List<WorkbenchesInfo.NodeData> getNodeDataList(List<MainSerListResp.DataBean.NodesBean> nodes, int i) {
         List<WorkbenchesInfo.NodeData> nodeDataList = new ArrayList<>();
-        List<MainSerListResp.DataBean.NodesBean> nodes1 = nodes.get(i).getNodes();
+        List<MainSerListResp.DataBean.NodesBean> groups = nodes.get(i).getNodes();
 
-        if (nodes1 != null) {
-            for (int j = 0; j < nodes1.size(); j++) {
-                MainSerListResp.DataBean.NodesBean nodes2 = nodes1.get(j);
-                if (nodes2 != null) {
-                    List<MainSerListResp.DataBean.NodesBean> nodes3 = nodes2.getNodes();
-                    if (nodes3 != null) {
-                        for (int k = 0; k < nodes3.size(); k++) {
-                            MainSerListResp.DataBean.NodesBean nodes4 = nodes3.get(k);
-                            nodeDataList.add(new WorkbenchesInfo.NodeData(nodes4.getId(), nodes4.getIcon(), nodes4.getName(), nodes4.getPath(), nodes4.getH5Path()));
+        if (groups != null) {
+            for (int j = 0; j < groups.size(); j++) {
+                MainSerListResp.DataBean.NodesBean group = groups.get(j);
+                if (group != null) {
+                    List<MainSerListResp.DataBean.NodesBean> leaves = group.getNodes();
+                    if (leaves != null) {
+                        for (int k = 0; k < leaves.size(); k++) {
+                            MainSerListResp.DataBean.NodesBean leaf = leaves.get(k);
+                            nodeDataList.add(new WorkbenchesInfo.NodeData(leaf.getId(), leaf.getIcon(), leaf.getName(), leaf.getPath(), leaf.getH5Path()));
                         }
                     }
                 }

@@ -1145,20 +1145,20 @@ public class HomeFragmentV2 extends BaseFragment {
                 approvalView.loadData();
             }
             if (view instanceof XCardDateSigninView) {
-                XCardDateSigninView view1 = (XCardDateSigninView) view;
-                view1.loadData();
+                XCardDateSigninView dateSigninView = (XCardDateSigninView) view;
+                dateSigninView.loadData();
             }
             if (view instanceof XCardMonthAttendanceView) {
-                XCardMonthAttendanceView view1 = (XCardMonthAttendanceView) view;
-                view1.loadData();
+                XCardMonthAttendanceView monthAttendanceView = (XCardMonthAttendanceView) view;
+                monthAttendanceView.loadData();
             }
             if (view instanceof XCardScheduleView) {
-                XCardScheduleView xCardApprovalView = (XCardScheduleView) view;
-                xCardApprovalView.loadData();
+                XCardScheduleView xCardScheduleView = (XCardScheduleView) view;
+                xCardScheduleView.loadData();
             }
             if (view instanceof XCardCustomerView) {
-                XCardCustomerView view1 = (XCardCustomerView) view;
-                view1.loadData();
+                XCardCustomerView customerView = (XCardCustomerView) view;
+                customerView.loadData();
             }
             if (view instanceof XCardCompositeView) {
                 XCardCompositeView xCardCompositeView = (XCardCompositeView) view;
@@ -1175,10 +1175,10 @@ public class HomeFragmentV2 extends BaseFragment {
         for (int i = 0; i < container_layout.getChildCount(); i++) {
             View view = container_layout.getChildAt(i);
             if (view instanceof XCardDateSigninView) {
-                XCardDateSigninView view1 = (XCardDateSigninView) view;
+                XCardDateSigninView dateSigninView = (XCardDateSigninView) view;
                 //定位模式
                 if (MyApplication.cardActionMode == 3) {
-                    view1.getLocation(lat, lon);
+                    dateSigninView.getLocation(lat, lon);
                     return;
                 }
             }
@@ -1189,22 +1189,22 @@ public class HomeFragmentV2 extends BaseFragment {
         }
     }
 
-    public void sendCamera(String imgUlr) {
-        Log.e(TAG, "sendCamera:" + imgUlr);
+    public void sendCamera(String imgUrl) {
+        Log.e(TAG, "sendCamera:" + imgUrl);
         if (container_layout == null) return;
         for (int i = 0; i < container_layout.getChildCount(); i++) {
             View view = container_layout.getChildAt(i);
             if (view instanceof XCardDateSigninView) {
-                XCardDateSigninView view1 = (XCardDateSigninView) view;
+                XCardDateSigninView dateSigninView = (XCardDateSigninView) view;
                 //拍照模式
                 if (MyApplication.cardActionMode == 4) {
-                    view1.getCamera(imgUlr);
+                    dateSigninView.getCamera(imgUrl);
                     return;
                 }
             }
             if (view instanceof XCardCompositeView) {
                 XCardCompositeView xCardCompositeView = (XCardCompositeView) view;
-                xCardCompositeView.sendCamera(imgUlr);
+                xCardCompositeView.sendCamera(imgUrl);
             }
         }
     }

@@ -48,7 +48,7 @@ public class DragView extends AppCompatImageView {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.DragView, 0, 0);
         // Attribute 0 is read as a whole number in dp and converted to pixels. For example, 20 at
         // density 2.0 keeps 40 px clear above the bottom of the parent while dragging.
-        mButtomMargin = (int) (arr.getInt(0, 0) * density);
+        mBottomMargin = (int) (arr.getInt(0, 0) * density);
         arr.recycle();
         LogUtils.LogD("DragView","DragView Start !");
     }
@@ -81,14 +81,13 @@ public class DragView extends AppCompatImageView {
         }
     }
 
-    private final int mButtomMargin;
+    private final int mBottomMargin;
 
     // 获取通知栏高度
     public int getStatusBarHeight() {
         int resourceId = getResources().getIdentifier("status_bar_height",
                 "dimen", "android");
-        int result = getResources().getDimensionPixelSize(resourceId);
-        return result;
+        return getResources().getDimensionPixelSize(resourceId);
     }
 
     @Override
@@ -139,8 +138,8 @@ public class DragView extends AppCompatImageView {
                 if (dragTop < 0) {
                     dragTop = 0;
                     dragBottom = dragTop + height;
-                } else if (dragBottom > (boundHeight - mButtomMargin)) {
-                    dragBottom = boundHeight - mButtomMargin;
+                } else if (dragBottom > (boundHeight - mBottomMargin)) {
+                    dragBottom = boundHeight - mBottomMargin;
                     dragTop = dragBottom - height;
                 }
                 layout(dragLeft, dragTop, dragRight, dragBottom);

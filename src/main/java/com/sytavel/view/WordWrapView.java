@@ -29,14 +29,14 @@ public class WordWrapView extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean changed, int left, int top, int rig1ht,
+    protected void onLayout(boolean changed, int left, int top, int right,
                             int bottom) {
 
         // Rows fill left to right until usedWidth passes width - PADDING_HOR. With width 400 and
         // 100-wide children, each child adds 120, so three fit (360) and the fourth wraps.
         int count = getChildCount();
         // ViewGroup的宽度
-        int width = rig1ht - left;
+        int width = right - left;
         // 当前行的总宽度
         int usedWidth = 0;
         // 行数

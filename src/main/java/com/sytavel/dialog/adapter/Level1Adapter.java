@@ -23,8 +23,8 @@ public class Level1Adapter extends MyBaseAdapter<TwoLevelBean> {
     protected void convert(ViewHolder holder, final TwoLevelBean item) {
         // Mirrors the bean's selected flag onto the TextView on every bind, so a recycled row
         // never keeps a stale highlight.
-        TextView tvIem = (TextView) holder.getView(R.id.tv_item);
-        tvIem.setText(item.getName());
-        tvIem.setSelected(item.isSelected());
+        TextView tvItem = (TextView) holder.getView(R.id.tv_item);
+        tvItem.setText(item.getName());
+        tvItem.setSelected(item.isSelected());
     }
 }

@@ -112,8 +112,7 @@ public class AnnualBusinessLvAdapter extends BaseAdapter {
             DecimalFormat decimalFormat = new DecimalFormat("00");//名次不足2位时以0补足
             // The position is zero-based. Position 3 shows "04", position 11 shows "12", and ranks
             // above 99 print three digits.
-            String p = decimalFormat.format(position + 1);
-            holder.position_tv.setText(p);
+            holder.position_tv.setText(decimalFormat.format(position + 1));
         }
 
         holder.name_tv.setText(info.getCompanyName());//内容

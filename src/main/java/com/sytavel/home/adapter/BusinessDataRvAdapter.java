@@ -29,8 +29,7 @@ public class BusinessDataRvAdapter extends RecyclerView.Adapter<BusinessDataRvAd
     @Override
     public BusinessDataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.bussiness_data_rv_item, parent, false);
-        BusinessDataRvAdapter.BusinessDataViewHolder holder = new BusinessDataRvAdapter.BusinessDataViewHolder(view);
-        return holder;
+        return new BusinessDataRvAdapter.BusinessDataViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class CommonMenuEditRvAdapter extends RecyclerView.Adapter<CommonMenuEdit
     @Override
     public WorkbenchesPanelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.common_menu_edit_rv_item, parent, false);
-        WorkbenchesPanelViewHolder holder = new WorkbenchesPanelViewHolder(view);
-        return holder;
+        return new WorkbenchesPanelViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class RoleTempSelectRvAdapter extends RecyclerView.Adapter<RoleTempSelect
     @Override
     public RoleSelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.role_temp_select_rv_item, parent, false);
-        RoleSelectViewHolder viewHolder = new RoleSelectViewHolder(view);
-        return viewHolder;
+        return new RoleSelectViewHolder(view);
     }
 
     @Override

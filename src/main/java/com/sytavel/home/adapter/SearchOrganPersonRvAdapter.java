@@ -36,8 +36,7 @@ public class SearchOrganPersonRvAdapter extends RecyclerView.Adapter<SearchOrgan
     @Override
     public SearchOrganPersonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.chat_search_item, parent, false);
-        SearchOrganPersonViewHolder viewHolder = new SearchOrganPersonViewHolder(view);
-        return viewHolder;
+        return new SearchOrganPersonViewHolder(view);
     }
 
     @Override

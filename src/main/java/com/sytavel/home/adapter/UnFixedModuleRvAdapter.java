@@ -75,8 +75,7 @@ public class UnFixedModuleRvAdapter extends RecyclerView.Adapter<UnFixedModuleRv
         // attachToRoot is false because RecyclerView attaches the row itself; parent is still
         // passed so the item's layout params come from it.
         View view = LayoutInflater.from(mContext).inflate(R.layout.todo_im_msg_swl_rv_item, parent, false);
-        BusinessDataViewHolder holder = new BusinessDataViewHolder(view);
-        return holder;
+        return new BusinessDataViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class TodoApprovalFragment extends BaseFoldFragment {
 
         // Type "0" feeds tab 0: it shows a number badge and asks the home and chat views to
         // refresh. Type "4" feeds tab 1, which shows only a dot.
-        DealtTypeTodoFragment wdx0 = DealtTypeTodoFragment.newInstance("0", mKeywords);
-        wdx0.setOnRefreshDotListener(new DealtTypeTodoFragment.OnRefreshDotListener() {
+        DealtTypeTodoFragment pendingPage = DealtTypeTodoFragment.newInstance("0", mKeywords);
+        pendingPage.setOnRefreshDotListener(new DealtTypeTodoFragment.OnRefreshDotListener() {
             @Override
             public void onRefreshDot(int dealtNumber) {
                 //通知首页和 IM 刷新数据
@@ -59,22 +59,22 @@ public class TodoApprovalFragment extends BaseFoldFragment {
                 setBadge(tab_layout, 0, dealtNumber, "num");
             }
         });
-        fragmentList.add(wdx0);
-        DealtTypeTodoFragment wdx4 = DealtTypeTodoFragment.newInstance("4", mKeywords);
-        wdx4.setOnRefreshDotListener(new DealtTypeTodoFragment.OnRefreshDotListener() {
+        fragmentList.add(pendingPage);
+        DealtTypeTodoFragment ccPage = DealtTypeTodoFragment.newInstance("4", mKeywords);
+        ccPage.setOnRefreshDotListener(new DealtTypeTodoFragment.OnRefreshDotListener() {
             @Override
             public void onRefreshDot(int dealtNumber) {
                 setBadge(tab_layout, 1, dealtNumber, "dot");
             }
         });
-        fragmentList.add(wdx4);
+        fragmentList.add(ccPage);
         // These three pages have no dot listener, so tabs 2 to 4 never show a badge.
-        DealtTypeTodoFragment yjx = DealtTypeTodoFragment.newInstance("1", mKeywords);
-        fragmentList.add(yjx);
-        DealtTypeTodoFragment ywzpj = DealtTypeTodoFragment.newInstance("2", mKeywords);
-        fragmentList.add(ywzpj);
-        DealtTypeTodoFragment wfqd = DealtTypeTodoFragment.newInstance("3", mKeywords);
-        fragmentList.add(wfqd);
+        DealtTypeTodoFragment allPage = DealtTypeTodoFragment.newInstance("1", mKeywords);
+        fragmentList.add(allPage);
+        DealtTypeTodoFragment donePage = DealtTypeTodoFragment.newInstance("2", mKeywords);
+        fragmentList.add(donePage);
+        DealtTypeTodoFragment initiatedPage = DealtTypeTodoFragment.newInstance("3", mKeywords);
+        fragmentList.add(initiatedPage);
 
         // Titles must follow fragmentList order and match the switch in handleAppDealtType
         // exactly. Otherwise the list type falls back to an empty string.

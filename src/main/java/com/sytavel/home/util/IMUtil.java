@@ -854,9 +854,9 @@ public class IMUtil {
                             }
                             if (h5ORrouter.equals("OVU_AI_SERVICE")) {
                                 nintent.setClass(context, SobotChatActivity.class);// 进入智齿客服聊天页面
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putSerializable("sobot_bundle_info", SobotUtil.INSTANCE().getInformation()); //设置启动参数
-                                nintent.putExtra("sobot_bundle_information", bundle1);
+                                Bundle sobotBundle = new Bundle();
+                                sobotBundle.putSerializable("sobot_bundle_info", SobotUtil.INSTANCE().getInformation()); //设置启动参数
+                                nintent.putExtra("sobot_bundle_information", sobotBundle);
                             }
                             if (h5ORrouter.equals("OVU_IM_GROUP")) {
                                 nintent.setClass(context, FoldGroupActivity.class);
@@ -924,14 +924,14 @@ public class IMUtil {
                     nintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     boolean isBizJump = false; // 是否是业务跳转
-                    PushDataInfo.PushBizInfo e1 = null;
+                    PushDataInfo.PushBizInfo bizInfo = null;
                     if (!TextUtils.isEmpty(e)) {
                         Log.e(TAG, "bizModel不为空（e）");
                         try {
-                            e1 = new Gson().fromJson(e, PushDataInfo.PushBizInfo.class);
-                            Log.e(TAG, "em_alert_title:" + e1.getEm_alert_title());
-                            Log.e(TAG, "accessType:" + e1.getAccessType());
-                            Log.e(TAG, "h5OrRouter:" + e1.getH5OrRouter());
+                            bizInfo = new Gson().fromJson(e, PushDataInfo.PushBizInfo.class);
+                            Log.e(TAG, "em_alert_title:" + bizInfo.getEm_alert_title());
+                            Log.e(TAG, "accessType:" + bizInfo.getAccessType());
+                            Log.e(TAG, "h5OrRouter:" + bizInfo.getH5OrRouter());
                         } catch (Exception error) {
                             Log.e(TAG, "解析消息内容异常: " + error.getMessage());
                         }
@@ -940,11 +940,11 @@ public class IMUtil {
                     }
 
                     boolean isBizParams = false; // 是否匹配到可跳转的页面
-                    if (e1 != null && e1.getH5OrRouter() != null && e1.getAccessType() != null) { // 业务跳转
+                    if (bizInfo != null && bizInfo.getH5OrRouter() != null && bizInfo.getAccessType() != null) { // 业务跳转
                         Log.e(TAG, "业务跳转~!@");
                         isBizJump = true;
-                        String accessType = e1.getAccessType();
-                        String h5ORrouter = e1.getH5OrRouter();
+                        String accessType = bizInfo.getAccessType();
+                        String h5ORrouter = bizInfo.getH5OrRouter();
                         Log.e(TAG, "accessType: " + accessType + ", appUrl: " + h5ORrouter);
 
                         if (accessType.equals("1") && h5ORrouter.length() > 0) {
@@ -978,9 +978,9 @@ public class IMUtil {
                             }
                             if (h5ORrouter.equals("OVU_AI_SERVICE")) {
                                 nintent.setClass(context, SobotChatActivity.class);// 进入智齿客服聊天页面
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putSerializable("sobot_bundle_info", SobotUtil.INSTANCE().getInformation()); //设置启动参数
-                                nintent.putExtra("sobot_bundle_information", bundle1);
+                                Bundle sobotBundle = new Bundle();
+                                sobotBundle.putSerializable("sobot_bundle_info", SobotUtil.INSTANCE().getInformation()); //设置启动参数
+                                nintent.putExtra("sobot_bundle_information", sobotBundle);
                                 isBizParams = true;
                             }
                             if (h5ORrouter.equals("OVU_IM_GROUP")) {
@@ -1126,9 +1126,9 @@ public class IMUtil {
                                             }
                                             if (h5ORrouter.equals("OVU_AI_SERVICE")) {
                                                 nintent.setClass(context, SobotChatActivity.class);// 进入智齿客服聊天页面
-                                                Bundle bundle1 = new Bundle();
-                                                bundle1.putSerializable("sobot_bundle_info", SobotUtil.INSTANCE().getInformation()); //设置启动参数
-                                                nintent.putExtra("sobot_bundle_information", bundle1);
+                                                Bundle sobotBundle = new Bundle();
+                                                sobotBundle.putSerializable("sobot_bundle_info", SobotUtil.INSTANCE().getInformation()); //设置启动参数
+                                                nintent.putExtra("sobot_bundle_information", sobotBundle);
                                                 isBizParams = true;
                                             }
                                             if (h5ORrouter.equals("OVU_IM_GROUP")) {
@@ -1274,9 +1274,9 @@ public class IMUtil {
                                             }
                                             if (h5ORrouter.equals("OVU_AI_SERVICE")) {
                                                 nintent.setClass(context, SobotChatActivity.class);// 进入智齿客服聊天页面
-                                                Bundle bundle1 = new Bundle();
-                                                bundle1.putSerializable("sobot_bundle_info", SobotUtil.INSTANCE().getInformation()); //设置启动参数
-                                                nintent.putExtra("sobot_bundle_information", bundle1);
+                                                Bundle sobotBundle = new Bundle();
+                                                sobotBundle.putSerializable("sobot_bundle_info", SobotUtil.INSTANCE().getInformation()); //设置启动参数
+                                                nintent.putExtra("sobot_bundle_information", sobotBundle);
                                                 isBizParams = true;
                                             }
                                             if (h5ORrouter.equals("OVU_IM_GROUP")) {

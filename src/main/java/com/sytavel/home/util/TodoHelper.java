@@ -103,7 +103,7 @@ public class TodoHelper {
     }
 
     public interface OnPermissionGroupListener {
-        void onPermissionGroupSuccess(List<String> gourpIds, List<MyGroup> list);
+        void onPermissionGroupSuccess(List<String> groupIds, List<MyGroup> list);
     }
 
     public static final String TAG = "TodoHelper";
@@ -206,15 +206,15 @@ public class TodoHelper {
                             // nothing further runs and the listener is never called.
                             getPermissionGroup(-1, "", new OnPermissionGroupListener() {
                                 @Override
-                                public void onPermissionGroupSuccess(List<String> gourpIds, List<MyGroup> groupList) {
+                                public void onPermissionGroupSuccess(List<String> groupIds, List<MyGroup> groupList) {
                                     // The ids are joined with commas, so ["a","b"] gives "a,b" and
                                     // an empty list gives "".
                                     String ids = "";
-                                    for (int i = 0; i < gourpIds.size(); i++) {
+                                    for (int i = 0; i < groupIds.size(); i++) {
                                         if (TextUtils.isEmpty(ids)) {
-                                            ids = gourpIds.get(i);
+                                            ids = groupIds.get(i);
                                         } else {
-                                            ids = ids + "," + gourpIds.get(i);
+                                            ids = ids + "," + groupIds.get(i);
                                         }
                                     }
 
@@ -225,8 +225,8 @@ public class TodoHelper {
 
                                     // This runs before the list build, which reads local
                                     // conversations and matches the fold conversation by id.
-                                    queryHasFoldGroup(gourpIds);
-                                    getMessageListDataV3(regularList, unRegularList, gourpIds);
+                                    queryHasFoldGroup(groupIds);
+                                    getMessageListDataV3(regularList, unRegularList, groupIds);
                                 }
                             });
                         }
@@ -242,27 +242,27 @@ public class TodoHelper {
     /**
      * 获取权限内群组id集合
      */
-    public void getPermissionGroup(int type, String gourpName, OnPermissionGroupListener listener) {
+    public void getPermissionGroup(int type, String groupName, OnPermissionGroupListener listener) {
         // Success yields ids in response order. Null data and failure both yield empty lists, so a
         // non-null listener never gets null. A null listener drops the result.
-        RetrofitFactory.getInstance(mContext).create(RequestService.class).myGourpList(type, 0, gourpName)
+        RetrofitFactory.getInstance(mContext).create(RequestService.class).myGourpList(type, 0, groupName)
                 .enqueue(new MyCallback<Result<List<MyGroup>>>(mContext) {
                     @Override
                     protected void onSuccess(Result<List<MyGroup>> response) {
                         if (response != null && response.getData() != null) {
                             List<MyGroup> list = response.getData();
-                            List<String> gourpIds = new ArrayList<>();
+                            List<String> groupIds = new ArrayList<>();
                             for (MyGroup group : list) {
-                                gourpIds.add(group.getId());
+                                groupIds.add(group.getId());
                             }
                             if (listener != null) {
-                                listener.onPermissionGroupSuccess(gourpIds, list);
+                                listener.onPermissionGroupSuccess(groupIds, list);
                             }
                         } else {
-                            ArrayList<String> gourpIds = new ArrayList<>();
+                            ArrayList<String> groupIds = new ArrayList<>();
                             ArrayList<MyGroup> list = new ArrayList<>();
                             if (listener != null) {
-                                listener.onPermissionGroupSuccess(gourpIds, list);
+                                listener.onPermissionGroupSuccess(groupIds, list);
                             }
                         }
                     }
@@ -270,10 +270,10 @@ public class TodoHelper {
                     @Override
                     protected void onFail(String msg, int code) {
                         Log.i(TAG, "onFail: ");
-                        ArrayList<String> gourpIds = new ArrayList<>();
+                        ArrayList<String> groupIds = new ArrayList<>();
                         ArrayList<MyGroup> list = new ArrayList<>();
                         if (listener != null) {
-                            listener.onPermissionGroupSuccess(gourpIds, list);
+                            listener.onPermissionGroupSuccess(groupIds, list);
                         }
                     }
                 });
@@ -286,15 +286,15 @@ public class TodoHelper {
      * pinned state splits the first from the rest, and an unread count of zero or more than zero
      * splits the second from the third.
      */
-    private void getMessageListDataV3(List<MessageGroupListInfo.DataBean> regularList, List<MessageGroupListInfo.DataBean> unRegularList, List<String> gourpIds) {
+    private void getMessageListDataV3(List<MessageGroupListInfo.DataBean> regularList, List<MessageGroupListInfo.DataBean> unRegularList, List<String> groupIds) {
         Log.e(TAG, ">>>...getMessageListDataV3~!@");
         List<MessageGroupListInfo.DataBean> unFixedlist = new ArrayList<>();
 
         //获取会话列表(已按照时间降序)
         List<EMConversation> conversationList = EMClient.getInstance().chatManager().getAllConversationsBySort();
         //获取置顶消息事件会话列表
-        List<MessageGroupListInfo.DataBean> pinnedCoversationList = getPinnedConversation(conversationList, unRegularList, gourpIds);
-        Collections.sort(pinnedCoversationList, new Comparator<MessageGroupListInfo.DataBean>() {
+        List<MessageGroupListInfo.DataBean> pinnedConversationList = getPinnedConversation(conversationList, unRegularList, groupIds);
+        Collections.sort(pinnedConversationList, new Comparator<MessageGroupListInfo.DataBean>() {
             @Override
             public int compare(MessageGroupListInfo.DataBean d1, MessageGroupListInfo.DataBean d2) {
                 // Comparing d2 with d1 sorts newest first. Long.compare avoids the overflow that
@@ -304,33 +304,33 @@ public class TodoHelper {
             }
         });
         //1.添加所有置顶事件会话到列表
-        unFixedlist.addAll(pinnedCoversationList);
+        unFixedlist.addAll(pinnedConversationList);
 
 
         //获取非置顶待办类会话列表
-        List<MessageGroupListInfo.DataBean> unreadTodoCoversationList = getUnreadTodoConversation(conversationList, unRegularList);
-        Collections.sort(unreadTodoCoversationList, new Comparator<MessageGroupListInfo.DataBean>() {
+        List<MessageGroupListInfo.DataBean> unreadTodoConversationList = getUnreadTodoConversation(conversationList, unRegularList);
+        Collections.sort(unreadTodoConversationList, new Comparator<MessageGroupListInfo.DataBean>() {
             @Override
             public int compare(MessageGroupListInfo.DataBean d1, MessageGroupListInfo.DataBean d2) {
                 return Long.compare(d2.getTimestamp(), d1.getTimestamp());
             }
         });
         //2.添加所有非置顶待办类(有未读数)会话到列表
-        unFixedlist.addAll(unreadTodoCoversationList);
+        unFixedlist.addAll(unreadTodoConversationList);
 
         //获取非置顶新消息相关事件会话列表
-        List<MessageGroupListInfo.DataBean> noPinnedCoversationWithNewMsgEventList = getNoPinnedWithOtherConversation(conversationList, regularList, unRegularList, gourpIds);
+        List<MessageGroupListInfo.DataBean> noPinnedConversationWithNewMsgEventList = getNoPinnedWithOtherConversation(conversationList, regularList, unRegularList, groupIds);
         /*
           按照时间倒序排列-此时间包含了会话的的新消息事件时间
          */
-        Collections.sort(noPinnedCoversationWithNewMsgEventList, new Comparator<MessageGroupListInfo.DataBean>() {
+        Collections.sort(noPinnedConversationWithNewMsgEventList, new Comparator<MessageGroupListInfo.DataBean>() {
             @Override
             public int compare(MessageGroupListInfo.DataBean d1, MessageGroupListInfo.DataBean d2) {
                 return Long.compare(d2.getTimestamp(), d1.getTimestamp());
             }
         });
         //3.添加其余所有非置顶会话到列表(按时间降序)
-        unFixedlist.addAll(noPinnedCoversationWithNewMsgEventList);
+        unFixedlist.addAll(noPinnedConversationWithNewMsgEventList);
 
 
         //4.执行回调
@@ -347,10 +347,10 @@ public class TodoHelper {
      * @param conversationList
      * @param regularList
      * @param unRegularList
-     * @param gourpIds
+     * @param groupIds
      * @return
      */
-    private List<MessageGroupListInfo.DataBean> getNoPinnedWithOtherConversation(List<EMConversation> conversationList, List<MessageGroupListInfo.DataBean> regularList, List<MessageGroupListInfo.DataBean> unRegularList, List<String> gourpIds) {
+    private List<MessageGroupListInfo.DataBean> getNoPinnedWithOtherConversation(List<EMConversation> conversationList, List<MessageGroupListInfo.DataBean> regularList, List<MessageGroupListInfo.DataBean> unRegularList, List<String> groupIds) {
         // Pinned conversations, including those with an ext field set, are handled by
         // getPinnedConversation and skipped here. getLastMessage is read only after the check that
         // the conversation has messages.
@@ -393,7 +393,7 @@ public class TodoHelper {
                             // Groups outside the permitted ids are neither listed nor counted.
                             // Folded groups are skipped here and reach the total only through the
                             // fold row.
-                            if (gourpIds.contains(username)) {
+                            if (groupIds.contains(username)) {
                                 if (!getFoldConversationIds().contains(username)) {
                                     //被折叠的群聊id不添加
                                     if (!IMUtil.INSTANCE().isNoPush(conversation.getType(), username)) {
@@ -523,7 +523,7 @@ public class TodoHelper {
                     dataBean.setUnreadMsgCount(unreadMsgCount);
                     dataBean.setConversation(conversation);
                     if (conversation.isGroup()) {
-                        if (gourpIds.contains(username)) {
+                        if (groupIds.contains(username)) {
                             if (!getFoldConversationIds().contains(username)) {
                                 //被折叠的群聊id不添加
                                 if (!IMUtil.INSTANCE().isNoPush(conversation.getType(), username)) {
@@ -678,7 +678,7 @@ public class TodoHelper {
      * @return
      */
     private List<MessageGroupListInfo.DataBean> getPinnedConversation(List<EMConversation> conversationList, List<MessageGroupListInfo.DataBean> unRegularList,
-                                                                      List<String> gourpIds) {
+                                                                      List<String> groupIds) {
         // This mirrors the unpinned pass, with two differences: type "2" rows are listed whatever
         // their counts, and fixed rows are not touched.
         List<MessageGroupListInfo.DataBean> pinnedlist = new ArrayList<>();
@@ -710,7 +710,7 @@ public class TodoHelper {
                         dataBean.setConversation(conversation);
                         dataBean.setUnreadMsgCount(unreadMsgCount);
                         if (conversation.isGroup()) {//群聊
-                            if (gourpIds.contains(username)) {
+                            if (groupIds.contains(username)) {
                                 if (!getFoldConversationIds().contains(username)) {
                                     //被折叠的群聊id不添加
                                     if (!IMUtil.INSTANCE().isNoPush(conversation.getType(), username)) {
@@ -801,7 +801,7 @@ public class TodoHelper {
                     dataBean.setUnreadMsgCount(unreadMsgCount);
                     dataBean.setConversation(conversation);
                     if (conversation.isGroup()) {
-                        if (gourpIds.contains(username)) {
+                        if (groupIds.contains(username)) {
                             if (!getFoldConversationIds().contains(username)) {
                                 //被折叠的群聊id不添加
                                 if (!IMUtil.INSTANCE().isNoPush(conversation.getType(), username)) {
@@ -835,7 +835,7 @@ public class TodoHelper {
     /**
      * 查询权限内被折叠的群聊是否有新消息，有则创建折叠群聊会话
      */
-    private void queryHasFoldGroup(List<String> gourpIds) {
+    private void queryHasFoldGroup(List<String> groupIds) {
         // For each permitted, folded group whose last message is newer than the stored delete
         // time, the fold conversation is ensured. A delete time of "1000" with a message at 1500
         // creates it; a message at 900 does not. An empty value always allows it.
@@ -848,7 +848,7 @@ public class TodoHelper {
                 Log.i(TAG, "接收消息的时间>>>>: " + msgTime);
 
                 if (conversation.isGroup()) {//群聊
-                    if (gourpIds.contains(username)) {
+                    if (groupIds.contains(username)) {
                         String deleteTime = SPUtils.getStringNotClear("23cb881ef4f656dbe3b9bfdd2b688185");
                         // The stored value must be empty or a decimal long. Both this log and the
                         // check below parse it, and anything else makes Long.parseLong throw.
@@ -929,38 +929,38 @@ public class TodoHelper {
         int allUnreadNum = 0;
         //获取折叠群聊列表
         List<EMConversation> conversationList = getFoldConversationList();
-        EMConversation conversation1 = null;
+        EMConversation chosenConversation = null;
         boolean hasEdit = false;
         // This stays true only when every folded group is muted, or when there are none. One
         // unmuted group is enough to count the row toward the total.
-        boolean isGroupNoPusj = true;
+        boolean isGroupNoPush = true;
         //获取第一条有未读消息的群
         for (int a = 0; a < conversationList.size(); a++) {
             EMConversation groupConversation = conversationList.get(a);
             if (!hasEdit && groupConversation.getUnreadMsgCount() > 0) {//群聊有消息
-                conversation1 = groupConversation;
+                chosenConversation = groupConversation;
                 hasEdit = true;
             }
 
             if (!IMUtil.INSTANCE().isNoPush(groupConversation.getType(), groupConversation.conversationId())) {
-                isGroupNoPusj = false;
+                isGroupNoPush = false;
             }
         }
 
         // When no folded group has unread messages, the first group in the list is used, which is
         // the same as taking element 0.
-        if (conversation1 == null) {
+        if (chosenConversation == null) {
             for (int c = 0; c < conversationList.size(); c++) {
                 EMConversation groupConversation = conversationList.get(c);
                 if (!hasEdit) {
-                    conversation1 = groupConversation;
+                    chosenConversation = groupConversation;
                     hasEdit = true;
                     continue;
                 }
             }
         }
 
-        if (!isGroupNoPusj) {
+        if (!isGroupNoPush) {
             for (int b = 0; b < conversationList.size(); b++) {
                 EMConversation groupConversation = conversationList.get(b);
                 if (!IMUtil.INSTANCE().isNoPush(groupConversation.getType(), groupConversation.conversationId())) {
@@ -976,8 +976,8 @@ public class TodoHelper {
             }
         }
 
-        if (conversation1 != null) {
-            EMMessage lastMessage = conversation1.getLastMessage();
+        if (chosenConversation != null) {
+            EMMessage lastMessage = chosenConversation.getLastMessage();
             String msgTime = EaseDateUtils.getTimestampString(mContext, new Date(lastMessage.getMsgTime()));//消息时间
             Spannable str = EaseSmileUtils.getSmiledText(mContext, getMessageDigest4OVU(lastMessage, mContext));
 
@@ -997,7 +997,7 @@ public class TodoHelper {
             dataBean.setH5("");
             dataBean.setGroupName(d.getGroupName());
             dataBean.setGroupIcon(d.getGroupIcon());
-            dataBean.setNoPush(isGroupNoPusj);
+            dataBean.setNoPush(isGroupNoPush);
             Log.i("ttt", "dataList-add-折叠群聊: " + dataBean.getId());
             dataList.add(dataBean);
         }
@@ -1010,10 +1010,10 @@ public class TodoHelper {
      */
     private List<EMConversation> getFoldConversationList() {
         //获取权限内群组Ids
-        String gourpIds = SPUtils.getStringNotClear("PERMISSION_GROUP_IDS");
+        String groupIds = SPUtils.getStringNotClear("PERMISSION_GROUP_IDS");
         // The permitted ids come from the last save in getConversationsV3, so the fold list
         // reflects that fetch rather than a new one.
-        List<String> foldGroupIds = new ArrayList<String>(Arrays.asList(gourpIds.split(",")));
+        List<String> foldGroupIds = new ArrayList<String>(Arrays.asList(groupIds.split(",")));
 
         List<EMConversation> foldConversations = new ArrayList<>();
         List<EMConversation> conversationList = EMClient.getInstance().chatManager().getAllConversationsBySort();
@@ -1044,14 +1044,14 @@ public class TodoHelper {
                     protected void onSuccess(Result<List<CountOwnerMessageInfo>> response) {
                         if (response != null && response.getData() != null) {
                             for (CountOwnerMessageInfo ownerMessageInfo : response.getData()) {
-                                for (MessageGroupListInfo.DataBean dataBean1 : regularList) {
-                                    if (dataBean1.getId().equals(ownerMessageInfo.getGroupId())) {
+                                for (MessageGroupListInfo.DataBean regularBean : regularList) {
+                                    if (regularBean.getId().equals(ownerMessageInfo.getGroupId())) {
                                         int num = ownerMessageInfo.getNum();
                                         //获取汇总所有区域的消息
                                         allUnreadNum += num;
-                                        dataBean1.setUnreadMsgCount(num);
-                                        dataBean1.setMsgTime(ownerMessageInfo.getTime());
-                                        dataBean1.setMsgContent(ownerMessageInfo.getTitle());
+                                        regularBean.setUnreadMsgCount(num);
+                                        regularBean.setMsgTime(ownerMessageInfo.getTime());
+                                        regularBean.setMsgContent(ownerMessageInfo.getTitle());
                                     }
                                 }
                                 for (MessageGroupListInfo.DataBean dataBean : unRegularList) {
@@ -1260,9 +1260,9 @@ public class TodoHelper {
                         List<String> noPushGroupIds = IMUtil.INSTANCE().getNoPushGroups();
                         if (response != null && response.getData() != null) {
                             List<MyGroup> list = response.getData();
-                            List<String> gourpIds = new ArrayList<>();
+                            List<String> groupIds = new ArrayList<>();
                             for (MyGroup group : list) {
-                                gourpIds.add(group.getId());
+                                groupIds.add(group.getId());
                             }
 
                             if (conversationGroupList.size() > 0) {
@@ -1276,7 +1276,7 @@ public class TodoHelper {
                                 for (int a = 0; a < conversationGroupList.size(); a++) {
                                     EMConversation groupConversation = conversationGroupList.get(a);
                                     String id = groupConversation.conversationId();
-                                    if (gourpIds.contains(id) && !noPushGroupIds.contains(id)) {
+                                    if (groupIds.contains(id) && !noPushGroupIds.contains(id)) {
                                         if (!hasEdit && groupConversation.getUnreadMsgCount() > 0) {//群聊有消息
                                             conversation = groupConversation;
                                             hasEdit = true;
@@ -1289,7 +1289,7 @@ public class TodoHelper {
                                     for (int a = 0; a < conversationGroupList.size(); a++) {
                                         EMConversation groupConversation = conversationGroupList.get(a);
                                         String id = groupConversation.conversationId();
-                                        if (gourpIds.contains(id) && !noPushGroupIds.contains(id)) {
+                                        if (groupIds.contains(id) && !noPushGroupIds.contains(id)) {
                                             if (!hasEdit) {
                                                 conversation = groupConversation;
                                                 hasEdit = true;

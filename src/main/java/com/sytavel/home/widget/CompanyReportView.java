@@ -190,13 +190,13 @@ public class CompanyReportView extends LinearLayout {
             SmoothScrollInfo info = infoList.get(position % infoList.size());
             String content = info.getTagName() + "丨" + info.getContent();
             SpannableString spannableString = new SpannableString(content);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF5607"));
-            ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#CBCBCB"));
+            ForegroundColorSpan tagColorSpan = new ForegroundColorSpan(Color.parseColor("#FF5607"));
+            ForegroundColorSpan separatorColorSpan = new ForegroundColorSpan(Color.parseColor("#CBCBCB"));
             // The offsets assume a four-character tag with the separator at index 4. All three
             // tags used here are four characters long, so a tag of another length needs new
             // offsets.
-            spannableString.setSpan(colorSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(colorSpan2, 4, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(tagColorSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(separatorColorSpan, 4, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.content_tv.setText(spannableString);
         }
 

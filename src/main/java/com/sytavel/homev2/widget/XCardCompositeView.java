@@ -197,28 +197,28 @@ public class XCardCompositeView extends LinearLayout {
             // buckles are built in a post on that card rather than inline.
             childAt.post(() -> {
 
-                View inflate = LayoutInflater.from(mContext).inflate(R.layout.buckle_view_layout, null);
+                View leftBuckle = LayoutInflater.from(mContext).inflate(R.layout.buckle_view_layout, null);
                 // Both buckles of a card carry the card's row index as their tag. handleExpand
                 // shows the pair whose tag equals the expanded index and hides all others.
-                inflate.setTag(index);
-                LayoutParams buckleLayoutParams = new LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics())
+                leftBuckle.setTag(index);
+                LayoutParams leftBuckleLayoutParams = new LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics())
                         , ViewGroup.LayoutParams.MATCH_PARENT);
-                buckleLayoutParams.leftMargin = childAt.getLeft() + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
-                inflate.setLayoutParams(buckleLayoutParams);
-                inflate.setVisibility(View.GONE);
-                buckle_ll.addView(inflate);
+                leftBuckleLayoutParams.leftMargin = childAt.getLeft() + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
+                leftBuckle.setLayoutParams(leftBuckleLayoutParams);
+                leftBuckle.setVisibility(View.GONE);
+                buckle_ll.addView(leftBuckle);
 
-                View inflate2 = LayoutInflater.from(mContext).inflate(R.layout.buckle_view_layout, null);
-                inflate2.setTag(index);
-                LayoutParams buckleLayoutParams2 = new LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics())
+                View rightBuckle = LayoutInflater.from(mContext).inflate(R.layout.buckle_view_layout, null);
+                rightBuckle.setTag(index);
+                LayoutParams rightBuckleLayoutParams = new LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics())
                         , ViewGroup.LayoutParams.MATCH_PARENT);
                 // The right buckle starts at the card's right edge minus 38dp, which is the 30dp
                 // inset plus its own 8dp width, so it mirrors the left one. At density 2, a card
                 // spanning 0..300px gets buckles starting at 60px and 224px.
-                buckleLayoutParams2.leftMargin = childAt.getRight() - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 38, getResources().getDisplayMetrics());
-                inflate2.setLayoutParams(buckleLayoutParams2);
-                inflate2.setVisibility(View.GONE);
-                buckle_ll.addView(inflate2);
+                rightBuckleLayoutParams.leftMargin = childAt.getRight() - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 38, getResources().getDisplayMetrics());
+                rightBuckle.setLayoutParams(rightBuckleLayoutParams);
+                rightBuckle.setVisibility(View.GONE);
+                buckle_ll.addView(rightBuckle);
 
             });
         }
@@ -330,8 +330,8 @@ public class XCardCompositeView extends LinearLayout {
         return xCardDevDetailView;
     }
 
-    private XCardOperaView getXCardOperaView(LayoutParams ll, int i, String menuCode, String menuCode1, String h5Path) {
-        XCardOperaView xCardOperaView = new XCardOperaView(mContext, true, menuCode, menuCode1, h5Path);
+    private XCardOperaView getXCardOperaView(LayoutParams ll, int i, String menuCode, String menuName, String h5Path) {
+        XCardOperaView xCardOperaView = new XCardOperaView(mContext, true, menuCode, menuName, h5Path);
         xCardOperaView.setLayoutParams(ll);
         xCardOperaView.setOnFoldClickListener((isAllFold) -> {
             if (!isAllFold) {
@@ -452,11 +452,11 @@ public class XCardCompositeView extends LinearLayout {
 
         for (int j = 0; j < row_item_detail_container.getChildCount(); j++) {
 
-            View childAt1 = row_item_detail_container.getChildAt(j);
+            View detailChild = row_item_detail_container.getChildAt(j);
             if (detailIndex == j) {
-                childAt1.setVisibility(VISIBLE);
+                detailChild.setVisibility(VISIBLE);
             } else {
-                childAt1.setVisibility(GONE);
+                detailChild.setVisibility(GONE);
             }
         }
 

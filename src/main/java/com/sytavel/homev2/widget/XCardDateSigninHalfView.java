@@ -437,7 +437,7 @@ public class XCardDateSigninHalfView extends LinearLayout {
                         //找到最近一个打卡点
                         if (!picked || bean.getDistance() <= distance) {
                             picked = true;
-                            distance = (float) bean.getDistance();
+                            distance = bean.getDistance();
                             offset = bean.getOffset();
                             checkInPointId = bean.getCheckInPointId();
                             checkInAddress = bean.getCheckInAddress();

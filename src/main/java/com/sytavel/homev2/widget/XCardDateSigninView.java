@@ -534,7 +534,7 @@ public class XCardDateSigninView extends LinearLayout {
                                     picked = true;
 
                                     //设置打卡范围
-                                    XCardDateSigninView.this.distance=(float) bean.getDistance();
+                                    XCardDateSigninView.this.distance=bean.getDistance();
                                     XCardDateSigninView.this.offset=bean.getOffset();
 
                                     checkInPointId=bean.getCheckInPointId();
@@ -607,8 +607,8 @@ public class XCardDateSigninView extends LinearLayout {
         req.setDeviceModel(SystemUtils.getSystemModel());
         req.setTerminalType("android");
 
-        RequestService service1 = RetrofitFactory.getInstance(mContext).create(RequestService.class);
-        service1.saveSignV2(req).enqueue(new MyCallback<Result<SignSaveResp>>(mContext) {
+        RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
+        service.saveSignV2(req).enqueue(new MyCallback<Result<SignSaveResp>>(mContext) {
             @Override
             protected void onSuccess(Result<SignSaveResp> resp) {
                 hideLoading();
@@ -652,8 +652,8 @@ public class XCardDateSigninView extends LinearLayout {
         req.setPhotoUrl(photoUrl);
         req.setTerminalType("android");
 
-        RequestService service1 = RetrofitFactory.getInstance(mContext).create(RequestService.class);
-        service1.saveSignV2(req).enqueue(new MyCallback<Result<SignSaveResp>>(mContext) {
+        RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
+        service.saveSignV2(req).enqueue(new MyCallback<Result<SignSaveResp>>(mContext) {
             @Override
             protected void onSuccess(Result<SignSaveResp> resp) {
                 hideLoading();

@@ -389,8 +389,7 @@ public class XCardDynamicsView extends LinearLayout {
 
 
     private XCardStudyAndSharingView getXCardStudyAndSharingView(List<XCardInfo> data,String menuCode,String menuName) {
-        XCardStudyAndSharingView studyAndSharingView = new XCardStudyAndSharingView(mContext, data, menuCode,menuName);
-        return studyAndSharingView;
+        return new XCardStudyAndSharingView(mContext, data, menuCode,menuName);
     }
 
     /*

@@ -255,8 +255,7 @@ public class XCardEngineeringManagementView extends LinearLayout {
         if (identity.equals("GENERALMANAGER") && userInfo.getIsBelongWhOvuGroup() == 1) {
             organId = userInfo.getOrganId();
         }
-        String realOrganId1 = userInfo.getRealOrganId();
-        XCardHelper.INSTANCE().with(mContext).toNextPage(menuName,h5Path,component,identity,selectedOrgId,"",organId,realOrganId1,"",false,"");
+        XCardHelper.INSTANCE().with(mContext).toNextPage(menuName,h5Path,component,identity,selectedOrgId,"",organId,userInfo.getRealOrganId(),"",false,"");
 
         XHelper.INSTANCE().init(mContext).point("首页-" + menuName + "-点击");
     }

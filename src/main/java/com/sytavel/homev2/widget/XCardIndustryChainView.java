@@ -288,38 +288,38 @@ public class XCardIndustryChainView extends LinearLayout {
         }
 
         // Only the first ListData entry is shown.
-        XCardIndustryChainInfo.ListData l = (XCardIndustryChainInfo.ListData) info.getList().get(0);
+        XCardIndustryChainInfo.ListData listData = info.getList().get(0);
         if (isHalf) {
             // getFinishPercent must be a plain number string, e.g. "85.5" sets progress 85.5 and
             // shows "85.5%". A non-numeric value throws NumberFormatException.
-            finish_percent_arc_progress.setProgress(Float.parseFloat(l.getFinishPercent()));
-            received_amount_tv.setText(l.getReceivedAmount());
-            previous_amount_tv.setText(l.getPreviousAmount());
+            finish_percent_arc_progress.setProgress(Float.parseFloat(listData.getFinishPercent()));
+            received_amount_tv.setText(listData.getReceivedAmount());
+            previous_amount_tv.setText(listData.getPreviousAmount());
         } else {
-            finish_percent_progress.setProgress(Float.parseFloat(l.getFinishPercent()));
-            received_amount_tv.setText(TextFormatUtils.formatNumberWithDifferentSize(l.getReceivedAmount(), 18, 11));
-            finish_percent_str_tv.setText(String.format("%s%%", l.getFinishPercent()));
-            previous_amount_tv.setText(TextFormatUtils.formatNumberWithDifferentSize(l.getPreviousAmount(), 18, 11));
+            finish_percent_progress.setProgress(Float.parseFloat(listData.getFinishPercent()));
+            received_amount_tv.setText(TextFormatUtils.formatNumberWithDifferentSize(listData.getReceivedAmount(), 18, 11));
+            finish_percent_str_tv.setText(String.format("%s%%", listData.getFinishPercent()));
+            previous_amount_tv.setText(TextFormatUtils.formatNumberWithDifferentSize(listData.getPreviousAmount(), 18, 11));
         }
 
-        finish_percent_tv.setText(String.format("%s%%", l.getFinishPercent()));
-        received_title_tv.setText(l.getReceivedTitle());
-        received_amount_unit_tv.setText(l.getReceivedAmountUnit());
+        finish_percent_tv.setText(String.format("%s%%", listData.getFinishPercent()));
+        received_title_tv.setText(listData.getReceivedTitle());
+        received_amount_unit_tv.setText(listData.getReceivedAmountUnit());
 
-        finish_percent_title_tv.setText(l.getFinishPercentTitle());
-        previous_title_tv.setText(l.getPreviousTitle());
-        previous_amount_unit_tv.setText(l.getPreviousAmountUnit());
+        finish_percent_title_tv.setText(listData.getFinishPercentTitle());
+        previous_title_tv.setText(listData.getPreviousTitle());
+        previous_amount_unit_tv.setText(listData.getPreviousAmountUnit());
 
-        amount_rate_title_tv.setText(l.getAmountRateTitle());
+        amount_rate_title_tv.setText(listData.getAmountRateTitle());
         // Type 1 shows the down icon with a minus sign, and any other type shows the up icon with
         // a plus sign. So rate "3.2" with type 1 reads "-3.2%", and the rate is expected without
         // its own sign.
-        if (l.getAmountRateType() == 1) {
+        if (listData.getAmountRateType() == 1) {
             amount_rate_type_iv.setImageResource(com.sytavel.R.drawable.x_card_xd_icon);
-            amount_rate_tv.setText(String.format("-%s%%", l.getAmountRate()));
+            amount_rate_tv.setText(String.format("-%s%%", listData.getAmountRate()));
         } else {
             amount_rate_type_iv.setImageResource(com.sytavel.R.drawable.x_card_sz_icon);
-            amount_rate_tv.setText(String.format("+%s%%", l.getAmountRate()));
+            amount_rate_tv.setText(String.format("+%s%%", listData.getAmountRate()));
         }
 
         // The listener is replaced on each refresh, so the logged name is that of the entry drawn

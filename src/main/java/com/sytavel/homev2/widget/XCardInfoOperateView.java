@@ -109,17 +109,17 @@ public class XCardInfoOperateView extends LinearLayout {
                     // them.
                     reportList.clear();
                     signList.clear();
-                    List<XCardInfoTabInfo.DataBean.ReportStatListData> data1 = data.getReportStatList();
-                    Log.e(TAG, "reportStatList count: " + data1.size());
-                    if (!data1.isEmpty()) {
+                    List<XCardInfoTabInfo.DataBean.ReportStatListData> reportStatList = data.getReportStatList();
+                    Log.e(TAG, "reportStatList count: " + reportStatList.size());
+                    if (!reportStatList.isEmpty()) {
                         // split into pages of 6
                         int start = 0;
-                        while (start < data1.size()) {
+                        while (start < reportStatList.size()) {
                             // Pages hold at most 6 items. For example, 14 items give pages of 6, 6
                             // and 2.
-                            int end = Math.min(start + 6, data1.size());
-                            List<XCardInfoTabInfo.DataBean.ReportStatListData> subList = data1.subList(start, end);
-                            // subList is a view backed by data1, so each page is copied into its
+                            int end = Math.min(start + 6, reportStatList.size());
+                            List<XCardInfoTabInfo.DataBean.ReportStatListData> subList = reportStatList.subList(start, end);
+                            // subList is a view backed by reportStatList, so each page is copied into its
                             // own list.
                             reportList.add(new ArrayList<>(subList));
                             start = end;

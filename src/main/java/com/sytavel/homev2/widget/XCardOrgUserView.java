@@ -267,16 +267,16 @@ public class XCardOrgUserView extends LinearLayout {
         }
         XCardUserInfo userInfo = XCardUserInfoUtil.getUserInfo(mContext);
 
-        String organId2 = userInfo.getRealOrganId();
+        String userOrganId = userInfo.getRealOrganId();
         if (identity.equals("GROUP_LEVEL")){
             //集团账号
-            organId2 = userInfo.getOrganId();
+            userOrganId = userInfo.getOrganId();
         }
         String realOrganId = userInfo.getRealOrganId();
 
         XCardHelper.INSTANCE()
                 .with(mContext)
-                .toNextPage(menuName, h5Path, component, identity, organId, "", organId2, realOrganId, "", false, "");
+                .toNextPage(menuName, h5Path, component, identity, organId, "", userOrganId, realOrganId, "", false, "");
 
         XHelper.INSTANCE().init(mContext).point("首页-" + menuName + "-点击");
     }

@@ -210,14 +210,14 @@ public class XCardProjectProgressView extends LinearLayout {
 
     public void toDetail() {
         XCardUserInfo userInfo = XCardUserInfoUtil.getUserInfo(mContext);
-        String realOrganId = userInfo.getRealOrganId();
+        String organId = userInfo.getRealOrganId();
         // This rule keys on GROUP_LEVEL, unlike loadData, which keys on GENERALMANAGER.
-        // realOrganId2 is always the real organ id.
+        // realOrganId is always the real organ id.
         if (identity.equals("GROUP_LEVEL")){
-            realOrganId = userInfo.getOrganId();
+            organId = userInfo.getOrganId();
         }
-        String realOrganId2 = userInfo.getRealOrganId();
-        XCardHelper.INSTANCE().with(mContext).toNextPage(menuName, h5Path, component, identity, "", "", realOrganId,realOrganId2,"",false,"");
+        String realOrganId = userInfo.getRealOrganId();
+        XCardHelper.INSTANCE().with(mContext).toNextPage(menuName, h5Path, component, identity, "", "", organId,realOrganId,"",false,"");
         XHelper.INSTANCE().init(mContext).point("首页-" + menuName + "-点击");
     }
 }

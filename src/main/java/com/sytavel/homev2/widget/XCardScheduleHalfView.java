@@ -146,8 +146,8 @@ public class XCardScheduleHalfView extends LinearLayout {
                     if (identity != null && identity.equals("GROUP_LEVEL")) {
                         organId = userInfo.getOrganId();
                     }
-                    String exin = userInfo.getRealOrganId();
-                    XCardHelper.INSTANCE().with(mContext).toNextPageFold(menuName, unconfirmUrl, component, identity, "", "", organId, exin, "", false, "");
+                    String realOrganId = userInfo.getRealOrganId();
+                    XCardHelper.INSTANCE().with(mContext).toNextPageFold(menuName, unconfirmUrl, component, identity, "", "", organId, realOrganId, "", false, "");
                     XHelper.INSTANCE().init(mContext).point("首页-日程-待确认");
                 }
             }
@@ -388,13 +388,13 @@ public class XCardScheduleHalfView extends LinearLayout {
 
         XCardUserInfo userInfo = XCardUserInfoUtil.getUserInfo(mContext);
         String organId = userInfo.getRealOrganId();
-        // A GROUP_LEVEL identity opens the page with getOrganId, but exin is always the real organ
+        // A GROUP_LEVEL identity opens the page with getOrganId, but realOrganId is always the real organ
         // id.
         if (identity.equals("GROUP_LEVEL")) {
             organId = userInfo.getOrganId();
         }
-        String exin = userInfo.getRealOrganId();
-        XCardHelper.INSTANCE().with(mContext).toNextPageFold(menuName, url, component, identity, "", "", organId, exin, "", false, "");
+        String realOrganId = userInfo.getRealOrganId();
+        XCardHelper.INSTANCE().with(mContext).toNextPageFold(menuName, url, component, identity, "", "", organId, realOrganId, "", false, "");
     }
 
 }

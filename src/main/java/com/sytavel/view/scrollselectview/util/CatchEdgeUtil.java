@@ -19,7 +19,7 @@ public class CatchEdgeUtil {
     public static CropWindowEdgeSelector getPressedHandle(
             float x,
             float y,
-            float lef,
+            float left,
             float top,
             float right,
             float bottom,
@@ -29,7 +29,7 @@ public class CatchEdgeUtil {
 
         if (isInVerticalTargetZone(x, y, right, top, bottom, targetRadius)) {
             return CropWindowEdgeSelector.RIGHT;
-        } else if (isWithinBounds(x, y, lef, top, right, bottom)) {
+        } else if (isWithinBounds(x, y, left, top, right, bottom)) {
             return CropWindowEdgeSelector.CENTER;
         } else {
             return null;

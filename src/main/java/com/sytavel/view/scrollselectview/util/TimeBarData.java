@@ -299,7 +299,6 @@ public class TimeBarData {
      */
     public <T> T fromToJson(String jsonStr, Type type) {
         Gson gson =new Gson();
-        T data = gson.fromJson(jsonStr,type);
-        return data;
+        return gson.fromJson(jsonStr,type);
     }
 }

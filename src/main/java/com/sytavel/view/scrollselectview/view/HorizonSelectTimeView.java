@@ -50,7 +50,7 @@ public class HorizonSelectTimeView extends LinearLayout implements View.OnClickL
     //选中的时间长度,0.5小时为单位
     private double timeCount;
     List<TimeItem> mTimeList;
-    private CustomDilaog customDilaog;
+    private CustomDilaog customDialog;
     public HorizonSelectTimeView(Context context) {
         super(context);
         mContext = context;
@@ -164,12 +164,12 @@ public class HorizonSelectTimeView extends LinearLayout implements View.OnClickL
             @Override
             public void setShowDialog(String name, String telephone, String theme) {
                 LogUtils.LogD("show-userinfo", "name:" + name + ",telephone:" + telephone + ",theme:" + theme);
-                customDilaog = new CustomDilaog(mContext);
-                customDilaog.setName(name);
-                customDilaog.setTelephone(telephone);
-                customDilaog.setTheme(theme);
-                customDilaog.setLeftGravity();
-                customDilaog.show();
+                customDialog = new CustomDilaog(mContext);
+                customDialog.setName(name);
+                customDialog.setTelephone(telephone);
+                customDialog.setTheme(theme);
+                customDialog.setLeftGravity();
+                customDialog.show();
             }
         });
 
