@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media sub-app's own server (its "apihost"), which can't be had, part 3: a catalog's
+ * Stand-in for the media sub-app's own server (its "apihost"), which can't be had: a catalog's
  * detail (the tabs of a self-media author's page), an author's menu, a catalog's articles (api/search/cms)
  * and the content of an article's components (related news). Same frame as CMediaRoutes
  * ({state, message, error, data}); everything is computed from the "cmedia" section of the data file:

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media sub-app's own server (its "apihost"), which can't be had, part 2: the
+ * Stand-in for the media sub-app's own server (its "apihost"), which can't be had: the
  * search result pages, the weather, the account's profile, membership (VIP) and study points,
  * asking the government; the files it serves (CMediaPageRoutes) and tip-offs (CMediaTipOffRoutes). Same frame as CMediaRoutes ({state, message, error, data});
  * everything is computed from the "cmedia" section of the data file and what requests change.

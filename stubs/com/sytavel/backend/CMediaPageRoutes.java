@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media sub-app's own server (its "apihost"), which can't be had, part 3: the files
+ * Stand-in for the media sub-app's own server (its "apihost"), which can't be had: the files
  * its content names on that server. cmedia/photo/* are a gallery's pictures and the top bar's logos (a
  * plain placeholder PNG made here), cmedia/page/* and cmedia/content/* the pages of web items and articles, and
  * cmedia/weather/{city}.html a city's weather page. Each is made from the "cmedia" section of the data

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media sub-app's own server (its "apihost"), which can't be had, part 3: asking
+ * Stand-in for the media sub-app's own server (its "apihost"), which can't be had: asking
  * the government (问政), kept in the "politics" list of the "cmedia" section, and the self-media
  * accounts of a tag. Same frame as CMediaRoutes ({state, message, error, data}), every answer
  * computed from that section and the request.

@@ -193,10 +193,10 @@ final class MineInfoRoutes {
                 hist.remove(i);
             }
         }
-        JsonArray h2 = new JsonArray();
-        h2.add(kw);
-        h2.addAll(hist);
-        MineRoutes.obj(req, "searchHistory").add(str(me, "userId"), h2);
+        JsonArray newHistory = new JsonArray();
+        newHistory.add(kw);
+        newHistory.addAll(hist);
+        MineRoutes.obj(req, "searchHistory").add(str(me, "userId"), newHistory);
 
         JsonObject data = new JsonObject();
         if (type == null || type.toLowerCase().contains("service")) {

@@ -958,9 +958,9 @@ final class MineRoutes {
             points.add(o);
         }
         data.add("checkInPointList", points);
-        JsonObject ent0 = req.server.find("enterprises", "enterpriseId", ent);
+        JsonObject enterprise = req.server.find("enterprises", "enterpriseId", ent);
         JsonObject organ = new JsonObject();
-        organ.addProperty("orgCompanyName", ent0 == null ? null : str(ent0, "enterpriseName"));
+        organ.addProperty("orgCompanyName", enterprise == null ? null : str(enterprise, "enterpriseName"));
         data.add("organUserInfo", organ);
         if (points.size() > 0) {
             data.addProperty("workStartTime", str(points.get(0).getAsJsonObject(), "workStartTime"));

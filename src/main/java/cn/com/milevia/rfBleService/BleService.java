@@ -34,7 +34,7 @@ public class BleService extends Service {
     private static final UUID WRITE_CHAR = UUID.fromString("0000fde7-0000-1000-8000-00805f9b34fb");
     private static final UUID INDICATE_CHAR = UUID.fromString("0000fde8-0000-1000-8000-00805f9b34fb");
     /**
-     * 常量：电池电量信息，用于在OnCompletedListener方法的Exter标识电池电量字段
+     * 常量：电池电量信息，用于在OnCompletedListener方法的battery标识电池电量字段
      */
     public static final Integer no_electric_flag = null;
     private final IBinder mBinder = new LocalBinder();
@@ -709,14 +709,14 @@ public class BleService extends Service {
                     mWriteChar.write(writeDatas);
                     break;
                 case 1071:
-                    PayloadCipher pcihpher = new PayloadCipher();
+                    PayloadCipher devCipher = new PayloadCipher();
                     byte[] ucDevPassword = mDevPassword;
                     // 设备密码加密密钥
                     byte[] ucInputString = {0x00, 0x00, 0x00, 0x00,
                             0x00, 0x00, 0x00, 0x00,
                             0x00, 0x00, 0x00, 0x00, 0x00,
                             0x00, 0x00, 0x00};
-                    byte[] ciphertext_dev = pcihpher.encrypt(ucDevPassword,
+                    byte[] ciphertext_dev = devCipher.encrypt(ucDevPassword,
                             ucInputString);
                     writeDatas = ciphertext_dev;
                     mWriteChar.write(writeDatas);
@@ -1120,9 +1120,9 @@ public class BleService extends Service {
                 synchronized (mScanDevMap) {
                     BleDevContext devctx = new BleDevContext(device.getName(), device.getAddress(), rssi, mac, System.currentTimeMillis());
                     String strMac = ByteUtils.byte2HexString(mac);
-                    BleDevContext devcurrent = mScanDevMap.get(strMac);
+                    BleDevContext currentDev = mScanDevMap.get(strMac);
 
-                    if (devcurrent == null) {
+                    if (currentDev == null) {
                         mScanDevMap.put(strMac, devctx);
                         if (mOnBleDevListChangeListener != null) {
                             mOnBleDevListChangeListener.onNewBleDev(devctx);
@@ -1443,7 +1443,7 @@ public class BleService extends Service {
             return bKey;
         }
 
-        private void callOnCompleted(int errcode, Integer Exter) {
+        private void callOnCompleted(int errcode, Integer battery) {
             synchronized (mRequestQueue) {
                 if (mIsOver) {
                     return;
@@ -1471,7 +1471,7 @@ public class BleService extends Service {
                         if (mOnCompletedListener == null) {
                             break;
                         }
-                        mOnCompletedListener.OnCompleted(mac, errcode, Exter);
+                        mOnCompletedListener.OnCompleted(mac, errcode, battery);
                         if(scanflag==1) {
                             startScan();
                         }

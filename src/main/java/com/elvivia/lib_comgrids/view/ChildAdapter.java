@@ -53,8 +53,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHol
         }else{
             child_view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_hot_grid_item2, parent, false);
         }
-        ChildViewHolder vh = new ChildViewHolder(child_view);
-        return vh;
+        return new ChildViewHolder(child_view);
     }
 
     @Override

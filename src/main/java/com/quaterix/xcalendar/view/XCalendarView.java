@@ -107,8 +107,8 @@ public class XCalendarView extends LinearLayout implements OnDaySelectListener {
         tvTitle.setOnClickListener(mOnTitleClickListener);
 
         Date curDate = new Date();
-        SimpleDateFormat ff = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
-        updateTitle(ff.format(curDate));
+        SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
+        updateTitle(monthFormat.format(curDate));
 
         pagerAdapter = new CalendarViewPagerAdapter(context, getPageItemLayout(), getPageItemId());
         pagerAdapter.setOnDaySelectedListener(this);
@@ -287,23 +287,23 @@ public class XCalendarView extends LinearLayout implements OnDaySelectListener {
         ivLeft.setVisibility(hasPrevious ? View.VISIBLE : View.INVISIBLE);
         ivRight.setVisibility(hasNext ? View.VISIBLE : View.INVISIBLE);
 
-        String position_p = String.valueOf(pagerAdapter.getPageTitle(position));
-        String position_shang = String.valueOf(pagerAdapter.getPageTitle(position - 1));
-        String position_xia = String.valueOf(pagerAdapter.getPageTitle(position + 1));
-        updateTitle(position_p);
+        String currentTitle = String.valueOf(pagerAdapter.getPageTitle(position));
+        String previousTitle = String.valueOf(pagerAdapter.getPageTitle(position - 1));
+        String nextTitle = String.valueOf(pagerAdapter.getPageTitle(position + 1));
+        updateTitle(currentTitle);
 
         if (mOnMonthChangeListener != null) {
             // Both overloads are called on every page change; the second also gets the months
             // before and after the shown one.
-            mOnMonthChangeListener.onMonthChange(this, position_p, AppUtils.parseYM(position_p));
-            mOnMonthChangeListener.onMonthChange(this, position_p, AppUtils.parseYM(position_shang), AppUtils.parseYM(position_p), AppUtils.parseYM(position_xia));
+            mOnMonthChangeListener.onMonthChange(this, currentTitle, AppUtils.parseYM(currentTitle));
+            mOnMonthChangeListener.onMonthChange(this, currentTitle, AppUtils.parseYM(previousTitle), AppUtils.parseYM(currentTitle), AppUtils.parseYM(nextTitle));
         }
 
         // 选中当前页月份的第一天
         Calendar tCal = Calendar.getInstance();
         // Page titles are expected in "yyyy-MM" form, the same form the constructor writes, so
         // appending "-01" gives a full date.
-        tCal.setTime(AppUtils.parseYMD(position_p + "-01"));
+        tCal.setTime(AppUtils.parseYMD(currentTitle + "-01"));
         int year = tCal.get(Calendar.YEAR);
         int month = tCal.get(Calendar.MONTH);
         int day = tCal.get(Calendar.DAY_OF_MONTH);
@@ -316,19 +316,19 @@ public class XCalendarView extends LinearLayout implements OnDaySelectListener {
         yearDialog = new SelectYearDialog(mContext);
         yearDialog.setOnDialogConfirmListener(new SelectYearDialog.OnDialogConfirmListener() {
             @Override
-            public void onConfirm(int Mposition) {
+            public void onConfirm(int yearIndex) {
                 int currentItem = calendarVp.getCurrentItem();
                 // mYears is filled by getYearList, so the title listener must have run before a
                 // confirm can arrive.
-                int year = Integer.parseInt(mYears.get(Mposition).getYear());
+                int year = Integer.parseInt(mYears.get(yearIndex).getYear());
                 int old_year = pagerAdapter.getYearForPosition(currentItem);
                 // Moving by whole years keeps the month; for example, a page in 2023 plus a pick
                 // of 2025 moves 24 pages ahead.
                 int position = currentItem + (year - old_year) * 12;
                 Log.d("DDW", "position = " + position);
                 calendarVp.setCurrentItem(position, true);
-                String position_p = String.valueOf(pagerAdapter.getPageTitle(position));
-                updateTitle(position_p);
+                String currentTitle = String.valueOf(pagerAdapter.getPageTitle(position));
+                updateTitle(currentTitle);
             }
         });
     }

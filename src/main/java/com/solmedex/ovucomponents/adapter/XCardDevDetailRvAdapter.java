@@ -44,8 +44,7 @@ public class XCardDevDetailRvAdapter  extends RecyclerView.Adapter<XCardDevDetai
     @Override
     public XCardDevDetailRvViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_dev_list_item, parent,false);
-        XCardDevDetailRvViewHolder devDetailRvViewHolder = new XCardDevDetailRvViewHolder(view);
-        return devDetailRvViewHolder;
+        return new XCardDevDetailRvViewHolder(view);
     }
 
     @Override

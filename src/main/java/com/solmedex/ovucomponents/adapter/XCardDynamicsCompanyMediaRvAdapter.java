@@ -33,8 +33,7 @@ public class XCardDynamicsCompanyMediaRvAdapter extends RecyclerView.Adapter<XCa
     @Override
     public XCardMediaRvViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_dynamics_company_meida_rv_item, parent,false);
-        XCardMediaRvViewHolder mediaRvViewHolder = new XCardMediaRvViewHolder(view);
-        return mediaRvViewHolder;
+        return new XCardMediaRvViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class XCardDynamicsGroupMediaRvAdapter extends RecyclerView.Adapter<XCard
     @Override
     public XCardMediaRvViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_dynamics_group_meida_rv_item, parent, false);
-        XCardMediaRvViewHolder mediaRvViewHolder = new XCardMediaRvViewHolder(view);
-        return mediaRvViewHolder;
+        return new XCardMediaRvViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class XCardEngineeringManagementDetailRvAdapter extends RecyclerView.Adap
     @Override
     public XCardRvViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_engineering_management_list_item, parent, false);
-        XCardRvViewHolder rvViewHolder = new XCardRvViewHolder(view);
-        return rvViewHolder;
+        return new XCardRvViewHolder(view);
     }
 
     @Override

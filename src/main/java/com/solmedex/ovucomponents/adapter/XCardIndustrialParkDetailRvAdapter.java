@@ -35,8 +35,7 @@ public class XCardIndustrialParkDetailRvAdapter extends RecyclerView.Adapter<XCa
     @Override
     public XCardIndustrialParkDetailRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_park_oper_list_item, parent, false);
-        XCardIndustrialParkDetailRvViewHolder xCardIndustrialParkDetailRvViewHolder = new XCardIndustrialParkDetailRvViewHolder(view);
-        return xCardIndustrialParkDetailRvViewHolder;
+        return new XCardIndustrialParkDetailRvViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class XCardManagementKnowledgeRvAdapter extends RecyclerView.Adapter<XCar
     @Override
     public XCardManagementKnowledgeRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_management_knowledge_rv_item, parent, false);
-        XCardManagementKnowledgeRvViewHolder holder = new XCardManagementKnowledgeRvViewHolder(view);
-        return holder;
+        return new XCardManagementKnowledgeRvViewHolder(view);
     }
 
     @Override

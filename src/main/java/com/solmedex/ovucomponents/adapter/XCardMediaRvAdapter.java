@@ -36,8 +36,7 @@ public class XCardMediaRvAdapter extends RecyclerView.Adapter<XCardMediaRvAdapte
     @Override
     public XCardMediaRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_meida_rv_item, parent, false);
-        XCardMediaRvViewHolder holder = new XCardMediaRvViewHolder(view);
-        return holder;
+        return new XCardMediaRvViewHolder(view);
     }
 
     @Override

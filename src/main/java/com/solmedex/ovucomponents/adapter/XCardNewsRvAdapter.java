@@ -34,8 +34,7 @@ public class XCardNewsRvAdapter extends RecyclerView.Adapter<XCardNewsRvAdapter.
     @Override
     public XCardNewsRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_new_rv_item, parent, false);
-        XCardNewsRvViewHolder holder = new XCardNewsRvViewHolder(view);
-        return holder;
+        return new XCardNewsRvViewHolder(view);
     }
 
     @Override

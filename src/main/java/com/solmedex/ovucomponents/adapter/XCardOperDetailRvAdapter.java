@@ -36,8 +36,7 @@ public class XCardOperDetailRvAdapter extends RecyclerView.Adapter<XCardOperDeta
     @Override
     public XCardOperDetailRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_oper_list_item, parent, false);
-        XCardOperDetailRvViewHolder holder = new XCardOperDetailRvViewHolder(view);
-        return holder;
+        return new XCardOperDetailRvViewHolder(view);
     }
 
     @Override

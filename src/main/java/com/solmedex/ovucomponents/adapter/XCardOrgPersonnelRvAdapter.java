@@ -41,8 +41,7 @@ public class XCardOrgPersonnelRvAdapter extends RecyclerView.Adapter<XCardOrgPer
     @Override
     public XCardRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x_card_org_personnel_rv_item, parent, false);
-        XCardRvViewHolder holder = new XCardRvViewHolder(view);
-        return holder;
+        return new XCardRvViewHolder(view);
     }
 
     @Override
@@ -92,9 +91,9 @@ public class XCardOrgPersonnelRvAdapter extends RecyclerView.Adapter<XCardOrgPer
             // The holder is recycled, so the old segments must be cleared or bars would pile up on
             // each bind.
             holder.progress_content.removeAllViews();
-            float[] data2 = new float[]{inflow,outflow};
+            float[] flows = new float[]{inflow,outflow};
             String[] colors = new String[]{"#FE7017","#FEDB17"};
-            for (int i = 0; i < data2.length; i++) {
+            for (int i = 0; i < flows.length; i++) {
                 View view = new View(mContext);
                 // Zero width lets the weight alone decide the width. The height is 5dp converted
                 // to pixels for the current screen density.
@@ -108,7 +107,7 @@ public class XCardOrgPersonnelRvAdapter extends RecyclerView.Adapter<XCardOrgPer
                 );
                 // Each segment's share of the total, e.g. inflow 30 and outflow 10 give weights
                 // 0.75 and 0.25.
-                params.weight = data2[i] / total;
+                params.weight = flows[i] / total;
                 view.setLayoutParams(params);
                 view.setBackgroundColor(Color.parseColor(colors[i]));
                 holder.progress_content.addView(view);

@@ -46,8 +46,7 @@ public class XCardScheduleRvAdapter extends RecyclerView.Adapter<XCardScheduleRv
         // the parent still supplies layout params, so getLayoutParams() in onBindViewHolder
         // returns a value.
         View item = LayoutInflater.from(mContext).inflate(R.layout.x_card_schedule_list_item,parent,false);
-        XCardScheduleRvViewHolder holder = new XCardScheduleRvViewHolder(item);
-        return holder;
+        return new XCardScheduleRvViewHolder(item);
     }
 
     @Override

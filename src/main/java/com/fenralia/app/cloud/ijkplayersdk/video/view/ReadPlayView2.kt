@@ -23,7 +23,7 @@ class ReadPlayView2 : View {
 
     private var max = 0F
 
-    private val variable: Float
+    private val step: Float
 
     /**
      * value is half a bar's height in pixels; add is its current direction.
@@ -62,7 +62,7 @@ class ReadPlayView2 : View {
         paint.color = Color.parseColor("#FFF93D45")
         paint.isAntiAlias = true
         paint.style = Paint.Style.FILL
-        variable = 1F
+        step = 1F
     }
 
     override fun onDraw(canvas: Canvas?) {
@@ -98,14 +98,14 @@ class ReadPlayView2 : View {
                     }
                     if (wavMode.add) {
                         var newValue = wavMode.value
-                        newValue += variable
+                        newValue += step
                         if (newValue > max) {
                             newValue = max
                         }
                         wavMode.value = newValue
                     } else {
                         var newValue = wavMode.value
-                        newValue -= variable
+                        newValue -= step
                         if (newValue < max / 3) {
                             newValue = max / 3
                         }
