@@ -76,7 +76,7 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
     /**
      * 图集新闻的详情
      */
-    NewsDetailInvoker sewsDetailInvoker;
+    NewsDetailInvoker newsDetailInvoker;
     /**
      * 图集列表
      */
@@ -161,7 +161,7 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
         hideImageTitle = getIntent().getBooleanExtra("hideImageTitle", false);
 
         // 获取详情
-        sewsDetailInvoker = new NewsDetailInvoker(this);
+        newsDetailInvoker = new NewsDetailInvoker(this);
 
         // initView must run before loadImageNewsDetail, which writes to imageTitle, viewsCount and
         // mViewPager.
@@ -289,8 +289,7 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
      */
     protected void initView() {
 
-        View easRootView = mRootView;
-        loadingView = com.example.cmedia.raw.other.Utility.findViewById(easRootView, R.id.mLoadingView);
+        loadingView = com.example.cmedia.raw.other.Utility.findViewById(mRootView, R.id.mLoadingView);
         bottomTextDesLayout = (LinearLayout) findViewById(R.id.bottomTextDesLayout);
         photoGroupRootView = (RelativeLayout) findViewById(R.id.photoGroupRootView);
         viewsCount = ((TextView) findViewById(R.id.views_count));
@@ -394,9 +393,9 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
             viewsCount.setVisibility(View.VISIBLE);
             UserInfo userInfo = UserInfo.getUserInfo(getBaseContext());
             if (userInfo.isLogin()) {
-                sewsDetailInvoker.getArticleByIdWithUid(String.valueOf(articleItem.getId() + ""), navigate_id, userInfo.getUserid());
+                newsDetailInvoker.getArticleByIdWithUid(String.valueOf(articleItem.getId() + ""), navigate_id, userInfo.getUserid());
             } else {
-                sewsDetailInvoker.getArticleById(String.valueOf(articleItem.getId() + ""), userInfo.getUserid(), navigate_id);
+                newsDetailInvoker.getArticleById(String.valueOf(articleItem.getId() + ""), userInfo.getUserid(), navigate_id);
             }
         }
         else{
@@ -476,8 +475,8 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
         // The invokers are released before super.onDestroy(). The article and catalog are cleared
         // only after it.
         isDisposed = true;
-        if(sewsDetailInvoker != null){
-            sewsDetailInvoker.destory();
+        if(newsDetailInvoker != null){
+            newsDetailInvoker.destory();
         }
         if(readStatusInvoker != null) {
             readStatusInvoker.destory();
@@ -486,7 +485,7 @@ public class GroupPhotoNewsDetailActivity extends StyleSetActivity implements Da
         if(photos != null) {
             photos.clear();
         }
-        sewsDetailInvoker = null;
+        newsDetailInvoker = null;
 
         super.onDestroy();
         catalogItem = null;

@@ -72,7 +72,7 @@ fun MediaAuthorDetailActivity.getAuthorMenu() {
                         val dp = 1
                         // Width 0 with weight 1 splits the row equally among the items. -1 is
                         // MATCH_PARENT height, and the 1px top margin leaves a thin gap.
-                        val lpContainer = LinearLayout.LayoutParams(0, -1)
+                        val lpContainer = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
                         lpContainer.topMargin = dp
                         lpContainer.weight = 1f
                         container.addView(textView)

@@ -654,7 +654,7 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
     }
 
     List<LocalMediaWithState> upImageLoadLocalMedia = new ArrayList<>();
-    Map<LocalMediaWithState, File> fileList = new HashMap<>();
+    Map<LocalMediaWithState, File> fileMap = new HashMap<>();
     Map<LocalMediaWithState, ProgressRequestBody.UploadCallbacks> imageProgressMap = new HashMap<>();
 
 
@@ -673,16 +673,16 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
             upImageLoadLocalMedia.addAll(imageList);
         }
         if (upImageLoadLocalMedia.size() > 0) {
-            fileList.clear();
+            fileMap.clear();
             imageProgressMap.clear();
 
             // Uploads the compressed copy when the picker made one, otherwise the original file.
-            // fileList and imageProgressMap hold only the head of the queue, so each request
+            // fileMap and imageProgressMap hold only the head of the queue, so each request
             // carries exactly one file.
             if (upImageLoadLocalMedia.get(0).getLocalMedia().isCompressed()) {
-                fileList.put(upImageLoadLocalMedia.get(0), new File(upImageLoadLocalMedia.get(0).getLocalMedia().getCompressPath()));
+                fileMap.put(upImageLoadLocalMedia.get(0), new File(upImageLoadLocalMedia.get(0).getLocalMedia().getCompressPath()));
             } else {
-                fileList.put(upImageLoadLocalMedia.get(0), new File(upImageLoadLocalMedia.get(0).getLocalMedia().getPath()));
+                fileMap.put(upImageLoadLocalMedia.get(0), new File(upImageLoadLocalMedia.get(0).getLocalMedia().getPath()));
             }
             imageProgressMap.put(upImageLoadLocalMedia.get(0), new Progress(upImageLoadLocalMedia.get(0)));
             upLoadImageSingle();
@@ -694,8 +694,8 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
     private void upLoadImageSingle() {
         Map<String, RequestBody> paramMap = new HashMap<>();
         paramMap.put("TenantID", CMSApi.convertToRequestBody(getString(R.string.tenantid)));
-        Log.e("upLoadImageSingle", fileList.get(upImageLoadLocalMedia.get(0)).length() / 1024 + "k " + fileList.get(upImageLoadLocalMedia.get(0)).getPath());
-        CMSApi.getBlApi().uploadImg(paramMap, CMSApi.filesToMultipartBodyParts(fileList, imageProgressMap)).enqueue(new Callback<SubmitImageReturnData>() {
+        Log.e("upLoadImageSingle", fileMap.get(upImageLoadLocalMedia.get(0)).length() / 1024 + "k " + fileMap.get(upImageLoadLocalMedia.get(0)).getPath());
+        CMSApi.getBlApi().uploadImg(paramMap, CMSApi.filesToMultipartBodyParts(fileMap, imageProgressMap)).enqueue(new Callback<SubmitImageReturnData>() {
             @Override
             public void onResponse(Call<SubmitImageReturnData> call, Response<SubmitImageReturnData> response) {
                 if (getActivity() == null) {
@@ -715,13 +715,13 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
                             upImageLoadLocalMedia.remove(0);
                         }
                         if (upImageLoadLocalMedia.size() > 0) {
-                            fileList.clear();
+                            fileMap.clear();
                             imageProgressMap.clear();
                             imageProgressMap.put(upImageLoadLocalMedia.get(0), new Progress(upImageLoadLocalMedia.get(0)));
                             if (upImageLoadLocalMedia.get(0).getLocalMedia().isCompressed()) {
-                                fileList.put(upImageLoadLocalMedia.get(0), new File(upImageLoadLocalMedia.get(0).getLocalMedia().getCompressPath()));
+                                fileMap.put(upImageLoadLocalMedia.get(0), new File(upImageLoadLocalMedia.get(0).getLocalMedia().getCompressPath()));
                             } else {
-                                fileList.put(upImageLoadLocalMedia.get(0), new File(upImageLoadLocalMedia.get(0).getLocalMedia().getPath()));
+                                fileMap.put(upImageLoadLocalMedia.get(0), new File(upImageLoadLocalMedia.get(0).getLocalMedia().getPath()));
                             }
 
                             upLoadImageSingle();
@@ -758,7 +758,7 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
     }
 
     private List<LocalMediaWithState> videoLoadLocalMedia = new ArrayList<>();
-    Map<LocalMediaWithState, File> videoFileList = new HashMap<>();
+    Map<LocalMediaWithState, File> videoFileMap = new HashMap<>();
     Map<LocalMediaWithState, ProgressRequestBody.UploadCallbacks> videoProgressMap = new HashMap<>();
 
     class Progress implements ProgressRequestBody.UploadCallbacks {
@@ -806,15 +806,15 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
         videoLoadLocalMedia.clear();
         videoLoadLocalMedia.addAll(videoList);
         if (videoLoadLocalMedia.size() > 0) {
-            videoFileList.clear();
+            videoFileMap.clear();
 
 
             videoProgressMap.clear();
 
             if (videoLoadLocalMedia.get(0).getLocalMedia().isCompressed()) {
-                videoFileList.put(videoLoadLocalMedia.get(0), new File(videoLoadLocalMedia.get(0).getLocalMedia().getCompressPath()));
+                videoFileMap.put(videoLoadLocalMedia.get(0), new File(videoLoadLocalMedia.get(0).getLocalMedia().getCompressPath()));
             } else {
-                videoFileList.put(videoLoadLocalMedia.get(0), new File(videoLoadLocalMedia.get(0).getLocalMedia().getPath()));
+                videoFileMap.put(videoLoadLocalMedia.get(0), new File(videoLoadLocalMedia.get(0).getLocalMedia().getPath()));
             }
             videoProgressMap.put(videoLoadLocalMedia.get(0), new Progress(videoLoadLocalMedia.get(0)));
             submitVideoAudioSingle();
@@ -830,7 +830,7 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
         // TenantID and type are sent twice: in the query string of the servlet path and as
         // multipart fields.
         String paramString = "TenantID" + "=" + getString(R.string.tenantid) + "&" + "type" + "=" + "video";
-        VMSApi.getBlApi().uploadVideo("servlet/BlUploadServlet?" + paramString, paramMap, VMSApi.filesToMultipartBodyParts(videoFileList, videoProgressMap)).enqueue(new Callback<SubmitVideoReturnData>() {
+        VMSApi.getBlApi().uploadVideo("servlet/BlUploadServlet?" + paramString, paramMap, VMSApi.filesToMultipartBodyParts(videoFileMap, videoProgressMap)).enqueue(new Callback<SubmitVideoReturnData>() {
             @Override
             public void onResponse(Call<SubmitVideoReturnData> call, Response<SubmitVideoReturnData> response) {
                 if (getActivity() == null) {
@@ -847,16 +847,16 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
                             videoLoadLocalMedia.remove(0);
                         }
                         if (videoLoadLocalMedia.size() > 0) {
-                            videoFileList.clear();
+                            videoFileMap.clear();
 
 
                             videoProgressMap.clear();
 
                             videoProgressMap.put(videoLoadLocalMedia.get(0), new Progress(videoLoadLocalMedia.get(0)));
                             if (videoLoadLocalMedia.get(0).getLocalMedia().isCompressed()) {
-                                videoFileList.put(videoLoadLocalMedia.get(0), new File(videoLoadLocalMedia.get(0).getLocalMedia().getCompressPath()));
+                                videoFileMap.put(videoLoadLocalMedia.get(0), new File(videoLoadLocalMedia.get(0).getLocalMedia().getCompressPath()));
                             } else {
-                                videoFileList.put(videoLoadLocalMedia.get(0), new File(videoLoadLocalMedia.get(0).getLocalMedia().getPath()));
+                                videoFileMap.put(videoLoadLocalMedia.get(0), new File(videoLoadLocalMedia.get(0).getLocalMedia().getPath()));
                             }
                             submitVideoAudioSingle();
                         } else {

@@ -422,7 +422,7 @@ public abstract class BaseAudioActivityHalf extends StyleSetActivity implements 
         LoginUtils.invokeLogin(context);
     }
 
-    public abstract void startPlay(String url, ArticleItem articleItem, String cen);
+    public abstract void startPlay(String url, ArticleItem articleItem, String cdnConfigEncrypt);
 
     protected ServiceConnection audioServiceConnect = new ServiceConnection() {
 
@@ -758,8 +758,7 @@ public abstract class BaseAudioActivityHalf extends StyleSetActivity implements 
             TextView audioLineItem = (TextView) Utility.findViewById(convertView, R.id.audioLineItem);
 
 
-            String string = (String) this.getItem(position);
-            audioLineItem.setText(string);
+            audioLineItem.setText(this.getItem(position));
 
             return convertView;
         }

@@ -40,8 +40,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View createView = super.onCreateView(inflater, container, savedInstanceState);
-        return createView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -74,8 +73,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
             Point point = new Point();
             if (wm != null) {
                 wm.getDefaultDisplay().getSize(point);
-                int height = point.y - getTopOffset();
-                return height;
+                return point.y - getTopOffset();
             }
         }
         // Fallback when there is no context or WindowManager. The top offset is not subtracted

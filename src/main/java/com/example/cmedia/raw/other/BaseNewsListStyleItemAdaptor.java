@@ -272,16 +272,16 @@ public class BaseNewsListStyleItemAdaptor extends NewsListItemBaseAdaptor<Articl
             if (articleItem.getType() != 100861) {// 广告不判断相互重复
                 for (int j = i + 1; j < getCount(); j++) {
                     try {
-                        ArticleItem appPo2 = mContentListData.get(j);
+                        ArticleItem otherItem = mContentListData.get(j);
                         if (articleItem.getType() == 8 && null != catalogItem && "4".equals(catalogItem.getCatalog_type())) {
-                            if (articleItem.getCid() > 0 && appPo2.getCid() > 0 && articleItem.getCid() == appPo2.getCid()) {
+                            if (articleItem.getCid() > 0 && otherItem.getCid() > 0 && articleItem.getCid() == otherItem.getCid()) {
                                 mContentListData.remove(j);
                                 // Stepping back keeps j on the element that moved into the removed
                                 // slot.
                                 j--;
                             }
                         } else {
-                            if (articleItem.getId() > 0 && appPo2.getId() > 0L && articleItem.getId() == appPo2.getId()) {
+                            if (articleItem.getId() > 0 && otherItem.getId() > 0L && articleItem.getId() == otherItem.getId()) {
                                 mContentListData.remove(j);
                                 j--;
                             }

@@ -28,7 +28,6 @@ class ContextWrapperExt(base: Context) : ContextWrapper(base) {
         // file.
         var pname = name+getPackageName();
 
-        var sp = super.getSharedPreferences(pname, mode)
-        return sp;
+        return super.getSharedPreferences(pname, mode);
     }
 }

@@ -555,7 +555,7 @@ fun ImageTextDetailFragment2.setDisclaimer() {
             val span = SpannableStringBuilder(disclaimerName + ":" + value)
             span.setSpan(StyleSpan(Typeface.BOLD), 0, disclaimerName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val mDisclaimer =
-                mRootView.findViewById<TextView>(R.id.mDisclaimer) as TextView
+                mRootView.findViewById<TextView>(R.id.mDisclaimer)
             mDisclaimer.visibility = View.VISIBLE
             mDisclaimer.text = span
         }

@@ -31,7 +31,6 @@ public class GroupPhotoDefaultStyleHolder extends NewsListViewBaseStyleHolder {
     public String getNewsTypeListStyle(Context mContext) {
         // The style comes from the server config's content_list_images and is read again on every
         // bind.
-        String listStyle = AppFactoryGlobalConfig.getAppServerConfigInfo(mContext).getContent_list_images();
-        return listStyle;
+        return AppFactoryGlobalConfig.getAppServerConfigInfo(mContext).getContent_list_images();
     }
 }

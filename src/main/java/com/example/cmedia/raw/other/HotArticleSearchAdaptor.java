@@ -23,8 +23,7 @@ public class HotArticleSearchAdaptor extends BaseRecyclerAdapter<SearchHotArticl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_search, parent, false);
-        HotArticleSearchAdaptor.Holder holder = new HotArticleSearchAdaptor.Holder(itemView);
-        return holder;
+        return new HotArticleSearchAdaptor.Holder(itemView);
     }
 
     @Override

@@ -122,9 +122,9 @@ public class ImgTxtNewsFontControl {
      */
     public TYPE getWebViewFont(Context context, boolean isContentSize) {
         if (isContentSize) {
-            return TYPE.valueOf((int) MMKV.defaultMMKV().getInt("CONTENT_SIZE_KEY", TYPE.NORMAL.value));
+            return TYPE.valueOf(MMKV.defaultMMKV().getInt("CONTENT_SIZE_KEY", TYPE.NORMAL.value));
         } else {
-            return TYPE.valueOf((int) MMKV.defaultMMKV().getInt("LIST_TITLE_SIZE_KEY",
+            return TYPE.valueOf(MMKV.defaultMMKV().getInt("LIST_TITLE_SIZE_KEY",
                     TYPE.NORMAL.value));
         }
     }
@@ -133,7 +133,7 @@ public class ImgTxtNewsFontControl {
      * Reads only the list title size, never the content size.
      */
     public static TYPE getWebViewFontSize(Context context) {
-        return TYPE.valueOf((int) MMKV.defaultMMKV().getInt("LIST_TITLE_SIZE_KEY",
+        return TYPE.valueOf(MMKV.defaultMMKV().getInt("LIST_TITLE_SIZE_KEY",
                 TYPE.NORMAL.value));
     }
 

@@ -14,8 +14,7 @@ public class JSImgItem {
      * info and hasATag.
      */
     public JSONObject toJsonObject() throws JSONException {
-        JSONObject jsonObject = new JSONObject(com.alibaba.fastjson.JSONObject.toJSONString(this));
-        return jsonObject;
+        return new JSONObject(com.alibaba.fastjson.JSONObject.toJSONString(this));
     }
 
 }

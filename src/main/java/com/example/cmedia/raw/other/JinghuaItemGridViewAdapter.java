@@ -91,8 +91,7 @@ public class JinghuaItemGridViewAdapter extends BaseAdaptor<ArticleItem> {
                 - mContext.getResources().getDimensionPixelSize(R.dimen.appfactory_liststyle_marginlr) * 2;
         double grepicw = (1d * sceenW) / 2;
         double grepich = (1d * grepicw) / (16f / 9f);
-        double headpicH = (grepich);
-        contentView.getLayoutParams().height = (int) (headpicH);
+        contentView.getLayoutParams().height = (int) (grepich);
         // Needed because the height was changed on the existing params object rather than set
         // through setLayoutParams.
         contentView.requestLayout();

@@ -21,6 +21,6 @@ public class JsonResponseParser implements ResponseParser {
 
         // resultType is ignored, so generic type arguments are lost and only the raw class is
         // used.
-        return gson.fromJson(result,(Class<?>) resultClass); //解析json
+        return gson.fromJson(result,resultClass); //解析json
     }
 }

@@ -88,12 +88,12 @@ public class LBSRefreshLocation implements ILocation {
     /**
      * 更新切换城市操作
      *
-     * @param nls
+     * @param catalog
      * @param lastId
      * @param srcItem
      * @param targetItem
      */
-    protected final void changeNavigate(CatalogItem nls, String lastId,
+    protected final void changeNavigate(CatalogItem catalog, String lastId,
                                   LBSItem srcItem, LBSItem targetItem) {
         if (srcItem != null) {
             LBSUtils.deleteChoosedLBSItemData(context, srcItem.getNavigateId());
@@ -106,12 +106,12 @@ public class LBSRefreshLocation implements ILocation {
         if (sameId) {
             onFail();
         } else {
-            nls.setLbsItem(targetItem);
-            nls.setCatalog_type(targetItem.getCategory());
-            nls.setCatalogStyle(targetItem.getStyle());
-            nls.setCatid(targetItem.getCity_nid());
-            nls.setCatname(targetItem.getName());
-            nls.setLbsNavigateDataId(targetItem.getCity_nid());
+            catalog.setLbsItem(targetItem);
+            catalog.setCatalog_type(targetItem.getCategory());
+            catalog.setCatalogStyle(targetItem.getStyle());
+            catalog.setCatid(targetItem.getCity_nid());
+            catalog.setCatname(targetItem.getName());
+            catalog.setLbsNavigateDataId(targetItem.getCity_nid());
             Intent datas = new Intent();
             try {
                 Field declaredField = refernce.getClass().getField("FGTag");
@@ -121,12 +121,12 @@ public class LBSRefreshLocation implements ILocation {
                         .get(refernce);
                 datas.putExtra("tag", fragmentTag.TagID);
                 datas.putExtra("sameId", sameId);
-                datas.putExtra("catalog", nls);
+                datas.putExtra("catalog", catalog);
                 LBSChooseListener.getInstance().hadHandle = false;
                 // The result code -1 equals Activity.RESULT_OK, and the "tag" extra lets the
                 // receiver match its fragment.
                 Utility.invokeMethod(refernce, "onActivityResult", new
-                                Object[]{10086, -1, datas},
+                                Object[]{10086, Activity.RESULT_OK, datas},
                         new Class[]{int.class, int.class, Intent.class});
             } catch (Exception e) {
                 e.printStackTrace();

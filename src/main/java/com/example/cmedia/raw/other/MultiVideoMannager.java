@@ -93,11 +93,11 @@ public class MultiVideoMannager {
 				mediaPlayer = null;
 			}
 			init();
-			Map<String, String> Array = new HashMap<String, String>();
+			Map<String, String> headers = new HashMap<String, String>();
 			// The Referer header is sent only when that resource equals "1".
 			if (mContext.getResources().getString(R.string.open_video_refere).equals("1"))
-				Array.put("Referer", mContext.getResources().getString(R.string.video_referer_key));
-			mediaPlayer.setDataSource(url, Array);
+				headers.put("Referer", mContext.getResources().getString(R.string.video_referer_key));
+			mediaPlayer.setDataSource(url, headers);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setScreenOnWhilePlaying(true);
 			mediaPlayer.prepareAsync();

@@ -164,7 +164,7 @@ public class MyBaoLiaoListAdapter extends RecyclerView.Adapter<MyBaoLiaoListAdap
                 holder.imageLayout.setVisibility(View.GONE);
                 //设置详情需要的高度
                 RelativeLayout.LayoutParams infoLayoutParams = (RelativeLayout.LayoutParams) holder.infoLayout.getLayoutParams();
-                infoLayoutParams.height=-2;
+                infoLayoutParams.height=RelativeLayout.LayoutParams.WRAP_CONTENT;
                 holder.infoLayout.setLayoutParams(infoLayoutParams);
             }
             //左右显示

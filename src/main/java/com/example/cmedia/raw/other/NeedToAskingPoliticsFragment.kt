@@ -387,7 +387,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
     private val videoLoadLocalMedia: ArrayList<LocalMediaWithState> = ArrayList()
     var imageOk = false
     var videoOk = false
-    internal var videoFileList: MutableMap<LocalMediaWithState, File> =
+    internal var videoFileMap: MutableMap<LocalMediaWithState, File> =
         HashMap()
 
     internal var videoProgressMap: MutableMap<LocalMediaWithState, ProgressRequestBody.UploadCallbacks> =
@@ -401,7 +401,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
      */
     var imageIds = ""
     internal var upImageLoadLocalMedia: MutableList<LocalMediaWithState> = ArrayList()
-    internal var fileList: MutableMap<LocalMediaWithState, File> = HashMap()
+    internal var imageFileMap: MutableMap<LocalMediaWithState, File> = HashMap()
     internal var imageProgressMap: MutableMap<LocalMediaWithState, ProgressRequestBody.UploadCallbacks> =
         HashMap()
 
@@ -413,15 +413,15 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
         videoLoadLocalMedia.clear()
         videoLoadLocalMedia.addAll(mediaSelectUtils!!.videoList)
         if (videoLoadLocalMedia.size > 0) {
-            videoFileList.clear()
+            videoFileMap.clear()
             videoProgressMap!!.clear()
             // A compressed video always uses compressPath. Otherwise compressPath is still
             // preferred when non-empty, falling back to the original path.
             if (videoLoadLocalMedia[0].localMedia.isCompressed) {
-                videoFileList.put(videoLoadLocalMedia[0],
+                videoFileMap.put(videoLoadLocalMedia[0],
                     File(videoLoadLocalMedia[0].localMedia.compressPath))
             } else {
-                videoFileList.put(videoLoadLocalMedia[0],
+                videoFileMap.put(videoLoadLocalMedia[0],
                     File(if (TextUtils.isEmpty(videoLoadLocalMedia[0].localMedia.compressPath)) videoLoadLocalMedia[0].localMedia.path else videoLoadLocalMedia[0].localMedia.compressPath))
             }
             videoProgressMap.put(videoLoadLocalMedia[0], Progress(videoLoadLocalMedia[0]))
@@ -448,7 +448,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
         VMSApi.getBlApi().uploadVideo(
             url,
             params,
-            VMSApi.filesToMultipartBodyParts(videoFileList, videoProgressMap)
+            VMSApi.filesToMultipartBodyParts(videoFileMap, videoProgressMap)
         ).enqueue(object : Callback<SubmitVideoReturnData> {
             override fun onResponse(
                 call: Call<SubmitVideoReturnData>,
@@ -476,15 +476,15 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
                         //回调成功，再开始下一个
                         if (videoLoadLocalMedia.size > 0) videoLoadLocalMedia.removeAt(0)
                         if (videoLoadLocalMedia.size > 0) {
-                            videoFileList.clear()
+                            videoFileMap.clear()
                             videoProgressMap.clear()
                             videoProgressMap.put(videoLoadLocalMedia[0],
                                 Progress(videoLoadLocalMedia[0]))
                             if (videoLoadLocalMedia[0].localMedia.isCompressed) {
-                                videoFileList.put(videoLoadLocalMedia[0],
+                                videoFileMap.put(videoLoadLocalMedia[0],
                                     File(videoLoadLocalMedia[0].localMedia.compressPath))
                             } else {
-                                videoFileList.put(videoLoadLocalMedia[0],
+                                videoFileMap.put(videoLoadLocalMedia[0],
                                     File(if (TextUtils.isEmpty(videoLoadLocalMedia[0].localMedia.compressPath)) videoLoadLocalMedia[0].localMedia.path else videoLoadLocalMedia[0].localMedia.compressPath))
                             }
                             submitVideoAudioSingle()
@@ -529,15 +529,15 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
             upImageLoadLocalMedia.addAll(mediaSelectUtils!!.imageList)
         }
         if (upImageLoadLocalMedia.size > 0) {
-            fileList.clear()
+            imageFileMap.clear()
             imageProgressMap!!.clear()
             // For images, compressPath is used only when isCompressed is set, and the original
             // path is used otherwise.
             if (upImageLoadLocalMedia[0].localMedia.isCompressed) {
-                fileList.put(upImageLoadLocalMedia[0],
+                imageFileMap.put(upImageLoadLocalMedia[0],
                     File(upImageLoadLocalMedia[0].localMedia.compressPath))
             } else {
-                fileList.put(upImageLoadLocalMedia[0],
+                imageFileMap.put(upImageLoadLocalMedia[0],
                     File(upImageLoadLocalMedia[0].localMedia.path))
             }
             imageProgressMap!!.put(upImageLoadLocalMedia[0],
@@ -554,7 +554,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
             HashMap()
         spiderCmsApi!!.uploadImages(
             params,
-            CMSApi.filesToMultipartBodyParts(fileList, imageProgressMap),
+            CMSApi.filesToMultipartBodyParts(imageFileMap, imageProgressMap),
             getString(R.string.tenantid)
         )
             .enqueue(object : Callback<PoliticsSubmitImageReturnData> {
@@ -581,15 +581,15 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
                             //回调成功，再开始下一个
                             if (upImageLoadLocalMedia.size > 0) upImageLoadLocalMedia.removeAt(0)
                             if (upImageLoadLocalMedia.size > 0) {
-                                fileList.clear()
+                                imageFileMap.clear()
                                 imageProgressMap!!.clear()
                                 imageProgressMap!!.put(upImageLoadLocalMedia[0],
                                     Progress(upImageLoadLocalMedia[0]))
                                 if (upImageLoadLocalMedia[0].localMedia.isCompressed) {
-                                    fileList.put(upImageLoadLocalMedia[0],
+                                    imageFileMap.put(upImageLoadLocalMedia[0],
                                         File(upImageLoadLocalMedia[0].localMedia.compressPath))
                                 } else {
-                                    fileList.put(upImageLoadLocalMedia[0],
+                                    imageFileMap.put(upImageLoadLocalMedia[0],
                                         File(upImageLoadLocalMedia[0].localMedia.path))
                                 }
                                 upLoadImageSingle()
@@ -748,7 +748,7 @@ open class NeedToAskingPoliticsFragment : HqyNavFragment(), View.OnClickListener
 
         //上传视频相关
         interactionInfoFileNameList.clear()
-        videoFileList.clear()
+        videoFileMap.clear()
         videoProgressMap.clear()
     }
 

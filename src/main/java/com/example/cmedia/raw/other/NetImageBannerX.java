@@ -282,7 +282,7 @@ public class NetImageBannerX extends NetImageBanner {
         } else {
             firstImage.defaultBackGroundColor = defaultLoadBackground;
         }
-        firstImage.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        firstImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         if (firstImageOld.defaultDrawable != null) {
             firstImage.defaultDrawable = firstImageOld.defaultDrawable.getConstantState().newDrawable();

@@ -20,12 +20,12 @@ public class NewsDetailInvoker  extends BaseDataInvoker {
         }
     }
 
-    public void getArticleById(String siteid, String id, String urlType){
-        DataInvokeUtil.getArticleById(siteid,id,urlType,1,1,dataReciver,new ArticleItemReciver());
+    public void getArticleById(String id, String uid, String navigateId){
+        DataInvokeUtil.getArticleById(id,uid,navigateId,1,1,dataReciver,new ArticleItemReciver());
 
     }
 
-    public void getArticleByIdWithUid(String uid, String siteid, String id){
-        DataInvokeUtil.getArticleByIdWithUid(uid,siteid,id,1,1,dataReciver,new ArticleItemReciver());
+    public void getArticleByIdWithUid(String id, String navigateId, String uid){
+        DataInvokeUtil.getArticleByIdWithUid(id,navigateId,uid,1,1,dataReciver,new ArticleItemReciver());
     }
 }

@@ -351,7 +351,7 @@ class PoliticsItemDetailActivity : HandleDataCollectActivity(), PoliticsDetailLi
     override fun moreClicked() {
         super.moreClicked()
         sharePopWindow.setShareGridAdaptorData(shareGridDataUtil.BaseShareGridData)
-        sharePopWindow.show(this as Activity?)
+        sharePopWindow.show(this)
     }
 
     override fun updateLikesSuccess(aldr: AddLikeDataInvoke.AddLikeDataReciver) {

@@ -252,7 +252,7 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
                     }
                 })
             }
-            val navigator = CommonNavigator(activity as Context?)
+            val navigator = CommonNavigator(activity)
             this.helper = FragmentContainerHelper(table)
             navigator.setAdjustMode(true)
             // Each politics_table_names entry has the form "title|orderField". The title is a
@@ -472,7 +472,7 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
                             }
                         })
                     }
-                    val navigator = CommonNavigator(activity as Context?)
+                    val navigator = CommonNavigator(activity)
                     helper = FragmentContainerHelper(table)
                     navigator.setAdjustMode(true)
                     val list: MutableList<String> =

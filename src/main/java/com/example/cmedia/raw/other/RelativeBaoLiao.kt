@@ -83,7 +83,7 @@ class RelativeBaoLiao : BaseComponentRelatedView , BaseRecyclerAdapter.ItemClick
         // A failed or empty load removes this view from its parent, so it leaves no blank space.
         // The parent must be a ViewGroup.
         if(parent!=null)
-            (parent as ViewGroup).removeView(this as View);
+            (parent as ViewGroup).removeView(this);
 
     }
 

@@ -31,11 +31,11 @@ public class SDKModelParse {
     /**
      * Returns null when the class can't be loaded or the JSON doesn't parse.
      */
-    public static Object parseObject(String jsonStr, String clsttt) {
+    public static Object parseObject(String jsonStr, String className) {
         Class<?> cls = null;
         Object result = null;
         try {
-            cls = SDKModelParse.class.getClassLoader().loadClass(clsttt);
+            cls = SDKModelParse.class.getClassLoader().loadClass(className);
             result = JSONObject.parseObject(jsonStr, cls);
         } catch (Exception e) {
             e.printStackTrace();

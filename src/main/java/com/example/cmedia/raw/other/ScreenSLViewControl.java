@@ -121,8 +121,7 @@ public class ScreenSLViewControl implements RadioGroup.OnCheckedChangeListener {
      */
     public int getVolume() {
         if (mAudioManager != null) {
-            int volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            return volume;
+            return mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         return ERROR_RETURN_CODE;
     }
@@ -265,8 +264,7 @@ public class ScreenSLViewControl implements RadioGroup.OnCheckedChangeListener {
         float f = lp.screenBrightness;
         if (lp.screenBrightness < 0)
             f = DEFAULT;
-        int cur = (int) (f * 255);
-        return cur;
+        return (int) (f * 255);
     }
 
     /**

@@ -791,9 +791,9 @@ public class SearchActivity extends BaseBackActivity
      * @param position 这个Item的Position。
      */
     @Override
-    public void onItemClick(int position, boolean longClick, BaseRecyclerAdapter adapter1) {
-        if (adapter1 == mSIRAdaptor) {
-            SearchNewsItem item = (SearchNewsItem) adapter1.getItem(position);
+    public void onItemClick(int position, boolean longClick, BaseRecyclerAdapter adapter) {
+        if (adapter == mSIRAdaptor) {
+            SearchNewsItem item = (SearchNewsItem) adapter.getItem(position);
             if (item == null) {
                 return;
             }
@@ -818,8 +818,8 @@ public class SearchActivity extends BaseBackActivity
             } else {
                 NewsItemClickUtils.OpenItemNewsHandle(SearchActivity.this, item.articleItem.getType(), item.articleItem, item.catalogItem);
             }
-        } else if (adapter1 == mHasAdaptor) {
-            SearchHotArticleItem item = (SearchHotArticleItem) adapter1.getItem(position);
+        } else if (adapter == mHasAdaptor) {
+            SearchHotArticleItem item = (SearchHotArticleItem) adapter.getItem(position);
             if (item == null) {
                 return;
             }

@@ -94,7 +94,7 @@ class SearchAppFragment: BaseFragment(), DataInvokeCallBack<SearchMsgReciver>,
 
     private fun initRecycler() {
         recyclerView.layoutManager =
-            LinearLayoutManager(getActivity() as Context?)
+            LinearLayoutManager(getActivity())
         searchAppAdapter =
             SearchAppAdapter(requireActivity().applicationContext, R.layout.voice_search_appitem)
         searchAppAdapter.onItemClickListenerV2 = object : SearchAppAdapter.OnItemClickListenerV2 {

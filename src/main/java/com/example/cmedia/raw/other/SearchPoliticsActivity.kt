@@ -78,7 +78,7 @@ class SearchPoliticsActivity : BaseBackActivity(), OnRefreshLoadmoreListener, Po
         }
 
         cancelTv.setOnClickListener {
-            setResult(-1)
+            setResult(RESULT_OK)
             finish()
         }
 

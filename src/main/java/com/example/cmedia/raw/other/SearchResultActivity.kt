@@ -1,6 +1,7 @@
 package com.example.cmedia.raw.other
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -143,8 +144,7 @@ class SearchResultActivity : BaseBackActivity(), View.OnClickListener {
             }
         }
         var imm: InputMethodManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        imm.hideSoftInputFromWindow(getCurrentFocus()?.getWindowToken(), 2)
+        imm.hideSoftInputFromWindow(getCurrentFocus()?.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
 
@@ -210,10 +210,10 @@ class SearchResultActivity : BaseBackActivity(), View.OnClickListener {
             slidingTabLayout.setTextsize(16f)
             // -1 as an ARGB int is opaque white. In that case the cancel text uses opaque black
             // (0xFF000000) instead.
-            if (intValue != -1)
+            if (intValue != Color.WHITE)
                 cancelTv.setTextColor(intValue)
             else {
-                cancelTv.setTextColor(-0x1000000)
+                cancelTv.setTextColor(Color.BLACK)
             }
 
         }

@@ -216,8 +216,7 @@ public class SearchResultAdapter2 extends BaseQuickAdapter<SpiderArticleItem, Ba
      * color="#FF0000">ab</font>.
      */
     public static String replaceString(String word, String color) {
-        String rString = "<font color=\""  + color +"\">" + word + "</font>";
-        return rString;
+        return "<font color=\""  + color +"\">" + word + "</font>";
     }
 
     /**

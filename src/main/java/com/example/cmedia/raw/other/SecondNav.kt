@@ -169,10 +169,10 @@ open class SecondNav : HqyNavFragment(),
             }
         }
 
-        gogogo()
+        setUpTableView()
     }
 
-    private fun gogogo() {
+    private fun setUpTableView() {
         // When the tabs are not on the toolbar, the stub is inflated first, so its views exist
         // before initTableView looks them up.
         val target: Navigate? = this.navigate
@@ -269,7 +269,7 @@ open class SecondNav : HqyNavFragment(),
 
     override fun initView() {
         loadingView = findViewById(R.id.loadingLayout)
-        loadingView?.setBackgroundColor(0)
+        loadingView?.setBackgroundColor(Color.TRANSPARENT)
         initStateView()
         loadingView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {

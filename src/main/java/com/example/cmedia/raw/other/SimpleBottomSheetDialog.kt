@@ -36,8 +36,8 @@ class SimpleBottomSheetDialog(
 
                 val attrs = window!!.attributes
                 // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-                attrs.width = -1
-                attrs.height = -1
+                attrs.width = WindowManager.LayoutParams.MATCH_PARENT
+                attrs.height = WindowManager.LayoutParams.MATCH_PARENT
                 window!!.attributes = attrs
                 setTranslucentStatus()
             }

@@ -150,7 +150,7 @@ class SimpleVideoUtil(val context: Context) : TextureView.SurfaceTextureListener
         if (rootView.parent != null) {
             (rootView.parent as? ViewGroup)?.removeView(rootView)
         }
-        container?.addView(rootView, FrameLayout.LayoutParams(-1, -1))
+        container?.addView(rootView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         mLoadingView?.visibility = View.GONE
     }
 

@@ -31,7 +31,7 @@ public class StringSort {
 
     //得到多个key值排序后的字符串拼接
     public static String getMapSortKey(Map<String,String>map){
-        Object [] keys = (Object [])map.keySet().toArray();
+        Object [] keys = map.keySet().toArray();
         // Sorting makes the output independent of map iteration order, e.g. {b=2,a=1} gives "ab".
         Arrays.sort(keys);
         String strResult="";
@@ -43,7 +43,7 @@ public class StringSort {
 
     //得到hashmap中所有vaulue排序后的字符串
     public static String getMapSortValue(Map<String,String>map){
-        Object [] keys = (Object [])map.keySet().toArray();
+        Object [] keys = map.keySet().toArray();
         Arrays.sort(keys);
         String strResult="";
         for (int i = 0; i < keys.length; i++) {

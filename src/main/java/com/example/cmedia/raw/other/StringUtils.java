@@ -44,7 +44,7 @@ public class StringUtils {
 
     //得到多个key值排序后的字符串拼接
     public static String getMapSortKey(Map<String,String>map){
-        Object [] keys = (Object [])map.keySet().toArray();
+        Object [] keys = map.keySet().toArray();
         // Sorted keys make the result independent of iteration order, e.g. {b=2,a=1} gives "ab".
         Arrays.sort(keys);
         String strResult="";
@@ -56,7 +56,7 @@ public class StringUtils {
 
     //得到hashmap中所有vaulue排序后的字符串
     public static String getMapSortValue(Map<String,String>map){
-        Object [] keys = (Object [])map.keySet().toArray();
+        Object [] keys = map.keySet().toArray();
         Arrays.sort(keys);
         String strResult="";
         for (int i = 0; i < keys.length; i++) {

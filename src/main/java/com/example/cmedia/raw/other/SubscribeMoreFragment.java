@@ -255,9 +255,9 @@ public class SubscribeMoreFragment extends HqyNavFragment
         searchXSmartRefreshLayout.setOnLoadmoreListener(searchCallback);
 
         searchRecyclerView  =  findViewById(R.id.search_recyclerView);
-        LinearLayoutManager llManger1 = new LinearLayoutManager(requireContext());
-        llManger1.setOrientation(RecyclerView.VERTICAL);
-        searchRecyclerView.setLayoutManager(llManger1);
+        LinearLayoutManager llManger = new LinearLayoutManager(requireContext());
+        llManger.setOrientation(RecyclerView.VERTICAL);
+        searchRecyclerView.setLayoutManager(llManger);
         // Starts with an empty list so load-more can append to getData() at once.
         searchRecyclerAdapter = new SubscribeMoreAdapter<>(new ArrayList<PublicNumber>(),requireContext());
         searchRecyclerView.setAdapter(searchRecyclerAdapter);

@@ -418,8 +418,8 @@ public class TableCatalogItemsFragment extends TableCatalogItemsFragmentBase<Cat
             } else if ("2".equals(getFrame())) {
                 menuBtnContainer.setVisibility(View.VISIBLE);
                 if (AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()) != null && !TextUtils.isEmpty(AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()).getColor())) {
-                    int main2 = Color.parseColor(AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()).getColor());
-                    topContainer.setBackgroundColor(main2);
+                    int color = Color.parseColor(AppFactoryGlobalConfig.getAppServerConfigInfo(getActivity()).getColor());
+                    topContainer.setBackgroundColor(color);
                 }
                 menuBtnContainer.setOnClickListener(new View.OnClickListener() {
                     @Override

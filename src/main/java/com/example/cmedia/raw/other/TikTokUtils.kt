@@ -25,7 +25,7 @@ object TikTokUtils {
             val address = VideoAddressGet.getAddress(jsonObject)
             if (address!=null && address.length()>0){
                 val url = address.optJSONObject(0).optString("url")
-                cnd(context,url,cdnConfigEncrypt,urlCallBack)
+                cdn(context,url,cdnConfigEncrypt,urlCallBack)
             }else{
                 urlCallBack.onFinalUrl("")
             }
@@ -39,7 +39,7 @@ object TikTokUtils {
      * The jiangxi tenant gets a passkey appended; other tenants go through referer signing. Any
      * exception falls back to the unmodified url.
      */
-    private fun cnd(context: Context, url: String, encypt: String?, urlCallBack: UrlCallBack) {
+    private fun cdn(context: Context, url: String, encypt: String?, urlCallBack: UrlCallBack) {
         try {
             val tenantid = context.resources.getString(R.string.tenantid)
             when (tenantid) {

@@ -93,8 +93,7 @@ object WebBrowserCookie {
         }
     }
     fun saveCookieArray(url: String, arrayCookies: Array<String>, cookieManager: CookieManager) {
-        for (cookie1 in arrayCookies) {
-            val cookie = cookie1
+        for (cookie in arrayCookies) {
             // Each piece is set again with the host as Domain and Path /cas/, e.g.
             // "a=1;Domain=host;Path=/cas/".
             cookieManager.setCookie(url, "$cookie;" + "Domain=" + getDomain(url) + ";" + "Path=/cas/")

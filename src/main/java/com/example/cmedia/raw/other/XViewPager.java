@@ -119,8 +119,7 @@ public class XViewPager extends ViewPager implements Runnable {
 		rect.bottom = locA[1] + v.getMeasuredHeight();
 		int x = (int) motionEvent.getRawX();
 		int y = (int) motionEvent.getRawY();
-		boolean rv = x > locA[0] && y > locA[1] && rect.contains(x, y);
-		return rv;
+		return x > locA[0] && y > locA[1] && rect.contains(x, y);
 	}
 
 	boolean contains(String[] items, View view) {

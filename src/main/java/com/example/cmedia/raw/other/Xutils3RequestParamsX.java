@@ -39,7 +39,7 @@ public class Xutils3RequestParamsX extends RequestParams {
 	@Override
 	public List<KeyValue> getBodyParams() {
 		List<KeyValue> list = super.getBodyParams();
-		fckx(list);
+		addSignParams(list);
 		return list;
 	}
 
@@ -48,7 +48,7 @@ public class Xutils3RequestParamsX extends RequestParams {
 		List<KeyValue> list = super.getQueryStringParams();
 		// Body parameters are also sent and signed in the query string.
 		list.addAll(super.getBodyParams());
-		fckx(list);
+		addSignParams(list);
 		return list;
 	}
 
@@ -57,7 +57,7 @@ public class Xutils3RequestParamsX extends RequestParams {
 	 * both the map and the list, and only when absent. Later duplicates of a key overwrite earlier
 	 * ones in the map.
 	 */
-	public void fckx(List<KeyValue> list) {
+	public void addSignParams(List<KeyValue> list) {
 		Map<String, String> signParamMap = new LinkedHashMap<String, String>();
 
 		Iterator<KeyValue> iterator = list.iterator();

@@ -15,9 +15,9 @@ class YftRankDataCallback(internal val activity: YftRankActivity) : LoadNetworkB
         if (result.state) {
             val data = result.orginData.optJSONObject("data")
             if (data != null) {
-                val mata = data.optJSONArray("meta")
-                if (mata != null) {
-                    val string = mata.toString()
+                val meta = data.optJSONArray("meta")
+                if (meta != null) {
+                    val string = meta.toString()
                     val taskList = activity.jsonToArrayList(string, RankModel::class.java)
                     // Only page 1 goes through setFirstData's header split. Later pages append
                     // every entry to the list.
@@ -25,7 +25,7 @@ class YftRankDataCallback(internal val activity: YftRankActivity) : LoadNetworkB
                         activity.setFirstData(taskList)
 
                         // 延时执行滚动操作
-                        activity.recycler_rank.postDelayed(YftRankScrollRunnable(mata, this, data), 200)
+                        activity.recycler_rank.postDelayed(YftRankScrollRunnable(meta, this, data), 200)
 
                     } else {
                         activity.randAdapter.addData(taskList)

@@ -50,7 +50,7 @@ class SecondNavFragment : BaseFragment() {
         // With no fragments the loading view stays up with result 0, and neither adapter nor tabs
         // are set.
         if (fragmentList.isEmpty()) {
-            mLoadingView.result = 0
+            mLoadingView.result = LoadingView.RESULT_NO_CONTENT
             return
         }
         mLoadingView.visibility = View.GONE
