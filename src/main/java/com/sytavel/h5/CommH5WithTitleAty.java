@@ -86,9 +86,9 @@ public class CommH5WithTitleAty extends BaseH5Aty {
         startCommonH5Page(context, url, titleName, false);
     }
 
-    public static void startCommonH5No(Context context, String url, String titleName, boolean shouldShowPermissionAtionleDialog) {
+    public static void startCommonH5No(Context context, String url, String titleName, boolean shouldShowPermissionRationaleDialog) {
         Log.e(TAG, "startCommonH5No......>>>>>>");
-        isShowPermission = shouldShowPermissionAtionleDialog;
+        isShowPermission = shouldShowPermissionRationaleDialog;
         startCommonH5Page(context, url, titleName, false);
     }
 
@@ -424,8 +424,8 @@ public class CommH5WithTitleAty extends BaseH5Aty {
             if (!getLockHelper().isBleSupported) {
                 numbers.put("BTStatus", "该设备不支持蓝牙");
             } else {
-                BluetoothAdapter adel = BluetoothAdapter.getDefaultAdapter();
-                if (!adel.isEnabled()) {
+                BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
+                if (!btAdapter.isEnabled()) {
                     //出现提示信息
                     numbers.put("BTStatus", "蓝牙开关未打开");
                 } else {

@@ -57,7 +57,7 @@ public class MyPushIntentService extends UmengMessageService {
      * Static, so the counter is shared by all instances in the process. It starts again at 1 when
      * the process restarts.
      */
-    private static int notidicationId = 1;
+    private static int notificationId = 1;
     private NotificationManager notificationManager;
     private Notification.Builder builder;
     private Handler mHandler;
@@ -270,8 +270,8 @@ public class MyPushIntentService extends UmengMessageService {
 
             Notification notification = builder.build();
             //显示通知
-            notificationManager.notify(notidicationId++, notification);
-            Log.e("OVU", "notidicationId = " + notidicationId);
+            notificationManager.notify(notificationId++, notification);
+            Log.e("OVU", "notidicationId = " + notificationId);
             // 友盟消息统计
             UTrack.getInstance(getApplicationContext()).trackMsgClick(msg);
             UTrack.getInstance(getApplicationContext()).trackMsgDismissed(msg);
@@ -309,7 +309,7 @@ public class MyPushIntentService extends UmengMessageService {
     private void createNotification(Context context, NotificationModel model) {
         // From API 26 a notification must belong to a channel, so that path registers "push"
         // first. The small icon depends only on APP_NAME.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (MyApplication.APP_NAME.equals("智慧双创") || MyApplication.APP_NAME == "智慧双创") {
                 createNotificationUpO(context, "push", "推送", NotificationManager.IMPORTANCE_HIGH, model, R.drawable.icon_compy);
             } else {

@@ -254,7 +254,7 @@ public class SecondNodeAdapter extends RecyclerView.Adapter<MyViewHolder> {
          */
         private void dealNormalNode(int position) {
             FirstNode.SecondNode twoLevel = mSecondNodeList.get(position);
-            NodeInfo twoLeveNode = twoLevel.getMap();
+            NodeInfo twoLevelNode = twoLevel.getMap();
 
             //没有三级节点
             if (hasNoThreeLevelNode(twoLevel)) {
@@ -269,8 +269,8 @@ public class SecondNodeAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     ToastUtils.show(mContext,R.string.no_permission);
                     return;
                 }
-                new AllService(mContext).toNextPageByAppUrl(twoLeveNode.getAppServiceUrl(),
-                        twoLeveNode.getServiceName(), twoLeveNode.getAppH5Url());
+                new AllService(mContext).toNextPageByAppUrl(twoLevelNode.getAppServiceUrl(),
+                        twoLevelNode.getServiceName(), twoLevelNode.getAppH5Url());
                 return;
             }
             LogUtils.LogD("", "JUDGE_ACCOUNT_INFO = "+SPUtils.get("judge_account_info"));
@@ -284,7 +284,7 @@ public class SecondNodeAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     mContext, mPersonalSet, mOnItemEditListener);
             mThreeLevelServiceDialog.setEditMode(mIsEditMode);
             mThreeLevelServiceDialog.setThreeLevelList(twoLevel.getChildren());
-            mThreeLevelServiceDialog.setLevelTwoServiceName(twoLeveNode.getServiceName());
+            mThreeLevelServiceDialog.setLevelTwoServiceName(twoLevelNode.getServiceName());
             mThreeLevelServiceDialog.show();
         }
     }

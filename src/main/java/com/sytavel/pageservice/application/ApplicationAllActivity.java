@@ -69,7 +69,7 @@ public class ApplicationAllActivity extends BaseActivity {
     List<OneLevelItemBean> arrayList = new ArrayList<>();
 
     private List<ThreeLevelItemBean> setItemBeans = new ArrayList<>();//我的应用（集合数据）
-    private int limimtNum = 4;//可设置的个数
+    private int limitNum = 4;//可设置的个数
 
     private ViewTreeObserver.OnGlobalLayoutListener listener;
     private TextView tv_back, tv_search, tv_tosearch;
@@ -448,8 +448,8 @@ public class ApplicationAllActivity extends BaseActivity {
                             List<PersonalServiceResp.DataBean.MenuListBean> menuList = data.getData().getMenuList();
                             // The server value replaces the default of 4 and is shown in the tip
                             // text.
-                            limimtNum = data.getData().getCommonlyUsedNum();
-                            tipsTv.setText("以上应用展示在首页(最多" + limimtNum + "个)");
+                            limitNum = data.getData().getCommonlyUsedNum();
+                            tipsTv.setText("以上应用展示在首页(最多" + limitNum + "个)");
                             if (menuList != null) {
                                 for (int j = 0; j < menuList.size(); j++) {
                                     PersonalServiceResp.DataBean.MenuListBean serviceBean = menuList.get(j);

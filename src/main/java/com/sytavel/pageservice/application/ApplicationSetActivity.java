@@ -67,7 +67,7 @@ public class ApplicationSetActivity extends BaseActivity {
      * Default maximum number of home-page applications. It is replaced by the server's
      * commonlyUsedNum once the personal list loads.
      */
-    private int limimtNum = 4;
+    private int limitNum = 4;
 
     List<OneLevelItemBean> arrayList = new ArrayList<>();//服务树的数据源
 
@@ -185,8 +185,8 @@ public class ApplicationSetActivity extends BaseActivity {
             public void onClick(View v) {
                 // Submission is refused only when the list exceeds the limit. Reaching the limit
                 // exactly is allowed; adding is blocked earlier, at "size >= limit".
-                if (setItemBeans.size() > limimtNum){
-                    ToastUtil.showToast(ApplicationSetActivity.this,"首页最多只能添加" + limimtNum + "个应用");
+                if (setItemBeans.size() > limitNum){
+                    ToastUtil.showToast(ApplicationSetActivity.this,"首页最多只能添加" + limitNum + "个应用");
                     return;
                 }
                 // Ids are joined with commas and the trailing comma is removed. For example, ids
@@ -249,8 +249,8 @@ public class ApplicationSetActivity extends BaseActivity {
                             List<PersonalServiceResp.DataBean.MenuListBean> menuListBeans = result.getData().getMenuList();
                             // The limit shown in the tip and enforced on add and submit comes from
                             // this response.
-                            limimtNum = result.getData().getCommonlyUsedNum();
-                            tipsTv.setText("以上应用展示在首页(最多" + limimtNum + "个)");
+                            limitNum = result.getData().getCommonlyUsedNum();
+                            tipsTv.setText("以上应用展示在首页(最多" + limitNum + "个)");
                             if (menuListBeans != null){
                                 for (int i=0;i<menuListBeans.size();i++){
                                     PersonalServiceResp.DataBean.MenuListBean menuListBean = menuListBeans.get(i);
@@ -454,8 +454,8 @@ public class ApplicationSetActivity extends BaseActivity {
             if (TextUtils.equals(eventGrids.id, "event_application_edit_refresh")){
                 ThreeLevelItemBean threeLevelItemBean = (ThreeLevelItemBean) eventGrids.model;
                 // Uses ">=" so the list can never grow past the limit through this path.
-                if (setItemBeans.size() >= limimtNum){
-                    ToastUtil.showToast(ApplicationSetActivity.this,"首页最多只能添加" + limimtNum + "个应用");
+                if (setItemBeans.size() >= limitNum){
+                    ToastUtil.showToast(ApplicationSetActivity.this,"首页最多只能添加" + limitNum + "个应用");
                 }else {
                     boolean isHad = false;
                     for (int i=0; i < setItemBeans.size();i++){

@@ -96,8 +96,8 @@ public class CrowdSourcingBaseInfoActivity extends BaseActivity implements View.
         RequestService request = RetrofitFactory.getInstance(this).create(RequestService.class);
         UserInfoReq req = new UserInfoReq();
         req.setCustomerUserId(SPUtils.get("park_user_id"));
-        req.setUserType((String) SPUtils.get("user_type"));
-        req.setUserTypeLevel((String) SPUtils.get("user_type_level"));
+        req.setUserType(SPUtils.get("user_type"));
+        req.setUserTypeLevel(SPUtils.get("user_type_level"));
         req.setCompanyType("1");
         Call<Result<UserInfoResp>> call = request.getUserInfoByAccountId(req);
         call.enqueue(new MyCallback<Result<UserInfoResp>>(mContext) {
@@ -176,10 +176,10 @@ public class CrowdSourcingBaseInfoActivity extends BaseActivity implements View.
         // Both id and customerUserId carry the park user id.
         req.setId(SPUtils.get("park_user_id"));
         req.setCustomerUserId(SPUtils.get("park_user_id"));
-        req.setUserType((String) SPUtils.get("user_type"));
+        req.setUserType(SPUtils.get("user_type"));
         req.setCompanyType("1");
         req.setIntroduce(etIntroduce.getText().toString());
-        req.setUserTypeLevel((String) SPUtils.get("user_type_level"));
+        req.setUserTypeLevel(SPUtils.get("user_type_level"));
         // The skill text goes to productService for type "2" and to betterSkills otherwise, which
         // matches the field it was loaded from. The other field stays unset.
         if ("2".equals(SPUtils.get("user_type"))) {

@@ -26,16 +26,16 @@ public class ShopMineActivity extends BaseActivity  {
     @Override
     protected void initData() {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment towFragment = fm.findFragmentById(R.id.fl_container);
-        if (towFragment == null) {
-            towFragment = new MineFragment();
+        Fragment mineFragment = fm.findFragmentById(R.id.fl_container);
+        if (mineFragment == null) {
+            mineFragment = new MineFragment();
         }
         FragmentTransaction transaction = fm.beginTransaction();
-        if (!towFragment.isAdded()) {
+        if (!mineFragment.isAdded()) {
             transaction
-                    .add(R.id.fl_container, towFragment);
+                    .add(R.id.fl_container, mineFragment);
         }
-        transaction.show(towFragment);
+        transaction.show(mineFragment);
         // commitAllowingStateLoss lets the commit run even after the state has been saved, but
         // then the change can be lost if the activity is restored.
         transaction.commitAllowingStateLoss();

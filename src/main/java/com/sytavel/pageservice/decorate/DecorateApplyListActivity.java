@@ -38,8 +38,7 @@ public class DecorateApplyListActivity extends BaseRecyclerViewActivity<Decorate
 
     @Override
     protected MyBaseRvAdapter getAdapter() {
-        DecorateApplyAdapter adapter = new DecorateApplyAdapter(mContext, mList);
-        return adapter;
+        return new DecorateApplyAdapter(mContext, mList);
     }
 
     @Override

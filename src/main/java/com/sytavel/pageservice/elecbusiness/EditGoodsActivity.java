@@ -382,8 +382,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
      */
     public Intent getPhotoPickIntent() {
         // The album returns the chosen image as a Uri in the result intent's data.
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     /**

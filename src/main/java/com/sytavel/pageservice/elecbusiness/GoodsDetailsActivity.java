@@ -123,7 +123,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; urlList != null && i < urlList.size(); i++) {
             String url = urlList.get(i);
             ImageView imageView = new ImageView(mContext);
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageUtils.displayImage(url, imageView);
 

@@ -432,8 +432,7 @@ public class SellerApplyActivity extends BaseActivity implements View.OnClickLis
 
     public static Intent getPhotoPickIntent()
     {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     private void takePhoto(int whoTake)

@@ -393,8 +393,7 @@ public class SellerApplyAgainActivity extends BaseActivity implements View.OnCli
     }
 
     public Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     private void takePhoto(int requestCode) {

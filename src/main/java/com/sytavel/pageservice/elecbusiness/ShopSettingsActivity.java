@@ -372,8 +372,7 @@ public class ShopSettingsActivity extends BaseActivity implements View.OnClickLi
 
     //相册
     public Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     public Intent getTakePickIntent(File f) {

@@ -109,7 +109,7 @@ public class RoomSpaceDetailActivity extends CheckPermissionActivity {
     }
 
 
-    private void requstPermission() {
+    private void requestCallPermission() {
         // The number is read back from the displayed text, so an empty phone field skips the
         // permission request entirely.
         mUrl = tvContactNumber.getText().toString();
@@ -140,6 +140,6 @@ public class RoomSpaceDetailActivity extends CheckPermissionActivity {
 
     @OnClick(R.id.ll_contact_number)
     public void onViewClicked() {
-        requstPermission();
+        requestCallPermission();
     }
 }

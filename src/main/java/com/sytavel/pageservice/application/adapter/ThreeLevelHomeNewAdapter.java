@@ -45,8 +45,8 @@ public class ThreeLevelHomeNewAdapter extends RecyclerView.Adapter<MyViewHolder>
     /**
      * The listener is optional. It is told only after a permitted item starts navigating.
      */
-    public void setOnItemClickListener(OnItemClickListener listenering) {
-        listener = listenering;
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        listener = itemClickListener;
     }
 
     /**

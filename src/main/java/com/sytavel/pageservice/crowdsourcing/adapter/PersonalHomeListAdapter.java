@@ -37,14 +37,14 @@ public class PersonalHomeListAdapter extends MyBaseAdapter<CrowdSourceHomeResp.P
         ImageUtils.displayImage(item.getUserIcon(), (ImageView) holder.getView(R.id.iv_photo), ImageUtils.getUserIconOptions());
         ((TextView) holder.getView(R.id.tv_name)).setText(item.getName());
 
-        String industryNamer = item.getIndustryName();
+        String industryName = item.getIndustryName();
         String attentionCount = item.getAttentionCount();
         // Null fields fall back to defaults. No industry gives "涉及领域：" with nothing after it, and
         // a missing count gives "已有0人关注".
-        industryNamer = industryNamer == null ? "" : industryNamer;
+        industryName = industryName == null ? "" : industryName;
         attentionCount = attentionCount == null ? "0" : attentionCount;
 
-        ((TextView) holder.getView(R.id.tv_industry)).setText("涉及领域：" + industryNamer);
+        ((TextView) holder.getView(R.id.tv_industry)).setText("涉及领域：" + industryName);
         ((TextView) holder.getView(R.id.tv_focus)).setText("已有" + attentionCount + "人关注");
         holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -85,8 +85,7 @@ public class DemandHallFragment extends BaseWrapListViewFragment implements
      */
     @Override
     protected MyBaseAdapter getAdapter() {
-        MyBaseAdapter adapter = new DemandResultListAdapter(getContext(), mList);
-        return adapter;
+        return new DemandResultListAdapter(getContext(), mList);
     }
 
     /**

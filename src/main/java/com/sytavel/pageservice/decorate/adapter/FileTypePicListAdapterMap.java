@@ -32,8 +32,7 @@ public class FileTypePicListAdapterMap {
 
     public PicListAdapter getPicListAdapterByFileTypeId(String fileTypeId) {
 
-        PicListAdapter picListAdapter = mPicListAdapterMap.get(fileTypeId);
-        return picListAdapter;
+        return mPicListAdapterMap.get(fileTypeId);
     }
 
 }

@@ -74,8 +74,8 @@ public class PicListAdapter extends RecyclerView.Adapter<MyViewHolder> {
             } else {//编辑商品、添加商品页面
                 // Local pictures are loaded from their Uri as a scaled bitmap, not drawn at full
                 // size.
-                Bitmap thumBitmap = ImageUtils.getScaledBitmap(mContext, picItem.getPicUri());
-                ivPhoto.setImageBitmap(thumBitmap);
+                Bitmap thumbBitmap = ImageUtils.getScaledBitmap(mContext, picItem.getPicUri());
+                ivPhoto.setImageBitmap(thumbBitmap);
             }
 
             ivClose.setOnClickListener(new View.OnClickListener() {

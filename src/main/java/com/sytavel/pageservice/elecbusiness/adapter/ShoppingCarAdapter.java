@@ -70,8 +70,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // Every shop in mParentList must have a list in map, or this line throws.
         ShoppingCarListResp.Item key = mParentList.get(groupPosition);
-        int size = map.get(key).size();
-        return size;
+        return map.get(key).size();
     }
 
     @Override
@@ -363,14 +362,14 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
          */
         public void onCheckedChanged(boolean isChecked) {
             // A shop with no list in map sends no request.
-            List<ShoppingCarListResp.Item.Product> childentList = map.get(parentKey);
-            if (childentList == null) {
+            List<ShoppingCarListResp.Item.Product> childrenList = map.get(parentKey);
+            if (childrenList == null) {
                 return;
             }
 
             if (isChecked) {
                 StringBuilder ids = new StringBuilder();
-                for (ShoppingCarListResp.Item.Product product : childentList) {
+                for (ShoppingCarListResp.Item.Product product : childrenList) {
                     // Statuses are set locally before the request is sent.
                     product.setStatus("2");
 
@@ -385,7 +384,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 httpGroupCheckedShoppingCart(ids.toString(), "2");
             } else {
                 StringBuilder ids = new StringBuilder();
-                for (ShoppingCarListResp.Item.Product product : childentList) {
+                for (ShoppingCarListResp.Item.Product product : childrenList) {
                     product.setStatus("1");
                     ids.append(product.getId()).append(",");
                 }

@@ -279,7 +279,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
         // Sums quantity times price over products with status "2" in every group, using BigDecimal
         // so there is no floating-point drift. An empty quantity or price counts as 0. Example: 2
         // × 19.90 plus 1 × 5.5 gives 45.30.
-        BigDecimal swiGoodsPrice = new BigDecimal("0");
+        BigDecimal totalPrice = new BigDecimal("0");
         int count = 0;
         Iterator<ShoppingCarListResp.Item> iterator = mParentChildMap.keySet().iterator();
         while (iterator.hasNext()) {
@@ -296,12 +296,12 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                     BigDecimal _goodsNum = new BigDecimal(goodsNum);
                     BigDecimal _price = new BigDecimal(price);
                     BigDecimal _temp = _goodsNum.multiply(_price);
-                    swiGoodsPrice = swiGoodsPrice.add(_temp);
+                    totalPrice = totalPrice.add(_temp);
                 }
             }
         }
         // Rounds half-up to two decimals, so 10.005 becomes 10.01.
-        String money = swiGoodsPrice.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        String money = totalPrice.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         tvTotalPrice.setText(String.format(getString(R.string.money), money));
         // Also read by the checkout click, which needs the count as a string.
         mGoodsCount = String.valueOf(count);

@@ -32,8 +32,8 @@ public class PeopleListAdapter extends MyBaseAdapter<TalentPoolResp.Item> {
 
     private Context mContext;
 
-    public PeopleListAdapter(Context context, List<TalentPoolResp.Item> entites) {
-        super(context, entites, R.layout.item_people);
+    public PeopleListAdapter(Context context, List<TalentPoolResp.Item> entities) {
+        super(context, entities, R.layout.item_people);
         this.mContext = context;
 
     }
@@ -42,7 +42,7 @@ public class PeopleListAdapter extends MyBaseAdapter<TalentPoolResp.Item> {
     protected void convert(final ViewHolder holder, final TalentPoolResp.Item item) {
         dealInfo(holder, item);
         dealCollect(holder, item);
-        delaJobTypes(holder, item);
+        showJobTypes(holder, item);
         dealInvitation(holder,item);
         ((TextView) holder.getView(R.id.tv_name)).setText(item.getName());
         ((TextView) holder.getView(R.id.tv_time)).setText(item.getPublishTime());
@@ -108,7 +108,7 @@ public class PeopleListAdapter extends MyBaseAdapter<TalentPoolResp.Item> {
 
     }
 
-    private void delaJobTypes(ViewHolder holder, TalentPoolResp.Item item) {
+    private void showJobTypes(ViewHolder holder, TalentPoolResp.Item item) {
         StringBuilder sb = new StringBuilder();
         if (item.getJobTypes() != null) {
             List<String> list = item.getJobTypes();

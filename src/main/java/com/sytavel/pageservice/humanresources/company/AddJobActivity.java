@@ -385,8 +385,8 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
         RequestService requestService = RetrofitFactory.getInstance(AddJobActivity.this)
                 .create(RequestService.class);
         AddJobReq req = new AddJobReq();
-        req.setLoginId((String) SPUtils.get("park_user_id"));
-        req.setLoginAccType((String) SPUtils.get("user_type"));
+        req.setLoginId(SPUtils.get("park_user_id"));
+        req.setLoginAccType(SPUtils.get("user_type"));
         req.setEducationRequire(mSelectedEdu);
         req.setExperienceRequire(mSelectedExp);
         req.setMonthSalary(mSelectedSalary);

@@ -272,11 +272,11 @@ public class EditBaseInfoActivity extends BaseActivity implements View.OnClickLi
                 tvTelTag.setText(sv ? "（可见）" : "（不可见）");
                 break;
             case CODE_EMAIL:
-                String number1 = data.getStringExtra("inputContent");
+                String email = data.getStringExtra("inputContent");
                 boolean sv1 = data.getBooleanExtra("sv", true);
                 saveResumeReq.setEmailOpen(sv1 ? "0" : "1");
-                saveResumeReq.setEmail(number1);
-                tvEmail.setText(number1);
+                saveResumeReq.setEmail(email);
+                tvEmail.setText(email);
                 tvEmailTag.setText(sv1 ? "（可见）" : "（不可见）");
                 break;
             default:

@@ -242,8 +242,7 @@ public class JobMultipleChoiceActivity2 extends BaseActivity implements View.OnC
         for (int i = 0; i < parentList.size(); i++) {
             JobTypeResp.Parent parent = mParentList.get(i);
             if (i == 0) {
-                JobTypeResp.Parent defaultParent = parent;
-                defaultParent.setSelected(true);
+                parent.setSelected(true);
             }
             List<JobTypeResp.Parent.Child> children = parent.getChildren();
             if (children != null) {

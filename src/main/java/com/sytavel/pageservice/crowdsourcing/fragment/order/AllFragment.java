@@ -40,7 +40,7 @@ public class AllFragment extends BaseWrapListViewFragment {
         demandOrderListReq.setPageIndex(mPageIndex);
         // The user id comes from SPUtils under "park_user_id" and is cast to String, so the stored
         // value must be a String.
-        demandOrderListReq.setCustomerUserId((String) SPUtils.get("park_user_id"));
+        demandOrderListReq.setCustomerUserId(SPUtils.get("park_user_id"));
         demandOrderListReq.setSource(getSource());
 
         Call<Result<DemandOrderListResp>> call = service

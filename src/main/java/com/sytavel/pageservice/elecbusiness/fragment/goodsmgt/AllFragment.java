@@ -43,7 +43,7 @@ public class AllFragment extends BaseWrapListViewFragment<GoodsMgtResp.Item> {
         req.setProdStatus(getProdStatus());
         req.setPageIndex(mPageIndex);
         req.setPageSize(mPageSize);
-        req.setLoginId((String) SPUtils.get("park_user_id"));
+        req.setLoginId(SPUtils.get("park_user_id"));
         service.goodsMgt(req).enqueue(new MyCallback<Result<GoodsMgtResp>>(getContext()) {
             @Override
             protected void onSuccess(Result<GoodsMgtResp> resp) {

@@ -80,7 +80,7 @@ public class ConcernGoodsFragment extends BaseWrapListViewFragment<MyElecBizConc
     private void httpGetMyElecBizConcernList() {
         RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         MyElecBizConcernReq req = new MyElecBizConcernReq();
-        req.setLoginId((String) SPUtils.get("park_user_id"));
+        req.setLoginId(SPUtils.get("park_user_id"));
         // This must match the type sent by httpCancelElecBizConcern.
         req.setType("1");
         // No page size is set, unlike the goods management request.
@@ -116,7 +116,7 @@ public class ConcernGoodsFragment extends BaseWrapListViewFragment<MyElecBizConc
         CancelConcernReq req = new CancelConcernReq();
         // The attention id sent is the goods' prodId returned by getSelectedItemId.
         req.setAttentionId(id);
-        req.setLoginId((String) SPUtils.get("park_user_id"));
+        req.setLoginId(SPUtils.get("park_user_id"));
         req.setType("1");
         service.cancelElecBizConcern(req).enqueue(new MyCallback<Result<Void>>(getContext()) {
             @Override

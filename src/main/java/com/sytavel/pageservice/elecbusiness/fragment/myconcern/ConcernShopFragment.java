@@ -81,7 +81,7 @@ public class ConcernShopFragment extends BaseWrapListViewFragment<MyElecBizConce
     private void httpGetMyElecBizConcernList() {
         RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         MyElecBizConcernReq req = new MyElecBizConcernReq();
-        req.setLoginId((String) SPUtils.get("park_user_id"));
+        req.setLoginId(SPUtils.get("park_user_id"));
         // This must match the type sent by httpCancelElecBizConcern.
         req.setType("0");
         // No page size is set, so the server decides how many shops come back.
@@ -117,7 +117,7 @@ public class ConcernShopFragment extends BaseWrapListViewFragment<MyElecBizConce
         CancelConcernReq req = new CancelConcernReq();
         // The attention id sent is the shop's sellerId returned by getSelectedItemId.
         req.setAttentionId(id);
-        req.setLoginId((String) SPUtils.get("park_user_id"));
+        req.setLoginId(SPUtils.get("park_user_id"));
         req.setType("0");
         service.cancelElecBizConcern(req).enqueue(new MyCallback<Result<Void>>(getContext()) {
             @Override

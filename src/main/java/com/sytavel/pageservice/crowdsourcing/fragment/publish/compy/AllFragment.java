@@ -37,7 +37,7 @@ public class AllFragment extends BaseWrapListViewFragment {
         companyDemandReq.setPageIndex(mPageIndex);
         // The creator id is the same "park_user_id" value the order lists send as the customer
         // user id.
-        companyDemandReq.setCreatorId((String) SPUtils.get("park_user_id"));
+        companyDemandReq.setCreatorId(SPUtils.get("park_user_id"));
         companyDemandReq.setDemandStatus(getDemandStatus());
         Call<Result<CompanyDemandResp>> call = service.listMyDemandByStatus(companyDemandReq);
         call.enqueue(new MyCallback<Result<CompanyDemandResp>>(getActivity()) {

@@ -35,7 +35,7 @@ public class AllFragment extends BaseWrapListViewFragment {
         MyEmployeeDemandReq myEmployeeDemandReq = new MyEmployeeDemandReq();
         myEmployeeDemandReq.setPageIndex(mPageIndex);
         myEmployeeDemandReq.setDemandStatus(getDemandStatus());
-        myEmployeeDemandReq.setCreatorId((String) SPUtils.get("park_user_id"));
+        myEmployeeDemandReq.setCreatorId(SPUtils.get("park_user_id"));
         Call<Result<MyEmployeeDemandResp>> call = service.listMyEmployeeDemand(myEmployeeDemandReq);
         call.enqueue(new MyCallback<Result<MyEmployeeDemandResp>>(getActivity()) {
             @Override
