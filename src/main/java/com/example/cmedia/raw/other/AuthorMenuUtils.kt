@@ -70,8 +70,8 @@ fun MediaAuthorDetailActivity.getAuthorMenu() {
                         textView.text = it.name.sliceChar()
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen13))
                         val dp = 1
-                        // Width 0 with weight 1 splits the row equally among the items. -1 is
-                        // MATCH_PARENT height, and the 1px top margin leaves a thin gap.
+                        // Width 0 with weight 1 splits the row equally among the items, at full height, and the
+                        // 1px top margin leaves a thin gap.
                         val lpContainer = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
                         lpContainer.topMargin = dp
                         lpContainer.weight = 1f

@@ -123,8 +123,7 @@ public class LBSRefreshLocation implements ILocation {
                 datas.putExtra("sameId", sameId);
                 datas.putExtra("catalog", catalog);
                 LBSChooseListener.getInstance().hadHandle = false;
-                // The result code -1 equals Activity.RESULT_OK, and the "tag" extra lets the
-                // receiver match its fragment.
+                // The "tag" extra lets the receiver match its fragment.
                 Utility.invokeMethod(refernce, "onActivityResult", new
                                 Object[]{10086, Activity.RESULT_OK, datas},
                         new Class[]{int.class, int.class, Intent.class});

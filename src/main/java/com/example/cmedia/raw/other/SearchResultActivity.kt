@@ -208,8 +208,7 @@ class SearchResultActivity : BaseBackActivity(), View.OnClickListener {
             slidingTabLayout.setIndicatorCornerRadius(.6f)
             slidingTabLayout.setIndicatorHeight(2f)
             slidingTabLayout.setTextsize(16f)
-            // -1 as an ARGB int is opaque white. In that case the cancel text uses opaque black
-            // (0xFF000000) instead.
+            // On a white colour the cancel text is black instead.
             if (intValue != Color.WHITE)
                 cancelTv.setTextColor(intValue)
             else {

@@ -35,7 +35,7 @@ class SimpleBottomSheetDialog(
             if (window?.attributes != null) {
 
                 val attrs = window!!.attributes
-                // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
+                // The dialog window fills the screen in both directions.
                 attrs.width = WindowManager.LayoutParams.MATCH_PARENT
                 attrs.height = WindowManager.LayoutParams.MATCH_PARENT
                 window!!.attributes = attrs

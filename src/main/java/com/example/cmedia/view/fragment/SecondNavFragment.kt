@@ -47,7 +47,7 @@ class SecondNavFragment : BaseFragment() {
         val fragmentList = viewModel.fragmentList
         val nameList = viewModel.nameList
 
-        // With no fragments the loading view stays up with result 0, and neither adapter nor tabs
+        // With no fragments the loading view stays up with no content, and neither adapter nor tabs
         // are set.
         if (fragmentList.isEmpty()) {
             mLoadingView.result = LoadingView.RESULT_NO_CONTENT
