@@ -121,6 +121,7 @@ import java.util.concurrent.ExecutionException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPhotoDialog.OnActionListener {
     private final String tag = "BaseH5Aty";
@@ -849,7 +850,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
 
                 String jsCode = "javascript:(function() { " +
                         "    var xhr = new XMLHttpRequest(); " +
-                        "    xhr.open('GET', '" + url + "', true); " +
+                        "    xhr.open('GET', " + JSONObject.quote(url) + ", true); " +
                         "    xhr.responseType = 'blob'; " +
                         "    xhr.onload = function() { " +
                         "        if (this.status === 200) { " +
@@ -858,7 +859,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
                         "            reader.readAsDataURL(blob); " +
                         "            reader.onloadend = function() { " +
                         "                var base64data = reader.result; " +
-                        "                nativeMethod.processBase64DataV2(base64data, '"+filename+"'); " +
+                        "                nativeMethod.processBase64DataV2(base64data, " + JSONObject.quote(String.valueOf(filename)) + "); " +
                         "            }; " +
                         "        } else { " +
                         "            nativeMethod.onDownloadError('Failed to download: HTTP status ' + this.status); " +
@@ -971,7 +972,15 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.getResources());
+                // 只授予打开的页面所在源（协议、域名、端口）
+                Uri page = Uri.parse(urlPath.startsWith("http:") || urlPath.startsWith("https:") ? urlPath : HttpUrl.BASE_URL + urlPath);
+                Uri origin = request.getOrigin();
+                if (TextUtils.equals(page.getScheme(), origin.getScheme()) && page.getHost() != null
+                        && page.getHost().equalsIgnoreCase(origin.getHost()) && page.getPort() == origin.getPort()) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         }
 

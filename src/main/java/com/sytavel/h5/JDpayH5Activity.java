@@ -95,6 +95,8 @@ public class JDpayH5Activity extends CheckPermissionActivity {
     private View navigationBarView;
 
     protected String titleName;
+    //当前页面的域名，打开的页面以外的站点拿不到用户信息
+    private volatile String mPageHost;
 
     public static void startJDpayH5(Context context, String url, String titleName) {
         startJDpayH5(context, url, titleName, false);
@@ -211,6 +213,7 @@ public class JDpayH5Activity extends CheckPermissionActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mPageHost = Uri.parse(url).getHost();
             lottieAnimationView.setVisibility(View.VISIBLE);
         }
 
@@ -546,6 +549,10 @@ public class JDpayH5Activity extends CheckPermissionActivity {
         @JavascriptInterface
         @Override
         public String receiveMessage() {
+            if (mPageHost == null || !(mPageHost.equalsIgnoreCase(Uri.parse(HttpUrl.BASE_URL).getHost())
+                    || mPageHost.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra("key_url")).getHost()))) {
+                return "";
+            }
             Gson gson = new Gson();
             String string;
             H5MessageBean h5MessageBean = new H5MessageBean();

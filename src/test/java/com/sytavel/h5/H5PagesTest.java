@@ -1,6 +1,7 @@
 package com.sytavel.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,58 @@ public class H5PagesTest extends AppTest {
         String members = com.sytavel.chat.GroupChatTest.serverGroup("采购协调群").get("members").toString();
         assertTrue(members, members.contains("im_p-2001") && members.contains("im_p-2003") && !members.contains("im_u-1002"));
         next(oa, com.sytavel.chat.section.chat.activity.ChatActivity.class); // the group's chat opens
+    }
+
+    /** A download link whose name holds a quote: the script the page runs hands the address and the name over whole. */
+    @Test
+    public void aDownloadNamedWithAQuoteKeepsItsName() throws Exception {
+        ApprovalListH5Aty page = startLoggedIn(ApprovalListH5Aty.class, new Intent()
+                .putExtra("key_url", HttpUrl.BASE_URL + "apph5/index.html#/approval").putExtra("key_title", "审批"));
+        String link = "https://oa.example/mbos/download?name=O%27Brien.pdf&type=pdf";
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, link);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        String js = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertEquals(link, literal(js, "xhr.open('GET', ", ", true)"));
+        assertEquals("O'Brien.pdf", literal(js, "processBase64DataV2(base64data, ", "); "));
+    }
+
+    /** The JS string literal of the script between these two texts, as the page reads it. */
+    private static String literal(String js, String before, String after) throws Exception {
+        int from = js.indexOf(before) + before.length();
+        return new org.json.JSONArray("[" + js.substring(from, js.indexOf(after, from)) + "]").getString(0);
+    }
+
+    /** The camera is given to the site the page opened, not to another site it comes to. */
+    @Test
+    public void onlyTheOpenedSiteGetsTheCamera() {
+        ApprovalListH5Aty page = startLoggedIn(ApprovalListH5Aty.class, new Intent()
+                .putExtra("key_url", HttpUrl.BASE_URL + "apph5/index.html#/approval").putExtra("key_title", "审批"));
+        assertEquals(0, cameraGranted(page.webView, "https://other.example").size());
+        assertEquals(1, cameraGranted(page.webView, HttpUrl.BASE_URL).size());
+    }
+
+    /** A page of this origin asks for the camera: what it is granted. */
+    private static java.util.List<String> cameraGranted(WebView webView, String origin) {
+        java.util.List<String> granted = new java.util.ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(new android.webkit.PermissionRequest() {
+            @Override public android.net.Uri getOrigin() { return android.net.Uri.parse(origin); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted.addAll(java.util.Arrays.asList(resources)); }
+            @Override public void deny() { }
+        });
+        return granted;
+    }
+
+    /** The JD page gives the session to its own site, not to another site a link leads to. */
+    @Test
+    public void theJdPageGivesTheSessionOnlyToItsOwnSite() throws Exception {
+        JDpayH5Activity page = startLoggedIn(JDpayH5Activity.class, new Intent()
+                .putExtra("key_url", HttpUrl.BASE_URL + "jd/index.html").putExtra("key_title", "京东采购"));
+        WebView webView = page.findViewById(R.id.id_webview);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, HttpUrl.BASE_URL + "jd/index.html", null);
+        assertTrue(((String) call(bridge(webView), "receiveMessage")).contains(SPUtils.get("token")));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://other.example/", null);
+        assertFalse(((String) call(bridge(webView), "receiveMessage")).contains(SPUtils.get("token")));
     }
 
     @Test
