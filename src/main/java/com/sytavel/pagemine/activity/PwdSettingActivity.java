@@ -148,8 +148,9 @@ public class PwdSettingActivity extends Activity implements View.OnClickListener
                         if (resp == null) {
                             return;
                         }
-                        SPUtils.save("login_pwd", etPwdNew.getText().toString());
-                        SPUtils.saveStringNotClear("login_pwd", etPwdNew.getText().toString());
+                        // 不在手机上留明文密码
+                        SPUtils.save("login_pwd", null);
+                        SPUtils.saveStringNotClear("login_pwd", null);
                         ToastUtils.show(mContext, "新密码设置成功，请重新登录");
                         EventBus.getDefault().post("event_close_settings");
                         httpLogout();

@@ -98,6 +98,8 @@ public class SettingsActivityTest extends AppTest {
         Intent next = nextStarted(pwd);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MD5Util.getMD5Str("Newpass123").toUpperCase(), str(serverUser(USER_WITH_PARK), "passwordMd5"));
+        // the phone keeps no password in plain text
+        assertFalse(SPUtils.getAllData().contains("Newpass123"));
     }
 
     @Test
