@@ -3,7 +3,8 @@
 // words set with setSpeech(...) by a test, as AMapLocationClient.setPosition sets the position, and
 // hands them to the AsrEventListener as Baidu's engine does: a partial result (best_result, and in
 // results_nlu the commands it understood, each a domain, an intent and its name under
-// object[domain + intent]), then the end of recognition, on the main thread after start. With no
+// object[domain + intent]), then the end of recognition, on the main thread after start (or, with
+// setSpeechUntilStopped, once the user stops it: sendStop). With no
 // words set it hears nothing and ends with no result. ARouter's stand-in finds it for IAsrHelperProvider.
 package com.fenralia.app.asr;
 
@@ -21,9 +22,12 @@ import org.json.JSONObject;
 public class AsrHelperProvider implements IAsrHelperProvider {
     private static String words;
     private static String[] understood = new String[0];
+    private static boolean untilStopped;
 
     private Handler main;
     private AsrEventListener listener;
+    /** The end of a recognition that waits for sendStop (setSpeechUntilStopped); null when none. */
+    private Runnable heardWhenStopped;
 
     /**
      * What the engine hears next (null: nothing), and the commands it understands in it, given as
@@ -32,6 +36,13 @@ public class AsrHelperProvider implements IAsrHelperProvider {
     public static synchronized void setSpeech(String heard, String... commands) {
         words = heard;
         understood = commands.clone();
+        untilStopped = false;
+    }
+
+    /** As setSpeech, but the engine listens on until the user stops it (sendStop), and only then ends with the words. */
+    public static synchronized void setSpeechUntilStopped(String heard, String... commands) {
+        setSpeech(heard, commands);
+        untilStopped = true;
     }
 
     @Override
@@ -56,14 +67,16 @@ public class AsrHelperProvider implements IAsrHelperProvider {
     public void start(String asrOfflinePath) {
         final String heard;
         final String[] commands;
+        final boolean waits;
         synchronized (AsrHelperProvider.class) {
             heard = words;
             commands = understood;
+            waits = untilStopped;
         }
         if (main == null) {
             return;
         }
-        main.post(() -> {
+        Runnable hears = () -> {
             if (listener == null) {
                 return;
             }
@@ -72,7 +85,12 @@ public class AsrHelperProvider implements IAsrHelperProvider {
                 listener.onAsrPartial(partial, new byte[0], 0, 0);
             }
             listener.onAsrExit("{\"error\":0}", new byte[0], 0, 0);
-        });
+        };
+        if (waits) {
+            heardWhenStopped = hears;
+        } else {
+            main.post(hears);
+        }
     }
 
     private static String partialResult(String heard, String[] commands) {
@@ -93,6 +111,10 @@ public class AsrHelperProvider implements IAsrHelperProvider {
 
     @Override
     public void sendStop() {
+        if (main != null && heardWhenStopped != null) {
+            main.post(heardWhenStopped);
+        }
+        heardWhenStopped = null;
     }
 
     @Override
@@ -100,6 +122,7 @@ public class AsrHelperProvider implements IAsrHelperProvider {
         if (main != null) {
             main.removeCallbacksAndMessages(null);
         }
+        heardWhenStopped = null;
     }
 
     @Override

@@ -344,11 +344,6 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
                 ToastUtil.show(getActivity(), R.string.max_baoliao_plused);
                 return;
             }
-            // Once a video is in the list, the result comes back under request code 2 instead of
-            // 0. That path replaces videoList and rebuilds totalList from imageList and videoList.
-            if (videoList.size() > 0) {
-                type = 2;
-            }
             // The picker allows only the remaining slots; for example, 4 items already chosen
             // leaves 5. The type passed to forResult is also the request code seen in
             // onActivityResult.
@@ -434,12 +429,15 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
 
     @Override
     public void onDelete(LocalMediaWithState item) {
-        // The adapter's list is copied back as the source of truth, and the image and video lists
-        // are re-derived from it. Entries whose type is neither 1 nor 2 stay only in totalList.
+        // The adapter's list without the deleted item is copied back as the source of truth, and the
+        // image and video lists are re-derived from it. Entries whose type is neither 1 nor 2 stay
+        // only in totalList.
+        List<LocalMediaWithState> kept = new ArrayList<>(adapter.getSelectList());
+        kept.remove(item);
         totalList.clear();
         imageList.clear();
         videoList.clear();
-        totalList.addAll(adapter.getSelectList());
+        totalList.addAll(kept);
         for (LocalMediaWithState localMedia : totalList) {
             if (PictureMimeType.pictureToVideo(localMedia.getLocalMedia().getPictureType()) == 1) {
                 imageList.add(localMedia);
@@ -447,6 +445,7 @@ public class BaoLiaoFragment extends HqyNavFragment implements View.OnClickListe
                 videoList.add(localMedia);
             }
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -248,7 +248,7 @@ public class NetImageView extends RoundAngleImageView implements ImageLoadingLis
         } else {
             glideUrl = new GlideUrl(imageUrl);
         }
-        FunKt.load(this, imgUrl);
+        FunKt.load(this, imageUrl);
     }
 
     public boolean loaded = false;

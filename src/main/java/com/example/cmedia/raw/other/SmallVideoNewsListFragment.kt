@@ -142,9 +142,8 @@ class SmallVideoNewsListFragment : BaseRecyclerListFragment<SmallVideoListAdapte
                     if (pageIndex == 1) {
                         recyclerAdapter.data.clear()
                     }
-                    recyclerAdapter.data.addAll(result.articleList!!)
-
                     val beforeDataCount = recyclerAdapter.itemCount
+                    recyclerAdapter.data.addAll(result.articleList!!)
 
                     LogUtil.i("result.componentItems " + (result?.componentItems?.size ?: "null"))
 

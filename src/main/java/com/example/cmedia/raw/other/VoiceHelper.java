@@ -258,8 +258,7 @@ public class VoiceHelper extends BaseBackActivity implements AsrEventListener, V
      */
     @Override
     public void onAsrExit(String s, byte[] bytes, int i, int i1) {
-        // The microphone is made clickable again and status returns to IDLE only here, at the end
-        // of recognition.
+        // Status returns to IDLE only here, at the end of recognition.
         microphone.setClickable(true);
         Log.w("APPTAG", "recognResult:" + recognResult);
         microphone.setImageResource(R.drawable.voice_helper_microphone);
@@ -292,13 +291,12 @@ public class VoiceHelper extends BaseBackActivity implements AsrEventListener, V
         if (v.getId() == R.id.microphone) {
             if (status != Status.PROCESSING) {
                 String[] permissions = {Manifest.permission.RECORD_AUDIO};
-                // The microphone locks and status becomes PROCESSING only after RECORD_AUDIO is
-                // granted.
+                // Status becomes PROCESSING only after RECORD_AUDIO is granted; the microphone
+                // stays clickable, so a second tap stops recognition.
                 AppPermissionUtils.doAuthPermissionCall(this, new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         if (aBoolean) {
-                            microphone.setClickable(false);
                             start();
                             microphone.setImageResource(R.drawable.voice_helper_complete);
                             status = Status.PROCESSING;

@@ -45,6 +45,7 @@ class Component34Holder(itemView: View) : ViewHolderBase(itemView), View.OnClick
     fun setViewHolderData(componentItem: ComponentItem) {
         // title_type 2 shows an image title, 1 shows a text title, and any other value hides the
         // whole title container.
+        titleContainer.visibility = View.VISIBLE
         when (componentItem.title_type) {
             2 -> {
                 titleImage.visibility = View.VISIBLE

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * What a gallery row and a web item of the news centre show is served: the gallery's pictures and the web item's page load;
- * the gallery's "more" shares it.
+ * the gallery's "more" shares it. And what the tip-off form, opened from the news centre's helper, keeps of the media picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryAndWebPageTest extends AppTest {
@@ -75,5 +75,43 @@ public class GalleryAndWebPageTest extends AppTest {
                 && shadowOf(web[0]).getLastLoadedUrl() != null));
         String page = load(shadowOf(web[0]).getLastLoadedUrl());
         assertTrue(page, page.contains("<h1>园区办事指南</h1><p>外链网页。</p>"));
+    }
+
+    @Test
+    public void aTipOffKeepsItsMediaWhenMoreIsPickedAfterAFailedSendOrOneIsDeleted() throws java.io.IOException {
+        com.fenralia.app.asr.AsrHelperProvider.setSpeech("爆料", "baoliao", "301", "爆料");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        com.example.cmedia.CMediaActivity centre = MediaAccountTest.logInMedia();
+        assertTrue(waitFor(() -> iconLabelled(screen(centre), "小助手") != null && iconLabelled(screen(centre), "小助手").getWidth() > 4));
+        tapIcon(screen(centre), "小助手");
+        VoiceHelper helper = next(centre, VoiceHelper.class);
+        tapIcon(screen(helper), "说话");
+        tapText(screen(helper), "打开爆料");
+        BaoLiaoActivity tipOff = next(helper, BaoLiaoActivity.class);
+        assertTrue(waitFor(() -> "爆料".equals(text(tipOff.findViewById(com.example.cmedia.R.id.catalogText)))));
+        fieldWithHint(screen(tipOff), "请填写内容").setText("东门路灯不亮了");
+        pick(tipOff, "clip.mp4", "video/mp4");
+        // no upload service answers here: the send fails and the form keeps its video
+        scrollTo(screen(tipOff), "提交");
+        tapText(screen(tipOff), "提交");
+        assertTrue(waitFor(() -> "视频上传失败".equals(latestToast())));
+        pick(tipOff, "photo.jpg", "image/jpeg");
+        androidx.recyclerview.widget.RecyclerView picked = tipOff.findViewById(com.example.cmedia.R.id.recyclerView);
+        assertEquals(2, picked.getAdapter().getItemCount());
+        iconLabelled(picked, "删除").performClick();
+        assertEquals(1, picked.getAdapter().getItemCount());
+    }
+
+    /** 添加图片或视频 on the tip-off form, and the gallery gives back this file of the phone's storage. */
+    private static void pick(BaoLiaoActivity tipOff, String name, String type) throws java.io.IOException {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[64]);
+        scrollToIcon(screen(tipOff), "添加图片或视频");
+        tapIcon(screen(tipOff), "添加图片或视频");
+        android.content.Intent gallery = nextStarted(tipOff);
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> media = new java.util.ArrayList<>();
+        media.add(new com.luck.picture.lib.entity.LocalMedia(file.getPath(), 0, type.startsWith("video") ? 2 : 1, type));
+        shadowOf(tipOff).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putParcelableArrayListExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, media));
     }
 }

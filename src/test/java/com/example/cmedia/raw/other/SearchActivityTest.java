@@ -1,6 +1,7 @@
 package com.example.cmedia.raw.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import com.example.cmedia.CMediaActivity;
 import com.example.cmedia.R;
+import com.sytavel.backend.BackendServer;
 import com.sytavel.testing.AppTest;
 
 import org.junit.Test;
@@ -63,5 +65,21 @@ public class SearchActivityTest extends AppTest {
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("交通", nextStarted(search).getStringExtra("keyWord"));
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void theResultsShowTheAccountArticlesTabTheServerTurnedOn() {
+        synchronized (BackendServer.get()) {
+            BackendServer.get().state().getAsJsonObject("cmedia").getAsJsonObject("other_configuration").addProperty("open_search_spider", "1");
+        }
+        CMediaActivity centre = MediaAccountTest.newsCentre();
+        tapIcon(screen(centre), "搜索");
+        SearchActivity search = next(centre, SearchActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(search), "充电桩") != null));
+        tapText(screen(search), "充电桩");
+        SearchResultActivity results = next(search, SearchResultActivity.class);
+        assertNotNull(scrollTo(screen(results), "号文章"));
+        tapText(screen(results), "号文章");
+        assertTrue(results.searchAriticalFragment.isResumed());
     }
 }

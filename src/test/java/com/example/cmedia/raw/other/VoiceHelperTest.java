@@ -2,6 +2,7 @@ package com.example.cmedia.raw.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,26 @@ public class VoiceHelperTest extends AppTest {
             assertEquals("301", sent.get("catalog_id").getAsString());
             assertEquals(0, sent.get("status").getAsInt());
         }
+    }
+
+    @Test
+    public void aSecondTouchOnTheMicrophoneEndsTheTalk() {
+        AsrHelperProvider.setSpeechUntilStopped("爆料", "baoliao", "301", "爆料");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CMediaActivity centre = MediaAccountTest.logInMedia();
+        assertTrue(waitFor(() -> iconLabelled(screen(centre), "小助手") != null && iconLabelled(screen(centre), "小助手").getWidth() > 4));
+        tapIcon(screen(centre), "小助手");
+        View talk = screen(next(centre, VoiceHelper.class));
+        tapIcon(talk, "说话");
+        settle();
+        assertNull("still listening", viewWithText(talk, "打开爆料"));
+        // done speaking: a finger on the microphone again (a view that takes no clicks ignores it)
+        View microphone = iconLabelled(talk, "说话");
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            microphone.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, microphone.getWidth() / 2f, microphone.getHeight() / 2f, 0));
+        }
+        assertTrue(waitFor(() -> viewWithText(talk, "打开爆料") != null));
     }
 
     @Test
