@@ -80,11 +80,11 @@ public class CompanyAdapter extends MyBaseAdapter<CompanysResp> {
             ((CheckBox)holder.getView(R.id.check_add)).setChecked(false);
         }
         inflater = LayoutInflater.from(MyApplication.getgAppContext());
+        LinearLayout ll_dept_job = holder.getView(R.id.ll_deptjob);
+        // A reused row still holds the dept/job views from its previous bind. Clearing first
+        // stops them from piling up, and from staying under a company that has none.
+        ll_dept_job.removeAllViews();
         if(item.getList().size()>0){
-            LinearLayout ll_dept_job = holder.getView(R.id.ll_deptjob);
-            // A reused row still holds the dept/job views from its previous bind. Clearing first
-            // stops them from piling up.
-            ll_dept_job.removeAllViews();
             for(int i=0;i<item.getList().size();i++){
                View view = inflater.inflate(R.layout.item_deptjob, null);
                 TextView tv_dept_name = (TextView) view.findViewById(R.id.tv_dept_name);

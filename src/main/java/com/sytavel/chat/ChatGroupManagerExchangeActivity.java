@@ -16,14 +16,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sytavel.R;
 import com.sytavel.chat.adapter.ChatMasterExchangerAdapter;
 import com.sytavel.chat.bean.requestparameter.GroupManagementDao;
+import com.sytavel.chat.common.interfaceOrImplement.OnResourceParseCallback;
 import com.sytavel.chat.section.group.activity.GroupTransferActivity;
 import com.sytavel.chat.section.group.viewmodels.GroupMemberAuthorityViewModel;
 import com.sytavel.http.Result;
 import com.sytavel.http.RetrofitFactory;
 import com.sytavel.http.service.RequestService;
-import com.sytavel.utils.SPUtils;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.elvivia.lib_comview.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,25 +60,43 @@ public class ChatGroupManagerExchangeActivity extends com.sytavel.chat.section.b
         initTitle(getResources().getString(R.string.chat_master_exchange));
         ListView groupListView = (ListView) findViewById(R.id.groupList);
         exchange = findViewById(R.id.exchange);
-        // Item clicks do nothing. The adapter is also kept in adpter.
+        // A tapped row becomes the new owner to be. The adapter is also kept in adpter.
         groupListView.setAdapter(adpter = new ChatMasterExchangerAdapter(ChatGroupManagerExchangeActivity.this, new ChatMasterExchangerAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(EaseUser easeUser) {
+                member = easeUser;
             }
         }));
 
         findViewById(R.id.exchange).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showExchangeDialog();
+                // The dialog opens only after a member has been picked from the list.
+                if (member != null) {
+                    showExchangeDialog();
+                }
             }
         });
 
+        // The group's members, from the server, fill the list.
+        viewModel.getGroupObservable().observe(this, response -> parseResource(response, new OnResourceParseCallback<EMGroup>() {
+            @Override
+            public void onSuccess(EMGroup data) {
+                List<EaseUser> members = new ArrayList<>();
+                for (String username : data.getMembers()) {
+                    members.add(new EaseUser(username));
+                }
+                adpter.addData(members);
+            }
+        }));
+        getData();
     }
 
+    /** The member picked from the list; null until one is tapped. */
+    EaseUser member;
+
     /**
-     * Confirm dialog. "sure" sends the transfer with this group and the user id stored under
-     * "userName".
+     * Confirm dialog. "sure" sends the transfer with this group and the picked member's user id.
      */
     void showExchangeDialog() {
         View coupDelivery = LayoutInflater.from(this).inflate(R.layout.chat_dialog_exchange,null);
@@ -91,7 +113,7 @@ public class ChatGroupManagerExchangeActivity extends com.sytavel.chat.section.b
             public void onClick(View v) {
                 GroupManagementDao groupManagementDao = new GroupManagementDao();
                 groupManagementDao.setGroupId(groupId);
-                groupManagementDao.setUserId(SPUtils.get("userName"));
+                groupManagementDao.setUserId(member.getUsername());
                 exchange(groupManagementDao);
             }
         });
@@ -113,6 +135,7 @@ public class ChatGroupManagerExchangeActivity extends com.sytavel.chat.section.b
     AlertDialog alertDialog;
 
     void getData() {
+        viewModel.getGroup(groupId);
     }
     /**
      * A code of 200 does nothing further. Any other code shows the server message.

@@ -239,4 +239,34 @@ public class GroupChatTest extends AppTest {
         });
         assertEquals(1, rows[0]);
     }
+
+    /** An invitation refused from 入群通知 shows 已拒绝 on the one button its row still shows. */
+    @Test
+    public void aRefusedInvitationShowsRefusedOnItsRow() {
+        android.app.Activity notices = startLoggedIn(com.sytavel.chat.section.message.SystemMsgsActivity.class, new android.content.Intent());
+        tapText(screen(notices), "拒绝");
+        assertTrue(waitFor(() -> viewWithText(screen(notices), "已拒绝") != null));
+    }
+
+    /**
+     * Pulled down, the directory asks the server whether its cached tree changed; an answer without data (the
+     * session ended after the refresh's first answers) leaves the directory as it is.
+     */
+    @Test
+    public void aVersionCheckAnsweredWithoutDataLeavesTheDirectory() throws InterruptedException {
+        HomeActivity home = openTab("群聊");
+        assertTrue(waitFor(() -> viewWithText(screen(home), "集团总部") != null));
+        waitForQuiet(); // the tree is cached
+        com.sytavel.backend.BackendServer server = com.sytavel.backend.BackendServer.get();
+        synchronized (server) { // the server answers the refresh's first requests once let go
+            pullDown(screen(home));
+            assertTrue(waitFor(() -> server.inFlight() >= 2));
+        }
+        while (server.inFlight() > 0) {
+            Thread.sleep(10); // answered, not yet taken in by the app
+        }
+        server.expire(com.sytavel.utils.SPUtils.get("token"));
+        waitForQuiet();
+        assertNotNull(viewWithText(screen(home), "集团总部"));
+    }
 }

@@ -117,7 +117,7 @@ public class JoinGropAdapter extends RecyclerView.Adapter<JoinGropAdapter.PickUs
             holder.refuse.setVisibility(View.GONE);
         } else if (item.getStatus() == 2) {
             holder.message.setText("你已拒绝加入群组" + "\"" + groupName + "\"");
-            holder.agree.setText("已拒绝");
+            holder.refuse.setText("已拒绝");
             holder.agree.setEnabled(false);
             holder.refuse.setEnabled(false);
             holder.agree.setVisibility(View.GONE);

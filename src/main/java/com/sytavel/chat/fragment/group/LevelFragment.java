@@ -204,7 +204,7 @@ public class LevelFragment extends BaseGroupSelectionFragment<Organ> implements 
                                 Boolean boo = response.body().getData();
 
                                 if (flag == 0) {
-                                    if (boo) {
+                                    if (Boolean.TRUE.equals(boo)) {
                                         LogUtils.LogE(TAG, "组织树有更新");
                                         getOrganFromNet(false);
                                     } else {
@@ -265,7 +265,7 @@ public class LevelFragment extends BaseGroupSelectionFragment<Organ> implements 
                                 Boolean boo = response.body().getData();
 
                                 if (flag == 0) {
-                                    if (boo) {
+                                    if (Boolean.TRUE.equals(boo)) {
                                         LogUtils.LogE(TAG, "组织树有更新");
                                         getOrganFromNet(false);
                                     } else {
