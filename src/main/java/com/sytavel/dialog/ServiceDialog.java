@@ -69,7 +69,7 @@ public class ServiceDialog extends Dialog {
             // Every entry must have a non-null getMap(), because nothing here skips entries that
             // lack one.
             String serviceName = bean.getMap().getServiceName();
-            String appServiceUrl = bean.getMap().getAppServiceUrl();
+            String appLogoUrl = bean.getMap().getAppLogoUrl();
             // The view is inflated without a parent, so the root's layout_* attributes from
             // item_service_grid are not applied.
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_service_grid, null);
@@ -81,7 +81,7 @@ public class ServiceDialog extends Dialog {
             // Tiles in this dialog cannot be edited. The handle is GONE, so it takes no space.
             ivHandle.setVisibility(View.GONE);
             tvName.setText(serviceName);
-            ImageUtils.displayImage(appServiceUrl, ivIcon, ImageUtils.getDefaultServiceItemPic());
+            ImageUtils.displayImage(appLogoUrl, ivIcon, ImageUtils.getDefaultServiceItemPic());
             view.setOnClickListener(new OnLeafItemClickListener(bean));
 
             flService.addView(view);

@@ -281,21 +281,20 @@ public class BuyerOrderDetailsActivity extends BaseActivity implements View.OnCl
                 break;
             // 确认付款
             case R.id.tv_confirm_pay:
-                mReceiveConfirmDialog.setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
-                    @Override
-                    public void onConfirm() {
-                        httpHandleOrder("1");
-                    }
-                });
-                mReceiveConfirmDialog.show();
+                httpHandleOrder("1");
                 break;
             // 再次购买
             case R.id.tv_buy_again:
                 httpBuyAgain(mOrderId);
                 break;
             case R.id.tv_confirm_receive:
-                // Confirming receipt sends the request directly, without a dialog.
-                httpHandleOrder("3");
+                mReceiveConfirmDialog.setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
+                    @Override
+                    public void onConfirm() {
+                        httpHandleOrder("3");
+                    }
+                });
+                mReceiveConfirmDialog.show();
                 break;
             default:
                 break;

@@ -3,6 +3,7 @@ package com.sytavel.elecbusiness;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.view.View;
@@ -92,6 +93,23 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 
     private void initDialog() {
         initConfirmDialog();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("current_photo_file", mCurrentPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("current_photo_file");
+        if (path != null) {
+            mCurrentPhotoFile = new File(path);
+        }
     }
 
     /**

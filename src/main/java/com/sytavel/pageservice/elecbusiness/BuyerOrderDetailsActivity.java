@@ -278,16 +278,16 @@ public class BuyerOrderDetailsActivity extends BaseActivity implements View.OnCl
                 });
                 break;
             case R.id.tv_confirm_pay:
+                httpHandleOrder("1");
+                break;
+            case R.id.tv_confirm_receive:
                 mReceiveConfirmDialog.setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirm() {
-                        httpHandleOrder("1");
+                        httpHandleOrder("3");
                     }
                 });
                 mReceiveConfirmDialog.show();
-                break;
-            case R.id.tv_confirm_receive:
-                httpHandleOrder("3");
                 break;
             default:
                 break;

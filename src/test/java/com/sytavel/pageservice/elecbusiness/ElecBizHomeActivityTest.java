@@ -3,6 +3,7 @@ package com.sytavel.pageservice.elecbusiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -15,6 +16,7 @@ import com.sytavel.pageservice.crowdsourcing.ShopMineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The mall (园区商城): a buyer from a good to an order that stays unpaid; a seller's orders, and goods published and withdrawn. */
@@ -85,6 +87,22 @@ public class ElecBizHomeActivityTest extends ServicesTest {
         assertEquals("36.00", orders.get(0).get("price").getAsString());
         assertEquals("2", orders.get(0).get("goodsSum").getAsString());
         assertEquals(0, orders.get(0).get("orderState").getAsInt());
+    }
+
+    @Test
+    public void aBuyerConfirmsInADialogThatAShippedOrderCame() {
+        // the seller has shipped the order ord-1 of 13800000004
+        synchronized (BackendServer.get()) {
+            BackendServer.get().state().getAsJsonObject("services").getAsJsonObject("mall").getAsJsonArray("orders")
+                    .get(0).getAsJsonObject().addProperty("sellerHasSend", "1");
+        }
+        logIn("13800000004", PASSWORD);
+        BuyerOrderDetailsActivity order = Robolectric.buildActivity(BuyerOrderDetailsActivity.class,
+                new Intent().putExtra("id", "ord-1")).setup().get();
+        assertTrue(waitFor(() -> viewWithText(screen(order), "待收货") != null));
+        tapText(screen(order), "确认收货");
+        tapText(dialogWithText("您确认收到了商品吗？"), "确定");
+        assertTrue(waitFor(() -> ordersOf("pu-1004").get(0).get("orderState").getAsInt() == 3));
     }
 
     @Test
