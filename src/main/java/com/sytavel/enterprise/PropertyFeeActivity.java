@@ -44,6 +44,8 @@ public class PropertyFeeActivity extends BaseListViewActivity implements View.On
     @Override
     protected void initData() {
         super.initData();
+        cbAll = (CheckBox) findViewById(R.id.cb_all);
+        tvPay = (TextView) findViewById(R.id.tv_pay);
         initListener();
         // Fills the list with ten default-constructed items. No request supplies the rows.
         for (int i = 0; i < 10; i++) {

@@ -45,6 +45,8 @@ public class PropertyFeeActivity extends BaseListViewActivity implements View.On
     @Override
     protected void initData() {
         super.initData();
+        cbAll = (CheckBox) findViewById(R.id.cb_all);
+        tvPay = (TextView) findViewById(R.id.tv_pay);
         initListener();
         // Ten empty items give the adapter rows to draw without server data.
         for (int i = 0; i < 10; i++) {

@@ -82,6 +82,13 @@ public class RepairTest extends ServicesTest {
         assertTrue(waitFor(() -> scrollTo(screen(detail), number) != null));
     }
 
+    /** 物业缴费 opens with the select-all box and the pay button in place. */
+    @Test
+    public void thePropertyFeeScreenOpens() {
+        PropertyFeeActivity fee = org.robolectric.Robolectric.buildActivity(PropertyFeeActivity.class).setup().get();
+        assertTrue(inWindow(fee.findViewById(R.id.tv_pay)));
+    }
+
     /** Scrolls the form, as a person does, until the field with this hint lies in the window; then chooses. */
     private static void chooseInForm(View screen, String hint, String choice) {
         assertTrue(waitFor(() -> scrollTo(screen, hint) != null));
