@@ -974,9 +974,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 只授予打开的页面所在源（协议、域名、端口）
                 Uri page = Uri.parse(urlPath.startsWith("http:") || urlPath.startsWith("https:") ? urlPath : HttpUrl.BASE_URL + urlPath);
-                Uri origin = request.getOrigin();
-                if (TextUtils.equals(page.getScheme(), origin.getScheme()) && page.getHost() != null
-                        && page.getHost().equalsIgnoreCase(origin.getHost()) && page.getPort() == origin.getPort()) {
+                if (FaceIdH5Activity.isSameOrigin(page, request.getOrigin())) {
                     request.grant(request.getResources());
                 } else {
                     request.deny();

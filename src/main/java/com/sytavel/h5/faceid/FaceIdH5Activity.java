@@ -124,7 +124,7 @@ public class FaceIdH5Activity extends BaseActivity {
     protected void initData() {
     }
 
-    private static boolean isSameOrigin(Uri expected, Uri actual) {
+    public static boolean isSameOrigin(Uri expected, Uri actual) {
         return expected.getScheme() != null && expected.getScheme().equalsIgnoreCase(actual.getScheme())
                 && expected.getHost() != null && expected.getHost().equalsIgnoreCase(actual.getHost())
                 && expected.getPort() == actual.getPort();

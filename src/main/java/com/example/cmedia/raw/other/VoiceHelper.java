@@ -259,7 +259,6 @@ public class VoiceHelper extends BaseBackActivity implements AsrEventListener, V
     @Override
     public void onAsrExit(String s, byte[] bytes, int i, int i1) {
         // Status returns to IDLE only here, at the end of recognition.
-        microphone.setClickable(true);
         Log.w("APPTAG", "recognResult:" + recognResult);
         microphone.setImageResource(R.drawable.voice_helper_microphone);
         status = Status.IDLE;
