@@ -56,7 +56,7 @@ public class XCardDevView extends LinearLayout {
    private String menuName;
    private String h5Path;
    private String component;
-   private String identity;
+   private String identity = "";
 
    private boolean isFold = true;
    private List<XCardDevInfo.ListData> list;
