@@ -273,8 +273,9 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             ImageUtils.displayImage(data.getInfo().getLogo(), ivCompanyIcon, ImageUtils.getDefaultTalent());
             tvCompanyName.setText(data.getInfo().getName());
         }
-        // Only "0" shows full-time. Every other value, null included, shows part-time.
-        if ("0".equals(data.getJobStyle())) {
+        // "0" or the text "全职" (as the server sends it) shows full-time. Every other value, null
+        // included, shows part-time.
+        if ("0".equals(data.getJobStyle()) || "全职".equals(data.getJobStyle())) {
             tvJobStyle.setText("全职");
         } else {
             tvJobStyle.setText("兼职");

@@ -192,10 +192,9 @@ public class ProvinceCityMultipleChoiceActivity extends BaseActivity implements 
             }
 
 
-            // The row is highlighted before the duplicate check. A city whose code is already in
-            // mSelectedList, such as one restored from the intent, gets highlighted but does not
-            // get a second tag.
-            updateChildSelectStatus(position);
+            // The row is highlighted only with its new tag. A city whose code is already in
+            // mSelectedList, such as one restored from the intent, gets neither, so closing that
+            // restored tag leaves no row flagged.
 
 
             // Duplicates are matched by code (getValue), because the KeyValue built above is
@@ -207,6 +206,7 @@ public class ProvinceCityMultipleChoiceActivity extends BaseActivity implements 
 
             //没有重复的item添加到已选区域,否则不添加
             if (!set.contains(keyValue.getValue())){
+                updateChildSelectStatus(position);
                 mSelectedList.add(keyValue);
                 addSelectedView(keyValue, city);
             }

@@ -28,6 +28,7 @@ import com.sytavel.pageservice.humanresources.jobseeker.JobDetailsActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.JobMultipleChoiceActivity2;
 import com.sytavel.pageservice.humanresources.jobseeker.MyResumeActivity;
 import com.sytavel.pageservice.humanresources.jobseeker.NoResumeActivity;
+import com.sytavel.pageservice.humanresources.jobseeker.ProvinceCityMultipleChoiceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -215,6 +216,46 @@ public class HumanResTest extends ServicesTest {
         assertTrue(waitFor(() -> viewWithText(screen(company), "张三") != null));
         View row = first(screen(company), v -> v.getId() == R.id.ll_item && v.isShown() && viewWithText(v, "张三") != null);
         assertEquals("Java开发 | Android开发", text(row.findViewById(R.id.tv_job)));
+    }
+
+    @Test
+    public void aFullTimeJobShowsAsFullTime() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "人才共享");
+        HumanResHomePersonalActivity talent = next(home, HumanResHomePersonalActivity.class);
+        tapTab(talent.findViewById(R.id.bottom_tab_layout), "职位");
+        assertTrue(waitFor(() -> scrollTo(screen(talent), "Android开发工程师") != null));
+        tapText(screen(talent), "Android开发工程师");
+        JobDetailsActivity job = next(talent, JobDetailsActivity.class);
+        assertTrue(waitFor(() -> "Android开发工程师".equals(text(job.findViewById(R.id.tv_job_name)))));
+        assertEquals("全职", text(job.findViewById(R.id.tv_job_style)));
+    }
+
+    @Test
+    public void aResumeCityTappedThenUntaggedCanBeChosenAgain() {
+        HomeActivity home = openTab("服务");
+        tapText(screen(home), "人才共享");
+        HumanResHomePersonalActivity talent = next(home, HumanResHomePersonalActivity.class);
+        tapTab(talent.findViewById(R.id.bottom_tab_layout), "我的");
+        tapText(screen(talent), "我的简历");
+        NoResumeActivity resumes = next(talent, NoResumeActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(resumes), "张三的简历") != null));
+        tapText(screen(resumes), "张三的简历");
+        MyResumeActivity resume = next(resumes, MyResumeActivity.class);
+        assertTrue(waitFor(() -> "Java开发".equals(text(resume.findViewById(R.id.tv_expire_job)))));
+        tapText(screen(resume), "编辑求职意向");
+        EditJobIntentActivity intent = next(resume, EditJobIntentActivity.class);
+        tapText(screen(intent), "南京市");
+        ProvinceCityMultipleChoiceActivity cities = next(intent, ProvinceCityMultipleChoiceActivity.class);
+        View list = cities.findViewById(R.id.lv_child);
+        android.view.ViewGroup tags = cities.findViewById(R.id.ll_selected);
+        // the résumé's 南京市, already a tag, is tapped in the list, then its tag closed
+        assertTrue(waitFor(() -> viewWithText(list, "南京市") != null));
+        tapText(list, "南京市");
+        tags.getChildAt(0).findViewById(R.id.iv_close).performClick();
+        assertEquals(0, tags.getChildCount());
+        tapText(list, "南京市");
+        assertTrue(viewWithText(tags, "南京市") != null);
     }
 
     /** The system recreates the screen, as when the phone turns or reclaims it behind another: its state is saved and a new one restored from it; returns the new one. */

@@ -79,11 +79,11 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The listener receives the live set fields, not copies, so later clicks in this popup
+            // The listener receives copies of the set fields, so later clicks in this popup do not
             // change what it was handed.
             case R.id.tv_confirm:
                 if (mFilterListener != null) {
-                    mFilterListener.onSelect(mSelectedCompanyScaleSet, mSelectedCompanyTypeSet, mSelectedIndustryIdSet);
+                    mFilterListener.onSelect(new HashSet<>(mSelectedCompanyScaleSet), new HashSet<>(mSelectedCompanyTypeSet), new HashSet<>(mSelectedIndustryIdSet));
                 }
                 // Order: onSelect runs first, then the refresh event is posted, then dismiss
                 // triggers onDismiss and the listener's onDismiss.
@@ -422,8 +422,8 @@ public class CompanyFilterPw implements View.OnClickListener, PopupWindow.OnDism
     }
 
     /**
-     * Called on confirm and on every dismiss. onSelect gets the live sets, and an empty set means
-     * that group is "不限".
+     * Called on confirm and on every dismiss. onSelect gets copies of the sets, and an empty set
+     * means that group is "不限".
      */
     public interface FilterListener {
         void onSelect(Set<String> scaleIds, Set<String> typeIds, Set<String> industryIds);

@@ -285,8 +285,9 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             ImageUtils.displayImage(resp.getInfo().getLogo(), ivCompanyIcon, ImageUtils.getDefaultTalent());
             tvCompanyName.setText(resp.getInfo().getName());
         }
-        // Only "0" means full-time; any other value, including null, shows part-time.
-        if ("0".equals(resp.getJobStyle())) {
+        // "0" or the text "全职" (as the server sends it) means full-time; any other value,
+        // including null, shows part-time.
+        if ("0".equals(resp.getJobStyle()) || "全职".equals(resp.getJobStyle())) {
             tvJobStyle.setText("全职");
         } else {
             tvJobStyle.setText("兼职");

@@ -239,15 +239,15 @@ public class ProvinceCityMultipleChoiceActivity extends BaseActivity implements 
             keyValue.setValue(value);
             keyValue.setSelected(selected);
             // A city is added only while fewer than 3 are selected and its row is not ticked. The
-            // row is ticked before the value check, so a city whose code is already selected (such
-            // as one passed in) is ticked but not added again.
+            // row is ticked only with its new tag, so a city whose code is already selected (such
+            // as one passed in) is neither ticked nor added again.
             if ((mSelectedList.size() < 3) && !keyValue.isSelected()) {
-                updateChildSelectStatus(position);
                 Set<String> valueSet = new HashSet<>();
                 for (KeyValue value1 : mSelectedList) {
                     valueSet.add(value1.getValue());
                 }
                 if (!valueSet.contains(keyValue.getValue())) {
+                    updateChildSelectStatus(position);
                     mSelectedList.add(keyValue);
                     addSelectedView(keyValue,city);
                 }
