@@ -148,7 +148,7 @@ public class OfficeDepartmentActitity extends BaseActivity {
         showFragment(0);
 
        // The first load uses the stored enterprise id. Later root refreshes use the bean's
-       // enterprise id.
+       // enterprise id, or the stored one when no bean was passed.
        queryDeptAndStaff(SPUtils.get("customer_user_id"),SPUtils.get("enterpriseId"));
 
     }
@@ -210,7 +210,7 @@ public class OfficeDepartmentActitity extends BaseActivity {
                         LogUtils.LogE("missmo","点击的是最后一个："+deptId);
                     }else {
                         showFragment(0);
-                        fragment1.refreshList(deptId,staffDeptInfoBean.getEnterpriseId());
+                        fragment1.refreshList(deptId,staffDeptInfoBean!=null?staffDeptInfoBean.getEnterpriseId():null);
 
                         // Cut the trail just after the tapped entry, keeping names and ids in
                         // step. Example: ids ["", "a", "b", "c"]; tapping "a" leaves ["", "a"].
@@ -312,13 +312,13 @@ public class OfficeDepartmentActitity extends BaseActivity {
                         list.add(staffDeptInfoBean.getCompanyName());
                         idlist.add("");
                     }else{
-                        list.add(staffDeptInfoBean.getCompanyName());
+                        list.add(SPUtils.get("company_name"));
                         idlist.add("");
                     }
                     setScrollLinear(list, idlist);
 
                     // An empty dept id asks for the top level of the current enterprise.
-                    fragment1.refreshList("",staffDeptInfoBean.getEnterpriseId());
+                    fragment1.refreshList("",staffDeptInfoBean!=null?staffDeptInfoBean.getEnterpriseId():null);
 
                 }
             }

@@ -84,7 +84,7 @@ public class DynamicPwdOpenDoorFragment extends BaseListViewFragment implements 
                         // Replace rather than append, because each response carries the whole
                         // list.
                         mList.clear();
-                        mList.addAll(dataList);
+                        if (dataList != null) mList.addAll(dataList);
                         mAdapter.notifyDataSetChanged();
                         // With everything loaded, the no-more-data footer is shown and the
                         // load-more listener is dropped. Scrolling to the end then sends no
