@@ -304,6 +304,7 @@ public class SignCalendarActivity extends BaseCommAty implements View.OnClickLis
                         tv_work_date.setText("当日排班：");
                         //当月与月历月份不相等，设置签到数据为空
                         mSignRecordList.clear();
+                        listBeanList.clear();
                         // The adapter is null until the first day load has built it.
                         if (mOneDaySignInRecordAdapter != null) {
                             mOneDaySignInRecordAdapter.notifyDataSetChanged();

@@ -50,6 +50,22 @@ public class SignInEmsActivityTest extends AppTest {
     }
 
     @Test
+    public void theMonthBeforeShowsNoneOfTodaysSigns() {
+        SignInEmsActivity sign = openAt(32.0603, 118.7969, "紫金科创园A栋");
+        assertTrue(waitFor(() -> viewWithText(screen(sign), "紫金科创园") != null));
+        tapIcon(screen(sign), "签到");
+        assertTrue(waitFor(() -> "签到成功".equals(latestToast())));
+        tapText(screen(sign), "签到记录");
+        SignCalendarActivity calendar = next(sign, SignCalendarActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = calendar.findViewById(com.sytavel.R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+
+        tapIcon(screen(calendar), "上个月");
+        waitForQuiet();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void signingOutsideTheParkSavesThePhotoAndTheRemark() throws Exception {
         SignInDetailActivity detail = outside();
         View screen = screen(detail);
