@@ -98,7 +98,7 @@ public class FieldListActivity2 extends BaseWrapListViewActivity<FieldListResp.F
                 mSelectedDate = year+"-"+getStr(month+1)+"-"+ getStr(day);
 
                 mOrderDateMax = mSelectedDate + " 18:30:00";
-                mOrderDateMin = mSelectedDate + " 8:30:00";
+                mOrderDateMin = mSelectedDate + " 08:30:00";
                 calanderDialog.dismiss();
 
                 onRefresh();
@@ -145,6 +145,8 @@ public class FieldListActivity2 extends BaseWrapListViewActivity<FieldListResp.F
         req.setMaxContain(maxContains);
         req.setMinContain(minContains);
         req.setUseFor(useFor);
+        req.setOrderDateMax(mOrderDateMax);
+        req.setOrderDateMin(mOrderDateMin);
         // The park id comes from shared preferences, not from this screen.
         req.setParkId(SPUtils.get("park_id"));
 

@@ -99,9 +99,8 @@ public class FieldListActivity2 extends BaseWrapListViewActivity<FieldListResp.F
                 // month is 0-based, so month 0 becomes "01" and day 7 becomes "07".
                 mSelectedDate = year + "-" + getStr(month + 1) + "-" + getStr(day);
                 mOrderDateMax = mSelectedDate + " 18:30:00";
-                // The start time is written without a leading zero on the hour, unlike the padded
-                // date.
-                mOrderDateMin = mSelectedDate + " 8:30:00";
+                // The start hour is padded like the date.
+                mOrderDateMin = mSelectedDate + " 08:30:00";
                 // The dialog is closed before the list reloads for the chosen day.
                 calanderDialog.dismiss();
                 onRefresh();
@@ -146,6 +145,8 @@ public class FieldListActivity2 extends BaseWrapListViewActivity<FieldListResp.F
         req.setMaxContain(maxContains);
         req.setMinContain(minContains);
         req.setUseFor(useFor);
+        req.setOrderDateMax(mOrderDateMax);
+        req.setOrderDateMin(mOrderDateMin);
         req.setParkId(SPUtils.get("park_id"));
         rs.getFieldList(req).enqueue(new MyCallback<Result<FieldListResp>>(mContext) {
             @Override

@@ -29,6 +29,15 @@ import org.robolectric.shadows.ShadowActivity;
 public class AdSpaceBookingTest extends ServicesTest {
 
     @Test
+    public void anAdSpaceRowShowsWhereTheSpaceIs() {
+        HomeActivity home = openTab("服务");
+        assertTrue(waitFor(() -> scrollTo(screen(home), "广告位预订") != null));
+        tapText(screen(home), "广告位预订");
+        AdvListActivity spaces = next(home, AdvListActivity.class);
+        assertTrue(waitFor(() -> viewWithText(screen(spaces), "A栋1层大堂") != null));
+    }
+
+    @Test
     public void anAdSpaceIsBookedForTwoWeeksWithItsMaterialAtThePriceShown() throws Exception {
         // the phone's gallery holds a photo, and crops pictures
         android.content.ContentValues photo = new android.content.ContentValues();

@@ -10,6 +10,8 @@ public class FieldListReq {
     private String minContain;
     private String useFor;
     private String parkId;
+    private String orderDateMax;
+    private String orderDateMin;
 
     public String getDataOrder() {
         return dataOrder;
@@ -81,5 +83,21 @@ public class FieldListReq {
 
     public void setParkId(String parkId) {
         this.parkId = parkId;
+    }
+
+    public String getOrderDateMax() {
+        return orderDateMax;
+    }
+
+    public void setOrderDateMax(String orderDateMax) {
+        this.orderDateMax = orderDateMax;
+    }
+
+    public String getOrderDateMin() {
+        return orderDateMin;
+    }
+
+    public void setOrderDateMin(String orderDateMin) {
+        this.orderDateMin = orderDateMin;
     }
 }

@@ -8,6 +8,7 @@ public class MyBdroomOrderListReq {
     private String parkId;
     private String parkUserId;
     private String mOrderStatus;
+    private String dateMin;
 
     public int getPageIndex() {
         return pageIndex;
@@ -63,5 +64,13 @@ public class MyBdroomOrderListReq {
 
     public void setmOrderStatus(String mOrderStatus) {
         this.mOrderStatus = mOrderStatus;
+    }
+
+    public String getDateMin() {
+        return dateMin;
+    }
+
+    public void setDateMin(String dateMin) {
+        this.dateMin = dateMin;
     }
 }

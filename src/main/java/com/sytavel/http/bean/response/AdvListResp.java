@@ -21,6 +21,7 @@ public class AdvListResp {
         private String price;
         private String adType;
         private String photos;
+        private String position;
 
         public boolean isChecked() {
             return checked;
@@ -76,6 +77,14 @@ public class AdvListResp {
 
         public void setPhotos(String photos) {
             this.photos = photos;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public void setPosition(String position) {
+            this.position = position;
         }
     }
 }

@@ -70,7 +70,7 @@ public class AdvListAdapter extends BaseAdapter {
             holder = (MyViewHolder) convertView.getTag();
         }
         holder.tv_name.setText(mStringList.get(position).getAdName());
-        holder.tv_site.setText(mStringList.get(position).getAdName());
+        holder.tv_site.setText(mStringList.get(position).getPosition());
         if (TextUtils.isEmpty(mStringList.get(position).getPhone())) {
             holder.tv_tel.setText("暂无");
         } else {

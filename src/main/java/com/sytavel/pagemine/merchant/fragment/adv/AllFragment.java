@@ -84,6 +84,8 @@ public class AllFragment extends BaseListViewFragment implements View.OnClickLis
         req.setParkUserId(SPUtils.get("park_user_id"));
         // Subclasses narrow the list by overriding getOrderStatus; null asks for every status.
         req.setmOrderStatus(getOrderStatus());
+        // An empty field sends today, as its hint says.
+        req.setDateMin(etTime.getText().length() == 0 ? DateUtils.toDayEn(new Date()) : etTime.getText().toString());
         req.setParkId(SPUtils.get("park_id"));
         // 请求接口 准备回调
         service.getMyAdvOrderList(req).enqueue(new MyCallback<Result<MyAdvOrderListResp>>(getActivity()) {

@@ -80,6 +80,8 @@ public class AllFragment extends BaseListViewFragment implements View.OnClickLis
         req.setPageSize(mPageSize);
         req.setParkUserId(SPUtils.get("park_user_id"));
         req.setmOrderStatus(getOrderStatus());
+        // An empty field sends today, as its hint says.
+        req.setDateMin(etTime.getText().length() == 0 ? DateUtils.toDayEn(new Date()) : etTime.getText().toString());
         req.setParkId(SPUtils.get("park_id"));
 
         service.getMyFieldOrderList(req)

@@ -103,6 +103,8 @@ public class AllFragment extends BaseListViewFragment implements View.OnClickLis
         req.setCustomerUserId(SPUtils.get("park_user_id"));
         // This is null for this tab, and each subclass sends its fixed status code instead.
         req.setOrderStatus(getOrderStatus());
+        // An empty field sends today, as its hint says.
+        req.setDateMin(etTime.getText().length() == 0 ? DateUtils.toDayEn(new Date()) : etTime.getText().toString());
         req.setParkId(SPUtils.get("park_id"));
         service.getMyAdvOrderList(req).enqueue(new MyCallback<Result<MyAdvOrderListResp>>(getActivity()) {
             @Override

@@ -106,6 +106,8 @@ public class AllFragment extends BaseListViewFragment implements View.OnClickLis
         req.setCustomerUserId(SPUtils.get("park_user_id"));
         // Subclasses override this to choose the tab's status.
         req.setOrderStatus(getOrderStatus());
+        // An empty field sends today, as its hint says.
+        req.setDateMin(etTime.getText().length() == 0 ? DateUtils.toDayEn(new Date()) : etTime.getText().toString());
         req.setParkId(SPUtils.get("park_id"));
 
         service.getMyFieldOrderList(req).enqueue(new MyCallback<Result<MyFieldOrderListResp>>(getActivity()) {
