@@ -172,10 +172,8 @@ public class FoldGroupActivity extends BaseActivity {
      * 获取群聊列表数据
      */
     private void getGroupListData() {
-        // 清空群组中的数据
-        unFixedConversationList.clear();
-        // The list is emptied before the request returns and is refilled only in
-        // getMessageListData.
+        // The list is emptied and refilled only in getMessageListData, when a reply comes, so
+        // overlapping loads do not each add their groups.
         TodoHelper.INSTANCE().with(mContext).getPermissionGroup(-1, mKeyword, new TodoHelper.OnPermissionGroupListener() {
             @Override
             public void onPermissionGroupSuccess(List<String> groupIds, List<MyGroup> groupList) {
@@ -243,6 +241,8 @@ public class FoldGroupActivity extends BaseActivity {
                 temp.add(data);
             }
         }
+        // 清空群组中的数据
+        unFixedConversationList.clear();
         unFixedConversationList.addAll(temp);
         refreshView();
     }

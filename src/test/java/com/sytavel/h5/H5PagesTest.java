@@ -52,6 +52,18 @@ public class H5PagesTest extends AppTest {
         assertEquals(ApprovalDetailH5Aty.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void theApprovalListInTheSidePaneOpensADetailThere() throws Exception {
+        com.sytavel.HomeActivity home = openTab("待办");
+        waitForQuiet(); // the home page's info tabs have come (their change clears the pane)
+        home.foldStartFragment(com.sytavel.h5.fragment.ApprovalListH5FoldFragment.startH5(home, HttpUrl.BASE_URL + "apph5/index.html#/approval", "审批"), true);
+        androidx.fragment.app.FragmentManager fm = home.getSupportFragmentManager();
+        assertTrue(waitFor(() -> fm.findFragmentById(R.id.home_fold_container) != null));
+        call(bridge(((com.sytavel.base.BaseH5Fragment) fm.findFragmentById(R.id.home_fold_container)).webView),
+                "toApprovalDetail", "{\"params\":{\"url\":\"apph5/index.html#/approval/7\",\"title\":\"请假\"}}");
+        assertTrue(waitFor(() -> fm.findFragmentById(R.id.home_fold_container) instanceof com.sytavel.h5.fragment.ApprovalDetailH5FoldFragment));
+    }
+
     /**
      * The approval page (待办 → 审批待办 → 继续审批) asks the app, through the bridge, to make an OA group of its
      * people: nobody picked is refused, two picked make the group, and its chat opens.

@@ -1,5 +1,6 @@
 package com.sytavel.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,25 @@ public class InboxChatTest extends AppTest {
         assertTrue(waitFor(() -> viewWithText(screen(chat), "周报已更新") != null));
         assertTrue("the sender's name over his message", waitFor(() -> viewWithText(screen(chat), "王五") != null));
         assertNull(viewWithText(screen(chat), "im_p-2001"));
+    }
+
+    @Test
+    public void aFoldedGroupIsListedOnceWhenTheSearchIsTypedQuickly() {
+        HomeActivity home = openTab("待办");
+        assertTrue("IM login", waitFor(() -> EMClient.getInstance().isLoggedIn()));
+        EMMessage news = EMMessage.createTxtSendMessage("周报已更新", "g-hq-it");
+        news.setChatType(EMMessage.ChatType.GroupChat);
+        news.setFrom("im_p-2001");
+        EMClient.getInstance().chatManager().receiveMessage(news);
+        com.sytavel.utils.SPUtils.saveStringNotClear("FOLD_CONVERSATION_ID", "g-hq-it"); // 信息部工作群 is folded
+        FoldGroupActivity folded = org.robolectric.Robolectric.buildActivity(FoldGroupActivity.class).setup().get();
+        android.widget.TextView search = fieldWithHint(screen(folded), "搜索");
+        search.setText("信息"); // two letters typed at once: two searches on their way together
+        search.setText("信息部");
+        androidx.recyclerview.widget.RecyclerView list = folded.findViewById(com.sytavel.R.id.un_fixed_module_rv);
+        assertTrue(waitFor(() -> rowWithText(list, "信息部工作群") != null));
+        waitForQuiet();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** Pulls the inbox of the 待办 tab down, to refresh it. */

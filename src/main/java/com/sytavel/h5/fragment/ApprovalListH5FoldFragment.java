@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
+import com.sytavel.HomeActivity;
 import com.sytavel.base.BaseH5Fragment;
 import com.sytavel.bean.H5MessageBean;
 import com.sytavel.h5.approval.ApprovalH5Data;
@@ -158,7 +159,7 @@ public class ApprovalListH5FoldFragment extends BaseH5Fragment {
                     ApprovalH5DetailBean approvalH5DetailBean = gson.fromJson(msg, ApprovalH5DetailBean.class);
                     String url = approvalH5DetailBean.getParams().getUrl();
                     String title = approvalH5DetailBean.getParams().getTitle();
-                    ApprovalDetailH5FoldFragment.startH5(mActivity, TextUtils.isEmpty(url) ? "" : url, TextUtils.isEmpty(title) ? "审批流" : title);
+                    ((HomeActivity) mActivity).foldStartFragment(ApprovalDetailH5FoldFragment.startH5(mActivity, TextUtils.isEmpty(url) ? "" : url, TextUtils.isEmpty(title) ? "审批流" : title), true);
                 }
             });
 

@@ -92,10 +92,10 @@ public class GuidePageView extends RelativeLayout {
         // imgList must be non-null for addAll.
         imageUrls.clear();
         imageUrls.addAll(imgList);
-        // Reset to the first page before notifying, so a shorter new list never leaves the pager
-        // past its end.
-        view_pager.setCurrentItem(0);
+        // Notify before going back to the first page, so the pager knows the new count when it
+        // populates; notifying also keeps a shorter new list from leaving it past its end.
         adapter.notifyDataSetChanged();
+        view_pager.setCurrentItem(0);
     }
 
 
