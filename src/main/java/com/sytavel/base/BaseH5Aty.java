@@ -140,6 +140,8 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
     protected boolean isFile = false; //false:taken, true:album
     protected String titleName;
     protected String urlPath = ""; //路径 http
+    //打开的页面的完整地址
+    private String urlForH5;
     private String fullScreen = "0"; //是否全屏
     private boolean loadingFinish = false;
     private File mCurrentPhotoFile;
@@ -325,7 +327,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
         urlPath = urlPath.replace("=token","=" + SPUtils.get("token"));
         Log.e("BaseH5Aty", "最终urlPath: " + urlPath);
 
-        String urlForH5 = urlPath;
+        urlForH5 = urlPath;
         if(!StringUtils.isEmpty(urlPath) && (urlPath.startsWith("http:") || urlPath.startsWith("https:"))) {
             webView.loadUrl(urlPath);
         }else if(StringUtils.isEmpty(urlPath)) {
@@ -973,8 +975,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
         public void onPermissionRequest(PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 只授予打开的页面所在源（协议、域名、端口）
-                Uri page = Uri.parse(urlPath.startsWith("http:") || urlPath.startsWith("https:") ? urlPath : HttpUrl.BASE_URL + urlPath);
-                if (FaceIdH5Activity.isSameOrigin(page, request.getOrigin())) {
+                if (FaceIdH5Activity.isSameOrigin(Uri.parse(urlForH5), request.getOrigin())) {
                     request.grant(request.getResources());
                 } else {
                     request.deny();

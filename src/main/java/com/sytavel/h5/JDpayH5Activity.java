@@ -44,6 +44,7 @@ import com.sytavel.R;
 import com.sytavel.base.CheckPermissionActivity;
 import com.sytavel.bean.H5MessageBean;
 import com.sytavel.http.HttpUrl;
+import com.sytavel.pagemore.MoreFragment;
 import com.sytavel.http.JSHook;
 import com.sytavel.http.bean.response.JDPayResp;
 import com.sytavel.pay.PayActivity;
@@ -549,8 +550,7 @@ public class JDpayH5Activity extends CheckPermissionActivity {
         @JavascriptInterface
         @Override
         public String receiveMessage() {
-            if (mPageHost == null || !(mPageHost.equalsIgnoreCase(Uri.parse(HttpUrl.BASE_URL).getHost())
-                    || mPageHost.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra("key_url")).getHost()))) {
+            if (!MoreFragment.isTrustedHost(mPageHost, getIntent().getStringExtra("key_url"))) {
                 return "";
             }
             Gson gson = new Gson();

@@ -521,7 +521,7 @@ public class MoreFragment extends BaseFragment {
         }
     };
 
-    private boolean isTrustedHost(String host) {
+    public static boolean isTrustedHost(String host, String url) {
         if (host == null) {
             return false;
         }
@@ -660,7 +660,7 @@ public class MoreFragment extends BaseFragment {
         @Override
         @JavascriptInterface
         public String receiveMessage() {
-            if (!isTrustedHost(mPageHost)) {
+            if (!isTrustedHost(mPageHost, url)) {
                 return "";
             }
             Gson gson = new Gson();
