@@ -397,7 +397,7 @@ public abstract class AppTest {
 
     /**
      * Logs in the user with a park, starts the home screen with the intent login gives, and taps the bottom
-     * tab with the given title once the menus have come; returns the home screen.
+     * tab with the given title once the menus have come, then waits for the tab's answers; returns the home screen.
      */
     public static com.sytavel.HomeActivity openTab(String title) {
         return openTab(USER_WITH_PARK, title);
@@ -420,7 +420,8 @@ public abstract class AppTest {
             return false;
         });
         found[0].select();
-        ShadowLooper.idleMainLooper();
+        // the tab's answers have come, so what a test scrolls to stays where it is
+        waitForQuiet();
         return home;
     }
 

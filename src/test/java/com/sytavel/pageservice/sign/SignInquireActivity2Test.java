@@ -65,7 +65,6 @@ public class SignInquireActivity2Test extends ServicesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocationClient.setPosition(32.0603, 118.7969, "江苏省", "南京市", "玄武区", "紫金科创园A栋");
         HomeActivity home = openTab("办公");
-        waitForQuiet(); // the tab's cards have come, so 考勤管理 stays where it is scrolled to
         assertTrue(waitFor(() -> scrollTo(screen(home), "考勤管理") != null));
         tapText(screen(home), "考勤管理");
         SignInActivity sign = next(home, SignInActivity.class);
