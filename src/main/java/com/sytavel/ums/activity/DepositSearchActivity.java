@@ -157,7 +157,20 @@ public class DepositSearchActivity extends BaseWrapActivity implements SwipeRefr
                         mRecyclerViewOnScrollListener.setLoading(false);
                         if (resp == null) return;
                         DepositResp data = resp.getData();
-
+                        // Each record is shown through the adapter's DepositItem: its type, amount,
+                        // status and payment time.
+                        List<DepositItem> dataList = new ArrayList<>();
+                        if (data != null && data.getData() != null) {
+                            for (DepositResp.DataBean bean : data.getData()) {
+                                DepositItem item = new DepositItem();
+                                item.setDepositName(bean.getDepositsType());
+                                item.setAmount(bean.getAmount());
+                                item.setStatus(bean.getStatus());
+                                item.setTime(bean.getPaymentTime());
+                                dataList.add(item);
+                            }
+                        }
+                        onHttpRequestListSuccess(dataList);
                     }
 
                     @Override

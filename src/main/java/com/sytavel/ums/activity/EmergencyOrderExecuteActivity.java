@@ -38,6 +38,7 @@ import com.sytavel.ums.util.Rxbus;
 import com.sytavel.ums.util.UnitStatus;
 import com.sytavel.utils.ImageDetailsActivity;
 import com.sytavel.utils.StaticObjectUtils;
+import com.sytavel.utils.SPUtils;
 import com.sytavel.utils.ToastUtils;
 import com.sytavel.zxing.CaptureActivity;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -309,7 +310,7 @@ public class EmergencyOrderExecuteActivity extends BaseActivity implements Order
 
     @Override
     public String getToken() {
-        return sharedPreferences.getString("token", null);
+        return SPUtils.get("token");
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.sytavel.ums.util.Rxbus;
 import com.sytavel.ums.util.UnitStatus;
 import com.sytavel.ums.view.ConfirmCompletedDialogBuilder;
 import com.sytavel.ums.view.ExitDialogBuilder;
+import com.sytavel.utils.SPUtils;
 import com.sytavel.utils.ToastUtils;
 import com.elvivia.lib_comview.statusbarutil.StatusBarUtil;
 import com.elvivia.lib_comview.utils.StringUtils;
@@ -632,7 +633,7 @@ public class OrderExecuteActivity extends BaseActivity implements ChildClickCall
     @Override
     public String getToken() {
 
-        return sharedPreferences.getString("token", null);
+        return SPUtils.get("token");
     }
 
     @Override

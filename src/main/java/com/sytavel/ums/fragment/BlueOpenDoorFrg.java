@@ -108,6 +108,7 @@ public class BlueOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout.O
                     openDoor.setText("已开门");
                     openDoor.setBackgroundResource(R.color.white);
                     openDoor.setTextColor(getResources().getColor(R.color.color_25a24e));
+                    openDoor.setOnClickListener(null);
                 } else {
                     openDoor.setText("开门");
                     openDoor.setBackgroundResource(R.drawable.shape_bg_green);

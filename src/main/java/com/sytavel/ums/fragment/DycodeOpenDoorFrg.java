@@ -112,6 +112,7 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
                     mBlueBtnTxt.setText("已开门");
                     mBlueBtnTxt.setBackgroundResource(R.color.white);
                     mBlueBtnTxt.setTextColor(getResources().getColor(R.color.color_25a24e));
+                    mBlueBtnTxt.setOnClickListener(null);
                 } else {
                     mBlueBtnTxt.setText("动态密码");
                     mBlueBtnTxt.setBackgroundResource(R.drawable.shape_bg_green);

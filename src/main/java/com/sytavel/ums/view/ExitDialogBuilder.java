@@ -118,12 +118,12 @@ public class ExitDialogBuilder extends Dialog implements DialogInterface {
     }
 
     public ExitDialogBuilder setLeft(String title) {
-        tv_dcl.setText(title);
+        tv_qd.setText(title);
         return this;
     }
 
     public ExitDialogBuilder setRight(String title) {
-        tv_qd.setText(title);
+        tv_dcl.setText(title);
         return this;
     }
 

@@ -169,4 +169,22 @@ public class StopDoorAtyTest extends AppTest {
         assertTrue(waitFor(() -> code[3].equals(text(shown.findViewById(R.id.id_num_4_txt)))));
         assertEquals(code[0], text(shown.findViewById(R.id.id_num_1_txt)));
     }
+
+    /** A door whose dynamic password was given shows 已开门, and tapping that asks for no second password. */
+    @Test
+    public void anOpenedDoorAsksForNoSecondPassword() {
+        RfLockDevice lock = doorOne();
+        StopDoorAty doors = open();
+        long opened = System.currentTimeMillis();
+        tapText(screen(doors), "动态密码开门");
+        ListView list = advertise(lock, doors, DycodeOpenDoorFrg.class);
+        // the tabs ask for the list again a second after they open (LockHelper.openBlue); that list comes first
+        waitFor(() -> System.currentTimeMillis() - opened > 2000);
+        waitForQuiet();
+        tapText(list.getChildAt(0), "动态密码");
+        assertTrue(waitFor(() -> "已开门".equals(text(list.getChildAt(0).findViewById(R.id.id_blue_btn_txt)))));
+        tapText(list.getChildAt(0), "已开门");
+        waitForQuiet();
+        assertEquals(1, doorLog("password"));
+    }
 }

@@ -53,6 +53,7 @@ import com.sytavel.ums.view.RatingBar;
 import com.sytavel.ums.view.ReturnOrdersDialogBuilder;
 import com.sytavel.utils.ImageDetailsActivity;
 import com.sytavel.utils.StaticObjectUtils;
+import com.sytavel.utils.SPUtils;
 import com.sytavel.utils.ToastUtils;
 import com.elvivia.lib_comgrids.http.GridsBaseEvent;
 import com.elvivia.lib_comview.statusbarutil.StatusBarUtil;
@@ -373,7 +374,7 @@ public class OrderProgressActivity extends BaseActivity implements OrderProgress
 
     @Override
     public String getToken() {
-        return sharedPreferences.getString("token", null);
+        return SPUtils.get("token");
     }
 
     @Override
