@@ -15,6 +15,7 @@ import com.sytavel.http.MyCallback;
 import com.sytavel.http.Result;
 import com.sytavel.http.RetrofitFactory;
 import com.sytavel.http.service.RequestService;
+import com.sytavel.utils.ToastUtils;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -89,15 +90,20 @@ public class TodoClockinActivity extends BaseWrapListViewActivity<TodoNotificati
                 .enqueue(new MyCallback<Result<TodoNotificationMsgInfo>>(mContext) {
                     @Override
                     protected void onSuccess(Result<TodoNotificationMsgInfo> resp) {
-                        // A null response or null data leaves the list untouched.
+                        // A null response or null data counts as an empty page, so the spinner and
+                        // the footer still end.
                         if (resp != null && resp.getData() != null) {
                             onHttpRequestListSuccess(resp.getData().getRecords());
+                        } else {
+                            onHttpRequestListSuccess(null);
                         }
                     }
 
                     @Override
                     protected void onFail(String msg, int errorCode) {
-
+                        srl.setRefreshing(false);
+                        hideAllListBottomView();
+                        ToastUtils.show(mContext, msg);
                     }
                 });
     }

@@ -15,6 +15,7 @@ import com.sytavel.http.MyCallback;
 import com.sytavel.http.Result;
 import com.sytavel.http.RetrofitFactory;
 import com.sytavel.http.service.RequestService;
+import com.sytavel.utils.ToastUtils;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -81,16 +82,20 @@ public class TodoGroupActivity extends BaseWrapListViewActivity<TodoNotification
                 .enqueue(new MyCallback<Result<TodoNotificationMsgInfo>>(mContext) {
                     @Override
                     protected void onSuccess(Result<TodoNotificationMsgInfo> resp) {
-                        // Without a body or data, nothing is passed on and the list stays as it
-                        // was.
+                        // Without a body or data, an empty page is passed on, so the spinner and
+                        // the footer still end.
                         if (null != resp && null != resp.getData()) {
                             onHttpRequestListSuccess(resp.getData().getRecords());
+                        } else {
+                            onHttpRequestListSuccess(null);
                         }
                     }
 
                     @Override
                     protected void onFail(String msg, int errorCode) {
-
+                        srl.setRefreshing(false);
+                        hideAllListBottomView();
+                        ToastUtils.show(mContext, msg);
                     }
                 });
     }

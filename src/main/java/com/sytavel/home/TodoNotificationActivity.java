@@ -15,6 +15,7 @@ import com.sytavel.http.MyCallback;
 import com.sytavel.http.Result;
 import com.sytavel.http.RetrofitFactory;
 import com.sytavel.http.service.RequestService;
+import com.sytavel.utils.ToastUtils;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -90,16 +91,23 @@ public class TodoNotificationActivity extends BaseWrapListViewActivity<TodoNotif
                     @Override
                     protected void onSuccess(Result<TodoNotificationMsgInfo> resp) {
                         Log.e(TAG, "onSuccess: "+resp.getData());
-                        // Without data, nothing is passed on and the list stays as it was.
+                        // Without data, an empty page is passed on, so the spinner and the footer
+                        // still end.
                         if (null != resp && null != resp.getData()) {
                             onHttpRequestListSuccess(resp.getData().getRecords());
+                        } else {
+                            onHttpRequestListSuccess(null);
                         }
                     }
 
                     @Override
                     protected void onFail(String msg, int errorCode) {
-                        // A failed request only logs, so the list keeps its current items.
+                        // The list keeps its current items; the spinner and the footer end and the
+                        // message is shown.
                         Log.e(TAG, "onFail: "+msg );
+                        srl.setRefreshing(false);
+                        hideAllListBottomView();
+                        ToastUtils.show(mContext, msg);
                     }
                 });
     }

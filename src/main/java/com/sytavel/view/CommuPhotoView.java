@@ -31,6 +31,7 @@ public class CommuPhotoView extends LinearLayout {
         // Inflating with this as root attaches the vertical container layout directly to this
         // view.
         LayoutInflater.from(context).inflate(R.layout.view_commu_photo_container_vertical, this);
+        llContainer = (LinearLayout) getChildAt(0);
     }
 
     public void addItemViews(List<String> imgUrlList) {

@@ -130,6 +130,24 @@ public class TodoTest extends AppTest {
         assertEquals("3", badge(home, "待办")); // the three approvals are left
     }
 
+    /** On a wide screen 通知公告 opens in the side pane; when the server cannot be reached, the pane says so. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h600dp-land")
+    public void noticesOpenedWhileTheServerIsDownSaySo() {
+        HomeActivity home = openTab("待办");
+        RecyclerView others = home.findViewById(R.id.un_fixed_module_rv);
+        assertTrue(waitFor(() -> rowWithText(others, "通知公告") != null));
+        waitForQuiet();
+        BackendServer.stop();
+        try {
+            tapText(rowWithText(others, "通知公告"), "通知公告");
+            assertTrue(waitFor(() -> viewWithText(home.findViewById(R.id.home_fold_container), "通知") != null));
+            assertTrue(waitFor(() -> "请求失败".equals(latestToast())));
+        } finally {
+            BackendServer.start();
+        }
+    }
+
     private static void back(android.app.Activity screen) {
         tapIcon(screen(screen), "返回");
         assertTrue(screen.isFinishing());

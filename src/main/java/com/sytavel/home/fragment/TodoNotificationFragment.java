@@ -19,6 +19,7 @@ import com.sytavel.http.MyCallback;
 import com.sytavel.http.Result;
 import com.sytavel.http.RetrofitFactory;
 import com.sytavel.http.service.RequestService;
+import com.sytavel.utils.ToastUtils;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -109,16 +110,23 @@ public class TodoNotificationFragment extends BaseWrapListViewFoldFragment<TodoN
                 .enqueue(new MyCallback<Result<TodoNotificationMsgInfo>>(mContext) {
                     @Override
                     protected void onSuccess(Result<TodoNotificationMsgInfo> resp) {
-                        // A null response or missing data leaves the list as it was, and onFail
-                        // does nothing, so failures show no message.
+                        // A null response or missing data counts as an empty page, so the
+                        // spinner and the footer still end.
                         if (null != resp && resp.getData() != null) {
                             List<TodoNotificationMsgInfo.RecordsData> records = resp.getData().getRecords();
                             onHttpRequestListSuccess(records);
+                        } else {
+                            onHttpRequestListSuccess(null);
                         }
                     }
 
                     @Override
                     protected void onFail(String msg, int errorCode) {
+                        // The list keeps its items; the spinner and the footer end and the message
+                        // is shown.
+                        srl.setRefreshing(false);
+                        hideAllListBottomView();
+                        ToastUtils.show(mContext, msg);
                     }
                 });
     }
