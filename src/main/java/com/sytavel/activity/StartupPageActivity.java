@@ -421,8 +421,9 @@ public class StartupPageActivity extends Activity implements PermissionListener{
         service.checkVersion(req).enqueue(new MyCallback<Result<CheckVersionResp>>(mContext) {
             @Override
             protected void onSuccess(Result<CheckVersionResp> result) {
-                // A null body or data opens neither a dialog nor the ad page.
+                // A null body or data opens no dialog; the ad page opens after the usual delay.
                 if (result == null || result.getData() == null) {
+                    startAdv(delayMillis);
                     return;
                 }
                 CheckVersionResp data = result.getData();

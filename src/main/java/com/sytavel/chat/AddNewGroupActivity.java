@@ -546,7 +546,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                         iterator.remove();
                     }
                 }
-                if (!maps.containsKey(organ.getOrganName())) {
+                if (!maps.containsKey(organ.getFullName())) {
                     Iterator<Map.Entry<String, Organ>> organIterator = maps.entrySet().iterator();
                     while (organIterator.hasNext()) {
                         Organ o = organIterator.next().getValue();
@@ -556,13 +556,13 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                             organIterator.remove();
                         }
                     }
-                    maps.put(organ.getOrganName(), organ.copy(organ));
+                    maps.put(organ.getFullName(), organ.copy(organ));
                 }
             } else {//移除选择的人
                 // Not in maps means the unit was selected only through an ancestor. The ancestor
                 // entry is removed and the selected siblings along the path are re-added, leaving
                 // the rest of the ancestor's subtree selected.
-                if (!maps.containsKey(organ.getOrganName())) {
+                if (!maps.containsKey(organ.getFullName())) {
                     String str = organ.getFullName();
                     Iterator<Map.Entry<String, Organ>> iterator = maps.entrySet().iterator();
                     while (iterator.hasNext()) {
@@ -576,7 +576,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                     addChidrenPositon = 0;
                     addChildrenNode(this.organ, organ, mtitle);
                 } else {
-                    maps.remove(organ.getOrganName());
+                    maps.remove(organ.getFullName());
                 }
             }
         } else if (organ.getUserList() != null && organ.getUserList().size() > 0) {
@@ -755,7 +755,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                             if (addChidrenPositon <= mtitle.length - 2) {
                                 for (Organ sub : outOragn.getChildren().get(i).getChildren()) {
                                     if (sub.isSelected()) {
-                                        maps.put(sub.getOrganName(), sub.copy(sub));
+                                        maps.put(sub.getFullName(), sub.copy(sub));
                                     }
                                 }
                             }
@@ -947,9 +947,9 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
                             if (sub.getOrganName().equals(oragn.getOrganName())) {
                                 sub.setSelected(oragn.isSelected());
                                 if (oragn.isSelected()) {
-                                    maps.put(sub.getOrganName(), sub.copy(sub));
+                                    maps.put(sub.getFullName(), sub.copy(sub));
                                 } else {
-                                    maps.remove(sub.getOrganName());
+                                    maps.remove(sub.getFullName());
                                 }
                             }
                             break;
@@ -1167,7 +1167,7 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
     }
 
     /**
-     * Units are keyed by organName alone, not by full name.
+     * Units are keyed by full name, so units of the same name in different branches are kept apart.
      */
     private HashMap<String, Organ> maps = new HashMap<>();
     private HashMap<String, UserInfo> usrs = new HashMap<>();

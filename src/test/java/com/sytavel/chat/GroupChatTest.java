@@ -145,6 +145,34 @@ public class GroupChatTest extends AppTest {
         assertTrue(waitFor(() -> viewWithText(screen, "2/2000") != null)); // and 赵敏, the branch's one person
     }
 
+    /** 南京园区 has a 人力资源部 too: picking it after 集团总部's one keeps both, each with its person. */
+    @Test
+    public void twoUnitsOfOneNameInTwoBranchesAreBothPicked() {
+        com.sytavel.backend.BackendServer server = com.sytavel.backend.BackendServer.get();
+        synchronized (server) {
+            com.google.gson.JsonObject organ = server.state().getAsJsonObject("chat").getAsJsonObject("organ");
+            organ.getAsJsonArray("people").add(com.google.gson.JsonParser.parseString(
+                    "{\"workNumber\": \"im_p-2004\", \"userName\": \"钱七\", \"phone\": \"13900000004\", \"sex\": 1, \"userIcon\": \"\"}"));
+            organ.getAsJsonObject("root").getAsJsonArray("children").get(1).getAsJsonObject().add("children", com.google.gson.JsonParser.parseString(
+                    "[{\"id\": \"org-nj-hr\", \"organName\": \"人力资源部\", \"organLevel\": \"3\", \"users\": [\"im_p-2004\"]}]"));
+        }
+        HomeActivity home = openTab("群聊");
+        AddNewGroupActivity pick = openGroupPicker(home);
+        android.view.View screen = screen(pick);
+        tapText(screen, "集团总部");
+        assertTrue(waitFor(() -> viewWithText(screen, "人力资源部") != null));
+        tapIcon((android.view.View) viewWithText(screen, "人力资源部").getParent(), "选择");
+        tapText(dialogWithText("确定选择该分支的全部人员吗？"), "确定");
+        assertTrue(waitFor(() -> viewWithText(screen, "2/2000") != null)); // me and 赵敏
+
+        tapText(screen, "示范集团");
+        tapText(screen, "南京园区");
+        assertTrue(waitFor(() -> viewWithText(screen, "孙丽") != null));
+        tapIcon((android.view.View) viewWithText(screen, "人力资源部").getParent(), "选择");
+        tapText(dialogWithText("确定选择该分支的全部人员吗？"), "确定");
+        assertTrue(waitFor(() -> viewWithText(screen, "3/2000") != null)); // and 钱七
+    }
+
     /** The picker knows the user: his own row is picked and can't be tapped, and 确定 takes a second person. */
     @Test
     public void theUsersOwnRowIsPickedForGoodAndAloneHeMakesNoGroup() {

@@ -92,6 +92,7 @@ public class MicroLiveListAdapter extends BaseNewsListStyleItemAdaptor {
                 // falls back to the default image-text layout.
                 if (!isEssenceList && AppFactoryGlobalConfig.getAppServerConfigInfo(mContext).getContent_list_micro_live() == 4) {
                     holder.initShanShiPinStyle();
+                    holder.shanShiPinStyle.setVisibility(View.VISIBLE);
                     holder.shanShiPinVideoStyle.setBaseNewsItemData(new MenuArticleItem(curItem), showComment, isLeftImgMode);
                 } else {
                     if (holder.baseImgTxtLayout instanceof ViewStub) {

@@ -158,12 +158,13 @@ public class TableCatalogItemsFragment extends TableCatalogItemsFragmentBase<Cat
         getArgs();
         setListener();
         setTopCatalogElementChilds();
-        // Tab setup waits 500 ms, and the loading layout stays visible until then. initTableView
-        // must run before setTabLayoutData, because mEditColumnView is only assigned there and
-        // setTabLayoutData reads its shown data.
+        // Tab setup waits 500 ms, and the loading layout stays visible until then; a view left
+        // or closed by then is not set up. initTableView must run before setTabLayoutData,
+        // because mEditColumnView is only assigned there and setTabLayoutData reads its shown data.
         mRootView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) return;
                 //获取标题菜单数据
                 initTableView();
                 setTabLayoutData();
@@ -184,6 +185,7 @@ public class TableCatalogItemsFragment extends TableCatalogItemsFragmentBase<Cat
         mShowMenuData = new ArrayList<>();
         mShowMenuData.addAll(showData);
         //将获取的数据存于集合
+        list.clear();
         for (int i = 0; mShowMenuData != null && i < mShowMenuData.size(); i++) {
             Fragment viewContentFragment = getViewContentFragment(mShowMenuData.get(i));
             if (viewContentFragment != null) list.add(viewContentFragment);
