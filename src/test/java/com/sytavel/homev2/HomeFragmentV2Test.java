@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -235,5 +236,19 @@ public class HomeFragmentV2Test extends AppTest {
         waitForQuiet();
         tapText(screen, "搜索");
         assertTrue(waitFor(() -> viewWithText(results, "陈静") != null && viewWithText(results, "王芳") == null));
+    }
+
+    @Test
+    public void tipsThatComeAfterTheSearchLeaveItsResults() {
+        tapText(page, "搜索");
+        SearchAllActivity search = next(home, SearchAllActivity.class);
+        View screen = search.getWindow().getDecorView();
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+        EditText box = (EditText) fieldWithHint(screen, "请输入搜索内容");
+        // the person types and at once presses the keyboard's enter key, before the tips for the text are back
+        box.setText("陈静");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitForQuiet();
+        assertNotNull(viewWithText(search.findViewById(R.id.vp), "陈静"));
     }
 }

@@ -112,6 +112,11 @@ public class SearchAllActivity extends BaseActivity {
     private OANewsSearchFragment mOaNewsSearchFragment;
 
     private boolean hasInput = true;
+    /**
+     * The box's text when tips were last asked for; a search clears it. Only the response to this
+     * key is shown, so a late one for an earlier text does not cover the results or the history.
+     */
+    private String tipsKey;
 
     private InputMethodManager manager;
     /**
@@ -420,6 +425,7 @@ public class SearchAllActivity extends BaseActivity {
                     manager.hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), 0);
                 }
                 searchEdit.clearFocus();
+                tipsKey = null;
                 showLayout(3);
 
                 // Tab 0 exists in every type, because the TabLayout is bound to the pager even
@@ -554,6 +560,7 @@ public class SearchAllActivity extends BaseActivity {
 
     private void httpSearchTips(String key) {
         LogUtils.LogE("missmo", "正在输入：" + key);
+        tipsKey = key;
 
         // An emptied box falls back to the history view instead of querying tips. The clear icon
         // goes away with the text.
@@ -572,7 +579,7 @@ public class SearchAllActivity extends BaseActivity {
         service.geSearchPagePoint(searchPointReq).enqueue(new MyCallback<Result<SearchPointResp.DataBeanX>>(mContext) {
             @Override
             protected void onSuccess(Result<SearchPointResp.DataBeanX> t) {
-                if (t != null && t.getData() != null && t.getData().getData() != null) {
+                if (t != null && t.getData() != null && t.getData().getData() != null && TextUtils.equals(key, tipsKey)) {
                     searchPointList.clear();
                     searchPointList.addAll(t.getData().getData());
                     // Each response highlights the key of its own request, not the box's current

@@ -103,10 +103,8 @@ public class UninstallActivity extends CheckPermissionActivity implements View.O
         confirmDialog.setOnConfirmClickListener(new ConfirmDialog.OnConfirmClickListener() {
             @Override
             public void onConfirm() {
-                // Both requests start at once, without waiting on each other. The logout callbacks
-                // clear preferences, so login_name must be read now, as httpUniregister builds its
-                // call.
-                httpLogout();
+                // The logout is sent only once the account is deleted (httpUniregister's success),
+                // so the session that the deletion needs is still open when it is sent.
                 httpUniregister();
             }
         });
@@ -160,8 +158,8 @@ public class UninstallActivity extends CheckPermissionActivity implements View.O
                 });
     }
     /**
-     * On success this opens login and closes this screen. On failure it shows the server message
-     * and stays.
+     * On success this logs out, opens login and closes this screen. On failure it shows the server
+     * message and stays, still logged in.
      */
     private void httpUniregister() {
         showLoading();
@@ -172,6 +170,7 @@ public class UninstallActivity extends CheckPermissionActivity implements View.O
                     @Override
                     protected void onSuccess(Result resp) {
                         hideLoading();
+                        httpLogout();
                         ToastUtil.showToast(mContext, "注销成功");
                         Intent intent = new Intent();
                         intent.setClass(aty, LoginActivity.class);

@@ -31,8 +31,6 @@ import com.elvivia.lib_comview.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -236,7 +234,7 @@ public class OfficeDepartmentActitity extends BaseActivity {
         }
         // The immediate scroll below can run before the new items are measured, so it is repeated
         // 100 ms later to reach the deepest level.
-        new Timer().schedule(new TimerTask() {
+        horizontalView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //滚动到最右侧，显示最后一级部门
