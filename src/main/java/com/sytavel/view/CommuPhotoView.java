@@ -43,26 +43,26 @@ public class CommuPhotoView extends LinearLayout {
         for (int i = 0; i < count; i++) {
             String url = imgUrlList.get(i);
 
-            // Passing this with attachToRoot false gives the row layout params from this parent
-            // without adding it.
-            LinearLayout llContainerHorz = (LinearLayout) LayoutInflater.from(mContext)
-                    .inflate(R.layout.view_commu_photo_container_horz, this, false);
-
+            addItemView(url);
         }
     }
 
     public void addItemView(String imgUrl) {
-        int index = llContainer.getChildCount();
-        // Child counts 0, 3, 6 and so on take this branch, so each row of three starts here.
+        LinearLayout llLastRow = (LinearLayout) llContainer.getChildAt(llContainer.getChildCount() - 1);
+        int index = llLastRow == null ? 0 : llLastRow.getChildCount();
+        // No row yet, or a last row already holding three photos, takes this branch, so each row
+        // of three starts here.
         if (index % 3 == 0) {
             LinearLayout llContainerHorz = (LinearLayout) LayoutInflater.from(mContext)
                     .inflate(R.layout.view_commu_photo_container_horz, this, false);
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_commu_photo, this, false);
             llContainerHorz.addView(view);
+            llContainer.addView(llContainerHorz);
+            ImageView ivPhoto = (ImageView) view.findViewById(R.id.iv_photo);
+            ImageUtils.displayImage(imgUrl, ivPhoto);
         }
         else {
-            LinearLayout llContainerHorz = (LinearLayout) LayoutInflater.from(mContext)
-                    .inflate(R.layout.view_commu_photo_container_horz, this, false);
+            LinearLayout llContainerHorz = llLastRow;
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_commu_photo, this, false);
             llContainerHorz.addView(view);
             ImageView ivPhoto = (ImageView) view.findViewById(R.id.iv_photo);

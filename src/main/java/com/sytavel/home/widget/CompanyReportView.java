@@ -81,7 +81,7 @@ public class CompanyReportView extends LinearLayout {
     public void loadData(){
 
         // Pending steps are cleared first so that only one scroll loop runs after a reload. Each
-        // startAutoScroll call starts a new self-reposting chain.
+        // startAutoScroll call on an attached view starts a new self-reposting chain.
         handler.removeCallbacks(autoScrollRunnable);
 
         getCompanyReportData();
@@ -91,6 +91,7 @@ public class CompanyReportView extends LinearLayout {
 
     private void getCompanyReportData() {
         infoList.clear();
+        mAdapter.notifyDataSetChanged();
         RequestService service = RetrofitFactory.getInstance(mContext).create(RequestService.class);
         Call<Result<DynamicsInfo>> call = service.getCompanyReport(SPUtils.get("token"));
         call.enqueue(new MyCallback<Result<DynamicsInfo>>(mContext){
@@ -155,7 +156,18 @@ public class CompanyReportView extends LinearLayout {
     };
 
     private void startAutoScroll() {
-        handler.postDelayed(autoScrollRunnable, delayMillis);
+        // A view already taken off the screen starts no loop; it starts when attached again.
+        if (isAttachedToWindow()) {
+            handler.postDelayed(autoScrollRunnable, delayMillis);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (infoList.size() > 0) {
+            startAutoScroll();
+        }
     }
 
     @Override
