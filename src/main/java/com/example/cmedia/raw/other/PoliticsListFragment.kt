@@ -165,6 +165,8 @@ class PoliticsListFragment : RecyclerListFragmentDataFromContentList<ArticleList
                 showStateView(TYPE_NO_CONTENT, false)
             }
         }
+        // The failed page is asked for again on the next load-more.
+        if (pageIndex > 1) pageIndex--
     }
 
     override fun getLayoutResID(): Int {

@@ -22,8 +22,8 @@ public class SBRecyclerView extends RecyclerView {
     }
 
     /**
-     * Up-scroll is reported only when the first attached child's top is above zero. Down-scroll is
-     * decided by RecyclerView.
+     * Up-scroll is reported only when the first attached child's top is above zero or that child is
+     * not the first item. Down-scroll is decided by RecyclerView.
      */
     @Override
     public boolean canScrollVertically(int direction) {
@@ -54,7 +54,7 @@ public class SBRecyclerView extends RecyclerView {
                 // stands.
                 scrolled = -1;
             }
-            return original && scrolled<0;
+            return original && (scrolled < 0 || getChildAdapterPosition(getChildAt(0)) > 0);
         } else {
 
             if (getChildCount() > 0) {

@@ -27,8 +27,8 @@ class WriteBottomSheetDialog : BottomSheetDialog {
         }
         // The cast throws if the field named behavior is missing or of another type.
         val behavior = Reflect.on(this).get<Any>("behavior") as BottomSheetBehavior<*>
-        // Empty callback, but installing it replaces any callback set before.
-        behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        // Empty callback, added beside the dialog's own, which dismisses it once the sheet is hidden.
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
 

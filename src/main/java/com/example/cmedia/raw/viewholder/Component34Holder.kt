@@ -78,8 +78,9 @@ class Component34Holder(itemView: View) : ViewHolderBase(itemView), View.OnClick
                 titleContainer.visibility = View.GONE
             }
         }
-        // element holds a JSON array of ArticleItem objects, which also drives the banner pages.
-        val itemList: List<ArticleItem> = JSON.parseArray(componentItem.element, ArticleItem::class.java)
+        // element holds a JSON array of ArticleItem objects, which also drives the banner pages. A
+        // null or empty element parses to null, which gives no pages.
+        val itemList: List<ArticleItem> = JSON.parseArray(componentItem.element, ArticleItem::class.java) ?: emptyList()
         setBanner(itemList)
         // optJSONObject returns null when other_field is absent or not an object, so showLine may
         // receive null.
