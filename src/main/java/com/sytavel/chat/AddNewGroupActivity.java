@@ -1104,7 +1104,8 @@ public class AddNewGroupActivity extends com.sytavel.chat.section.base.BaseActiv
         service.getOrgan(new RequestOrgan()).enqueue(new Callback<Result<Organ>>() {
             @Override
             public void onResponse(Call<Result<Organ>> call, Response<Result<Organ>> response) {
-                if (response.body() != null) {
+                // A tree without data is neither cached nor shown.
+                if (response.body() != null && response.body().getData() != null) {
                     try {
                         // The cache is written before resetOrgan runs, so it holds the unfiltered
                         // tree and filtering repeats on every load.

@@ -216,6 +216,7 @@ public class EditMyAdvActivity extends BaseActivity implements View.OnClickListe
         etName.setText(entity.getAdName());
         etAdvCode.setText(entity.getAdCode());
         etSite.setText(entity.getPosition());
+        mAddressName = entity.getPosition();
         etPrice.setText(entity.getPrice());
         etFlowNum.setText(entity.getPeoplesStream());
 
@@ -602,9 +603,8 @@ public class EditMyAdvActivity extends BaseActivity implements View.OnClickListe
         params.setAdName(etName.getText().toString());
         params.setAdCode(etAdvCode.getText().toString());
         params.setPhotos(editImgStr);
-        // Position and coordinates come from the last map pick in onPositionSelected, not from the
-        // etSite text filled in by the load. They stay null unless a location is picked on this
-        // screen.
+        // Position starts as the loaded value and a map pick replaces it; coordinates come from the
+        // map pick only and stay null until onPositionSelected runs.
         params.setPosition(mAddressName);
         params.setMapLat(mLatitude);
         params.setMapLng(mLongitude);
@@ -613,6 +613,7 @@ public class EditMyAdvActivity extends BaseActivity implements View.OnClickListe
         params.setAdType(getSelectedTypes());
         params.setCreatorName(etContacts.getText().toString());
         params.setCreatorPhone(etTel.getText().toString());
+        params.setViewScope(radioAll.isChecked() ? "1" : radioTenant.isChecked() ? "2" : radioCompInner.isChecked() ? "3" : null);
         params.setId(mId);
 
         api.publishAdv(params).enqueue(new MyCallback<Result<PublishAdvResp>>(this) {

@@ -297,4 +297,57 @@ public class GroupChatTest extends AppTest {
         waitForQuiet();
         assertNotNull(viewWithText(screen(home), "集团总部"));
     }
+
+    /**
+     * Pulled down after the server's tree changed: the refresh's first answers and the version check (yes, changed)
+     * have come, the check not yet taken in by the app, which then asks for the tree anew.
+     */
+    private static void pullDownAfterTheTreeChanged(HomeActivity home) throws InterruptedException {
+        assertTrue(waitFor(() -> viewWithText(screen(home), "集团总部") != null));
+        waitForQuiet(); // the tree is cached
+        com.sytavel.backend.BackendServer server = com.sytavel.backend.BackendServer.get();
+        synchronized (server) {
+            server.state().getAsJsonObject("chat").getAsJsonObject("organ").addProperty("versionNum", "4");
+            pullDown(screen(home));
+            assertTrue(waitFor(() -> server.inFlight() >= 2));
+        }
+        while (server.inFlight() > 0) {
+            Thread.sleep(10);
+        }
+        synchronized (server) { // the app takes in those answers and asks whether the tree changed
+            assertTrue(waitFor(() -> server.inFlight() >= 1));
+        }
+        while (server.inFlight() > 0) {
+            Thread.sleep(10); // answered, not yet taken in by the app
+        }
+    }
+
+    /** A changed tree answered without data (the session ended after the version check) leaves the directory. */
+    @Test
+    public void aTreeAnsweredWithoutDataLeavesTheDirectory() throws InterruptedException {
+        HomeActivity home = openTab("群聊");
+        pullDownAfterTheTreeChanged(home);
+        com.sytavel.backend.BackendServer.get().expire(com.sytavel.utils.SPUtils.get("token"));
+        waitForQuiet();
+        assertNotNull(viewWithText(screen(home), "集团总部"));
+    }
+
+    /** The user leaves the app with the back key while the changed tree is on its way: its answer is let be. */
+    @Test
+    public void aTreeThatComesAfterTheUserLeftIsLetBe() throws InterruptedException {
+        HomeActivity home = openTab("群聊");
+        pullDownAfterTheTreeChanged(home);
+        com.sytavel.backend.BackendServer server = com.sytavel.backend.BackendServer.get();
+        synchronized (server) {
+            assertTrue(waitFor(() -> server.inFlight() >= 1)); // the tree is asked for
+            home.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(home.isFinishing());
+            android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            system.callActivityOnPause(home); // the system ends the finished screen
+            system.callActivityOnStop(home);
+            system.callActivityOnDestroy(home);
+        }
+        waitForQuiet();
+        assertTrue(home.isDestroyed());
+    }
 }

@@ -633,6 +633,7 @@ public class EditMyAdvActivity extends BaseActivity implements View.OnClickListe
         req.setAdType(getSelectedTypes()); //广告类型（1驾到口 2出入口 3大厅 4电梯5楼层）
         req.setCreatorName(etContacts.getText().toString()); //联系人
         req.setCreatorPhone(etTel.getText().toString()); //联系电话
+        req.setViewScope(radioAll.isChecked() ? "1" : radioTenant.isChecked() ? "2" : radioCompInner.isChecked() ? "3" : null); //预览范围
         // Sending the id from the intent makes this request update that record rather than create
         // a new one.
         req.setId(mId);

@@ -621,6 +621,7 @@ public class EditMyFieldActivity extends BaseActivity implements View.OnClickLis
         req.setId(mId);
         req.setCreatorName(etContacts.getText().toString());
         req.setCreatorPhone(etTel.getText().toString());
+        req.setViewScope(radioAll.isChecked() ? "1" : radioTenant.isChecked() ? "2" : radioCompInner.isChecked() ? "3" : null);
         service.publishField(req).enqueue(new MyCallback<Result<PublishFieldResp>>(this) {
             @Override
             protected void onSuccess(Result<PublishFieldResp> resp) {

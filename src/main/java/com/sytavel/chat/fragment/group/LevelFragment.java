@@ -328,7 +328,9 @@ public class LevelFragment extends BaseGroupSelectionFragment<Organ> implements 
                     @Override
                     public void onResponse(Call<Result<Organ>> call, Response<Result<Organ>> response) {
                         Log.e(TAG, "organTree onResponse");
-                        if (response.body() != null) {
+                        // A tree without data is neither cached nor shown, and one that comes after
+                        // the user has left this screen (no activity any more) is dropped.
+                        if (response.body() != null && response.body().getData() != null && getActivity() != null) {
                             Organ bussniess = response.body().getData();
 
                             try {
