@@ -1083,6 +1083,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
             } else {
                 LogUtils.LogE(tag, "没有同意授权：相机");
                 onDenied();
+                clearUploadMessage();
             }
         }
 
@@ -1463,7 +1464,7 @@ public abstract class BaseH5Aty extends CheckPermissionActivity implements AddPh
                 appCaptureIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName,
                         resolveInfo.activityInfo.name));
                 appCaptureIntent.setPackage(packageName);
-                appCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                appCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.file2Uri(mContext, imageFile));
                 pickIntentList.add(appCaptureIntent);
             }
 

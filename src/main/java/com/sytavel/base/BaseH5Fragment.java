@@ -1576,7 +1576,7 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
         if (ContextCompat.checkSelfPermission(frg, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
             // 请求相机权限
-            ActivityCompat.requestPermissions(frg, new String[]{Manifest.permission.CAMERA}, 124);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 124);
 
             MyApplication.showPermissionSettingsDialog(1, frg);
             return;
@@ -1606,7 +1606,7 @@ public abstract class BaseH5Fragment extends BaseCommFrg {
                 Intent intent = new Intent(captureIntent);
                 intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
                 intent.setPackage(packageName);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.file2Uri(frg, imageFile));
                 cameraIntents.add(intent);
             }
 

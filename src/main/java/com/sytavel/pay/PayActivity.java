@@ -208,9 +208,11 @@ public class PayActivity extends BaseActivity
     /**
      * Hides every page, then shows one and runs its setup. mCurrentPage changes only after the
      * setup, so setup code still sees the previous page. A value with no case, such as
-     * NO_PAY_PAGE, shows the no-pay page with no setup.
+     * NO_PAY_PAGE, shows the no-pay page with no setup. The confirm-page poll stops here, so it
+     * runs only while thirdPageWork keeps the confirm page shown.
      */
     private void refreshPage(int pageType) {
+        mHandler.removeCallbacks(mWhaitRunnable);
         tvRight.setVisibility(View.GONE);
         llPayPage.setVisibility(View.GONE);
         llPayJumpPage.setVisibility(View.GONE);

@@ -170,4 +170,97 @@ public class H5PagesTest extends AppTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://jd.example/#/payMent/pay/" + bill);
         return nextStarted(page);
     }
+
+    /** The page's picture input (accept="image/*") is tapped; what the app gives the page goes to the callback. */
+    private static void choosePicture(WebView webView, android.webkit.ValueCallback<android.net.Uri[]> given) {
+        // the phone's chooser, which offers the apps that can give a picture
+        android.content.pm.PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
+        android.content.ComponentName chooser = new android.content.ComponentName("android", "com.android.internal.app.ChooserActivity");
+        android.content.IntentFilter chooses = new android.content.IntentFilter(Intent.ACTION_CHOOSER);
+        chooses.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(pm).addActivityIfNotPresent(chooser);
+        shadowOf(pm).addIntentFilterForActivity(chooser, chooses);
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, given, new android.webkit.WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+    }
+
+    /** The system asks the user for the camera, who refuses. */
+    private static void cameraRefused(android.app.Activity asking) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+    }
+
+    /** The camera that the picture chooser offers takes a shot into the file it was given; the page gets it. */
+    private static android.net.Uri[] shotGiven(android.app.Activity host, android.net.Uri[][] given) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(host).getNextStartedActivityForResult();
+        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // a camera app on Android 7 or later writes only into a file that the app's FileProvider shares with it
+        assertEquals("content://com.sytavel.fileProvider/external", out.getScheme() + "://" + out.getAuthority() + "/" + out.getPathSegments().get(0));
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()));
+        try (java.io.OutputStream o = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(host).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> given[0] != null));
+        return given[0];
+    }
+
+    @Test
+    public void aPictureInputWhoseCameraIsRefusedIsAnswered() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        ApprovalListH5Aty page = startLoggedIn(ApprovalListH5Aty.class, new Intent()
+                .putExtra("key_url", HttpUrl.BASE_URL + "apph5/index.html#/approval").putExtra("key_title", "审批"));
+        boolean[] answered = {false};
+        choosePicture(page.webView, uris -> answered[0] = uris == null);
+        cameraRefused(page);
+        assertTrue(answered[0]);
+    }
+
+    @Test
+    public void aPictureInputInTheSidePaneWhoseCameraIsRefusedIsAnswered() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        com.sytavel.HomeActivity home = openTab("待办");
+        com.sytavel.base.BaseH5Fragment pane = approvalListInTheSidePane(home);
+        boolean[] answered = {false};
+        choosePicture(pane.webView, uris -> answered[0] = uris == null);
+        cameraRefused(home);
+        assertTrue(answered[0]);
+    }
+
+    @Test
+    public void aPhotoTakenForAPictureInputReachesThePage() throws Exception {
+        ApprovalListH5Aty page = startLoggedIn(ApprovalListH5Aty.class, new Intent()
+                .putExtra("key_url", HttpUrl.BASE_URL + "apph5/index.html#/approval").putExtra("key_title", "审批"));
+        android.net.Uri[][] given = {null};
+        choosePicture(page.webView, uris -> given[0] = uris);
+        assertEquals(1, shotGiven(page, given).length);
+    }
+
+    @Test
+    public void aPhotoTakenForAPictureInputInTheSidePaneReachesThePage() throws Exception {
+        com.sytavel.HomeActivity home = openTab("待办");
+        com.sytavel.base.BaseH5Fragment pane = approvalListInTheSidePane(home);
+        android.net.Uri[][] given = {null};
+        choosePicture(pane.webView, uris -> given[0] = uris);
+        assertEquals(1, shotGiven(home, given).length);
+    }
+
+    /** The approval list opened in the home screen's side pane. */
+    private static com.sytavel.base.BaseH5Fragment approvalListInTheSidePane(com.sytavel.HomeActivity home) {
+        waitForQuiet(); // the home page's info tabs have come (their change clears the pane)
+        home.foldStartFragment(com.sytavel.h5.fragment.ApprovalListH5FoldFragment.startH5(home, HttpUrl.BASE_URL + "apph5/index.html#/approval", "审批"), true);
+        androidx.fragment.app.FragmentManager fm = home.getSupportFragmentManager();
+        assertTrue(waitFor(() -> fm.findFragmentById(R.id.home_fold_container) != null));
+        return (com.sytavel.base.BaseH5Fragment) fm.findFragmentById(R.id.home_fold_container);
+    }
 }

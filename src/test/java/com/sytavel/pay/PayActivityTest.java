@@ -16,6 +16,9 @@ import com.sytavel.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Paying a booking's bill from my bookings' 去支付 (PayUtils.startPayActivity): the payment stand-ins answer "not paid". */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,24 @@ public class PayActivityTest extends AppTest {
             assertEquals("跳转中", text(pay.findViewById(R.id.tv_title)));
             // the payment plugin reports the payment done, before any poll of the bill's detail
             UnifyPayPlugin.getInstance(pay).getListener().onResult("0000", "");
+            assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_pay_success_page).getVisibility());
+            assertEquals("支付成功", text(pay.findViewById(R.id.tv_title)));
+        }
+    }
+
+    @Test
+    public void aPaymentReportedDoneWhileTheBillIsCheckedKeepsTheSuccessPage() {
+        PayActivity pay = openPayPage();
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        // the server's answers are held, so the bill's detail never comes
+        synchronized (BackendServer.get()) {
+            tapText(screen(pay), "微信支付");
+            // the user goes to the payment app and comes back: the page checks the bill for five seconds
+            phone.callActivityOnPause(pay);
+            phone.callActivityOnResume(pay);
+            assertEquals("支付确认", text(pay.findViewById(R.id.tv_title)));
+            UnifyPayPlugin.getInstance(pay).getListener().onResult("0000", "");
+            ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
             assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_pay_success_page).getVisibility());
             assertEquals("支付成功", text(pay.findViewById(R.id.tv_title)));
         }

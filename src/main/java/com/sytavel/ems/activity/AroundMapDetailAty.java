@@ -302,7 +302,7 @@ public class AroundMapDetailAty extends BaseCommAty implements OnWheelScrollList
                 }
 
             }
-        } else if (type == 2) {
+        } else if (type == 2 && !mSaveAllRules.isEmpty()) {
             RulesModel rm = mSaveAllRules.get(0);
             List<MapPointModel> points = rm.getPoints();
             insTaskId = rm.getInsway().getInsTaskId() + "";
