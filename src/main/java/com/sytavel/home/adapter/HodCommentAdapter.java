@@ -66,9 +66,9 @@ public class HodCommentAdapter extends RecyclerView.Adapter<MyViewHolder>{
                 return new NormalViewHolder(LayoutInflater.from(mContext)
                         .inflate(R.layout.item_hod_comment, parent, false));
             case TYPE_FOOTER:
-                // The footer holder is created once and cached, so getLoadMoreViewHolder returns
-                // the holder used in the list.
-                if(null == mLoadMoreViewHolder){
+                // The footer holder is cached, so getLoadMoreViewHolder returns the latest one; a
+                // new one is made while the cached one's view is still attached.
+                if(null == mLoadMoreViewHolder || mLoadMoreViewHolder.itemView.getParent() != null){
                     mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext)
                             .inflate(R.layout.view_load_more, parent, false));
                 }

@@ -77,9 +77,9 @@ public class HodCommentAdapter extends RecyclerView.Adapter<MyViewHolder> {
 
                 return new NormalViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_hod_comment, parent, false));
             case TYPE_FOOTER:
-                // The footer holder is created once and cached so getLoadMoreViewHolder can hand
-                // it out. The list only ever has one footer row.
-                if (mLoadMoreViewHolder == null) {
+                // The footer holder is cached so getLoadMoreViewHolder can hand it out; a new one
+                // is made while the cached one's view is still attached.
+                if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null) {
                     mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, parent, false));
                 }
                 return mLoadMoreViewHolder;

@@ -39,9 +39,10 @@ public class ActivityListAdapter extends RecyclerView.Adapter<MyViewHolder> {
             return new NormalViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_activity_list, viewGroup, false));
         }
 
-        // Only one footer holder is created and reused, so getLoadMoreViewHolder returns the one
-        // on screen, or null before the footer is first created.
-        if(mLoadMoreViewHolder == null){
+        // The cached footer holder is reused while its view is not attached; otherwise a new one
+        // is made and cached. getLoadMoreViewHolder returns the latest one, or null before the
+        // footer is first created.
+        if(mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null){
             mLoadMoreViewHolder = new ActivityListAdapter.LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, viewGroup, false));
         }
         return mLoadMoreViewHolder;

@@ -42,9 +42,9 @@ public class ChargeListAdapter extends RecyclerView.Adapter<MyViewHolder> {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_charge_list, parent, false);
             return new NormalViewHolder(view);
         } else {
-            // Only one footer holder is ever created; later calls return the same instance, so
-            // getLoadMoreViewHolder refers to the footer in use.
-            if (mLoadMoreViewHolder == null){
+            // The cached footer holder is reused while its view is not attached; otherwise a new
+            // one is made and cached, so getLoadMoreViewHolder refers to the latest one.
+            if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null){
                 mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, parent, false));
             }
             holder = mLoadMoreViewHolder;

@@ -38,9 +38,9 @@ public class ComplainListAdapter extends RecyclerView.Adapter<MyViewHolder> {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_complain_list, parent, false);
             return new NormalViewHolder(view);
         } else {
-            // The footer holder is created once and the same instance is returned on later calls,
-            // so getLoadMoreViewHolder refers to it.
-            if (mLoadMoreViewHolder == null){
+            // The cached footer holder is reused while its view is not attached; otherwise a new
+            // one is made and cached, so getLoadMoreViewHolder refers to the latest one.
+            if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null){
                 mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, parent, false));
             }
             holder = mLoadMoreViewHolder;

@@ -40,9 +40,9 @@ public class DepositSearchAdapter extends RecyclerView.Adapter<MyViewHolder> {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_deposit2, parent, false);
             return new NormalViewHolder(view);
         } else {
-            // The footer holder is created once and reused, so getLoadMoreViewHolder refers to the
-            // instance in use.
-            if (mLoadMoreViewHolder == null){
+            // The cached footer holder is reused while its view is not attached; otherwise a new
+            // one is made and cached, so getLoadMoreViewHolder refers to the latest one.
+            if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null){
                 mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, parent, false));
             }
             holder = mLoadMoreViewHolder;

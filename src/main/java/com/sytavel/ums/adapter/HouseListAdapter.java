@@ -73,9 +73,10 @@ public class HouseListAdapter extends RecyclerView.Adapter<MyViewHolder> {
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (type) {
             case TYPE_FOOTER:
-                // The footer holder is built once and kept, so getLoadMoreViewHolder returns null
-                // until the footer has first been created.
-                if (mLoadMoreViewHolder == null) {
+                // The cached footer holder is reused while its view is not attached; otherwise a
+                // new one is built and kept. getLoadMoreViewHolder returns null until the footer
+                // has first been created.
+                if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null) {
                     mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, viewGroup, false));
                 }
                 return mLoadMoreViewHolder;

@@ -37,9 +37,9 @@ public class NeighbourAdapter extends RecyclerView.Adapter<MyViewHolder> {
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == TYPE_FOOTER) {
-            // The footer holder is created once and then reused, so getLoadMoreViewHolder always
-            // returns the same instance RecyclerView shows.
-            if (mLoadMoreViewHolder == null) {
+            // The cached footer holder is reused while its view is not attached; otherwise a new
+            // one is made and cached, so getLoadMoreViewHolder returns the latest one.
+            if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null) {
                 mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, parent, false));
             }
             return mLoadMoreViewHolder;

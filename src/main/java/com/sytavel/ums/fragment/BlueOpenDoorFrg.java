@@ -67,11 +67,11 @@ public class BlueOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout.O
      */
     private List<BlueDoorModel> mSaveLock = new ArrayList<>();
     /**
-     * Set when a row is tapped. The open-door callbacks read these to know which door and row the
-     * reply belongs to.
+     * Set when a row is tapped. The open-door callbacks read it to know which door the reply
+     * belongs to; the row marked opened is found by its MAC, as a refresh may have rebuilt the
+     * list since the tap.
      */
     private BlueDoorModel mSaveDoor;
-    private int mSaveIndex;
 
     public static BlueOpenDoorFrg newInstance() {
         return new BlueOpenDoorFrg();
@@ -114,11 +114,10 @@ public class BlueOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout.O
                     openDoor.setBackgroundResource(R.drawable.shape_bg_green);
                     openDoor.setTextColor(getResources().getColor(R.color.white));
 
-                    // The door and row are stored before the request because the server reply does
-                    // not identify the row.
+                    // The door is stored before the request because the server reply does not
+                    // identify it.
                     openDoor.setOnClickListener(v -> {
 						mSaveDoor = item;
-						mSaveIndex = helper.getPosition();
 						String json = returnDoorJson(item);
 						openDoor(json);
 					});
@@ -165,10 +164,14 @@ public class BlueOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout.O
 		} else if (TextUtils.equals(mEvent.data, "blue_return_code")) {
 			frg.runOnUiThread(() -> {
 				ToastUtils.show(mStopDoorAty, mEvent.desc);
-				// A flag of 0 means the lock confirmed the opening, so only then is the stored row
-				// marked as open.
+				// A flag of 0 means the lock confirmed the opening, so only then is the stored
+				// door's row marked as open.
 				if (mEvent.flag == 0) {
-					mSaveLock.get(mSaveIndex).setOpen(true);
+					for (BlueDoorModel m : mSaveLock) {
+						if (TextUtils.equals(m.getDeviceBlueMac(), mSaveDoor.getDeviceBlueMac())) {
+							m.setOpen(true);
+						}
+					}
 					mBlueAdp.notifyDataSetChanged();
 				}
 			});

@@ -57,10 +57,9 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
     private List<BlueDoorModel> mSaveLock = new ArrayList<>();
     private CommonAdapter<BlueDoorModel> mBlueAdp;
     /**
-     * Row position captured when a password button is tapped; the success callback marks mSaveLock
-     * at this index as opened.
+     * Door of the last tapped password button; a "get_change_code" update marks its row as opened.
      */
-    private int mSaveIndex;
+    private BlueDoorModel mSaveDoor;
     /**
      * Request body of the last password request, passed on to ShowChangeCodeAty as key_data.
      */
@@ -118,10 +117,10 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
                     mBlueBtnTxt.setBackgroundResource(R.drawable.shape_bg_green);
                     mBlueBtnTxt.setTextColor(getResources().getColor(R.color.white));
                     mBlueBtnTxt.setOnClickListener(v -> {
-                        mSaveIndex = helper.getPosition();
+                        mSaveDoor = item;
                         //返回动态密码请求json
                         mSaveJson = returnDoorJson(item);
-                        getChangeCode(mSaveJson);
+                        getChangeCode(mSaveJson, item);
                     });
                 }
             }
@@ -131,18 +130,24 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
     }
 
     /**
-     * On success the row is marked opened, then after 2 s ShowChangeCodeAty is started with the
-     * password and the request JSON.
+     * On success the door's row is marked opened, then after 2 s ShowChangeCodeAty is started with
+     * the password and the request JSON.
      */
-    private void getChangeCode(final String mSaveJson) {
+    private void getChangeCode(final String mSaveJson, final BlueDoorModel door) {
         Call<Result<BlueDoorModel>> call = RetrofitFactory.getInstance(mStopDoorAty)
                 .create(RequestService.class).getChangeCode(SPUtils.get("token"), mSaveJson, "true");
         call.enqueue(new MyCallback<Result<BlueDoorModel>>(mStopDoorAty) {
             @Override
             protected void onSuccess(Result<BlueDoorModel> response) {
                 SVProgressHUD.showSuccessWithStatus(frg, "动态密码获取成功");
-                // Flagging the row makes convert draw it in the opened state on the next notify.
-                mSaveLock.get(mSaveIndex).setOpen(true);
+                // Flagging the tapped door's row makes convert draw it in the opened state on the
+                // next notify. The row is found by the door's MAC, as a refresh may have rebuilt
+                // the list since the tap.
+                for (BlueDoorModel m : mSaveLock) {
+                    if (TextUtils.equals(m.getDeviceBlueMac(), door.getDeviceBlueMac())) {
+                        m.setOpen(true);
+                    }
+                }
                 mBlueAdp.notifyDataSetChanged();
                 final BlueDoorModel data = response.getData();
                 // The 2000 ms delay keeps the success message on screen before the next activity
@@ -303,7 +308,11 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
             }
         } else if (TextUtils.equals(table, "get_change_code")) {
             SVProgressHUD.showSuccessWithStatus(frg, "动态密码获取成功");
-            mSaveLock.get(mSaveIndex).setOpen(true);
+            for (BlueDoorModel m : mSaveLock) {
+                if (TextUtils.equals(m.getDeviceBlueMac(), mSaveDoor.getDeviceBlueMac())) {
+                    m.setOpen(true);
+                }
+            }
             mBlueAdp.notifyDataSetChanged();
             final BlueDoorModel model = (BlueDoorModel) data;
             new Handler().postDelayed(() -> {

@@ -137,6 +137,10 @@ public class QrCodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
                 .enqueue(new MyCallback<Result<QrCodeM>>(mStopDoorAty) {
                     @Override
                     protected void onSuccess(Result<QrCodeM> resp) {
+                        // Every answer ends the pull spinner, whether it brings rows or not.
+                        if (mSwipyRefreshLayout != null) {
+                            mSwipyRefreshLayout.setRefreshing(false);
+                        }
                         // An empty page shows the "no QR code devices" status. Rows that are
                         // already shown stay as they are.
                         if (resp.getData().getData().isEmpty()) {
@@ -158,6 +162,9 @@ public class QrCodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
 
                     @Override
                     protected void onFail(String resp, int errorCode) {
+                        if (mSwipyRefreshLayout != null) {
+                            mSwipyRefreshLayout.setRefreshing(false);
+                        }
                         isDataError = true;
                         onLoadingStatus(mStopDoorAty, false, 1002, 1002, "", isLoadMore);
                     }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,10 +31,12 @@ import com.sytavel.ums.UmsEntry;
 import com.sytavel.ums.fragment.BlueOpenDoorFrg;
 import com.sytavel.ums.fragment.DycodeOpenDoorFrg;
 import com.sytavel.ums.fragment.QrCodeOpenDoorFrg;
+import com.sytavel.ums.view.SwipyRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.com.milevia.rflock.RfLockDevice;
 
@@ -99,6 +103,44 @@ public class StopDoorAtyTest extends AppTest {
         assertNotEquals(before, shownCode(picture));
     }
 
+    /** Pulling the QR door list down loads it again, and its spinner stops once the doors are back. */
+    @Test
+    public void aPulledQrDoorListStopsSpinning() {
+        StopDoorAty doors = open();
+        tapText(screen(doors), "二维码开门");
+        View tab = tab(doors, QrCodeOpenDoorFrg.class);
+        ListView qrDoors = tab.findViewById(R.id.id_blue_list);
+        int[] at = new int[2];
+        // the pager has turned to the tab once its list lies at the window's left edge
+        assertTrue(waitFor(() -> {
+            qrDoors.getLocationInWindow(at);
+            return seenWithText(qrDoors, "1号楼东门") != null && at[0] == 0;
+        }));
+        SwipyRefreshLayout pull = tab.findViewById(R.id.id_blue_refresh_ll);
+        dragDown(qrDoors);
+        assertTrue(pull.isRefreshing());
+        waitForQuiet();
+        assertTrue(waitFor(() -> !pull.isRefreshing()));
+        assertTrue(qrDoors.getCount() > 0);
+    }
+
+    /** A finger drags the list down by half its height from its top, as a person pulls to refresh. */
+    private static void dragDown(View list) {
+        View window = list.getRootView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float from = at[1] + 10;
+        float to = from + list.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, to, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** What the code on screen reads, as the door's reader decodes it. */
     private static String shownCode(android.widget.ImageView picture) {
         Bitmap b = ((BitmapDrawable) picture.getDrawable()).getBitmap();
@@ -111,9 +153,11 @@ public class StopDoorAtyTest extends AppTest {
         }
     }
 
-    /** Door-1's lock: its advertisement reaches the scan; returns the tab's list once it shows the door. */
-    private static ListView advertise(RfLockDevice lock, StopDoorAty doors, Class<? extends Fragment> tabType) {
-        LockNearby.advertise(lock);
+    /** The locks' advertisements reach the scan; returns the tab's list once it shows a row for each. */
+    private static ListView advertise(StopDoorAty doors, Class<? extends Fragment> tabType, RfLockDevice... locks) {
+        for (RfLockDevice lock : locks) {
+            LockNearby.advertise(lock);
+        }
         View tab = tab(doors, tabType);
         ListView list = tab.findViewById(R.id.id_blue_list);
         String none = "没有扫描到任何门禁设备,点击刷新";
@@ -122,8 +166,13 @@ public class StopDoorAtyTest extends AppTest {
             // The list was asked for before the advertisement came: the user taps to search again.
             tapText(tab, none);
         }
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == locks.length && list.getChildCount() == locks.length));
         return list;
+    }
+
+    /** Door-2's lock, whose door every user of the park may open, as door-1's. */
+    private static RfLockDevice doorTwo() {
+        return LockNearby.lock("C0:11:22:33:44:66", "A1B2C3D4E5F607182A", "0F1E2D3C4B5A69788796A5B4C3D2E1F0");
     }
 
     private static RfLockDevice doorOne() {
@@ -134,7 +183,7 @@ public class StopDoorAtyTest extends AppTest {
     public void aNearbyLockOpensOverBluetooth() {
         RfLockDevice lock = doorOne();
         StopDoorAty doors = open();
-        ListView list = advertise(lock, doors, BlueOpenDoorFrg.class);
+        ListView list = advertise(doors, BlueOpenDoorFrg.class, lock);
         tapText(list.getChildAt(0), "开门");
         assertTrue(waitFor(() -> lock.openCount == 1));
         assertTrue(waitFor(() -> "已开门".equals(text(list.getChildAt(0).findViewById(R.id.id_blue_btn_txt)))));
@@ -160,7 +209,7 @@ public class StopDoorAtyTest extends AppTest {
         StopDoorAty doors = open();
         tapText(screen(doors), "动态密码开门");
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) doors.findViewById(R.id.id_comm_viewpager)).getCurrentItem());
-        ListView list = advertise(lock, doors, DycodeOpenDoorFrg.class);
+        ListView list = advertise(doors, DycodeOpenDoorFrg.class, lock);
         tapText(list.getChildAt(0), "动态密码");
         assertTrue(waitFor(() -> doorLog("password") == 1));
         ShowChangeCodeAty shown = next(doors, ShowChangeCodeAty.class);
@@ -177,7 +226,7 @@ public class StopDoorAtyTest extends AppTest {
         StopDoorAty doors = open();
         long opened = System.currentTimeMillis();
         tapText(screen(doors), "动态密码开门");
-        ListView list = advertise(lock, doors, DycodeOpenDoorFrg.class);
+        ListView list = advertise(doors, DycodeOpenDoorFrg.class, lock);
         // the tabs ask for the list again a second after they open (LockHelper.openBlue); that list comes first
         waitFor(() -> System.currentTimeMillis() - opened > 2000);
         waitForQuiet();
@@ -186,5 +235,26 @@ public class StopDoorAtyTest extends AppTest {
         tapText(list.getChildAt(0), "已开门");
         waitForQuiet();
         assertEquals(1, doorLog("password"));
+    }
+
+    /** Two doors' passwords asked for one right after the other: each door's row shows 已开门. */
+    @Test
+    public void twoDoorsAskedInTurnBothShowOpened() {
+        RfLockDevice lock = doorOne();
+        RfLockDevice second = doorTwo();
+        StopDoorAty doors = open();
+        long opened = System.currentTimeMillis();
+        tapText(screen(doors), "动态密码开门");
+        ListView list = advertise(doors, DycodeOpenDoorFrg.class, lock, second);
+        // as above, the lists the tabs ask for a second after they open come first
+        waitFor(() -> System.currentTimeMillis() - opened > 2000);
+        waitForQuiet();
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        tapText(list.getChildAt(0), "动态密码");
+        tapText(list.getChildAt(1), "动态密码");
+        assertTrue(waitFor(() -> doorLog("password") == 2));
+        waitForQuiet();
+        assertEquals("已开门", text(list.getChildAt(0).findViewById(R.id.id_blue_btn_txt)));
+        assertEquals("已开门", text(list.getChildAt(1).findViewById(R.id.id_blue_btn_txt)));
     }
 }

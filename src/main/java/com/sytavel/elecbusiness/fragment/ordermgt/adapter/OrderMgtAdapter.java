@@ -45,8 +45,8 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
     private Context mContext;
     private List<SellerOrderListResp.Item> mList;
     /**
-     * Built once on the first footer request and reused after that. getLoadMoreViewHolder returns
-     * null until then.
+     * Built on the first footer request and reused while its view is not attached.
+     * getLoadMoreViewHolder returns null until then.
      */
     private LoadMoreViewHolder mLoadMoreViewHolder;
 
@@ -65,7 +65,7 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
                 return new MultiItemViewHolder(LayoutInflater
                         .from(mContext).inflate(R.layout.item_order_mgt_multi, parent, false));
             case TYPE_FOOTER:
-                if (mLoadMoreViewHolder == null) {
+                if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null) {
                     mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater
                             .from(mContext).inflate(R.layout.view_load_more, parent, false));
                 }

@@ -59,10 +59,10 @@ public class OrderMgtAdapter extends RecyclerView.Adapter<MyViewHolder> {
             case TYPE_MULTI_ITEM:
                 return new MultiItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_order_mgt_multi, parent, false));
             case TYPE_FOOTER:
-                // Only one footer holder is ever created and later requests for the footer type
-                // return the same instance. Callers reach it through getLoadMoreViewHolder to
-                // switch between loading and no-more-data.
-                if (mLoadMoreViewHolder == null) {
+                // The cached footer holder is returned again unless its view is still attached;
+                // then a new one is made and cached. Callers reach the latest through
+                // getLoadMoreViewHolder to switch between loading and no-more-data.
+                if (mLoadMoreViewHolder == null || mLoadMoreViewHolder.itemView.getParent() != null) {
                     mLoadMoreViewHolder = new LoadMoreViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_load_more, parent, false));
                 }
                 return mLoadMoreViewHolder;
