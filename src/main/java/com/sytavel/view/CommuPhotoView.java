@@ -50,23 +50,17 @@ public class CommuPhotoView extends LinearLayout {
     public void addItemView(String imgUrl) {
         LinearLayout llLastRow = (LinearLayout) llContainer.getChildAt(llContainer.getChildCount() - 1);
         int index = llLastRow == null ? 0 : llLastRow.getChildCount();
+        LinearLayout llContainerHorz = llLastRow;
         // No row yet, or a last row already holding three photos, takes this branch, so each row
         // of three starts here.
         if (index % 3 == 0) {
-            LinearLayout llContainerHorz = (LinearLayout) LayoutInflater.from(mContext)
+            llContainerHorz = (LinearLayout) LayoutInflater.from(mContext)
                     .inflate(R.layout.view_commu_photo_container_horz, this, false);
-            View view = LayoutInflater.from(mContext).inflate(R.layout.view_commu_photo, this, false);
-            llContainerHorz.addView(view);
             llContainer.addView(llContainerHorz);
-            ImageView ivPhoto = (ImageView) view.findViewById(R.id.iv_photo);
-            ImageUtils.displayImage(imgUrl, ivPhoto);
         }
-        else {
-            LinearLayout llContainerHorz = llLastRow;
-            View view = LayoutInflater.from(mContext).inflate(R.layout.view_commu_photo, this, false);
-            llContainerHorz.addView(view);
-            ImageView ivPhoto = (ImageView) view.findViewById(R.id.iv_photo);
-            ImageUtils.displayImage(imgUrl, ivPhoto);
-        }
+        View view = LayoutInflater.from(mContext).inflate(R.layout.view_commu_photo, this, false);
+        llContainerHorz.addView(view);
+        ImageView ivPhoto = (ImageView) view.findViewById(R.id.iv_photo);
+        ImageUtils.displayImage(imgUrl, ivPhoto);
     }
 }

@@ -141,13 +141,8 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
             protected void onSuccess(Result<BlueDoorModel> response) {
                 SVProgressHUD.showSuccessWithStatus(frg, "动态密码获取成功");
                 // Flagging the tapped door's row makes convert draw it in the opened state on the
-                // next notify. The row is found by the door's MAC, as a refresh may have rebuilt
-                // the list since the tap.
-                for (BlueDoorModel m : mSaveLock) {
-                    if (TextUtils.equals(m.getDeviceBlueMac(), door.getDeviceBlueMac())) {
-                        m.setOpen(true);
-                    }
-                }
+                // next notify.
+                markOpened(door);
                 mBlueAdp.notifyDataSetChanged();
                 final BlueDoorModel data = response.getData();
                 // The 2000 ms delay keeps the success message on screen before the next activity
@@ -308,11 +303,7 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
             }
         } else if (TextUtils.equals(table, "get_change_code")) {
             SVProgressHUD.showSuccessWithStatus(frg, "动态密码获取成功");
-            for (BlueDoorModel m : mSaveLock) {
-                if (TextUtils.equals(m.getDeviceBlueMac(), mSaveDoor.getDeviceBlueMac())) {
-                    m.setOpen(true);
-                }
-            }
+            markOpened(mSaveDoor);
             mBlueAdp.notifyDataSetChanged();
             final BlueDoorModel model = (BlueDoorModel) data;
             new Handler().postDelayed(() -> {
@@ -324,6 +315,18 @@ public class DycodeOpenDoorFrg extends BaseCommFrg implements SwipyRefreshLayout
         }
     }
 
+
+    /**
+     * Marks the row of this door opened. The row is found by the door's MAC, as a refresh may have
+     * rebuilt the list since the tap.
+     */
+    private void markOpened(BlueDoorModel door) {
+        for (BlueDoorModel m : mSaveLock) {
+            if (TextUtils.equals(m.getDeviceBlueMac(), door.getDeviceBlueMac())) {
+                m.setOpen(true);
+            }
+        }
+    }
 
     public void toLoginAct(boolean requestLogin) {
         toLoginActBase(requestLogin);
