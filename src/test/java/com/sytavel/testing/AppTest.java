@@ -565,6 +565,18 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A finger on the window drags from (x, from) to (x, to) in ten steps, then rests there and lifts liftAfter ms after it touched. */
+    public static void fingerDrag(View window, float x, float from, float to, long liftAfter) {
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + liftAfter, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + liftAfter, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /**
      * Waits for this text on screen under root, then taps it as a person would: the nearest view at or above it
      * that takes clicks, or its row in a list; a text that nothing takes a tap for fails. Only a view that is shown,

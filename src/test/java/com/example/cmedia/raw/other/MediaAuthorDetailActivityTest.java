@@ -3,8 +3,6 @@ package com.example.cmedia.raw.other;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,7 +20,6 @@ import com.sytavel.testing.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A self-media account found by the news centre's search (融媒号) and its author page. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,14 +86,7 @@ public class MediaAuthorDetailActivityTest extends AppTest {
         float x = at[0] + list.getWidth() / 2f;
         float from = Math.min(at[1] + list.getHeight(), window.getHeight()) - 10;
         float to = from - window.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, to, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
-        ShadowLooper.idleMainLooper();
+        fingerDrag(window, x, from, to, 1000);
     }
 
     @Test
